@@ -1,0 +1,17 @@
+package com.android.customization.model;
+
+import android.view.View;
+
+import androidx.annotation.Keep;
+import androidx.annotation.LayoutRes;
+
+import options.ActiveState;
+
+@Keep
+public interface CustomizationOption<T extends CustomizationOption> {
+    @LayoutRes
+    public int getLayoutResId();
+    void bindThumbnailTile(View view);
+    boolean isActive(ActiveState activeState);
+    String getTitle();
+}

@@ -1,0 +1,47 @@
+package com.collection.widgetbox;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.launcher.cool.R;
+
+import java.util.ArrayList;
+
+import unnamed.ClickDispatcher;
+import unnamed.AppInfo3;
+import unnamed.NotificationAppAdapter;
+
+public class AppNotificationActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_notification);
+        RecyclerView recyclerView = findViewById(R.id.apps_view);
+        ImageView ivBack = findViewById(R.id.iv_back);
+        NotificationAppAdapter tiztyAdapter = new NotificationAppAdapter();
+        tiztyAdapter.owner = this;
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setAdapter(tiztyAdapter);
+        ivBack.setOnClickListener(new ClickDispatcher(this, 4));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Saved on every destroy, so the stored list always matches the last in-memory selection.
+        SharedPreferences sharedPreferences = getSharedPreferences("app_notification", 0);
+        StringBuilder sb = new StringBuilder();
+        ArrayList<AppInfo3> arrayList = AppInfo3.selectedApps;
+        for (AppInfo3 userApp : arrayList) {
+            // Each package name is followed by ";", so apps a and b give "a;b;" and an empty
+            // selection stores "".
+            sb.append(userApp.packageName).append(";");
+        }
+        // commit() writes synchronously, so the value is on disk before super.onDestroy() runs.
+        sharedPreferences.edit().putString("select_apps", sb.toString()).commit();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lib.request
+
+import com.lib.request.util.ThreadPoolUtils
+import java.io.File
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import unnamed.BaseMetadata
+import unnamed.PictureLoadTask
+
+class DownloadResCallback(
+        val file: File, val callbacks: ArrayList<Request.DownloadCallback>, val callback: Request.DownloadCallback,
+) : Callback<BaseMetadata> {
+	/**
+	 * A null body calls no callback. A body is written out on a pool thread, off the callback
+	 * thread.
+	 */
+	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+		response.body()?.run {
+			PictureLoadTask(7, file, response, callbacks, callback).let { ThreadPoolUtils.executor.execute(it) }
+		}
+	}
+
+	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+		// Tells every callback in the list.
+		callbacks.forEach { it.onError() }
+	}
+}

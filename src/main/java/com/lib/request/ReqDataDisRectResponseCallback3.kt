@@ -1,0 +1,36 @@
+package com.lib.request
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.Log
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import unnamed.BaseMetadata
+import unnamed.IconPackCallback2
+
+class ReqDataDisRectResponseCallback3(
+				val context: Context, val callback: IconPackCallback2) : Callback<BaseMetadata> {
+	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+		call.n().b
+		// A null body reports failure. An empty body or "[]" returns with no callback.
+		val rawTxt = response.body()?.string() ?: return callback.onFailure()
+		if (rawTxt.isEmpty() || TextUtils.equals("[]", rawTxt)) {
+			return
+		}
+		runCatching {
+			Log.i("PrefUtils", "onResponse: " + JSONObject(rawTxt).toString(2))
+		}
+		// Saves before onSuccess, so an exception from onSuccess still reports failure after
+		// saving. Unlike handleResponse, no version is stored.
+		runCatching {
+			PrefUtils.saveJson(context, "color_iconpack.json", rawTxt)
+			callback.onSuccess(rawTxt)
+		}.getOrNull() ?: run { callback.onFailure() }
+	}
+
+	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+		callback.onFailure()
+	}
+}

@@ -1,0 +1,6 @@
+package com.midelor.manager
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class ThemeWidgetEvent

@@ -1,0 +1,62 @@
+package com.norsalix.draggablegridviewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import unnamed.PageChangeListener;
+
+/**
+ * Row of page markers. The selected marker is fully opaque and all others sit at half alpha.
+ */
+public class PageIndicator extends LinearLayout implements PageChangeListener {
+    public final ArrayList markers = new ArrayList();
+    public int selectedPage;
+    public final LayoutInflater inflater;
+
+
+    public PageIndicator(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public PageIndicator(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        // -1 means nothing is selected yet, so the first selection has no marker to dim.
+        this.selectedPage = -1;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public final void onPageScrolled(int pageId, float pageIdF, int offsetPixels) {
+    }
+
+    public final void onPageSelected(int page) {
+        ArrayList markers = this.markers;
+        // Pages past the last marker are ignored and leave the selection as it was.
+        if(page <= this.markers.size()-1 ) {
+            PageIndicatorMarker marker;
+            if (this.selectedPage >= 0 && (marker = (PageIndicatorMarker)markers.get(this.selectedPage)) != null) {
+                View icon = marker.icon;
+                if (icon != null) {
+                    icon.setAlpha(0.5F);
+                }
+            }
+
+            if ((marker = (PageIndicatorMarker)markers.get(page)) != null) {
+                View icon = marker.icon;
+                if (icon != null) {
+                    icon.setAlpha(1.0F);
+                }
+
+                // Updated only when the new page's marker exists.
+                selectedPage = page;
+            }
+        }
+    }
+
+    public final void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,236 @@
+package com.welrovan.theme.store
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.welrovan.lib.theme.KKStoreTabHostActivity
+import com.welrovan.lib.theme.beans.ThemeDataBeans
+import com.midelor.ToolbarActivity
+import com.norsalix.launcher.cool.R
+import java.io.File
+import unnamed.ActionClickListener
+import unnamed.ActivityScopes
+import unnamed.BindingInflater
+import unnamed.BlurTransformation
+import unnamed.ColorUtils
+import unnamed.CompositeHelper
+import unnamed.ContextHolder
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineHost
+import unnamed.DispatcherLoader
+import unnamed.DownloadClickListener
+import unnamed.Errors
+import unnamed.FeatureFlags
+import unnamed.IconPackUtils
+import unnamed.ItemOffsetDecoration
+import unnamed.ObserverWrapper
+import unnamed.PrefsHelper
+import unnamed.ScopeJob
+import unnamed.ThemeEvents
+import unnamed.ThemeHelper
+import unnamed.ThemePreviewAdapter
+import unnamed.ThemePreviewClickListener
+import unnamed.ThemePreviewLambda
+import unnamed.ThemePreviewLayoutBinding
+import unnamed.ThemePreviewTask
+import unnamed.ThemePreviewViewModel
+import unnamed.ThemeUtil
+import unnamed.UiActionRunnable
+import unnamed.ValueObserver
+import unnamed.WallpaperApplyLambda
+
+class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(ScopeJob() + DispatcherLoader.dispatcher) {
+
+    companion object {
+        /**
+         * Shared by every instance and cleared when any instance is destroyed; initThemeList
+         * treats fewer than 12 entries as not yet filled.
+         */
+        val themeCache = java.util.ArrayList<Any>()
+    }
+
+    private lateinit var adapter: ThemePreviewAdapter
+    private lateinit var binding: ThemePreviewLayoutBinding
+    private lateinit var bean: ThemeDataBeans
+    private lateinit var dm: DisplayMetrics
+    private lateinit var fileRoot: File
+    private lateinit var themeUtil: ThemeUtil
+    private lateinit var viewModel: ThemePreviewViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        ThemeHelper.setup(this)
+        super.onCreate(savedInstanceState)
+
+        FeatureFlags.prepareWindow(window)
+        FeatureFlags.adjustWindow(window)
+        binding = BindingInflater
+            .setContentView(this, R.layout.theme_preview_layout) as ThemePreviewLayoutBinding
+        getBottomMarginViews().add(binding.bottomContainer)
+        // Throws if the theme_data extra is missing or is not a ThemeDataBeans.
+        bean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
+        // Whether this folder exists decides between the download and apply controls, the delete
+        // button and the local wallpaper.
+        fileRoot = File(KKStoreTabHostActivity.getThemePlayPath(), bean.mThemeName)
+        dm = resources.displayMetrics
+
+        val provider = CompositeHelper(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = ThemePreviewViewModel::class
+        val qualifiedName = modelClass.qualifiedName
+        if (qualifiedName == null) {
+            Errors.fail("Local and anonymous classes can not be ViewModels")
+            return
+        }
+        // The key matches the default key ViewModelProvider.get uses for this class, so both
+        // lookups share one instance.
+        viewModel = provider.getOrCreateViewModel(
+            modelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
+        ) as ThemePreviewViewModel
+
+        viewModel.previewData.observe(this, ValueObserver(5, ThemePreviewLambda(this, 0)))
+
+        binding.themeNameText.text = bean.mThemeName
+        (binding.themeNameText.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = (0.9 * dm.widthPixels / 4 + dm.widthPixels * 0.1).toInt()
+        binding.optionButton.setOnClickListener(ActionClickListener(3))
+        binding.optionButton.visibility = View.GONE
+
+        binding.applyButton.setOnClickListener(ThemePreviewClickListener(this, 0))
+        // initThemeList later resets this from fileRoot.exists(), so that result is the one that
+        // stays.
+        binding.deleteButton.visibility = if (bean.mIsZipTheme) View.VISIBLE else View.GONE
+        binding.deleteButton.setOnClickListener(ThemePreviewClickListener(this, 1))
+        binding.downloadButton.setOnDownLoadButtonClickListener(DownloadClickListener(this))
+        setupViews()
+
+        // Non-zip themes can always be applied; zip themes show the download controls until their
+        // folder exists.
+        if (!bean.mIsZipTheme) {
+            binding.downloadButton.visibility = View.GONE
+            binding.applyButton.visibility = View.VISIBLE
+        } else if (!fileRoot.exists()) {
+            binding.downloadLayout.visibility = View.VISIBLE
+            binding.downloadButton.visibility = View.VISIBLE
+            binding.applyButton.visibility = View.GONE
+            // Show a blurred preview until the theme has been downloaded
+            val request = Glide.with(this).load(bean.mImgUrl)
+            val bitmapPool = Glide.get(this).bitmapPool
+            val blurTransformation = BlurTransformation()
+            blurTransformation.bitmapPool = bitmapPool
+            request
+                .apply(RequestOptions().transform(blurTransformation))
+                .into(binding.wallpaperView)
+            binding.downloadButton.postDelayed(UiActionRunnable(this, 23), 1000L)
+        } else {
+            binding.downloadButton.visibility = View.GONE
+            binding.applyButton.visibility = View.VISIBLE
+        }
+        initThemeList()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        themeCache.clear()
+    }
+
+    fun applyTheme() {
+        PrefsHelper.getInstance(this).putString(PrefsHelper.getPrefsName(this), "pref_theme_package_name", bean.mThemePackageName)
+        PrefsHelper.getInstance(this).putString(PrefsHelper.getPrefsName(this), "theme_file_name", bean.mThemeName)
+        ThemeEvents.beansSignal.post(bean)
+        IconPackUtils.downloadIconPack(this, KKStoreTabHostActivity.getThemePlayPath(), bean.mThemeName)
+
+        ColorUtils
+            .launch(ActivityScopes.scopeOf(this), CoroutineDispatchers.background, ThemePreviewTask(this, null, 0), 2)
+
+        ThemeEvents.dispatchBeans(bean)
+
+        val filePath = KKStoreTabHostActivity.getThemePlayPath() + bean.mThemeName + File.separator + "wallpaper.jpg"
+        val filePath2 = KKStoreTabHostActivity.getThemePlayPath() + bean.mThemeName + File.separator + "wallpaper.png"
+        val listFiles = File(KKStoreTabHostActivity.getThemePlayPath() + bean.mThemeName.trim { it <= ' ' }).listFiles()
+        var file: File? = null
+        // listFiles is null when the folder is missing or unreadable; then no wallpaper is
+        // applied, but the toast still shows.
+        if (listFiles != null) {
+            var i = 0
+            val length = listFiles.size
+            // Only the file names wallpaper.jpg and wallpaper.png are compared; the first match in
+            // listFiles order wins, and that order is not fixed, whereas setupViews always prefers
+            // the jpg.
+            while (true) {
+                if (i >= length) {
+                    break
+                }
+                val file2 = listFiles[i]
+                if (file2.name == filePath.substring(filePath.lastIndexOf(File.separator) + 1) || file2.name.equals(filePath2.substring(filePath2.lastIndexOf(File.separator) + 1))) {
+                    file = file2
+                    break
+                }
+                i++
+            }
+        }
+        if (file != null) {
+            ColorUtils
+                .async(this, CoroutineDispatchers.background, WallpaperApplyLambda(this, file.absolutePath, null), 2)
+        }
+        Toast.makeText(this, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The passed colour is ignored; title icons are always white.
+     */
+    override fun setTitleIconColor(color: Int) { super.setTitleIconColor(Color.WHITE) }
+
+    /**
+     * Insets always go to rootLayout with false, whatever view and flag are passed.
+     */
+    override fun setupWindowInsets(view: View, paddingBias: Boolean) { super.setupWindowInsets(binding.rootLayout, false) }
+
+    fun initThemeList() {
+        themeUtil = ThemeUtil(this)
+        // Below 12 cached entries, task 1 runs alone; otherwise the theme is loaded on this thread
+        // first, and ThemePreviewLambda 1 runs when task 2 completes.
+        if (themeCache.size < 12) {
+            ColorUtils
+                .launch(this, CoroutineDispatchers.background, ThemePreviewTask(this, null, 1), 2)
+        } else {
+            // Zip themes are looked up by name, others by package name.
+            themeUtil.loadTheme(this, if (bean.mIsZipTheme) bean.mThemeName else bean.mThemePackageName)
+            ColorUtils
+                .async(this, CoroutineDispatchers.background, ThemePreviewTask(
+                    this,
+                    null,
+                    2
+                ), 2)
+                .invokeOnCompletion(true, ObserverWrapper(ThemePreviewLambda(this, 1), 1))
+        }
+        binding.deleteButton.visibility = if (fileRoot.exists()) View.VISIBLE else View.GONE
+    }
+
+    fun setupViews() {
+        if (fileRoot.exists()) {
+            // The jpg is preferred; if neither file exists, the view keeps its current image.
+            var file: File? = File(fileRoot, "wallpaper.jpg")
+            if (file?.exists() != true) {
+                file = File(fileRoot, "wallpaper.png")
+            }
+            if (file?.exists() == true) {
+                binding.wallpaperView.setImageBitmap(BitmapFactory.decodeFile(file.path))
+            }
+        }
+        adapter = ThemePreviewAdapter(this, this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = adapter.layoutManager as GridLayoutManager
+        // This guard keeps decorations from stacking if setupViews runs again on the same
+        // RecyclerView.
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(adapter.itemDecoration as ItemOffsetDecoration)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed
+
+import android.app.Activity
+import android.net.Uri
+import com.welrovan.lib.theme.ThemeDownloadActivity
+
+class ActionCoroutine(
+    private val kind: Int,
+    private val owner: Any?,
+    private val argument: Any?,
+) {
+    /**
+     * kind picks the branch and fixes the types that owner and argument must have. A mismatched
+     * pairing throws ClassCastException.
+     */
+    suspend fun execute(): Any? {
+        return when (kind) {
+            0 -> {
+                (owner as CoroutineJob).collect(ConfigFlowAdapter(argument as ValueConsumer, 0))
+                Unit
+            }
+            1 -> {
+                (argument as CurrentConditions).dispatch(owner as ReceiverScope)
+                Unit
+            }
+            2 -> {
+                val host = owner as ActivityObserver
+                val screen = host.source.observe(argument as Activity)
+                ActivityScopes.wrap(ArrayPoolHolder(screen, 4, host, false))
+                    .collect(ConfigFlowAdapter(host, 1))
+                Unit
+            }
+            3 -> {
+                (owner as WidgetEventHost).handler.handleUri(argument as Uri)
+                Unit
+            }
+            4 -> {
+                ColorUtils.withContext(
+                    CoroutineDispatchers.instance,
+                    ThemeDownloadTask(owner as String, argument as ThemeDownloadActivity, null)
+                )
+                Unit
+            }
+            5 -> {
+                // Unlike the other branches, this one returns the handler's own result rather than
+                // Unit.
+                val live = (owner as RequestHost).handler
+                live.handle(argument as HandlerInput)
+            }
+            else -> {
+                val host = owner as WallpaperProvider
+                val target = host.items
+                val tag = WallpaperProvider.flag
+                val list = ColorUtils.withContext(
+                    CoroutineDispatchers.instance,
+                    SuspendTask(host, null, 6)
+                ) as List<Any?>
+                // Clearing happens only after the load returns, so a load that throws leaves the
+                // old items in place.
+                target.clear()
+                target.addAll(list)
+                val view = host.binding
+                val placeholder = view?.emptyView
+                if (placeholder != null) {
+                    // 8 and 0 are View.GONE and View.VISIBLE. The placeholder hides once items has
+                    // entries.
+                    placeholder.visibility = if (!ListUtils.isEmpty(target)) 8 else 0
+                }
+                (argument as Function0<Unit>?)?.invoke()
+                Unit
+            }
+        }
+    }
+}

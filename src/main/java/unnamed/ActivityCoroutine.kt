@@ -1,0 +1,28 @@
+package unnamed
+
+import com.iconlib.edit.studio.MainActivity
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class ActivityCoroutine(
+    private val switchCase: Int,
+    private val activity: MainActivity
+) {
+    suspend fun invoke(scope: l00) {
+        // switchCase picks the activity flow to collect, and the same index goes to
+        // IconStudioCallback so one callback class can tell the sources apart. Any other value
+        // runs an ActionTask instead.
+        when (switchCase) {
+            0 -> activity.stateFlow.flow.collect(IconStudioCallback(activity, 0))
+            1 -> Flows.wrap(FlowAdapter(activity.stateFlow, 15)).collect(IconStudioCallback(activity, 1))
+            2 -> activity.secondaryStateFlow.flow.collect(IconStudioCallback(activity, 2))
+            3 -> activity.eventFlow.collect(IconStudioCallback(activity, 3))
+            4 -> activity.secondaryEventFlow.collect(IconStudioCallback(activity, 4))
+            else -> suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                // Runs the task in a child scope bound to this coroutine's continuation
+                val task = ActionTask(activity, null, 0)
+                val coroutine = ContinuationBase(continuation.context, continuation)
+                WidgetUtils.startUndispatched(coroutine, coroutine, task)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.ComponentName;
+
+/**
+ * A key for identifying a component.
+ */
+public final class ComponentKey2 {
+    public ComponentName component;
+    public String title;
+    public int count, rank;
+    public long updateTime;
+    public long installTime;
+
+    public ComponentKey2(ComponentName component) {
+        this.component = component;
+    }
+
+    /**
+     * Equality compares only the component. Title, counts, rank and times are ignored.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (o instanceof ComponentKey2) {
+            ComponentKey2 com = (ComponentKey2) o;
+            // This key's component must be non-null, or the comparison throws.
+            return this.component.equals(com.component);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,693 @@
+package unnamed
+
+import android.content.ComponentName
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.database.Cursor
+import android.database.sqlite.SQLiteException
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.wallpaperpicker.WallpaperPickerActivity
+import com.lib.liveeffect.fingerslideanim.FingerSlideAnimView
+import com.lib.request.Request
+import com.midelor.launcherguide.GuideSetDefaultActivity
+import com.midelor.launcherguide.GuideSetDefaultView
+import com.norsalix.launcher.EditModePagedView
+import com.norsalix.launcher.EditModeTabHost
+import com.norsalix.launcher.FolderIcon
+import com.norsalix.launcher.Launcher
+import com.norsalix.launcher.LauncherApplication
+import com.norsalix.launcher.LauncherViewUtils
+import com.norsalix.launcher.cool.R
+import com.norsalix.launcher.theme.IconThemeApplyActivity
+import com.norsalix.sidebar.ui.HorizontalListView
+import com.dalnorio.lib.framewidget.AddImageView
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+
+/**
+ * One Runnable serving many unrelated posted actions, chosen by type. Each branch casts target to
+ * the class it expects, so a target that does not match its type throws ClassCastException. Any
+ * type without its own branch falls to else.
+ */
+class DispatchTask2(val target: Any, val type: Int) : Runnable {
+    /**
+     * bundle and itemInfo are ignored. This constructor always produces type 1.
+     */
+    constructor(target: EditModePagedView, bundle: Bundle?, itemInfo: WidgetItemInfo?) : this(target, 1)
+
+    /**
+     * Must be called inside the transaction opened by type 24. It returns the ids from column 0 of
+     * rows marked invalidated, and an empty set when there are none. If ids were found but
+     * syncHandle is null, the error helper runs and null is returned, which suppresses dispatch.
+     */
+    fun readInvalidatedIds(): Set<Int>? {
+        target as TableChangeTracker
+        run {
+            val invalidatedTableIds = buildSet {
+                // use closes the cursor even if reading a row throws.
+                target.database.query(
+                    MultiHolder("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null)
+                ).use { cursor -> while (cursor.moveToNext()) { add(cursor.getInt(0)) } }
+            }
+            if (invalidatedTableIds.isNotEmpty()) {
+                if (target.syncHandle != null) {
+                    // syncHandle is a mutable property, so it is copied to a local before sync()
+                    // to avoid acting on a value that changed after the check.
+                    val h = target.syncHandle
+                    if (h != null) {
+                        h.sync()
+                    } else {
+                        EglLog.throwIllegalMessage("Required value was null.")
+                        return null
+                    }
+                } else {
+                    EglLog.throwIllegalState("Required value was null.")
+                    return null
+                }
+            }
+            return invalidatedTableIds
+        }
+    }
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                target as StateAwareView
+                target.stateDrawable = null
+                target.drawableStateChanged()
+            }
+            1 -> {
+                target as EditModePagedView
+                target.appWidgetId = target.launcher.appWidgetHost.allocateAppWidgetId()
+            }
+            2 -> {
+                target as EditModeTabHost
+                target.tabContent.requestLayout()
+                target.indicator.alpha = 1.0f
+            }
+            3 -> {
+                // A of 1 cancels the running animator before restarting it. A of 2 restarts it
+                // without cancelling. Any other value returns with nothing changed.
+                target as androidx.recyclerview.widget.d
+                run {
+                    val animator = target.z
+                    val state = target.A
+                    if (state != 1) {
+                        if (state != 2) return
+                    } else {
+                        animator.cancel()
+                    }
+                    target.A = 3
+                    // Starting from animatedValue continues the fade from its current position
+                    // instead of jumping. The animator must already hold Float values, or the cast
+                    // throws.
+                    animator.setFloatValues(animator.animatedValue as Float, 0f)
+                    animator.duration = 500L
+                    animator.start()
+                    return
+                }
+            }
+            4 -> {
+                target as FingerSlideAnimView
+                target.postInvalidate()
+                // Re-posts the frame task every 10 ms while particles remain, and stops once the
+                // list is empty.
+                if (target.particles.size > 0) {
+                    target.postDelayed(target.frameTask, 10L)
+                } else {
+                    target.stopAnimation()
+                }
+            }
+            5 -> {
+                target as FrameHelper
+                FrameHelper.applyState(target, target.state.value)
+            }
+            6 -> {
+                target as FolderIcon
+                target.needsRefresh = true
+            }
+            7 -> {
+                target as ChildView
+                // The child leaves the parent's tracked list before parentLayout is cleared, since
+                // after that the parent can no longer be reached from here.
+                if (target.parentLayout != null) {
+                    val v = target.parentLayout?.trackedChildren
+                    if (v?.contains(target) == true) {
+                        v.remove(target)
+                    }
+                }
+                target.parentLayout = null
+                target.detach()
+            }
+            8 -> {
+                target as androidx.fragment.app.g0
+                if (!target.b.isEmpty()) target.e()
+            }
+            9 -> {
+                target as androidx.fragment.app.x
+                target.A(true)
+            }
+            10 -> {
+                target as DeferredLoader
+                target.loaded = false
+                target.refresh()
+            }
+            11 -> {
+                target as PhotoDownloadCallback
+                run {
+                    val widget = target.widget
+                    val context = widget.context
+                    val add_photo = widget.photoView
+                    if (widget.frameBean == null) return
+                    val frameBean = widget.frameBean
+                    if (frameBean != null) {
+                        val frameFolderNmae = frameBean.download_url
+                        // The folder name is the last path segment of download_url without its
+                        // extension, for example ".../frames/heart.zip" gives "heart". The URL
+                        // needs a "." after its last "/", or substring throws.
+                        val name = frameFolderNmae.substring(
+                            frameFolderNmae.lastIndexOf("/") + 1,
+                            frameFolderNmae.lastIndexOf(".")
+                        )
+                        val fFile = File(
+                            File(context.getExternalFilesDir(null), "res").absolutePath + "/frame_widget" + "/" + name
+                        )
+                        val bg = widget.findViewById<View>(R.id.rl_bg2) as RelativeLayout
+                        // Every photo container is emptied first, so repeated runs do not stack
+                        // views.
+                        for (i in widget.containerIds.indices) {
+                            val v = widget.findViewById<View>(widget.containerIds[i]) as ViewGroup
+                            v.removeAllViews()
+                        }
+                        try {
+                            val requestCache = Request.cache
+                            val previewFile = Request.findPreviewFile(
+                                context,
+                                widget.frameBean?.frame_name,
+                                widget.frameBean?.frame_preview
+                            )
+                            // The preview is optional: a null file or an undecodable bitmap leaves
+                            // the background unchanged.
+                            previewFile?.let { FileInputStream(it) }?.let { BitmapFactory.decodeStream(it) }
+                                ?.let {
+                                    bg.background = BitmapDrawable(it)
+                                    bg.visibility = View.VISIBLE
+                                }
+                            // A missing frame_back PNG throws FileNotFoundException, which skips
+                            // all layout below; it is only printed.
+                            val fis = FileInputStream(File(fFile, frameBean.frame_back + ".png"))
+                            val bm = BitmapFactory.decodeStream(fis)
+                            run {
+                                if (bm != null) {
+                                    val bgphoto = widget.findViewById<View>(R.id.border_photo)
+                                    bgphoto.background = BitmapDrawable(bm)
+                                    bgphoto.visibility = View.VISIBLE
+                                }
+                            }
+                            // Height is 150 dp. Width equals height for span "2x2" and is 312 dp
+                            // otherwise. At density 2.0 that gives 300 px tall and either 300 or
+                            // 624 px wide.
+                            val widgetHeight = (150 * Resources.getSystem().displayMetrics.density).toInt()
+                            val widgetWidth = if (TextUtils.equals(frameBean.frame_span, "2x2"))
+                                widgetHeight
+                            else
+                                (312 * Resources.getSystem().displayMetrics.density).toInt()
+                            bg.layoutParams.width = widgetWidth
+                            bg.layoutParams.height = widgetHeight
+                            // Single-photo frames reuse the fixed add_photo view and show only the
+                            // first crop. Multi-photo frames get one AddImageView per size entry.
+                            if (ListUtils.isSingle(frameBean.size)) {
+                                add_photo.visibility = View.VISIBLE
+                                add_photo.setImageBitmap(null)
+                                if (frameBean.frame_item_crop.size > 0) {
+                                    val imageUri = frameBean.frame_item_crop[0] as Uri?
+                                    if (imageUri != null) {
+                                        val bitmap = BitmapFactory.decodeFile(imageUri.path)
+                                        if (bitmap != null) {
+                                            add_photo.setImageBitmap(bitmap)
+                                        }
+                                    }
+                                }
+                                add_photo.setOnClickListener(PhotoClickListener(widget, 1))
+                            } else {
+                                bg.removeAllViews()
+                                add_photo.visibility = View.GONE
+                                // Each size entry is a fraction of the widget box. For example,
+                                // width 0.5 and x 0.5 with widgetWidth 624 gives a 312 px view at
+                                // left margin 312. frame_item_crop needs at least as many entries
+                                // as size, or indexing throws.
+                                for (i in frameBean.size!!.indices) {
+                                    val size = frameBean.size!![i]
+                                    val imageView = AddImageView(context, null)
+                                    val rlParams = RelativeLayout.LayoutParams(
+                                        (widgetWidth * size.width).toInt(),
+                                        (widgetHeight * size.height).toInt()
+                                    )
+                                    imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                                    val imageUri = frameBean.frame_item_crop[i] as Uri?
+                                    if (imageUri != null) {
+                                        val bitmap = BitmapFactory.decodeFile(imageUri.path)
+                                        if (bitmap != null) {
+                                            imageView.setImageBitmap(bitmap)
+                                        }
+                                    }
+                                    rlParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                                    rlParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+                                    rlParams.leftMargin = (size.x * widgetWidth).toInt()
+                                    rlParams.topMargin = (size.y * widgetHeight).toInt()
+                                    bg.addView(imageView, rlParams)
+                                    imageView.setOnClickListener(
+                                        ClickListener(
+                                            i,
+                                            7, widget
+                                        )
+                                    )
+                                }
+                            }
+                            // Every collected AddImageView has setDrawAdd(false) applied before
+                            // they are handed to ForecastLoader with the rl_bg view.
+                            val addImageViews = ArrayList<AddImageView>()
+                            PhotoFrameWidget3.collectAddImageViews(addImageViews, widget)
+                            run {
+                                for (i in addImageViews.indices) {
+                                    addImageViews[i].setDrawAdd(false)
+                                }
+                            }
+                            AsyncExecutor.execute(
+                                ForecastLoader(
+                                    widget,
+                                    widget.findViewById<View>(R.id.rl_bg), addImageViews, 9
+                                )
+                            )
+                        } catch (e: FileNotFoundException) {
+                            e.printStackTrace()
+                        }
+                        return
+                    }
+                }
+            }
+            12 -> {
+                target as GuideSetDefaultActivity
+                run {
+                    target.backgroundView.alpha = 1f
+                    target.fadeAnimator.start()
+                    target.slideAnimator.start()
+                    val guideView = target.guideView
+                    if (guideView != null) {
+                        // Each run consumes one pending start, and only while the count is
+                        // non-zero. The count drops even when animatorSet is null.
+                        if (guideView.pendingStarts != 0) {
+                            if (guideView.animatorSet != null) {
+                                guideView.animatorSet!!.start()
+                            }
+                            guideView.pendingStarts--
+                        }
+                    }
+                }
+            }
+            13 -> {
+                target as FadeOutListener
+                run {
+                    val view = target.view as GuideSetDefaultView
+                    if (view.pendingStarts != 0) {
+                        if (view.animatorSet != null) {
+                            view.animatorSet!!.start()
+                        }
+                        view.pendingStarts--
+                    }
+                }
+            }
+            14 -> {
+                target as HorizontalListView
+                run {
+                    target.requestLayout()
+                }
+            }
+            15 -> {
+                target as AnimationHolder
+                run { target.view.clearAnimation() }
+            }
+            16 -> {
+                target as BackNameUpdater
+                run {
+                    val helper = target.helper
+                    val mThird: ThirdTheme? =
+                        BuildConfig_uritor.getThemedInstance(target.context).mThird
+                    // Without a third-party theme instance nothing is copied.
+                    if (mThird == null) return
+                    // Copies the current icon_back_name into icon_back_name_preview through the
+                    // provider. A null cursor, no rows or an empty name writes nothing.
+                    val c: Cursor? =
+                        target.resolver.query((helper.primary as ProviderUriBuilder).buildUri("icon_back_name"), null, null, null, null)
+                    if (c != null) {
+                        if (c.count > 0 && c.moveToFirst()) {
+                            val name: String = c.getString(0)
+                            if (!TextUtils.isEmpty(name)) {
+                                val values = ContentValues()
+                                values.put("name", name)
+                                target.resolver
+                                    .update((helper.primary as ProviderUriBuilder).buildUri("icon_back_name_preview"), values, null, null)
+                            }
+                        }
+                        c.close()
+                    }
+                }
+            }
+            17 -> {
+                target as DispatchRunnable
+                run { (target.secondary as OnOptionSelectedListener).onSelected(target.payload as ItemInfo) }
+            }
+            18 -> {
+                target as DecoratorNameUpdater
+                run {
+                    val helper = target.helper
+                    val mThird: ThirdTheme? =
+                        BuildConfig_uritor.getThemedInstance(target.context).mThird
+                    if (mThird == null) return
+                    // Same copy as the back-name branch, for icon_decorator_name into its _preview
+                    // URI.
+                    val c: Cursor? =
+                        target.resolver.query((helper.first as ProviderUriBuilder).buildUri("icon_decorator_name"), null, null, null, null)
+                    if (c != null) {
+                        if (c.count > 0 && c.moveToFirst()) {
+                            val name: String = c.getString(0)
+                            if (!TextUtils.isEmpty(name)) {
+                                val values = ContentValues()
+                                values.put("name", name)
+                                target.resolver
+                                    .update((helper.first as ProviderUriBuilder).buildUri("icon_decorator_name_preview"), values, null, null)
+                            }
+                        }
+                        c.close()
+                    }
+                }
+            }
+            19 -> {
+                target as PendingSwap
+                run { target.current = target.pending }
+            }
+            20 -> {
+                target as ShapeNameUpdater
+                run {
+                    val helper: LauncherHelper = target.helper
+                    val mThird: ThirdTheme? =
+                        BuildConfig_uritor.getThemedInstance(target.context).mThird
+                    if (mThird == null) return
+                    // Same copy for icon_shape_name into icon_shape_name_preview.
+                    val c: Cursor? =
+                        target.resolver.query(helper.uriBuilder.buildUri("icon_shape_name"), null, null, null, null)
+                    if (c != null) {
+                        if (c.count > 0 && c.moveToFirst()) {
+                            val name: String = c.getString(0)
+                            if (!TextUtils.isEmpty(name)) {
+                                val values = ContentValues()
+                                values.put("name", name)
+                                target.resolver
+                                    .update(helper.uriBuilder.buildUri("icon_shape_name_preview"), values, null, null)
+                            }
+                        }
+                        c.close()
+                    }
+                }
+            }
+            21 -> {
+                target as StrokeNameUpdater
+                run {
+                    val helper: LauncherHelper = target.helper
+                    // Same copy for the stroke name, but with no mThird check, so it runs for
+                    // every theme.
+                    val c: Cursor? = helper.context.contentResolver
+                        .query(helper.uriBuilder.buildUri("icon_stroke_name"), null, null, null, null)
+                    if (c != null) {
+                        if (c.count > 0 && c.moveToFirst()) {
+                            val name: String = c.getString(0)
+                            if (!TextUtils.isEmpty(name)) {
+                                val values = ContentValues()
+                                values.put("name", name)
+                                helper.context.contentResolver
+                                    .update(helper.uriBuilder.buildUri("icon_stroke_name_preview"), values, null, null)
+                            }
+                        }
+                        c.close()
+                    }
+                }
+            }
+            22 -> {
+                target as IconThemeApplyActivity
+                run {
+                    // Name and package are stored before the wallpaper lookup, so they stay
+                    // applied even if the theme package cannot be opened and the catch below runs.
+                    DeviceUtils.applyThemeName(target, target.themeName)
+                    DeviceUtils.applyThemePackage(target, target.themePackage)
+                    val remotePackage = target.themePackage
+                    try {
+                        val themeContext = target.createPackageContext(remotePackage, Context.CONTEXT_IGNORE_SECURITY)
+                        val r = themeContext.resources
+                        // The theme's "theme_wallpaper" string holds the name of a drawable in the
+                        // same package. The wallpaper is loaded asynchronously only if both
+                        // lookups resolve.
+                        val wallpaperId = r.getIdentifier("theme_wallpaper", "string", remotePackage)
+                        if (wallpaperId > 0) {
+                            val walNmae = r.getString(wallpaperId)
+                            val wallpaperResId = r.getIdentifier(walNmae, "drawable", remotePackage)
+                            if (wallpaperResId > 0) {
+                                val app: LauncherApplication = LauncherApplication.instance
+                                if (wallpaperResId != 0) AsyncExecutor.execute(
+                                    wallpaperLoadTask(
+                                        r,
+                                        wallpaperResId,
+                                        app,
+                                        1
+                                    )
+                                )
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            23 -> {
+                target as ImageSelectorHolder
+                run {
+                    val activity = target.activity
+                    val buckets = activity.items
+                    if (buckets != null && !buckets.isEmpty()) {
+                        val items = activity.items
+                        if (items != null && !items.isEmpty()) {
+                            activity.loaded = true
+                            activity.recyclerView.layoutManager = LinearLayoutManager()
+                            val adapter = FolderImageAdapter(
+                                activity,
+                                activity.items,
+                                false
+                            )
+                            adapter.listener = FolderClickListener(activity)
+                            activity.recyclerView.adapter = adapter
+                        }
+                        // Runs whenever the first read of items is non-empty, even if the adapter
+                        // block above was skipped. The first item must be a VideoItem, or the cast
+                        // throws.
+                        activity.openFolder((activity.items!![0]) as VideoItem)
+                    }
+                }
+            }
+            24 -> {
+                target as TableChangeTracker
+                run {
+                    var invalidatedTableIds: Set<Int>? = null
+                    var lastException: Exception? = null
+                    // Holding closeLock keeps the database from closing while the invalidation log
+                    // is read. Observers are notified only after the lock is released.
+                    val lock = target.database.closeLock
+                    lock.lock()
+                    try {
+                        try {
+                            // compareAndSet consumes the pending flag, so among concurrent runs
+                            // only one proceeds. Both early returns below leave the flag cleared.
+                            if (!target.isReady() || !target.pendingRefresh.compareAndSet(true, false)) {
+                                return
+                            }
+                            if (target.database.inTransaction()) {
+                                return
+                            }
+                            val supportDb = target.database.openHelper.writableDatabase
+                            // A non-exclusive transaction lets readers continue while
+                            // readInvalidatedIds reads and syncs.
+                            supportDb.beginTransactionNonExclusive()
+                            try {
+                                invalidatedTableIds = readInvalidatedIds()
+                                supportDb.setTransactionSuccessful()
+                            } finally {
+                                supportDb.endTransaction()
+                            }
+                        } catch (e: IllegalStateException) {
+                            lastException = e
+                        } catch (e: SQLiteException) {
+                            lastException = e
+                        }
+                        // A closed or failing database is logged and treated as no invalidated
+                        // tables, so observers are not called.
+                        if (lastException != null) {
+                            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?",
+                                lastException
+                            )
+                            invalidatedTableIds = emptySet()
+                        }
+                    } finally {
+                        lock.unlock()
+                    }
+                    if (invalidatedTableIds != null && invalidatedTableIds!!.isNotEmpty()) {
+                        // The lock on observerMap keeps the map from changing while each
+                        // dispatcher receives the same id set.
+                        synchronized(target.observerMap) {
+                            for (entry in target.observerMap) {
+                                (entry.value as NameDispatcher).dispatch(
+                                    invalidatedTableIds!!
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            25 -> {
+                target as AutoScroller
+                run {
+                    if (target.holder == null) return
+                    val now = System.currentTimeMillis()
+                    // Long.MIN_VALUE marks that no scroll is in progress, so the first step passes
+                    // a duration of 0 to clampScroll.
+                    val scrollDuration = if (target.lastScrollTime == Long.MIN_VALUE) 0L else now - target.lastScrollTime
+                    val lm = target.recyclerView.layoutManager
+                    var scrollX = 0
+                    var scrollY = 0
+                    // The Rect is created once and reused on every frame.
+                    val tempRect = target.tempRect ?: Rect().also { target.tempRect = it }
+                    lm!!.calculateItemDecorationsForChild(target.holder!!.itemView, tempRect)
+                    if (lm.canScrollHorizontally()) {
+                        val nextOffset = (target.baseX + target.deltaX).toInt()
+                        // The overshoot is measured past the start padding, including decoration.
+                        // With baseX 100, deltaX -120, a left inset of 0 and paddingLeft 0,
+                        // nextOffset is -20 and the list scrolls by -20.
+                        val offsetMax = nextOffset - tempRect.left - target.recyclerView.paddingLeft
+                        if (target.deltaX < 0 && offsetMax < 0) {
+                            scrollX = offsetMax
+                        } else if (target.deltaX > 0) {
+                            // Moving toward the end, a positive value means the item's far edge,
+                            // plus decoration, passes width minus paddingRight.
+                            val offsetMin = nextOffset + target.holder!!.itemView.width + tempRect.right - (target.recyclerView.width - target.recyclerView.paddingRight)
+                            if (offsetMin > 0) {
+                                scrollX = offsetMin
+                            }
+                        }
+                    }
+                    if (lm.canScrollVertically()) {
+                        val nextOffset = (target.baseY + target.deltaY).toInt()
+                        val offsetMax = nextOffset - tempRect.top - target.recyclerView.paddingTop
+                        if (target.deltaY < 0 && offsetMax < 0) {
+                            scrollY = offsetMax
+                        } else if (target.deltaY > 0) {
+                            val offsetMin = (nextOffset + target.holder!!.itemView.height
+                                    + tempRect.bottom - (target.recyclerView.height
+                                    - target.recyclerView.paddingBottom))
+                            if (offsetMin > 0) {
+                                scrollY = offsetMin
+                            }
+                        }
+                    }
+                    if (scrollX != 0) {
+                        val itemWidth = target.holder!!.itemView.width
+                        target.recyclerView.width
+                        // clampScroll limits the step using item size, overshoot and time since
+                        // scrolling began.
+                        scrollX = target.touchCallback.clampScroll(
+                            target.recyclerView, itemWidth, scrollX,
+                            scrollDuration
+                        )
+                    }
+                    if (scrollY != 0) {
+                        val itemHeight = target.holder!!.itemView.height
+                        target.recyclerView.height
+                        scrollY = target.touchCallback.clampScroll(
+                            target.recyclerView, itemHeight, scrollY,
+                            scrollDuration
+                        )
+                    }
+                    if (scrollX != 0 || scrollY != 0) {
+                        // The time is recorded only on the first scrolling frame, so the duration
+                        // grows across consecutive frames.
+                        if (target.lastScrollTime == Long.MIN_VALUE) {
+                            target.lastScrollTime = now
+                        }
+                        target.recyclerView.scrollBy(scrollX, scrollY)
+                        val holder = target.holder
+                        if (holder != null) target.notifyScrolled(holder)
+                        target.recyclerView.removeCallbacks(target.scrollRunnable)
+                        val animatorMap = ViewCompat2.animatorMap
+                        // The task re-posts itself each animation frame while it keeps scrolling.
+                        // A frame with no scroll resets lastScrollTime below.
+                        target.recyclerView.postOnAnimation(this)
+                        return
+                    }
+                    target.lastScrollTime = Long.MIN_VALUE
+                }
+            }
+            26 -> {
+                target as LauncherViewUtils
+                run { target.setEnabled(true) }
+            }
+            27 -> {
+                target as LauncherClickListener
+                run { target.launcher.showWidgetList(true) }
+            }
+            28 -> {
+                target as LauncherClickListener
+                run {
+                    val mLauncher: Launcher = target.launcher
+                    val wallpaperIds: IntArray = DeviceUtils.wallpaperIds
+                    val defaultSharedPreferences: SharedPreferences =
+                        PreferenceManager.getDefaultSharedPreferences(mLauncher)
+                    val wallPaperType: Int = defaultSharedPreferences
+                        .getString("pref_desktop_style_to_select_wallpaper", "0")!!.toInt()
+                    if (wallPaperType == 0) {
+                        val intent = Intent("android.intent.action.SET_WALLPAPER")
+                        intent.component = ComponentName(
+                            mLauncher.packageName,
+                            WallpaperPickerActivity::class.java.name
+                        )
+                        mLauncher.startActivityForResult(intent, 10)
+                    } else if (wallPaperType == 1) {
+                        val launchIntent = Intent("android.intent.action.SET_WALLPAPER")
+                        val chooser: Intent = Intent.createChooser(
+                            launchIntent,
+                            mLauncher.getString(R.string.select_wallpaper)
+                        )
+                        mLauncher.startActivity(chooser)
+                    }
+                }
+            }
+            else -> {
+                // Every type from 29 up, and every negative type, reaches this branch, so target
+                // must be a LauncherClickListener.
+                target as LauncherClickListener
+                run { target.launcher.showWorkspaceImmediately() }
+            }
+        }
+    }
+}

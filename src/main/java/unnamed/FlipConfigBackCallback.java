@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
+
+/**
+ * Back handler for the flip widget config sheet. mode selects which panel a back press hides.
+ */
+public final class FlipConfigBackCallback extends BackPressCallback {
+    public final int mode;
+    public final FlipWidgetConfigBottomSheet sheet;
+
+    public FlipConfigBackCallback(FlipWidgetConfigBottomSheet sheet, int mode) {
+        super(true);
+        this.mode = mode;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        int mode = this.mode;
+        FlipWidgetConfigBottomSheet sheet = this.sheet;
+        // Any nonzero mode hides the second panel, and only 0 hides the first.
+        if (mode != 0) {
+            FlipWidgetConfigBottomSheet.getBinding(sheet).secondPanel.setVisibility(View.GONE);
+        } else {
+            FlipWidgetConfigBottomSheet.getBinding(sheet).firstPanel.setVisibility(View.GONE);
+        }
+
+        // Unregisters itself, so the next back press is not consumed here.
+        this.remove();
+    }
+}

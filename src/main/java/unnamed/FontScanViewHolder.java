@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norsalix.launcher.cool.R;
+
+public final class FontScanViewHolder extends BaseViewHolder {
+
+	/**
+	 * Maps the dropdown view id to binding slot 1; slot 0 is the root LinearLayout.
+	 */
+	public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+	public long state = -1L;
+
+	static {
+		VIEW_INDEX_MAP.put(R.id.font_scan_dropdown, 1);
+	}
+
+	public FontScanViewHolder(View v) {
+		this(v, u53.B0(v, 2, null, VIEW_INDEX_MAP));
+	}
+
+	// Receives the views mapped once from the root view.
+	private FontScanViewHolder(View v, Object[] bindings) {
+		// bindings[1] must be a TextView and bindings[0] a LinearLayout.
+		super(null, v, (TextView) bindings[1]);
+		((LinearLayout) bindings[0]).setTag(null);
+		D0(v);
+		// state is read and written only under this object's lock. It is 1 after construction, w0
+		// sets it to 0, and z0 reports true for any nonzero value.
+		synchronized (this) {
+			state = 1;
+		}
+		C0();
+	}
+
+	@Override
+	public void w0() {
+		synchronized (this) {
+			this.state = 0;
+		}
+	}
+
+	@Override
+	public boolean z0() {
+		synchronized (this) {
+			if (state == 0) {
+				return false;
+			}
+			return true;
+		}
+	}
+}

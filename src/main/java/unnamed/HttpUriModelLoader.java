@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.net.Uri;
+
+import j$.util.DesugarCollections;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Wraps another loader and forwards only http and https Uris to it, passing the Uri's full string
+ * as the source.
+ */
+public final class HttpUriModelLoader implements Codec {
+    public static final Set SUPPORTED_SCHEMES;
+    public final Codec urlLoader;
+
+    static {
+        SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
+    }
+
+    public HttpUriModelLoader(Codec codec) {
+        this.urlLoader = codec;
+    }
+
+    @Override
+    public final boolean handles(Object obj) {
+        // The scheme match is case-sensitive, and a Uri without a scheme is rejected.
+        return SUPPORTED_SCHEMES.contains(((Uri) obj).getScheme());
+    }
+
+    @Override
+    public final LoadData buildLoadData(Object obj, int i, int i2, OptionsKey options) {
+        return this.urlLoader.buildLoadData(new ImageSource2(((Uri) obj).toString()), i, i2, options);
+    }
+}

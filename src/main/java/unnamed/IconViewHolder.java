@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * The constructor leaves icon null; it must be assigned by whoever creates the holder.
+ */
+public final class IconViewHolder extends androidx.recyclerview.widget.c0 {
+    public ImageView icon;
+
+    public IconViewHolder(View view) {
+        super(view);
+    }
+}

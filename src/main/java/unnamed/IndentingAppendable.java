@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Writes two spaces before every line, including the first, since atLineStart starts true.
+ */
+public final class IndentingAppendable implements Appendable {
+
+    public final Appendable delegate;
+
+    public boolean atLineStart = true;
+
+    public IndentingAppendable(Appendable appendable) {
+        this.delegate = appendable;
+    }
+
+    @Override
+    public final Appendable append(char c) throws IOException {
+        if (this.atLineStart) {
+            this.atLineStart = false;
+            this.delegate.append("  ");
+        }
+
+        // The indent for the next line is held back until a character arrives, so a trailing
+        // newline leaves no dangling spaces.
+        this.atLineStart = c == '\n';
+        this.delegate.append(c);
+
+        return this;
+    }
+
+    @Override
+    public final Appendable append(CharSequence charSequence) throws IOException {
+        if (charSequence == null) {
+            charSequence = "";
+        }
+
+        append(charSequence, 0, charSequence.length());
+
+        return this;
+    }
+
+    @Override
+    public final Appendable append(CharSequence charSequence, int i, int i2) throws IOException {
+        if (charSequence == null) {
+            charSequence = "";
+        }
+
+        if (this.atLineStart) {
+            this.atLineStart = false;
+            this.delegate.append("  ");
+        }
+
+        // Only the last character of the range is checked. Newlines inside it get no indent, so
+        // "a\nb" becomes "  a\nb".
+        this.atLineStart = charSequence.length() > 0 && i2 > i && charSequence.charAt(i2 - 1) == '\n';
+        this.delegate.append(charSequence, i, i2);
+
+        return this;
+    }
+}

@@ -1,0 +1,600 @@
+package unnamed
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Parcelable
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.webkit.WebView
+
+import androidx.drawerlayout.widget.DrawerLayout
+
+import com.android.customization.model.color.ColorCustomOption
+import com.android.customization.model.color.ColorOption
+import com.android.customization.model.color.ColorSectionController
+import com.collection.widgetbox.edit.EditActivity
+import com.lib.liveeffect.bezierclock.ClockSettingActivity
+import com.midelor.photoframe.CropPhotoActivity
+import com.midelor.photoframe.NewCropPhotoActivity
+import com.material.widget.Switch
+import com.norsalix.launcher.AppsCustomizePagedView
+import com.norsalix.launcher.AppsCustomizeTabHost
+import com.norsalix.launcher.cool.R
+import com.norsalix.launcher.setting.pref.CheckBoxPreference
+import com.norsalix.launcher.widget.BlurFrameWeatherView
+import com.norsalix.slidingmenu.BaseActivity
+import com.norsalix.slidingmenu.BaseContainer
+import com.norsalix.slidingmenu.lib.SlidingMenu
+
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.InvocationHandler
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.HashMap
+
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+
+/**
+ * One class plays many roles, and `type` picks the role. Each method casts `target` to the one
+ * type its role expects, so calling it on an instance built for another role throws
+ * ClassCastException.
+ */
+open class MultiRoleHandler private constructor(val type: Int, var target: Any?) :
+	WebMessageListenerBoundaryInterface, AppsChangeListener, ResultCallback, ValueSelectListener, ListChangeCallback,
+	FloatSetter, OptionsCallback, UriListCallback, MenuHoverListener,
+	SwitchListener, ThumbnailCursorQuery, ColorChangeListener, ApplyCallback, OnAnimationRunnable, ViewCallback,
+	ByteReader, OptionsLoadedListener, ErrorListener, AccessibilityCommand, Resettable {
+	
+	companion object {
+		@JvmField
+		val dataProjection = arrayOf("_data")
+		
+		@JvmField
+		val instanceLock = Any()
+
+		@JvmField
+		var wallpaperInstance: MultiRoleHandler? = null
+
+		@JvmField
+		var prefsInstance: MultiRoleHandler? = null
+
+		@JvmField
+		val defaultInstance: MultiRoleHandler = MultiRoleHandler(1, false)
+		
+		/**
+		 * Builds a key as "left_right", so ("com.a", "b") gives "com.a_b". A null right returns
+		 * left unchanged.
+		 */
+		fun joinKey(left: String?, right: String?) =
+			if (right == null) left else left + "_" + right
+
+		/**
+		 * Returns null only for a null pkgName. The ".changeicon" directory is created on demand
+		 * before the File is built.
+		 */
+		fun getChangeIconFile(pkgName: String?, right: String?): File? {
+			if (pkgName == null) return null
+			val iconDir = File(AppListUtils.storageDir() + "/.changeicon")
+			if (!iconDir.exists()) iconDir.mkdirs()
+			return File(iconDir, right)
+		}
+
+		/**
+		 * Creates a single instance under instanceLock. If WallpaperManager has
+		 * getWallpaperFile(int), ModernWallpaperHandler is chosen; otherwise this base class is
+		 * used. Both hold the application context, not the caller's.
+		 */
+		fun getInstance(context: Context): MultiRoleHandler {
+			synchronized(instanceLock) {
+				if (wallpaperInstance == null) {
+					wallpaperInstance =
+						try {
+							WallpaperManager::class.java.getMethod("getWallpaperFile", Int::class.javaPrimitiveType)
+							ModernWallpaperHandler(context.applicationContext)
+						} catch (e: NoSuchMethodException) {
+							MultiRoleHandler(context.applicationContext)
+						}
+				}
+				return wallpaperInstance!!
+			}
+		}
+
+		/**
+		 * Created lazily on first call and reused after that. It is backed by the private
+		 * "change_icon" preferences file.
+		 */
+		fun getPreferences(context: Context): MultiRoleHandler {
+			val local = prefsInstance
+			if (local == null) {
+				val created = MultiRoleHandler(12, false)
+				created.target = context.getSharedPreferences("change_icon", Context.MODE_PRIVATE)
+				prefsInstance = created
+				return created
+			}
+			return local
+		}
+	}
+
+	/**
+	 * Type 23 gets an ArrayDeque, used as the pool by obtainFromPool/releaseToPool. Every other
+	 * type gets a TimedCache.
+	 */
+	constructor(typeId: Int) :
+	this(typeId, if (typeId == 23) ArrayDeque<Any>() else TimedCache(TaskScheduler.instance))
+
+	constructor(typeId: Int, unused: Boolean) : this(type = typeId, target = null)
+
+	constructor(context: Context) : this(3, WallpaperManager.getInstance(context.applicationContext))
+
+	constructor(initialTarget: Any?, typeId: Int) : this(typeId, initialTarget)
+	
+	private fun handleError(error: Throwable?) = Unit
+
+	private fun handleList(argument: List<*>?) = Unit
+
+	private fun handleResults(payload: List<*>?) = Unit
+
+	/**
+	 * The pool keeps at most 10 holders. Any extra release is dropped and left to the garbage
+	 * collector.
+	 */
+	fun releaseToPool(instance: InstanceHolder) {
+		val pool = target as ArrayDeque<Any>
+		synchronized(pool) { if (pool.size < 10) pool.offer(instance) }
+	}
+
+	/**
+	 * Teardown stops at the first missing piece. The scroller is only stopped when both the page
+	 * controller and its pages exist.
+	 */
+	fun cleanup() {
+		val activity = target as BaseActivity
+		(activity.slidingHolder.menuView as SlidingMenu).removeCallbacks(activity.closeRunnable)
+		val ss = activity.pageController
+		if (ss == null) return
+		val collision = ss.pages
+		if (collision == null) return
+		for (item in collision) if (item is BaseContainer) item.release()
+		val rc = ss.scroller
+		if (rc == null) return
+		rc.running = false
+		rc.view.removeCallbacks(rc.tick)
+	}
+
+	fun removeIcon(pkgName: String?, right: String?) {
+		val prefs = target as SharedPreferences
+		prefs.edit().remove(joinKey(pkgName, right)).commit()
+		// The same joined key serves as both the preference key and the icon file name, so both
+		// are removed together.
+		val iconFile = getChangeIconFile(pkgName, joinKey(pkgName, right))
+		if (iconFile!!.exists()) iconFile.delete()
+	}
+
+	@Throws(IOException::class)
+	open fun setWallpaperStream(input: InputStream, timeout: Int) {
+		val manager = target as WallpaperManager
+		manager.setStream(input)
+	}
+
+	@Throws(IOException::class)
+	open fun clearWallpaper(timeout: Int) {
+		val manager = target as WallpaperManager
+		manager.clear()
+	}
+
+	fun obtainFromPool(): InstanceHolder {
+		val pool = target as ArrayDeque<Any>
+		// An empty pool makes poll() return null, which falls through to a fresh InstanceHolder.
+		val instance = synchronized(pool) { pool.poll() as InstanceHolder? }
+		if (instance == null) return InstanceHolder()
+		return instance
+	}
+
+	/**
+	 * colorToHSV fills hue, saturation and value; index 1 is saturation.
+	 */
+	override fun onColorChanged(value: Int) {
+		val hsv = floatArrayOf(0f, 0f, 0f)
+		Color.colorToHSV(value, hsv)
+		val handler = target as ColorPickPanel
+		handler.colorHubView.setSat(hsv[1])
+		handler.colorSatView.setHsv(hsv)
+		handler.colorHubView.invalidate()
+		handler.colorSatView.invalidate()
+		val callback = handler.colorListener
+		callback?.onColorSelected(value)
+	}
+
+	override fun onResult(payload: Any?) {
+		val handler = target as UriReceiver
+		handler.onUriSelected(payload as Uri)
+	}
+
+	override fun onUriSelected(uri: Uri?) {
+		when (type) {
+			// sInstance is set before the activity launches, so it is already populated when the
+			// result for request 25116 comes back.
+			10 -> if (uri != null) {
+				val cropActivity = target as BlurFrameWeatherView
+				val intent = Intent(cropActivity.context, NewCropPhotoActivity::class.java)
+				val selected = ArrayList<Parcelable>()
+				selected.add(uri)
+				intent.putExtra("is_select_images_uri", selected)
+				intent.putExtra("mask_res_id", R.drawable.weather_framge_mask)
+				intent.putExtra("extra_change_photo", false)
+				BlurFrameWeatherView.sInstance = cropActivity
+				(cropActivity.context as Activity).startActivityForResult(intent, 25116)
+			}
+			else -> {
+				val cropActivity = target as CropPhotoActivity
+				if (uri != null) {
+					val normalUris = ArrayList<Any?>()
+					val selectedUris = ArrayList<Uri?>().apply { add(uri) }
+					cropActivity.loadImages(normalUris, selectedUris)
+					cropActivity.imagePicker.hide()
+				}
+			}
+		}
+	}
+
+	override fun onItemsSelected(items: List<*>?) {
+		when (type) {
+			else -> return
+		}
+	}
+
+	override fun onItemMoved(fromIndex: Int, toIndex: Int) {
+		(target as OptionsAdapter).notifyItemMoved(fromIndex, toIndex)
+	}
+
+	override fun onMenuItemHoverExit(menu: OverflowMenu, item: MenuItem?) {
+		(target as CascadingPopup).submenuHandler.removeCallbacksAndMessages(menu)
+	}
+
+	/**
+	 * Reads big-endian; the left read runs first. Bytes 0x12 then 0x34 give 0x1234 (4660).
+	 */
+	@Throws(IOException::class)
+	override fun readUInt16(): Int = (readUInt8().toInt() shl 8) or readUInt8().toInt()
+
+
+	override fun getSupportedFeatures(): Array<out String?> {
+		return arrayOf(
+			"WEB_MESSAGE_LISTENER",
+			"WEB_MESSAGE_ARRAY_BUFFER"
+		)
+	}
+
+	override fun onItemRangeInserted(formType: Int, description: Int) {
+		(target as OptionsAdapter).notifyItemRangeInserted(formType, description)
+	}
+
+	/**
+	 * Other types debounce: any pending refresh is removed and reposted 300 ms later, so a burst
+	 * of changes triggers one refresh per host.
+	 */
+	override fun onAppsChanged(token: String?) {
+		when (type) {
+			7 -> (target as AppsCustomizePagedView).post(DeferredAction(this, 10))
+			else -> {
+				val hosts = (target as TabHostRegistry).tabHosts as ArrayList<AppsCustomizeTabHost>
+				hosts.forEach { host ->
+					val r = host.refreshRunnable
+					host.removeCallbacks(r)
+					host.postDelayed(r, 300)
+				}
+			}
+		}
+	}
+
+	override fun onOptionsLoaded(source: List<*>?) {
+		source.toString()
+		val gradientOptions = ArrayList<ColorOption>()
+		val solidOptions = ArrayList<ColorOption>()
+		val customOptions = ArrayList<ColorOption>()
+		val model = target as ColorSectionController
+		val activeOptions = model.activeOptions
+		val classifiedOptions = model.tagOptions
+		val customColorItem = model.customColorOption
+		val sectionGroupEnabled = model.groupByTag
+		val context = model.context
+		// The custom colour item goes to the custom list when custom colours or tag grouping are
+		// on. Otherwise it becomes the first gradient entry.
+		if (context.resources.getBoolean(R.bool.load_custom_color) || sectionGroupEnabled) {
+			customOptions.add(customColorItem)
+		} else {
+			gradientOptions.add(customColorItem)
+		}
+
+		val sectionedOptions = HashMap<String, ArrayList<ColorOption>>()
+		val sectionTags = ArrayList<String>()
+		// Tags keep the order they are first seen in, and each tag gets one bucket.
+		for (element in source as List<ColorOption>) {
+			when (element) {
+				is GradientColorOption -> gradientOptions.add(element)
+				is SolidColorOption -> solidOptions.add(element)
+				is ColorCustomOption -> {
+					customOptions.add(element)
+					if (sectionGroupEnabled) {
+						val tag = element.tag
+						if (sectionTags.contains(tag)) sectionedOptions[tag]!!.add(element)
+						else {
+							val bucket = ArrayList<ColorOption>()
+							sectionedOptions[tag] = bucket
+							bucket.add(element)
+							sectionTags.add(tag)
+						}
+					}
+				}
+			}
+		}
+
+		// With grouping on, source must contain at least one ColorCustomOption, since
+		// sectionTags[0] is read. The custom item is put at the front of the first tag's bucket.
+		if (sectionGroupEnabled) {
+			for (index in sectionTags.indices) {
+				model.tags.add(sectionTags[index])
+				model.tagIndexes.add(index)
+			}
+			classifiedOptions.putAll(sectionedOptions)
+			classifiedOptions[sectionTags[0]]!!.add(0, customColorItem)
+		}
+
+		model.presetOptions = gradientOptions
+		model.seedOptions = solidOptions
+		model.customOptions = customOptions
+		activeOptions.clear()
+
+		val gradientList = model.presetOptions
+		val solidList = model.seedOptions
+		val customList = model.customOptions
+		val wallpaperId = model.manager
+		val visibleCandidates = ArrayList<ColorOption>()
+		val defaultCount = BitmapUtils.getPresetCount(context)
+		val prefs = context.getSharedPreferences("wallpaper", Context.MODE_PRIVATE)
+		val firstLaunch = prefs.getBoolean("first_set_color_section", true)
+		// Written with commit() so the first-launch defaults are applied once only.
+		if (firstLaunch) prefs.edit().putBoolean("first_set_color_section", false).commit()
+		if (firstLaunch
+			&& !context.resources.getBoolean(R.bool.load_custom_color)
+			&& !context.resources.getBoolean(R.bool.color_section_customize_group)
+		) {
+			// When the custom item leads the gradient list, removeAt(0) keeps it out of the
+			// defaults. The first defaultCount of the rest are used; e.g. a count of 4 with 3
+			// candidates adds 3.
+			val fallback = ArrayList<ColorOption>(gradientList).apply {
+				addAll(solidList)
+				removeAt(0)
+			}
+			for (index in 0 until defaultCount) if (index < fallback.size) visibleCandidates.add(fallback[index])
+		}
+
+		for (option in gradientList) if (option.isActive(wallpaperId)) visibleCandidates.add(option)
+		for (option in solidList) if (option.isActive(wallpaperId)) visibleCandidates.add(option)
+		for (option in customList) if (option.isActive(wallpaperId)) visibleCandidates.add(option)
+
+		// Ensures at least one option is always active. It falls back to the first gradient
+		// option, or the first solid one, or the first custom one when custom colours or grouping
+		// are on.
+		if (ListUtils.isEmpty(visibleCandidates)) {
+			if (!context.resources.getBoolean(R.bool.load_custom_color) && !sectionGroupEnabled) visibleCandidates.add(
+				if (gradientList.isEmpty()) solidList[0] else gradientList[0]
+			)
+			else visibleCandidates.add(customList[0])
+		}
+
+		activeOptions.addAll(visibleCandidates)
+		model.sectionView.post(PostedTask(this, 13))
+	}
+
+	override fun onHide() {
+		(target as EditActivity).binding.loadingView.visibility = View.GONE
+	}
+
+	override fun onValueSelected(input: String?): Boolean {
+		val activity = target as ClockSettingActivity
+		activity.clockStyle = Integer.parseInt(input)
+		val clock = activity.clockView.bezierClock
+		clock.style = activity.clockStyle
+		clock.refresh()
+		return true
+	}
+
+	override fun onItemRangeRemoved(formType: Int, description: Int) {
+		(target as OptionsAdapter).notifyItemRangeRemoved(formType, description)
+	}
+
+	/**
+	 * InputStream.read() gives 0..255, or -1 at end of stream; end of stream is turned into
+	 * EndOfStreamException.
+	 */
+	@Throws(IOException::class)
+	override fun readUInt8(): Short {
+		val input = target as InputStream
+		val firstByte = input.read()
+		if (firstByte == -1) throw EndOfStreamException()
+		return firstByte.toShort()
+	}
+
+	override fun onValueChanged(key: String, value: Float) {
+		val crop = target as PhotoTransformPanel
+		when (key) {
+			"horizon_dist" -> crop.selectedItem().offset.dx = (value - 50f) / 100f
+			"vertical_dist" -> crop.selectedItem().offset.dy = (value - 50f) / 100f
+			"scale" -> {
+				// Value 5 would give 0.05 and is raised to the 0.1 minimum.
+				var scale = value / 100f
+				if (scale < 0.1f) scale = 0.1f
+				crop.selectedItem().size = scale
+			}
+			"angle" -> crop.selectedItem().rotation = value - 180f
+		}
+		crop.selectedItem().toString()
+	}
+
+	override fun onError(e: Throwable?) {
+		// Only type 16 logs; every other role ignores errors.
+		if (type == 16 && e != null) Log.e("ColorSectionController", "Error loading theme bundles", e)
+	}
+
+	override fun onPostMessage(
+		view: WebView?, handler: InvocationHandler?, sourceOrigin: Uri?, isMainFrame: Boolean, replyHandler: InvocationHandler?
+	) {
+		val bridgeMessage = ListUtils.castToBoundary(WebMessageBoundaryInterface::class.java, handler as InvocationHandler?) as WebMessageBoundaryInterface
+		val nativePorts = bridgeMessage.ports
+		val wrappedPorts = arrayOfNulls<ErrorReporter>(nativePorts.size)
+		// Each native port gets its own ErrorReporter(23) wrapper around the boundary port.
+		for (index in nativePorts.indices) wrappedPorts[index] = ErrorReporter(23).apply {
+			delegate = ListUtils.castToBoundary(WebMessagePortBoundaryInterface::class.java, nativePorts[index] as InvocationHandler?) as WebMessagePortBoundaryInterface
+		}
+
+		// Payload type 0 is a string and type 1 is an array buffer. Any other type yields null and
+		// the message is not delivered. Without payload support the plain data field is used.
+		val parsedPayload = if (WebFeatures.messagePayload.isSupported()) {
+			val payloadBridge = ListUtils.castToBoundary(WebMessagePayloadBoundaryInterface::class.java, bridgeMessage.messagePayload as InvocationHandler?) as WebMessagePayloadBoundaryInterface
+			when (payloadBridge.type) {
+				0 -> WebMessageData(payloadBridge.asString)
+				1 -> WebMessageData(payloadBridge.asArrayBuffer)
+				else -> null
+			}
+		} else WebMessageData(bridgeMessage.data)
+
+		if (parsedPayload != null) {
+			val replyBridge = ListUtils.castToBoundary(JsReplyProxyBoundaryInterface::class.java, replyHandler as InvocationHandler?) as IsomorphicObjectBoundaryInterface
+			val replyProxy = replyBridge.getOrCreatePeer(ReplyProxyFactory(replyBridge, 1)) as ReplyProxy
+			(target as WebMessageCallback).onPostMessage(view, parsedPayload, sourceOrigin, isMainFrame, replyProxy)
+		}
+	}
+
+	/**
+	 * Type 20 closes the hosting activity and ignores any exception this raises.
+	 */
+	override fun onSuccess() {
+		when (type) {
+			20 -> {
+				try {
+					val holder = target as PreviewFragment
+					holder.activity?.finish()
+				} catch (_: Exception) {
+				}
+			}
+			else -> {
+				val holder = target as ApplyTask
+				(holder.owner as PreviewFragment).refresh()
+			}
+		}
+	}
+
+	override fun onMenuItemHoverEnter(menu: OverflowMenu, item: MenuEntry?) {
+		val handler = target as CascadingPopup
+		val mainHandler = handler.submenuHandler
+		// Clears every pending submenu action, not just the ones for this menu.
+		mainHandler.removeCallbacksAndMessages(null)
+
+		val trail = handler.showingMenus
+		val currentIndex = trail.indexOfFirst {
+			val s = it as ShownMenuInfo
+			menu === s.menu
+		}
+
+		// A menu that is not in the showing list is ignored.
+		if (currentIndex == -1) return
+		val nextSubmenuHolder = if (currentIndex + 1 < trail.size) trail[currentIndex + 1] as ShownMenuInfo else null
+		// The task is posted with menu as its token, 200 ms ahead. onMenuItemHoverExit removes it
+		// by that same token if the pointer leaves first.
+		mainHandler.postAtTime(DispatchRunnable(3, this, nextSubmenuHolder, item, menu) as Runnable, menu, SystemClock.uptimeMillis() + 200L)
+	}
+
+	override fun perform(target: View?, action: CommandArgs?): Boolean {
+		val layout = this.target as DrawerLayout
+		if (DrawerLayout.i(target) && layout.f(target) != 2) {
+			layout.b(target as View?, true)
+			return true
+		}
+		return false
+	}
+
+	override fun onBitmapDecoded(fullSizeBitmap: Bitmap?) {
+		val request = target as DecodeRequest
+		@Suppress("UNCHECKED_CAST")
+		val client = request.callback as OnAnimationRunnable
+		// A null bitmap still calls the client back with null, so the caller is not left waiting.
+		if (fullSizeBitmap == null) {
+			Log.e("ContentUriAsset", "There was an error decoding the asset's full bitmap with content URI: ${(request.asset as UriAsset).uri}")
+			BitmapCallbacks.deliver(client, null)
+			return
+		}
+		val dispatcher = UriAsset.decodeExecutor
+		// Cropping runs on UriAsset's decode executor, not on the calling thread.
+		dispatcher.execute(BitmapCropTask(this, client, fullSizeBitmap, request.cropRect as Rect))
+	}
+
+	override fun onCheckedChanged(switch: Switch, checked: Boolean) {
+		val preference = target as CheckBoxPreference
+		val requestedChecked = !preference.isChecked
+		// forceChange skips the notifyChange veto. It is cleared after every change, so it covers
+		// one toggle only.
+		val accepted = preference.forceChange || CheckBoxPreference.notifyChange(preference, requestedChecked)
+		if (accepted) preference.setChecked(checked)
+		if (switch != preference.switchView) preference.switchView = switch
+		preference.forceChange = false
+	}
+
+	/**
+	 * In MediaStore, kind 1 is the mini thumbnail. The video id is taken from the Uri's last path
+	 * segment and passed as a bound argument.
+	 */
+	override fun queryThumbnails(fileUri: Uri): Cursor? {
+		val resolver = target as ContentResolver
+		val idArgs = arrayOf(fileUri.lastPathSegment)
+		return resolver.query(
+			MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
+			dataProjection,
+			"kind = 1 AND video_id = ?",
+			idArgs,
+			null
+		)
+	}
+
+	@Throws(IOException::class)
+	override fun skip(remaining: Long): Long {
+		val stream = target as InputStream
+		// A negative count skips nothing and returns 0.
+		if (remaining < 0L) return 0L
+		var missing = remaining
+		while (missing > 0L) {
+			var advanced = stream.skip(missing)
+			// skip() may return 0 before end of stream, so a one-byte read tells the two cases
+			// apart. Asking for 10 with 4 bytes left returns 4.
+			if (advanced <= 0L) {
+				if (stream.read() == -1) break
+				advanced = 1L
+			}
+			missing -= advanced
+		}
+		return remaining - missing
+	}
+
+	override fun onItemRangeChanged(widgetHost: Int, alarmBinder: Int) {
+		(target as OptionsAdapter).notifyItemRangeChanged(widgetHost, alarmBinder, null)
+	}
+}

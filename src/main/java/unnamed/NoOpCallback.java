@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; it adds nothing to ActionCallback.
+ */
+public final class NoOpCallback implements ActionCallback {}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+public abstract class OptionGroupBinding extends BindingBase {
+    /**
+     * Set once in the static block to 0 and never changed here.
+     */
+    public static final int DEFAULT_VALUE;
+    public final Button mActionButton;
+    public final LinearLayout mContainer;
+    public final RadioGroup mOptionGroup;
+
+    /**
+     * Receives already-resolved views and only holds them.
+     */
+    public OptionGroupBinding(BindingComponent dataBindingComponent, View view, LinearLayout linearLayout, Button button, RadioGroup radioGroup) {
+        super(view, 0, dataBindingComponent);
+        this.mContainer = linearLayout;
+        this.mActionButton = button;
+        this.mOptionGroup = radioGroup;
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+}

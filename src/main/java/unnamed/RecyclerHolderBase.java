@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecyclerHolderBase extends u53 {
+    public final RecyclerView recyclerView;
+    public static final int NO_FLAGS = 0;
+
+    public RecyclerHolderBase(w30 bindingComponent,
+                                 View root,
+                                 RecyclerView view) {
+        // Passes NO_FLAGS (0) as the flags argument; the RecyclerView is kept as given.
+        super(root, NO_FLAGS, bindingComponent);
+        recyclerView = view;
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Build;
+import android.widget.Toast;
+
+import com.norsalix.switchwidget.SwitchViewImageView;
+
+public final class RingerModeSwitch extends SwitchTemplate {
+    public AudioManager audioManager;
+    public DispatchReceiver receiver;
+    public SwitchViewImageView imageView;
+    public int[] levels;
+
+    @Override
+    public final String getLabel() {
+        return this.label;
+    }
+
+    @Override
+    public final void attach(SwitchViewImageView imageView) {
+        this.imageView = imageView;
+        int i = getRingerState();
+        // levels must have at least three entries, indexed by switch state 0 to 2.
+        imageView.setImageResource(this.levels[i]);
+        IntentFilter intentFilter = new IntentFilter("android.media.RINGER_MODE_CHANGED");
+        // Each attach registers the receiver and detach unregisters it, so the two calls must
+        // alternate.
+        ReceiverCompat.registerReceiver(
+                this.context, this.receiver, intentFilter, 4
+        );
+    }
+
+    @Override
+    public final void detach() {
+        this.context.unregisterReceiver(this.receiver);
+    }
+
+    @Override
+    public final void cycleRingerMode() {
+        int i = getRingerState();
+        Context context = this.context;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        // On API 24 and above, changing the ringer mode needs Do Not Disturb policy access.
+        // Without it the user is sent to that settings screen and state is left unchanged.
+        if (Build.VERSION.SDK_INT >= 24 && notificationManager != null && !notificationManager.isNotificationPolicyAccessGranted()) {
+            context.startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+            Toast.makeText(context, "Please allow Do Not Disturb Access permission for this Launcher!", Toast.LENGTH_LONG).show();
+        } else {
+            // The cycle goes from state 0 (silent) to 1 (normal) to 2 (vibrate) and back. For
+            // example, state 2 gives (2+1)%3 = 0, which is silent.
+            int i2 = i + 1;
+            int i3 = i2 % 3;
+            AudioManager audioManager = this.audioManager;
+            if (i3 != 0) {
+                if (i3 != 1) {
+                    if (i3 == 2) {
+                        audioManager.setRingerMode(1);
+                        // Vibrate setting type 0 is the ringer. It is turned on (1) for vibrate
+                        // mode and off (0) for silent.
+                        audioManager.setVibrateSetting(0, 1);
+                    }
+                } else {
+                    audioManager.setRingerMode(2);
+                }
+            } else {
+                audioManager.setRingerMode(0);
+                audioManager.setVibrateSetting(0, 0);
+            }
+            this.state = i3;
+        }
+    }
+
+    /**
+     * Maps AudioManager modes to switch states: normal (2) to 1, vibrate (1) to 2 and silent (0)
+     * to 0. Any other reading returns the last stored state.
+     */
+    public final int getRingerState() {
+        AudioManager audioManager = this.audioManager;
+        if (audioManager.getRingerMode() == 2) {
+            return 1;
+        }
+        if (audioManager.getRingerMode() == 1) {
+            return 2;
+        }
+        if (audioManager.getRingerMode() == 0) {
+            return 0;
+        }
+        return this.state;
+    }
+
+    public RingerModeSwitch(Activity activity) {
+        super(activity);
+    }
+}

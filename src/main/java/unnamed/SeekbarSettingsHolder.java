@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.iconlib.edit.studio.views.SeekbarContainerView;
+
+/**
+ * Holds the views of one settings row, four seekbars and an enable switch, and hands the root view
+ * to u53 with 0.
+ */
+public abstract class SeekbarSettingsHolder extends u53 {
+    public static final int DEFAULT_VALUE;
+    public final SeekbarContainerView firstSeekbar;
+    public final SwitchMaterial enableSwitch;
+    public final SeekbarContainerView secondSeekbar;
+    public final SeekbarContainerView thirdSeekbar;
+    public final SeekbarContainerView fourthSeekbar;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public SeekbarSettingsHolder(w30 component, View view, SeekbarContainerView firstSeekbar, SwitchMaterial enableSwitch, SeekbarContainerView secondSeekbar, SeekbarContainerView thirdSeekbar, SeekbarContainerView fourthSeekbar) {
+        super(view, 0, component);
+        this.firstSeekbar = firstSeekbar;
+        this.enableSwitch = enableSwitch;
+        this.secondSeekbar = secondSeekbar;
+        this.thirdSeekbar = thirdSeekbar;
+        this.fourthSeekbar = fourthSeekbar;
+    }
+
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.norsalix.launcher.cool.R;
+
+public final class ShapedItemBinding extends ImageItemBinding {
+
+  public static final SparseIntArray sViewIds = new SparseIntArray();
+
+  public final FrameLayout root;
+  public long dirtyFlags = -1L;
+
+  public ShapedItemBinding(View root) {
+    // Three binding slots: slot 0 is the root FrameLayout, and slots 1 and 2 are the views
+    // registered in sViewIds.
+    this(root, B0(root, 3, null, sViewIds));
+  }
+
+  private ShapedItemBinding(View root, Object[] bindings) {
+    super((w30) null, root, (ShapeableImageView) bindings[1], (ImageView) bindings[2]);
+    this.root = (FrameLayout)bindings[0];
+    this.root.setTag((Object)null);
+    D0(root);
+    // dirtyFlags is touched only under this lock. It starts as all bits set and becomes 1 here.
+    synchronized(this) {
+      this.dirtyFlags = 1L;
+    }
+
+    C0();
+  }
+
+  @Override
+  public final void w0() {
+    synchronized(this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  /**
+   * True while any flag bit is still set after construction, until w0 clears it.
+   */
+  @Override
+  public final boolean z0() {
+    synchronized(this) {
+      return this.dirtyFlags != 0L;
+    }
+  }
+
+  static {
+    sViewIds.put(R.id.iv, 1);
+    sViewIds.put(R.id.selected, 2);
+  }
+}

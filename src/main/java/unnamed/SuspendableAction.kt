@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * One suspending operation with an untyped argument and an untyped result.
+ */
+interface SuspendableAction {
+    suspend fun execute(que: Any?): Any?
+}

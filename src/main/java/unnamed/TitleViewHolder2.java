@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TitleViewHolder2 extends androidx.recyclerview.widget.c0 {
+    /**
+     * Not set by the constructor; stays null until assigned.
+     */
+    public TextView titleView;
+
+    public TitleViewHolder2(View itemView) {
+        super(itemView);
+    }
+}

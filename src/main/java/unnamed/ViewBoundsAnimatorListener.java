@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Holds a ViewBounds but overrides no callback, so every animator event is a no-op.
+ */
+public final class ViewBoundsAnimatorListener extends AnimatorListenerAdapter {
+    private final ViewBounds mViewBounds;
+
+    public ViewBoundsAnimatorListener(ViewBounds viewBounds) {
+        mViewBounds = viewBounds;
+    }
+
+}

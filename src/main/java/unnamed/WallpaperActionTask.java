@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+
+import com.android.wallpaper.model.WallpaperInfo;
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import java.util.HashMap;
+
+/**
+ * One class serves several callback interfaces. Each method casts mOwner and mPayload to its own
+ * types, so a task must be built with objects matching the interface it is used through.
+ */
+public final class WallpaperActionTask implements ShapeSelectListener, TimeFilter, LifecycleAware, ViewInsetsListener, ResultCallback, SynchronizationGuard.CriticalSection, ActionListener {
+    public final int mKind;
+    public final Object mOwner;
+    public final Object mPayload;
+
+    /**
+     * Builds kind 9. The wallpaperInfo argument is not kept.
+     */
+    public WallpaperActionTask(RecommendSection section, WallpaperInfo wallpaperInfo, ImageView targetImageView) {
+        this.mKind = 9;
+        this.mOwner = section;
+        this.mPayload = targetImageView;
+    }
+
+    public WallpaperActionTask(int i, Object obj, Object obj2) {
+        this.mKind = i;
+        this.mOwner = obj;
+        this.mPayload = obj2;
+    }
+
+    @Override
+    public final void extractWallpaperColor() {
+        RecommendSection targetFragment = (RecommendSection) this.mOwner;
+        ImageView wallpaperImageView = (ImageView) this.mPayload;
+        // The load listener is notified before the drawable check, so it fires even when the image
+        // view has no drawable.
+        targetFragment.mLoadListener.onLoaded();
+        Drawable drawable = wallpaperImageView.getDrawable();
+        if (drawable != null) {
+            WallpaperColorWrap newColor = WallpaperColorWrap.fromDrawable(drawable);
+            ColorStateHolder wallpaperColorState = targetFragment.mColorState;
+            MutableLiveEvent colorLiveData = (MutableLiveEvent) wallpaperColorState.mLazyState.getValue();
+            Object colorValue = colorLiveData.mData;
+            // The NOT_SET marker counts as no value, so the first extracted color always differs
+            // and is published.
+            if (colorValue == EventPoster.NOT_SET) {
+                colorValue = null;
+            }
+            // Publishes only on a real change, so observers and the change flag are not triggered
+            // for the same color twice.
+            boolean shouldUpdate = !newColor.equals(colorValue);
+
+            if (shouldUpdate) {
+                ColorStateHolder wallpaperState = targetFragment.mColorState;
+                MutableLiveEvent wallpaperLiveData = (MutableLiveEvent) wallpaperState.mLazyState.getValue();
+                wallpaperLiveData.setValue(newColor);
+                // The static current color is kept in step with the live data.
+                WallpaperColorWrap.sCurrent = newColor;
+
+                MutableLiveEvent changeLiveData = targetFragment.mChangeState.getState();
+                changeLiveData.setValue(Boolean.TRUE);
+            }
+        }
+    }
+
+    @Override
+    public final boolean accepts(long l) {
+        ViewHolderFactory factory = (ViewHolderFactory) this.mOwner;
+        LauncherHelper helper = (LauncherHelper) this.mPayload;
+        // Short-circuits: the helper is not asked when the factory rejects the value.
+        return factory.accepts(l) && helper.accepts(l);
+    }
+
+    @Override
+    public final Object execute() {
+        int kind = this.mKind;
+        Object payload = this.mPayload;
+        Uploader uploader = (Uploader) this.mOwner;
+
+        switch (kind) {
+            // Kind 7 needs an Iterable payload. Every other kind needs a HashMap, or the cast
+            // fails.
+            case 7: {
+                return Uploader.e(uploader, (Iterable) payload);
+            }
+            default: {
+                return Uploader.h(uploader, (HashMap) payload);
+            }
+        }
+    }
+
+    @Override
+    public final InsetsBatch onApplyWindowInsets(View view, InsetsBatch insets) {
+        int kind = this.mKind;
+        Object payload = this.mPayload;
+        View targetView = (View) this.mOwner;
+
+        switch (kind) {
+            case 3: {
+                View contentView = (View) payload;
+                SettingsItem navigationBarInset = insets.mImpl.getInsets(2);
+
+                targetView.setPadding(0, 0, 0, 0);
+
+                // The bottom inset goes onto the content view's parent only when that parent is a
+                // View; otherwise it is not applied anywhere.
+                if (contentView.getParent() instanceof View) {
+                    ViewParent parent = contentView.getParent();
+                    ((View) parent).setPadding(0, 0, 0, navigationBarInset.bottom);
+                }
+
+                // Insets are returned unchanged, so they are not consumed here.
+                return insets;
+            }
+            // Any kind other than 3 needs a ConfigBinding payload, whose root is used as the
+            // content view.
+            default: {
+                ConfigBinding binding = (ConfigBinding) payload;
+                SettingsItem navInsets = insets.mImpl.getInsets(2);
+
+                targetView.setPadding(0, 0, 0, 0);
+
+                View contentView = binding.mRoot;
+                if (contentView.getParent() instanceof View) {
+                    ViewParent parent = contentView.getParent();
+                    ((View) parent).setPadding(0, 0, 0, navInsets.bottom);
+                }
+
+                return insets;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.PointF
+import android.os.Looper
+import android.view.WindowManager
+
+import com.welrovan.theme.store.ThemePreviewActivity
+
+import java.io.File
+
+class WallpaperApplyLambda(private val activity: ThemePreviewActivity, private val path: String) {
+    suspend fun apply() {
+        if (activity.getFileRoot().exists() && File(path).exists()) {
+            var bitmap: Bitmap? = null
+            // Any decode failure, including OutOfMemoryError, leaves bitmap null, and then nothing
+            // is applied.
+            try {
+                bitmap = BitmapFactory.decodeFile(path)
+            } catch (e: OutOfMemoryError) {
+            } catch (e: Exception) {
+            }
+
+            if (bitmap != null) {
+                val currentActivity = activity
+                currentActivity.resources
+                val wm = currentActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                val screenSize: PointF = LocaleListHelper.getDisplaySize(wm)
+                val scaledBitmap: Bitmap = LocaleListHelper.cropToSize(bitmap, screenSize)
+                val runnable: Runnable = WallpaperTask(WallpaperManager.getInstance(currentActivity.applicationContext), 20, screenSize, scaledBitmap)
+                // On the main thread the wallpaper task is handed to AsyncExecutor. On any other
+                // thread it runs inline.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    // Если мы на главном потоке — выполняем асинхронно
+                    AsyncExecutor.execute(runnable)
+                } else {
+                    // Если уже фоновый поток — выполняем синхронно
+                    runnable.run()
+                }
+                // On the main thread the size is stored as soon as the task is queued, possibly
+                // before the wallpaper is set.
+                LocaleListHelper.storeWallpaperSize(currentActivity, screenSize)
+            }
+        }
+    }
+}
