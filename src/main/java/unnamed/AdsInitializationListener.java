@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Called when Mobile Ads initialization finishes; the adapter statuses are read but not used.

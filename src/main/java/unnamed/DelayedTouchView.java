@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
-public final class DelayedTouchView extends u53 {
+public final class DelayedTouchView extends ViewDataBinding {
     /**
      * 0 means no touch is recorded.
      */
@@ -17,7 +18,7 @@ public final class DelayedTouchView extends u53 {
      * Clears the recorded touch time under the instance lock.
      */
     @Override
-    public final void w0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.lastTouchTime = 0;
         }
@@ -27,7 +28,7 @@ public final class DelayedTouchView extends u53 {
      * True once a nonzero touch time has been recorded.
      */
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.lastTouchTime == 0) {
                 return false;

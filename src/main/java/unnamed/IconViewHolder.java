@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * The constructor leaves icon null; it must be assigned by whoever creates the holder.
  */
-public final class IconViewHolder extends androidx.recyclerview.widget.c0 {
+public final class IconViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public ImageView icon;
 
     public IconViewHolder(View view) {

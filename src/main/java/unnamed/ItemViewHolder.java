@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * The constructor sets none of these fields; they stay null until assigned.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.c0 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public View rootView;
     public TextView title;
     public ImageView icon;

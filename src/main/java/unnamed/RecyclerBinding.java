@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBinding extends u53 {
+public abstract class RecyclerBinding extends ViewDataBinding {
   public static final int NONE;
   public final RecyclerView recyclerView;
 
@@ -15,7 +17,7 @@ public abstract class RecyclerBinding extends u53 {
   /**
    * NONE is always 0; the RecyclerView argument is stored as given.
    */
-  public RecyclerBinding(w30 dataBindingComponent, View root, RecyclerView recyclerView) {
+  public RecyclerBinding(DataBindingComponent dataBindingComponent, View root, RecyclerView recyclerView) {
     super(root, 0, dataBindingComponent);
     this.recyclerView = recyclerView;
   }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TitleViewHolder2 extends androidx.recyclerview.widget.c0 {
+public final class TitleViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; stays null until assigned.
      */

@@ -3,4 +3,4 @@ package com.midelor.manager
 import androidx.annotation.Keep
 
 @Keep
-sealed class ThemeWidgetEvent
+abstract class ThemeWidgetEvent

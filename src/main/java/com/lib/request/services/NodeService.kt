@@ -6,7 +6,7 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import unnamed.ea2
+import okhttp3.ResponseBody
 
 interface NodeService {
 
@@ -14,14 +14,14 @@ interface NodeService {
      * Resolve url dynamically
      */
     @GET
-    fun fetchUrl(@Url url: String): Call<ea2>?
+    fun fetchUrl(@Url url: String): Call<ResponseBody>?
 
     /**
      * Resolve url dynamically, streamed version
      */
     @Streaming
     @GET
-    fun fetchUrlStreamed(@Url url: String): Call<ea2>?
+    fun fetchUrlStreamed(@Url url: String): Call<ResponseBody>?
 
     /**
      * Request with type and version query parameters
@@ -30,5 +30,5 @@ interface NodeService {
     fun fetchByTypeVersion(
         @Query("type") type: String,
         @Query("version") version: String
-    ): Call<ea2>?
+    ): Call<ResponseBody>?
 }

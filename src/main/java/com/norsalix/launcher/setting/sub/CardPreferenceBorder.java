@@ -29,7 +29,7 @@ public class CardPreferenceBorder extends Preference {
     public CardPreferenceBorder(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, com.norsalix.launcher.R.styleable.CardPreferenceBorder);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CardPreferenceBorder);
         // Index 1 is top and 0 is bottom in the styleable; both default to visible.
         topVisible = typedArray.getBoolean(1, true);
         bottomVisible = typedArray.getBoolean(0, true);
