@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +20,7 @@ import com.norsalix.launcher.cool.R;
  * Holds the views of the activity_adaptiveicon layout. Each one is taken from a fixed slot of the
  * array built in the constructor.
  */
-public final class AdaptiveIconBinding extends u53 {
+public final class AdaptiveIconBinding extends ViewDataBinding {
 
     /**
      * Maps a view id to its slot in the bindings array. Slots run from 1 to 57, and slot 0 is the
@@ -144,8 +145,8 @@ public final class AdaptiveIconBinding extends u53 {
     public final RadioButton shapeStarButton;
     public final RadioButton shapeTeardropButton;
     /**
-     * This bit set is only read and written under this object's lock: in the constructor, w0 and
-     * z0.
+     * This bit set is only read and written under this object's lock: in the constructor,
+     * executeBindings and hasPendingBindings.
      */
     public long mDirtyFlags;
 
@@ -153,7 +154,7 @@ public final class AdaptiveIconBinding extends u53 {
         super(root, 0, null);
         // 58 is one more than the highest slot in VIEW_IDS, so every index below is in range. A
         // new mapped view needs both a new entry and a larger count.
-        Object[] bindings = B0(root, 58, null, VIEW_IDS);
+        Object[] bindings = mapBindings(root, 58, null, VIEW_IDS);
         // Each cast must match the view class in the layout, or construction fails with
         // ClassCastException.
         this.backView = (ImageView) bindings[2];
@@ -225,26 +226,26 @@ public final class AdaptiveIconBinding extends u53 {
 
         TextView titleView = (TextView) bindings[8];
         LinearLayout widgetFrameView = (LinearLayout) bindings[9];
-        // All bits are set first, then narrowed to 2 under the lock after D0(root) and before
-        // C0().
+        // All bits are set first, then narrowed to 2 under the lock after setRootTag(root) and before
+        // requestRebind().
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag("layout/activity_adaptiveicon_0");
-        D0(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        C0();
+        requestRebind();
     }
 
     @Override
-    public final void w0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -18,7 +18,7 @@ public final class DelayedTouchView extends ViewDataBinding {
      * Clears the recorded touch time under the instance lock.
      */
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.lastTouchTime = 0;
         }

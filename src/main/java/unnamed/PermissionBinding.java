@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,18 +10,18 @@ import android.widget.RelativeLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.norsalix.launcher.cool.R;
 
-public final class PermissionBinding extends u53 {
+public final class PermissionBinding extends ViewDataBinding {
   public static final SparseIntArray BINDING_IDS;
 
   @Override
-  public final void w0() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
   
   @Override
-  public final boolean z0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Any set bit counts as pending; reads and writes here hold this lock.
       if (this.dirtyFlags != 0L) {
@@ -47,7 +48,7 @@ public final class PermissionBinding extends u53 {
     super(root, 0, null);
 
     // Map the bound views of the layout.
-    final Object[] views = B0(root, 5, null, BINDING_IDS);
+    final Object[] views = mapBindings(root, 5, null, BINDING_IDS);
     ImageView ivPermission = (ImageView) views[3];
     LinearLayout llDate = (LinearLayout) views[2];
     LinearLayout rlContent = (LinearLayout) views[0];
@@ -55,12 +56,12 @@ public final class PermissionBinding extends u53 {
     RelativeLayout rlTitle = (RelativeLayout) views[1];
     SwitchMaterial switch4 = (SwitchMaterial) views[4];
 
-    D0(root);
+    setRootTag(root);
 
     // Mark the bindings dirty and request a rebind
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    C0();
+    requestRebind();
   }
 }

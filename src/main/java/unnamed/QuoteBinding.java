@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.norsalix.launcher.cool.R;
 /**
  * Binding for the quote layout: root, quote text, author and emoji views.
  */
-public final class QuoteBinding extends u53 {
+public final class QuoteBinding extends ViewDataBinding {
     public final TextView authorText;
     public final ImageView emojiView;
     public final ConstraintLayout rootLayout;
@@ -22,9 +23,9 @@ public final class QuoteBinding extends u53 {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public QuoteBinding(View view) {
-        // B0 fills 6 slots by viewIdMap index. Slots 1 (background) and 3 (guideline) are
+        // mapBindings fills 6 slots by viewIdMap index. Slots 1 (background) and 3 (guideline) are
         // collected but not kept as fields.
-        this(view, B0(view, 6, null, viewIdMap));
+        this(view, mapBindings(view, 6, null, viewIdMap));
     }
 
     private QuoteBinding(View view, Object[] bindingViews) {
@@ -33,15 +34,15 @@ public final class QuoteBinding extends u53 {
         this.emojiView = (ImageView) bindingViews[5];
         this.quoteText = (TextView) bindingViews[2];
         this.rootLayout = (ConstraintLayout) bindingViews[0];
-        // -1 during setup, then 1 to request the first binding pass. w0 clears the flags and z0
-        // reports pending work, both under the instance lock.
+        // -1 during setup, then 1 to request the first binding pass. executeBindings clears the flags
+        // and hasPendingBindings reports pending work, both under the instance lock.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        this.D0(view);
+        this.setRootTag(view);
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.C0();
+        this.requestRebind();
     }
 
     static {
@@ -53,14 +54,14 @@ public final class QuoteBinding extends u53 {
     }
 
     @Override
-    public final void w0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

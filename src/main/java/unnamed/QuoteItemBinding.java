@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.norsalix.launcher.cool.R;
 
-public final class QuoteItemBinding extends u53 {
+public final class QuoteItemBinding extends ViewDataBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -32,7 +33,7 @@ public final class QuoteItemBinding extends u53 {
 
     public QuoteItemBinding(@NonNull android.view.View root) {
         super(root, 0, null);
-        final Object[] views = u53.B0(root, 6, null, sViewsWithIds);
+        final Object[] views = ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds);
         authorText = (android.widget.TextView) views[4];
         emojiView = (android.widget.ImageView) views[5];
         // The guideline and the background are cast here but not kept in fields.
@@ -40,26 +41,26 @@ public final class QuoteItemBinding extends u53 {
         final ShapeableImageView quoteBackground = (ShapeableImageView) views[1];
         quoteText = (android.widget.TextView) views[2];
         rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) views[0];
-        // dirtyFlags is set to 1 under the lock before C0 runs. w0 clears it, and z0 reports true
-        // while any flag is set.
+        // dirtyFlags is set to 1 under the lock before requestRebind runs. executeBindings clears it,
+        // and hasPendingBindings reports true while any flag is set.
         dirtyFlags = -1L;
         rootLayout.setTag(null);
-        D0(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        C0();
+        requestRebind();
     }
 
     @Override
-    public final void w0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.norsalix.launcher.cool.R;
 public final class RepeatItemBinding extends ViewDataBinding {
     /**
      * Maps view ids to slots 1 to 3 of the bindings array. Slot 0 is the root, hence the count 4
-     * passed to B0.
+     * passed to mapBindings.
      */
     public static final SparseIntArray sViewsWithIds;
 
@@ -27,7 +28,7 @@ public final class RepeatItemBinding extends ViewDataBinding {
 
     public RepeatItemBinding(View root) {
         super(root, 0, null);
-        Object[] bindings = ViewDataBinding.B0(root, 4, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds);
         ImageView ivRepeat = (ImageView) bindings[3];
         LinearLayout llMain = (LinearLayout) bindings[0];
         RelativeLayout rlTitle = (RelativeLayout) bindings[1];

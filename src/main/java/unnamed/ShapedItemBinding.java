@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,34 +19,34 @@ public final class ShapedItemBinding extends ImageItemBinding {
   public ShapedItemBinding(View root) {
     // Three binding slots: slot 0 is the root FrameLayout, and slots 1 and 2 are the views
     // registered in sViewIds.
-    this(root, B0(root, 3, null, sViewIds));
+    this(root, mapBindings(root, 3, null, sViewIds));
   }
 
   private ShapedItemBinding(View root, Object[] bindings) {
-    super((w30) null, root, (ShapeableImageView) bindings[1], (ImageView) bindings[2]);
+    super((DataBindingComponent) null, root, (ShapeableImageView) bindings[1], (ImageView) bindings[2]);
     this.root = (FrameLayout)bindings[0];
     this.root.setTag((Object)null);
-    D0(root);
+    setRootTag(root);
     // dirtyFlags is touched only under this lock. It starts as all bits set and becomes 1 here.
     synchronized(this) {
       this.dirtyFlags = 1L;
     }
 
-    C0();
+    requestRebind();
   }
 
   @Override
-  public final void w0() {
+  public final void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0L;
     }
   }
 
   /**
-   * True while any flag bit is still set after construction, until w0 clears it.
+   * True while any flag bit is still set after construction, until executeBindings clears it.
    */
   @Override
-  public final boolean z0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return this.dirtyFlags != 0L;
     }

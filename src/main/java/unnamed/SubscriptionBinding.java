@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public final class SubscriptionBinding extends ViewDataBinding
 	}
 
 	@Override
-	public final void invalidateAll() {
+	public final void executeBindings() {
 		// Clearing every flag makes hasPendingBindings return false afterwards.
 		synchronized (this) {
 			dirtyFlags = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.launcher.cool.R;
 
-public final class ThemeListBinding extends u53 {
+public final class ThemeListBinding extends ViewDataBinding {
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root, and the total count passed
-     * to B0 is 3.
+     * to mapBindings is 3.
      */
     public static final SparseIntArray sViewsWithIds;
     public final RecyclerView themeList;
@@ -27,33 +28,33 @@ public final class ThemeListBinding extends u53 {
 
     public ThemeListBinding(final View root) {
         super(root, 0, null);
-        final Object[] bindings = u53.B0(root, 3, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds);
         final TextView textView = (TextView) bindings[1];
         final LinearLayout theme = (LinearLayout) bindings[0];
         this.themeList = (RecyclerView) bindings[2];
-        // Every bit is set until the constructor narrows it to 1 below. z0 reports pending work
-        // while any bit remains.
+        // Every bit is set until the constructor narrows it to 1 below. hasPendingBindings reports
+        // pending work while any bit remains.
         this.mDirtyFlags = -1L;
         theme.setTag(null);
-        this.D0(root);
+        this.setRootTag(root);
         // Mark everything dirty and schedule a rebind.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.C0();
+        this.requestRebind();
     }
 
     @Override
-    public final void w0() {
+    public final void executeBindings() {
         synchronized (this) {
-            // Clearing under the same monitor as z0 stops a check from seeing a half-finished
+            // Clearing under the same monitor as hasPendingBindings stops a check from seeing a half-finished
             // update.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,10 +8,10 @@ import android.widget.TextView;
 
 import com.norsalix.launcher.cool.R;
 
-public final class ThreeTextItemBinding extends u53 {
+public final class ThreeTextItemBinding extends ViewDataBinding {
 
     /**
-     * Maps view ids to slots in the array returned by B0. Slot 0 is the root, which is cast to
+     * Maps view ids to slots in the array returned by mapBindings. Slot 0 is the root, which is cast to
      * LinearLayout below.
      */
     public static final SparseIntArray viewsWithIds;
@@ -26,28 +27,28 @@ public final class ThreeTextItemBinding extends u53 {
 
     public ThreeTextItemBinding(View view) {
         super(view, 0, null);
-        Object[] bindings = u53.B0(view, 3, null, viewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, viewsWithIds);
         TextView textView = (TextView) bindings[1];
         TextView textView2 = (TextView) bindings[2];
         ((LinearLayout) bindings[0]).setTag(null);
-        D0(view);
-        // Set under the lock before C0, so z0 reports pending work.
+        setRootTag(view);
+        // Set under the lock before requestRebind, so hasPendingBindings reports pending work.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        C0();
+        requestRebind();
     }
 
     @Override
-    public final void w0() {
+    public final void executeBindings() {
         synchronized (this) {
-            // After clearing, z0 returns false until the flags are set again.
+            // After clearing, hasPendingBindings returns false until the flags are set again.
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.launcher.cool.R;
 
-public final class ToolbarListBinding extends u53 {
+public final class ToolbarListBinding extends ViewDataBinding {
     /**
      * Maps view ids to slots in the bindings array: toolbar 1 and recyclerview 2. Slot 0 holds the
      * root LinearLayout.
@@ -22,30 +23,30 @@ public final class ToolbarListBinding extends u53 {
     public ToolbarListBinding(View root) {
         super(root, 0, null);
         // Three slots are needed, one each for slots 0 to 2.
-        Object[] bindings = u53.B0(root, 3, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds);
         this.mDirtyFlags = -1L;
         this.recyclerview = (RecyclerView)bindings[2];
         this.toolbar = (Toolbar)bindings[1];
         ((LinearLayout)bindings[0]).setTag(null);
-        this.D0(root);
+        this.setRootTag(root);
         synchronized(this) {
-            // A nonzero flag makes z0 report pending work until w0 clears it. Reads and writes of
-            // the long happen under this lock.
+            // A nonzero flag makes hasPendingBindings report pending work until executeBindings
+            // clears it. Reads and writes of the long happen under this lock.
             this.mDirtyFlags = 1L;
         }
 
-        this.C0();
+        this.requestRebind();
     }
 
     @Override
-    public final void w0() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
