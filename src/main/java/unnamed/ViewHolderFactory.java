@@ -31,7 +31,6 @@ import androidx.slice.SliceItem;
 
 import com.android.customization.model.decorator.IconDecOption;
 import com.android.customization.model.decorator.IconMarkBean;
-import com.android.wallpaper.model.WallpaperInfo;
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import com.collection.dalnorio.MyApplication;
 import com.google.android.material.appbar.MaterialToolbar;

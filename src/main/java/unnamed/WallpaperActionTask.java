@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-import com.android.wallpaper.model.WallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;

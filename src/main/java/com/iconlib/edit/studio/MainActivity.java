@@ -1,0 +1,286 @@
+package com.iconlib.edit.studio;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.iconlib.edit.studio.bean.IconConfig;
+import com.norsalix.launcher.cool.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.PinchScaleListener;
+
+/**
+ * Icon studio: icon packs are kept as folders under icon_studio/configs of the app's external
+ * files, each with a configs.json listing the apps the pack covers. The screen lists the apps to
+ * tick, previews the icon of the last one tapped (zoomable from 50% to 200%) and applies the
+ * current pack with the "apply_icon_pack" broadcast.
+ */
+public class MainActivity extends AppCompatActivity {
+    public static int classInitMarker;
+    public static int mode;
+    public static int z;
+
+    public final MutableLiveData<IconConfig> currentIconConfig = new MutableLiveData<>();
+    public boolean iconPackMissing = true;
+    public int stepCount;
+    private Binding binding;
+    private final List<ResolveInfo> apps = new ArrayList<>();
+    private final Set<String> selected = new LinkedHashSet<>();
+    private final AppAdapter appAdapter = new AppAdapter();
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.icon_studio_activity);
+        binding = new Binding(this);
+        findViewById(R.id.zoom_out).setOnClickListener(v -> zoom(-0.1f));
+        findViewById(R.id.zoom_in).setOnClickListener(v -> zoom(0.1f));
+        findViewById(R.id.select_none).setOnClickListener(v -> toggleSelection(false));
+        findViewById(R.id.select_all).setOnClickListener(v -> toggleSelection(true));
+        findViewById(R.id.new_pack).setOnClickListener(v -> showNameDialog(getString(R.string.icon_studio_new_pack)));
+        binding.applyButton.setOnClickListener(v -> applyPack());
+        ScaleGestureDetector detector = new ScaleGestureDetector(this, new PinchScaleListener(this));
+        binding.preview.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
+
+        RecyclerView appList = findViewById(R.id.app_list);
+        appList.setLayoutManager(new LinearLayoutManager(this));
+        appList.setAdapter(appAdapter);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        PackageManager pm = getPackageManager();
+        apps.addAll(pm.queryIntentActivities(launcher, 0));
+        Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
+
+        List<String> titles = configTitles();
+        iconPackMissing = titles.isEmpty();
+        String last = getSharedPreferences("app_prefs", MODE_PRIVATE).getString("icon_studio_current", null);
+        if (!titles.isEmpty()) {
+            openConfig(last != null && titles.contains(last) ? last : titles.get(0));
+        }
+    }
+
+    /**
+     * Zooms the preview by one step, kept between 50% and 200%.
+     */
+    private void zoom(float step) {
+        float scale = Math.max(0.5f, Math.min(2.0f, binding.preview.getScaleX() + step));
+        binding.scaleText.setText(Math.round(scale * 100f) + "%");
+        binding.preview.animate().scaleX(scale).scaleY(scale).setDuration(200).start();
+    }
+
+    /**
+     * Asks the launcher to use the current pack; without a pack only a hint is shown.
+     */
+    private void applyPack() {
+        IconConfig config = currentIconConfig.getValue();
+        if (iconPackMissing || config == null) {
+            Toast.makeText(this, R.string.icon_studio_pack_missing, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent("apply_icon_pack");
+        intent.setPackage(getApplication().getPackageName());
+        intent.putExtra("extra_icon_pack", config.getTitle());
+        sendBroadcast(intent);
+    }
+
+    public Binding getBinding() {
+        return binding;
+    }
+
+    private File configRoot() {
+        File external = getExternalFilesDir(null);
+        return new File((external != null ? external : getFilesDir()).getAbsolutePath() + "/icon_studio/configs");
+    }
+
+    private List<String> configTitles() {
+        List<String> titles = new ArrayList<>();
+        File[] dirs = configRoot().listFiles(File::isDirectory);
+        if (dirs != null) {
+            for (File dir : dirs) {
+                titles.add(dir.getName());
+            }
+            Collections.sort(titles);
+        }
+        return titles;
+    }
+
+    private void openConfig(String title) {
+        selected.clear();
+        File file = new File(new File(configRoot(), title), "configs.json");
+        if (file.exists()) {
+            try {
+                JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                JSONArray list = json.optJSONArray("apps");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    selected.add(list.getString(i));
+                }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        currentIconConfig.setValue(new IconConfig(title, null));
+        iconPackMissing = false;
+        setTitle(title);
+        getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putString("icon_studio_current", title).apply();
+        appAdapter.notifyDataSetChanged();
+    }
+
+    private void saveConfig() {
+        IconConfig config = currentIconConfig.getValue();
+        if (config == null) {
+            return;
+        }
+        File dir = new File(configRoot(), config.getTitle());
+        if (!dir.exists() && !dir.mkdirs()) {
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "configs.json"))) {
+            JSONObject json = new JSONObject();
+            json.put("title", config.getTitle());
+            json.put("apps", new JSONArray(selected));
+            out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Ticks every app for the current pack, or none.
+     */
+    public void toggleSelection(boolean all) {
+        selected.clear();
+        if (all) {
+            for (ResolveInfo info : apps) {
+                selected.add(componentOf(info).flattenToString());
+            }
+        }
+        saveConfig();
+        appAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Asks for the name of a new pack, creates its folder and makes it the current pack.
+     */
+    public void showNameDialog(String title) {
+        EditText input = new EditText(this);
+        input.setSingleLine(true);
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String name = input.getText().toString().trim().replace('/', '_');
+                    if (TextUtils.isEmpty(name)) {
+                        return;
+                    }
+                    File dir = new File(configRoot(), name);
+                    if (dir.exists() || dir.mkdirs()) {
+                        currentIconConfig.setValue(new IconConfig(name, null));
+                        selected.clear();
+                        saveConfig();
+                        openConfig(name);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    private static ComponentName componentOf(ResolveInfo info) {
+        return new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /**
+     * Views of the studio screen. preview and previewView are the zoomable preview, scaleText and
+     * scaleLabel its zoom label.
+     */
+    public static final class Binding {
+        public final View preview;
+        public final View previewView;
+        public final TextView scaleText;
+        public final TextView scaleLabel;
+        public final ImageView previewImage;
+        public final View applyButton;
+        public final ViewPager viewPager;
+
+        Binding(MainActivity activity) {
+            preview = activity.findViewById(R.id.preview);
+            previewView = preview;
+            scaleText = activity.findViewById(R.id.scale_text);
+            scaleLabel = scaleText;
+            previewImage = activity.findViewById(R.id.preview_image);
+            applyButton = activity.findViewById(R.id.apply_button);
+            viewPager = activity.findViewById(R.id.view_pager);
+        }
+    }
+
+    private final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.icon_studio_app_item, parent, false);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ResolveInfo info = apps.get(position);
+            PackageManager pm = getPackageManager();
+            String key = componentOf(info).flattenToString();
+            ((ImageView) holder.itemView.findViewById(R.id.app_icon)).setImageDrawable(info.loadIcon(pm));
+            ((TextView) holder.itemView.findViewById(R.id.app_title)).setText(info.loadLabel(pm));
+            CheckBox check = holder.itemView.findViewById(R.id.app_check);
+            check.setChecked(selected.contains(key));
+            holder.itemView.setOnClickListener(v -> {
+                binding.previewImage.setImageDrawable(info.loadIcon(pm));
+                if (currentIconConfig.getValue() == null) {
+                    return;
+                }
+                if (!selected.remove(key)) {
+                    selected.add(key);
+                }
+                check.setChecked(selected.contains(key));
+                saveConfig();
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return apps.size();
+        }
+    }
+}
