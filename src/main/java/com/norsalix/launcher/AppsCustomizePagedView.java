@@ -60,7 +60,6 @@ import unnamed.DeviceModelState;
 import unnamed.DeviceProfile;
 import unnamed.DeviceUtils;
 import unnamed.DispatchTask;
-import unnamed.DragLayer2;
 import unnamed.DragObject;
 import unnamed.DrawerCallbacks;
 import unnamed.FastScrollPopup;
@@ -81,6 +80,7 @@ import unnamed.Logger;
 import unnamed.MapComparator;
 import unnamed.MultiRoleHandler;
 import unnamed.ObfuscatedTargetHolder;
+import unnamed.OnRulerChangeListener;
 import unnamed.PageLayoutParams;
 import unnamed.PageScrollListener;
 import unnamed.PageTransition;
@@ -94,7 +94,7 @@ import unnamed.WidgetCallback;
 import unnamed.WidgetListState;
 
 public class AppsCustomizePagedView extends PagedViewWithDraggableItems implements View.OnClickListener, View.OnKeyListener,
-        ItemRequest, DrawerCallbacks, IconPlacedListener, WidgetCallback, LauncherStateListener {
+        ItemRequest, DrawerCallbacks, IconPlacedListener, WidgetCallback, LauncherStateListener, OnRulerChangeListener {
 	public static long lastPackageUpdateTime = 0;
 	public static final int initialFlag = 0;
 
@@ -118,7 +118,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	public int pageContentHeight;
 	public int pageCount;
 
-	public final DragLayer2 iconCache;
+	public final IconCache iconCache;
 
 	public ArrayList sectionList;
 	public HashMap sectionIndexMap;
@@ -159,7 +159,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		this.allApps = new ArrayList();
 		this.sectionList = new ArrayList();
 
-		this.iconCache = LauncherAppState.getInstance(context).iconCache;
+		this.iconCache = LauncherAppState.getInstance(context).getIconCache();
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.attrsB, 0, 0);
 		a.recycle();
@@ -504,7 +504,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			iconView.setOnLongClickListener(this);
 			iconView.setOnTouchListener(this);
 			iconView.setOnKeyListener(this);
-			if ((this.iconCache.shiningFilter != null) && (appEntry.intent != null) && (appEntry.intent.getComponent() != null) && (this.iconCache.shiningFilter.matches(appEntry.intent.getComponent()))) {
+			if ((this.iconCache.componentFilter != null) && (appEntry.intent != null) && (appEntry.intent.getComponent() != null) && (this.iconCache.componentFilter.matches(appEntry.intent.getComponent()))) {
 				this.launcher.highlightedViews.add(iconView);
 			}
 		} else {
@@ -1684,7 +1684,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					view.setUpdatePoint(false);
 				}
 
-				if ((this.iconCache.shiningFilter != null) && (app.intent != null) && (app.intent.getComponent() != null) && (this.iconCache.shiningFilter.matches(app.intent.getComponent()))) {
+				if ((this.iconCache.componentFilter != null) && (app.intent != null) && (app.intent.getComponent() != null) && (this.iconCache.componentFilter.matches(app.intent.getComponent()))) {
 					this.launcher.highlightedViews.add(view);
 				}
 

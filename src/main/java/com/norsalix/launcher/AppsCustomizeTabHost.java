@@ -154,7 +154,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
 
     public void setupTabs(TabWidget tabHost, AppsCustomizePagedView content) {
         boolean hasWidgets = false;
-        TabContentFactory factory = new TabContentFactory(content, 0);
+        TabContentFactory factory = new unnamed.TabContentFactory(content, 0);
         String label = getContext().getString(R.string.all_apps_button_label);
 
         TextView tabIndicator = (TextView) inflater.inflate(R.layout.tab_widget_indicator, tabHost, false);
@@ -620,9 +620,9 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
                     // the first page of their section, and the tag also becomes the filter key.
                     int goToPage = 0;
                     if (!TextUtils.equals(tabId, "APPS")) {
-                        for (WidgetListState section : contentPane.sectionList) {
-                            if (TextUtils.equals(tabId, section.tag)) {
-                                goToPage = section.startPage;
+                        for (WidgetListState section : (ArrayList<WidgetListState>) contentPane.sectionList) {
+                            if (TextUtils.equals(tabId, section.title)) {
+                                goToPage = section.position;
                                 break;
                             }
                         }

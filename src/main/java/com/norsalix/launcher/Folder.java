@@ -967,7 +967,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     }
 
     @Override
-    public final boolean canStart(final FolderItem dragEvent) {
+    public final boolean acceptsDrop(final FolderItem dragEvent) {
         final int itemType = ((ItemInfo) dragEvent.dragInfo).itemType;
         // Accepts only itemType 0, 1 or 6, and only while the folder holds fewer than maxItems
         // (300).
@@ -976,7 +976,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     }
 
     @Override
-    public final void onDragStart(final FolderItem dragEvent) {
+    public final void onDragOver(final FolderItem dragEvent) {
         if (!(launcherCallbacks instanceof Launcher)) {
             return;
         }
@@ -1012,7 +1012,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
 
             motionEvent.recycle();
             // Dragging out starts only once per drag. dropStateTarget marks it as done until
-            // onDragEnd resets dropState. It also needs a launcher state other than 4, permission
+            // onDragExit resets dropState. It also needs a launcher state other than 4, permission
             // from the launcher, and a touch point outside the content rect.
             final Rect rect = new Rect();
             contentLayout.getHitRect(rect);
@@ -1196,7 +1196,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     }
 
     @Override
-    public final void onDragEnd(FolderItem dragEvent) {
+    public final void onDragExit(FolderItem dragEvent) {
         if (touchHelper != null) {
             touchHelper.setActive(false);
         }
@@ -1216,7 +1216,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             }
             pageTurnDirection = -1;
         }
-        // Resets the drag-out guard used in onDragStart for the next drag.
+        // Resets the drag-out guard used in onDragOver for the next drag.
         dropState = 0;
         if (bgHelper != null) {
             if (bgHelper.bgView != null) {
@@ -1242,7 +1242,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     }
 
     @Override
-    public final void onDragMove(FolderItem dragEvent, PointF point) {
+    public final void onFling(FolderItem dragEvent, PointF point) {
     }
 
     @Override
@@ -1251,7 +1251,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     }
 
     @Override
-    public final boolean isDropTarget() {
+    public final boolean isDropEnabled() {
         return true;
     }
 
@@ -1333,7 +1333,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             return;
         }
         if (view == menuSpinner) {
-            menuSpinner.showDropDown(view);
+            menuSpinner.toggleDropDown(view);
             return;
         }
         // The add button is subject to the click block, and in the restricted mode it shows the
@@ -1341,11 +1341,11 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         if (view == addButton && !AppUtils.isClickBlocked(launcher)) {
             if (DeviceUtils.isRestricted(getContext()) && !DeviceUtils.isUnlocked()) {
                 UnlockPrompt.show(getContext(), launcher.rootLayout);
-                int launchMode = SettingsActivity.launchMode;
+                int launchMode = SettingsActivity.defaultFlag;
                 return;
             }
 
-            int launchMode = SettingsActivity.launchMode;
+            int launchMode = SettingsActivity.defaultFlag;
 
             launcher.selectAppsForFolder(info);
         }
@@ -2192,8 +2192,8 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         }
 
         try {
-            HashMap cache = Request.cache;
-            File file = Request.Companion.getCachedFile(getContext(), bean.getName(), bean.getPreviewUrl());
+            HashMap cache = Request.Companion.getPendingPreviews();
+            File file = Request.Companion.findPreviewFile(getContext(), bean.getName(), bean.getPreviewUrl());
             if (file != null && file.exists()) {
                 borderImage.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
             }
@@ -2206,7 +2206,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     }
 
     @Override
-    public final void onCancel(final FolderItem dragEvent) {
+    public final void onDrop(final FolderItem dragEvent) {
         final LauncherCallbacks callbacks = launcherCallbacks;
 
         if (!(callbacks instanceof Launcher)) {

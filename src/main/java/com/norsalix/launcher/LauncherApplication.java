@@ -38,31 +38,30 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 import me.jessyan.autosize.AutoSizeConfig;
 
 import unnamed.ArrayHelper;
-import unnamed.c70;
 import unnamed.ColorUtils;
 import unnamed.FeatureFlags;
 import unnamed.ExtraFeatureConfig;
 import unnamed.AppUtils;
 import unnamed.FeatureFlags2;
 import unnamed.IconColorConfig;
-import unnamed.ez;
 import unnamed.RecommendSection;
 import unnamed.ListUtils;
-import unnamed.j63;
-import unnamed.k63;
-import unnamed.l63;
 import unnamed.DeviceUtils;
 import unnamed.WeekField;
 import unnamed.PrefsHelper;
 import unnamed.HandlerCallback;
 import unnamed.TimeChangeReceiver;
-import unnamed.nj;
 import unnamed.ShortcutInfo2;
 import unnamed.CalendarWidgetHelper;
 import unnamed.ShortcutCache;
@@ -71,11 +70,8 @@ import unnamed.WallpaperUtils;
 import unnamed.WidgetStateUtils;
 import unnamed.MagicFingerPresets;
 import unnamed.WallpaperConfigs;
-import unnamed.u00;
-import unnamed.v00;
 import unnamed.TimingTracker;
 import unnamed.AdHelper;
-import unnamed.xy0;
 import unnamed.AppComponent;
 import unnamed.ActivityUtils;
 
@@ -83,7 +79,7 @@ import unnamed.ActivityUtils;
  * Startup for the whole app. It sets static configuration on many libraries and fills shared lists
  * before any activity runs. Most setup runs only in the main process.
  */
-public class LauncherApplication extends Application implements l63 {
+public class LauncherApplication extends Application implements ViewModelStoreOwner {
     public static LauncherApplication instance;
 
     public static String externalFilesPath = "";
@@ -134,8 +130,8 @@ public class LauncherApplication extends Application implements l63 {
     }
 
     @Override
-    public final k63 getViewModelStore() {
-        return new k63();
+    public final ViewModelStore getViewModelStore() {
+        return new ViewModelStore();
     }
 
     @Override
@@ -470,36 +466,30 @@ public class LauncherApplication extends Application implements l63 {
 
         ArrayHelper.init(this.getApplicationContext());
 
-        k63 store = new k63();
-        // When this object is not an xy0, c70.b and u00.b are used instead.
-        boolean hasDefaults = this instanceof xy0;
-        j63 factory;
+        ViewModelStore store = new ViewModelStore();
+        // When this object has no default factory, a new-instance factory is used instead.
+        boolean hasDefaults = this instanceof HasDefaultViewModelProviderFactory;
+        ViewModelProvider.Factory factory;
         if (hasDefaults) {
-            factory = ((xy0) this).getDefaultViewModelProviderFactory();
+            factory = ((HasDefaultViewModelProviderFactory) this).getDefaultViewModelProviderFactory();
         } else {
-            factory = c70.b;
+            factory = new ViewModelProvider.NewInstanceFactory();
         }
-        v00 extras;
-        if (hasDefaults) {
-            extras = ((xy0) this).getDefaultViewModelCreationExtras();
-        } else {
-            extras = u00.b;
-        }
-        nj provider = new nj(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory);
         KClass<ShortcutCache> modelClass = JvmClassMappingKt.getKotlinClass(ShortcutCache.class);
 
         String canonicalName = modelClass.getQualifiedName();
         // getQualifiedName is null for local and anonymous classes. That path throws, so the
         // battery receiver is never registered.
         if (canonicalName != null) {
-            ShortcutCache viewModel = (ShortcutCache) provider.t(
-                    modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            ShortcutCache viewModel = provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), JvmClassMappingKt.getJavaClass(modelClass));
             ShortcutInfo2.sCache = viewModel;
 
             IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-            ez.registerReceiver(this, new TimeChangeReceiver(1), filter, 4);
+            registerReceiver(new TimeChangeReceiver(1), filter, 4);
         } else {
-            WeekField.throwIllegalMessage(
+            WeekField.throwIllegalArgument(
                     "Local and anonymous classes can not be ViewModels");
         }
     }

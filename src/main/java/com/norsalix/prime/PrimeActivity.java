@@ -18,13 +18,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
@@ -32,8 +36,6 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import unnamed.BillingManager;
-import unnamed.BillingUpdatesListener;
-import unnamed.bh;
 import unnamed.BitmapUtils;
 import unnamed.CalendarWidgetHelper;
 import unnamed.DeferredTask2;
@@ -49,13 +51,11 @@ import unnamed.MultiTaskRunnable;
 import unnamed.OfferInfo;
 import unnamed.OneTimeOffer;
 import unnamed.PostTask;
-import unnamed.e22;
 import unnamed.ProductDetailsListener;
 import unnamed.ProductInfo;
 import unnamed.ReceiverCompat;
-import unnamed.om2;
+import unnamed.SelectionListener;
 import unnamed.ThemeHelper;
-import unnamed.i53;
 import unnamed.ViewCompat2;
 import unnamed.PrimeImagesAdapter;
 import unnamed.DotIndicator;
@@ -70,7 +70,7 @@ import unnamed.PriceTask;
  * 【Prime 会员中心 / 订阅】
  * 展示各种优化功能的截图，并接入 Google Play Billing 实现一次性购买(IAP)和订阅功能。
  */
-public class PrimeActivity extends AppCompatActivity implements BillingUpdatesListener, View.OnClickListener, om2, ProductDetailsListener {
+public class PrimeActivity extends AppCompatActivity implements SelectionListener, View.OnClickListener, SkuDetailsResponseListener, ProductDetailsListener {
     public static final int NO_FLAG = 0;
     public ViewGroup mainContent;
     public LinearLayout dotContainer;
@@ -88,7 +88,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
         R.drawable.prime_color_mode, R.drawable.prime_video_wallpaper
     };
     public LoadingDialog loadingDialog;
-    public n snapHelper;
+    public PagerSnapHelper snapHelper;
     public boolean scrollPending = false;
     public final Handler handler = new Handler();
     public final DispatchTask scrollRunnable = new DispatchTask(this, 22);
@@ -121,9 +121,9 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
         if (purchases != null) {
             for (int i = 0; i < purchases.size(); i++) {
                 Purchase purchase = (Purchase) purchases.get(i);
-                if (purchase.b().contains("cool_pixel_launcher_subs_monthly") || purchase.b().contains("cool_pixel_launcher_subs_half_yearly") || purchase.b().contains("cool_pixel_launcher_subs_yearly")) {
+                if (purchase.getProducts().contains("cool_pixel_launcher_subs_monthly") || purchase.getProducts().contains("cool_pixel_launcher_subs_half_yearly") || purchase.getProducts().contains("cool_pixel_launcher_subs_yearly")) {
                     isPrime = true;
-                } else if (purchase.b().contains("cool_pixel_launcher")) {
+                } else if (purchase.getProducts().contains("cool_pixel_launcher")) {
                     AppUtils.markPurchased(this);
                     isPrime = true;
                 }
@@ -150,7 +150,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
             arrayList.add("cool_pixel_launcher");
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add("cool_pixel_launcher_subs_yearly");
-            boolean isFeatureSupported = this.billingManager.billingClient.b("fff").a == 0;
+            boolean isFeatureSupported = this.billingManager.billingClient.isFeatureSupported("fff").getResponseCode() == 0;
             if (isFeatureSupported) {
                 BillingManager billingManager = this.billingManager;
                 billingManager.getClass();
@@ -158,7 +158,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
                 if (billingManager.ready) {
                     task.run();
                 } else {
-                    billingManager.billingClient.h(new ActionHandler2(billingManager, 12, task, false));
+                    billingManager.billingClient.startConnection(new ActionHandler2(billingManager, 12, task, false));
                 }
             } else {
                 BillingManager billingManager2 = this.billingManager;
@@ -167,7 +167,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
                 if (billingManager2.ready) {
                     task2.run();
                 } else {
-                    billingManager2.billingClient.h(new ActionHandler2(billingManager2, 12, task2, false));
+                    billingManager2.billingClient.startConnection(new ActionHandler2(billingManager2, 12, task2, false));
                 }
                 BillingManager billingManager3 = this.billingManager;
                 billingManager3.getClass();
@@ -175,16 +175,16 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
                 if (billingManager3.ready) {
                     task3.run();
                 } else {
-                    billingManager3.billingClient.h(new ActionHandler2(billingManager3, 12, task3, false));
+                    billingManager3.billingClient.startConnection(new ActionHandler2(billingManager3, 12, task3, false));
                 }
             }
         }
     }
 
     @Override
-    public final void f(bh result, List skuDetails) {
+    public final void onSkuDetailsResponse(BillingResult result, List skuDetails) {
         SharedPreferences prefs;
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         runOnUiThread(new UiTask(this, NO_FLAG));
         if (responseCode != 0) {
             showNetworkErrorToast();
@@ -196,12 +196,12 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
             while (i < skuDetails.size()) {
                 SkuDetails details = (SkuDetails) skuDetails.get(i);
                 if (details != null) {
-                    if (TextUtils.equals("cool_pixel_launcher_subs_yearly", details.b())) {
+                    if (TextUtils.equals("cool_pixel_launcher_subs_yearly", details.getSku())) {
                         runOnUiThread(new PriceTask(this, details, 1));
-                        price = details.a();
+                        price = details.getPrice();
                         prefs = PreferenceManager.getDefaultSharedPreferences(this);
                         prefs.edit().putString("prime_year_price", (String) price).commit();
-                    } else if (TextUtils.equals("cool_pixel_launcher", details.b())) {
+                    } else if (TextUtils.equals("cool_pixel_launcher", details.getSku())) {
                         runOnUiThread(new PriceTask(this, details, NO_FLAG));
                     }
                 }
@@ -211,8 +211,8 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
     }
 
     @Override
-    public final void onProductDetailsResponse(bh result, ArrayList list) {
-        int responseCode = result.a;
+    public final void onProductDetailsResponse(BillingResult result, ArrayList list) {
+        int responseCode = result.getResponseCode();
         runOnUiThread(new UiTask(this, NO_FLAG));
         if (responseCode != 0 || !ListUtils.isNotEmpty(list)) {
             runOnUiThread(new UiTask(this, 1));
@@ -226,9 +226,9 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
                     boolean hasTrial = false;
                     ArrayList phases = ((OfferInfo) offers.get(NO_FLAG)).phases.pricingPhases;
                     for (int i2 = NO_FLAG; i2 < phases.size(); i2++) {
-                        e22 pricingPhase = (e22) phases.get(i2);
-                        String billingPeriod = pricingPhase.b;
-                        String formattedPrice = pricingPhase.a;
+                        ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) phases.get(i2);
+                        String billingPeriod = pricingPhase.getBillingPeriod();
+                        String formattedPrice = pricingPhase.getFormattedPrice();
                         if (billingPeriod.contains("P3D")) {
                             hasTrial = true;
                         }
@@ -299,7 +299,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
         if (activity_main != null) {
             CalendarWidgetHelper helper = new CalendarWidgetHelper(28);
             WeakHashMap weakHashMap = ViewCompat2.viewRefs;
-            i53.n(activity_main, helper);
+            ViewCompat.setOnApplyWindowInsetsListener(activity_main, helper);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -363,7 +363,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingUpdatesLi
         if (!TextUtils.isEmpty(oneTimePrice)) {
             this.oneTimeBuyPrice.setText("One time paid " + oneTimePrice);
         }
-        n snapHelper = new n();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         this.snapHelper = snapHelper;
         snapHelper.attachToRecyclerView(this.pager);
         this.pager.addOnScrollListener(new PagerScrollListener(this, dotIndicator));

@@ -10,8 +10,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
@@ -33,18 +35,15 @@ import unnamed.ItemOffsetDecoration;
 import unnamed.ListUtils;
 import unnamed.MultiTaskRunnable;
 import unnamed.PrimeCloseAdBinding;
+import unnamed.ProductDetailsListener;
 import unnamed.ProductInfo;
-import unnamed.PurchaseCallbacks;
-import unnamed.QueryResult;
 import unnamed.ReceiverCompat;
 import unnamed.ReceiverDispatcher;
 import unnamed.SelectionListener;
-import unnamed.SkuDetailsListener;
 import unnamed.ThemeHelper;
 import unnamed.ViewCompat2;
-import unnamed.ViewHelper;
 
-public class PrimeCloseAdActivity extends AppCompatActivity implements SelectionListener, SkuDetailsListener, View.OnClickListener, PurchaseCallbacks {
+public class PrimeCloseAdActivity extends AppCompatActivity implements SelectionListener, SkuDetailsResponseListener, View.OnClickListener, ProductDetailsListener {
     public static final int ZERO;
     public final int[] featureTitleIds = new int[]{
             R.string.prime_feature_more_theme,
@@ -83,12 +82,12 @@ public class PrimeCloseAdActivity extends AppCompatActivity implements Selection
         if (purchases != null) {
             for (int i4 = 0; i4 < purchases.size(); i4++) {
                 Purchase purchase = (Purchase) purchases.get(i4);
-                if (purchase.b().contains("cool_pixel_launcher_subs_monthly") || purchase.b().contains("cool_pixel_launcher_subs_half_yearly") || purchase.b().contains("cool_pixel_launcher_subs_yearly")) {
+                if (purchase.getProducts().contains("cool_pixel_launcher_subs_monthly") || purchase.getProducts().contains("cool_pixel_launcher_subs_half_yearly") || purchase.getProducts().contains("cool_pixel_launcher_subs_yearly")) {
                     isAnyUserPremium = true;
-                } else if (purchase.b().contains("cool_pixel_launcher")) {
+                } else if (purchase.getProducts().contains("cool_pixel_launcher")) {
                     isAnyUserPremium = true;
                     AppUtils.markPurchased(this);
-                } else if (purchase.b().contains("cool_s20_remove_ad")) {
+                } else if (purchase.getProducts().contains("cool_s20_remove_ad")) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).commit();
                 }
             }
@@ -106,36 +105,36 @@ public class PrimeCloseAdActivity extends AppCompatActivity implements Selection
         consumableSkuList.add("cool_s20_remove_ad");
         ArrayList subSkuList = new ArrayList<>();
         subSkuList.add("cool_pixel_launcher_subs_yearly");
-        boolean supportSubscriptions = this.billingManager.billingClient.checkFeature("fff").responseCode == 0;
+        boolean supportSubscriptions = this.billingManager.billingClient.isFeatureSupported("fff").getResponseCode() == 0;
         BillingManager manager = this.billingManager;
         if (supportSubscriptions) {
             // one task queries both product lists
-            ActionHandler2 queryTask = new ActionHandler2(manager, consumableSkuList, this, subSkuList);
+            DeferredTask2 queryTask = new DeferredTask2(manager, consumableSkuList, this, subSkuList);
             if (manager.ready) {
                 queryTask.run();
                 return;
             }
-            manager.billingClient.executeOnReady(new DeferredTask2(manager, 12, queryTask, false));
+            manager.billingClient.startConnection(new ActionHandler2(manager, 12, queryTask, false));
             return;
         }
-        ActionHandler2 inappQuery = new ActionHandler2(2, manager, consumableSkuList, "inapp", this);
+        DeferredTask2 inappQuery = new DeferredTask2(2, manager, consumableSkuList, "inapp", this);
         if (manager.ready) {
             inappQuery.run();
         } else {
-            manager.billingClient.executeOnReady(new DeferredTask2(manager, 12, inappQuery, false));
+            manager.billingClient.startConnection(new ActionHandler2(manager, 12, inappQuery, false));
         }
         BillingManager subsManager = this.billingManager;
-        ActionHandler2 subsQuery = new ActionHandler2(2, subsManager, subSkuList, "subs", this);
+        DeferredTask2 subsQuery = new DeferredTask2(2, subsManager, subSkuList, "subs", this);
         if (subsManager.ready) {
             subsQuery.run();
             return;
         }
-        subsManager.billingClient.executeOnReady(new DeferredTask2(subsManager, 12, subsQuery, false));
+        subsManager.billingClient.startConnection(new ActionHandler2(subsManager, 12, subsQuery, false));
     }
 
     @Override
-    public final void onSkuDetailsLoaded(final QueryResult billingResult, final List skuDetailsList) {
-        if (billingResult.responseCode == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
+    public final void onSkuDetailsResponse(final BillingResult billingResult, final List skuDetailsList) {
+        if (billingResult.getResponseCode() == 0 && skuDetailsList != null && skuDetailsList.size() > 0) {
             for (int i4 = 0; i4 < skuDetailsList.size(); i4++) {
                 final SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(i4);
                 PrimeCloseAdActivity.this.runOnUiThread(new MultiTaskRunnable(10, this, skuDetails));
@@ -144,8 +143,8 @@ public class PrimeCloseAdActivity extends AppCompatActivity implements Selection
     }
 
     @Override
-    public final void onPurchaseHistoryLoaded(QueryResult billingResult, final ArrayList productInfoList) {
-        if (billingResult.responseCode == 0 && ListUtils.isNotEmpty(productInfoList)) {
+    public final void onProductDetailsResponse(BillingResult billingResult, final ArrayList productInfoList) {
+        if (billingResult.getResponseCode() == 0 && ListUtils.isNotEmpty(productInfoList)) {
             for (int i4 = 0; i4 < productInfoList.size(); i4++) {
                 final ProductInfo productInfo = (ProductInfo) productInfoList.get(i4);
                 if (productInfo != null && TextUtils.equals(productInfo.productType, "inapp")) {
@@ -194,7 +193,7 @@ public class PrimeCloseAdActivity extends AppCompatActivity implements Selection
         FeatureFlags.styleNavigationBar(getWindow());
         View decorView = getWindow().getDecorView();
         CallbackDispatcher insetsCallback = new CallbackDispatcher(this, 16);
-        WeakHashMap viewMap = ViewHelper.viewMap;
+        WeakHashMap viewMap = ViewCompat2.viewRefs;
         ViewCompat2.setInsetsListener(decorView, insetsCallback);
         this.binding.backButton.setOnClickListener(new ClickDispatcher2(this, 8));
         this.binding.removeAdButton.setOnClickListener(this);

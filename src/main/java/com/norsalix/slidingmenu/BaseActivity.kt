@@ -16,8 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.fragment.app.BackStackRecord
-
 import com.norsalix.launcher.cool.R
 import com.norsalix.slidingmenu.lib.SlidingMenu
 import com.norsalix.slidingmenu.lib.app.SlidingFragmentActivity
@@ -87,17 +85,17 @@ open class BaseActivity() : SlidingFragmentActivity() {
         }
 
         if (sideBarEnabled) {
-            val ft = BackStackRecord(supportFragmentManager)
+            val ft = supportFragmentManager.beginTransaction()
             val menuFragment = SidebarFragment()
             this.menuFragment = menuFragment
-            ft.d(menuFragment, R.id.menu_frame)
-            ft.g(false, true)
+            ft.replace(R.id.menu_frame, menuFragment)
+            ft.commit()
         }
 
         val menu = this.slidingHelper.slidingMenu as SlidingMenu
         if (sideBarEnabled) {
             // The behind view inflated above must contain R.id.menu_frame, or the !! below throws.
-            val menuFrame = this.findViewById<View>(R.id.menu_frame) as FrameLayout?
+            val menuFrame = this.findViewById(R.id.menu_frame) as FrameLayout?
             menu.also {
                 it.setTouchModeBehind(1)
                 it.setTouchmodeMarginThreshold(this.resources.getDimensionPixelSize(R.dimen.sidebar_margin_size))

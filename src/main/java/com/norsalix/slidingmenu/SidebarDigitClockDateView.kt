@@ -14,7 +14,7 @@ import java.util.Locale
 import unnamed.ClockBindingBase
 import unnamed.SidebarClockClickListener
 import unnamed.UiActionRunnable
-import unnamed.x30
+import unnamed.DataBindingUtil
 
 class SidebarDigitClockDateView(context: Context, attrs: AttributeSet?) : BaseContainer(context, attrs) {
     val binding: ClockBindingBase
@@ -22,7 +22,7 @@ class SidebarDigitClockDateView(context: Context, attrs: AttributeSet?) : BaseCo
     val updateRunnable: Runnable
 
     init {
-        this.binding = x30.b(LayoutInflater.from(context),
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context),
         R.layout.sidebar_digit_clock_layout, this, true) as ClockBindingBase
         this.binding.clockTime.setOnClickListener(SidebarClockClickListener(context, 0))
         this.binding.clockDate.setOnClickListener(SidebarClockClickListener(context, 1))

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norsalix.launcher.cool.R;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
         localList.add(PatternCell.of(0, 2));
         localList.add(PatternCell.of(1, 2));
         localList.add(PatternCell.of(2, 2));
-        demoPattern = DesugarCollections.unmodifiableList(localList);
+        demoPattern = Collections.unmodifiableList(localList);
         patternListener = new ObfuscatedTargetHolder(this, 11);
         resetRunnable = new RunnableTask(this, 20);
     }

@@ -17,7 +17,7 @@ import unnamed.ConfigParser
 import unnamed.FileUtils
 import unnamed.LogHolder
 import unnamed.WidgetUtils
-import unnamed.x30
+import unnamed.DataBindingUtil
 
 class BlurFrameWeatherView : BlurWidgetView {
 
@@ -58,7 +58,7 @@ class BlurFrameWeatherView : BlurWidgetView {
 
         val inflater = LayoutInflater.from(context)
         // The layout is attached to blurContainer rather than directly to this view.
-        binding = x30.b(inflater, R.layout.blur_frame_weather_view, blurContainer, true) as BlurFrameWeatherViewBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.blur_frame_weather_view, blurContainer, true) as BlurFrameWeatherViewBinding
 
         LogHolder.instance.log("OSBasicWidget")
         ConfigParser.parse()

@@ -23,7 +23,7 @@ import com.norsalix.launcher.LauncherKKWidgetHostView;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

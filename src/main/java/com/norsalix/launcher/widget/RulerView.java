@@ -570,7 +570,7 @@ public class RulerView extends View {
                     if (altPopup) {
                         position[1] += pagedView.popupOffsetY;
                     }
-                    FastScrollPopup popup = pagedView.fastScrollPopup;
+                    FastScrollPopup popup = pagedView.transitionHandler;
                     TextView popupText = popup.textView;
                     int popupColor = ContentPage.getHighlightColor(popupText.getContext());
                     if (altPopup) {
@@ -579,7 +579,7 @@ public class RulerView extends View {
                     popupText.setTextColor(popupColor);
                     popup.icon.setColorFilter(popupColor, PorterDuff.Mode.SRC_IN);
                     String tabKey = page.tabKey;
-                    HashMap sectionMaps = pagedView.sectionIndexMaps;
+                    HashMap sectionMaps = pagedView.sectionIndexMap;
                     if (sectionMaps == null) {
                         // Leaving the labeled block skips the jump and the popup, but dragActive
                         // is still restored.
@@ -595,17 +595,17 @@ public class RulerView extends View {
                     // The APPS tab starts at page 0. Other tabs start at the startPage of their
                     // matching state, or at 0 if no state matches.
                     if (!TextUtils.equals(tabKey, "APPS")) {
-                        Iterator iterator = pagedView.tabStates.iterator();
+                        Iterator iterator = pagedView.sectionList.iterator();
                         while (iterator.hasNext()) {
                             WidgetListState state = (WidgetListState) iterator.next();
-                            if (TextUtils.equals(tabKey, state.key)) {
-                                firstPage = state.startPage;
+                            if (TextUtils.equals(tabKey, state.title)) {
+                                firstPage = state.position;
                                 break;
                             }
                         }
                     }
 
-                    int itemsPerPage = pagedView.cellCountX * pagedView.cellCountY;
+                    int itemsPerPage = pagedView.columnCount * pagedView.rowCount;
                     // An itemsPerPage of 0 would divide by zero below. An entry "1" with no map
                     // entry jumps to item 0.
                     if ((sectionIndex.containsKey(section) || TextUtils.equals("1", section)) && itemsPerPage != 0) {
@@ -639,7 +639,7 @@ public class RulerView extends View {
                                 .getStringArray(R.array.pref_drawer_slide_orientation_values)[1], pagedView.slideOrientation)
                                 || !pagedView.separateHeader)) {
                             int shiftedIndex = ((DeviceModelState) pagedView.launcher.model.allApps.items).size() + itemIndex;
-                            ArrayList headerItems = pagedView.headerItems;
+                            ArrayList headerItems = pagedView.extraItems;
                             itemIndex = (headerItems != null ? headerItems.size() : 0) + shiftedIndex;
                         }
                         // Example: itemIndex 45 with 5×4 cells and firstPage 2 gives page 4, slot
@@ -651,7 +651,7 @@ public class RulerView extends View {
                             // change runs.
                             Launcher.rulerPageJump = true;
                             pagedView.setCurrentPage(targetPage);
-                            pagedView.onRulerPageChanged(targetPage);
+                            pagedView.onPageChanged(targetPage);
                         }
                         ContentPage target = (ContentPage) pagedView.getPageAt(targetPage);
                         if (target != null) {
@@ -691,20 +691,20 @@ public class RulerView extends View {
                                 if (target instanceof AppsVerticalPage) {
                                     // On a vertical page, slots at or past the header count move
                                     // one further.
-                                    if (ListUtils.isNotEmpty(pagedView.headerItems) && indexInPage >= pagedView.headerItems.size()) {
+                                    if (ListUtils.isNotEmpty(pagedView.extraItems) && indexInPage >= pagedView.extraItems.size()) {
                                         indexInPage++;
                                     }
                                     indexInPage = Math.max(0, indexInPage);
                                 }
                                 target.highlightItems(indexInPage, sectionSize);
                                 int accentColor = DeviceUtils.getAccentColor(pagedView.getContext());
-                                pagedView.tintPage(Math.abs(1 - targetPage), accentColor);
-                                pagedView.tintPage(targetPage + 1, accentColor);
+                                pagedView.setPageTextColor(Math.abs(1 - targetPage), accentColor);
+                                pagedView.setPageTextColor(targetPage + 1, accentColor);
                             }
                         }
 
                         // Show the section popup next to the finger
-                        FastScrollPopup sectionPopup = pagedView.fastScrollPopup;
+                        FastScrollPopup sectionPopup = pagedView.transitionHandler;
                         int popupSize = sectionPopup.size;
                         DragLayer dragLayer = sectionPopup.dragLayer;
                         Drawable icon = sectionPopup.icon;

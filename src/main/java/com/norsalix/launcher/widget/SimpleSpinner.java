@@ -54,7 +54,7 @@ public class SimpleSpinner extends ImageView implements View.OnClickListener {
         super.setOnClickListener(this);
 
         final TypedArray a = context.obtainStyledAttributes(
-                attrs, com.norsalix.launcher.R.styleable.SimpleSpinner, defStyle, 0);
+                attrs, com.norsalix.launcher.cool.R.styleable.SimpleSpinner, defStyle, 0);
 
         // Attributes are read by index from the SimpleSpinner styleable. Drop-down height defaults
         // to wrap content.

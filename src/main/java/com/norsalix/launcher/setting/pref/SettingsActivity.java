@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -39,7 +40,6 @@ import java.util.List;
 
 import unnamed.BackStackChangeListener;
 import unnamed.LauncherAnimationUtils;
-import unnamed.ActivityLauncher;
 import unnamed.FeatureFlags;
 import unnamed.LauncherSettingsFragment;
 import unnamed.CallbackDispatcher;
@@ -64,7 +64,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     public String fragmentTitle = "";
     public boolean darkTheme;
     public Toolbar toolbar;
-    public ActivityLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public SettingPreFragment currentFragment = null;
 
     static {

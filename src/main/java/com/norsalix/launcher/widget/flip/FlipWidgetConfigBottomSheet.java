@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,19 +33,17 @@ import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.widget.FlipWidgetView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import unnamed.AppStateHolder;
 import unnamed.FlipConfigBackCallback;
 import unnamed.LauncherThemeHelper;
 import unnamed.AsyncExecutor;
 import unnamed.LauncherAnimationUtils;
-import unnamed.ActivityLauncher;
 import unnamed.ObfuscatedTargetHolder;
 import unnamed.AppStateManager;
 import unnamed.ReceiverCompat;
@@ -85,7 +84,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     private final int widgetPreviewWidth;
     private final int widgetPreviewHeight;
 
-    private ActivityLauncher activityResultLauncher;
+    private ActivityResultLauncher activityResultLauncher;
 
     private FlipWidgetConfigBinding binding;
     private Context context;
@@ -113,7 +112,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     private final WidgetSelectListener selectListener = new ObfuscatedTargetHolder(this, 29);
     private int currentPage;
-    AppStateHolder appWidgetHost;
+    AppWidgetHost appWidgetHost;
     private Launcher launcher;
     private WidgetList widgetsModel;
     private LayoutInflater mLayoutInflater;
@@ -449,6 +448,12 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         }
     }
 
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return new BackPressDialog(requireContext(), getTheme());
+    }
+
     @Override
     public int getTheme() {
         return R.style.Theme_Material3_Light_BottomSheetDialog;
@@ -545,5 +550,65 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+    }
+
+    public static Launcher getLauncher(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.launcher;
+    }
+
+    public static Context getHostContext(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.context;
+    }
+
+    public static FlipWidgetConfigBinding getBinding(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.binding;
+    }
+
+    public static ActivityResultLauncher getActivityResultLauncher(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.activityResultLauncher;
+    }
+
+    public static int getFlipWidgetId(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.flipWidgetId;
+    }
+
+    public static ArrayList<Integer> getCustomWidgetIds(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.customWidgetIds;
+    }
+
+    public static ArrayList<Integer> getAppWidgetIds(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.appWidgetIds;
+    }
+
+    public static int getTempFrameAppWidgetId(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.tempFrameAppWidgetId;
+    }
+
+    public static void resetTempFrameAppWidgetId(FlipWidgetConfigBottomSheet sheet) {
+        sheet.tempFrameAppWidgetId = -10;
+    }
+
+    public static WidgetList getWidgetsModel(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.widgetsModel;
+    }
+
+    public static void invokeBindWidgetData(FlipWidgetConfigBottomSheet sheet) {
+        sheet.bindWidgetData();
+    }
+
+    public static void invokeShowWidgetContainer(FlipWidgetConfigBottomSheet sheet, WidgetList widgetList) {
+        sheet.showWidgetContainer(widgetList);
+    }
+
+    public static void invokeShowEditWidgetTabContainer(FlipWidgetConfigBottomSheet sheet) {
+        sheet.showEditWidgetTabContainer();
+    }
+
+    public static void invokeShowWidgetEditConfigPopup(FlipWidgetConfigBottomSheet sheet, View options, View view, int childCount) {
+        sheet.showWidgetEditConfigPopup(options, view, childCount);
+    }
+
+    public static void onModelLoaded(FlipWidgetConfigBottomSheet sheet, LauncherModel model) {
+        sheet.handleModelLoaded(model);
     }
 }

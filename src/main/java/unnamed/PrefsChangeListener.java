@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.norsalix.sidebar.SwitchService;
+
+/**
+ * Applies changed sidebar preferences while the sidebar service runs: the settings are read again
+ * and the drag handle is shown or removed accordingly.
+ */
+public final class PrefsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public final SwitchService service;
+
+    public PrefsChangeListener(SwitchService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        service.settings.loadPreferences(service, prefs);
+        final SidebarSwitchOverlay switchOverlay = (SidebarSwitchOverlay) service.overlayController.second;
+        if (service.settings.handleEnabled) {
+            switchOverlay.addOverlay();
+        } else {
+            switchOverlay.removeOverlay();
+        }
+    }
+}

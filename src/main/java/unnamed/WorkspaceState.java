@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * States of the desktop's workspace.
+ */
+public enum WorkspaceState {
+    NORMAL,
+    SMALL
+}
