@@ -52,7 +52,7 @@ import java.util.List;
  * One class serves many unrelated roles. Each method casts target to the class its role needs, so
  * calling a method meant for another type throws ClassCastException at the cast.
  */
-public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, WindowInsetsListenerApi, PageChangeListener, ResourceTransformer, ResultCallback, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, ErrorCallback, SuccessCallback {
+public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, WindowInsetsListenerApi, PageChangeListener, ResourceTransformer, ResultCallback, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, ErrorCallback, SuccessCallback, WidgetSelectListener {
     /**
      * Volatile so the double-checked lock in getSparseInstance never hands another thread a
      * half-built instance.

@@ -20,12 +20,12 @@ import unnamed.AppComponent;
 import unnamed.AppInfo2;
 import unnamed.ButtonClickListener;
 import unnamed.ConsumingLongClickListener;
-import unnamed.DatabaseHelper2;
 import unnamed.DeviceUtils;
 import unnamed.IconPackAdapter;
 import unnamed.ListItemClickHandler;
 import unnamed.MultiRoleHandler;
 import unnamed.ObfuscatedTargetHolder;
+import unnamed.SortDbHelper;
 import unnamed.TextRecord;
 
 /**
@@ -182,8 +182,8 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
                         try {
                             ContentValues values = new ContentValues();
                             values.put("_id", Long.valueOf(itemId));
-                            ObfuscatedTargetHolder.fillContentValues(values, entry);
-                            rowId = ((DatabaseHelper2) database.dbHelper).getWritableDatabase().insert("drawer", null, values);
+                            ObfuscatedTargetHolder.putDrawerValues(values, entry);
+                            rowId = ((SortDbHelper) database.target).getWritableDatabase().insert("drawer", null, values);
                         } catch (Exception ignored) {}
                         // SQLiteDatabase.insert returns -1 on failure. Such entries stay out of
                         // entryMap and are still dropped when the queue is cleared.

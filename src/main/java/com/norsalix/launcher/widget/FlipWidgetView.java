@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.LauncherKKWidgetHostView;
@@ -50,7 +50,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
     public LinearLayout mIndicatorLayout;
     public RecyclerView mRv;
     public final SharedPreferences mSP;
-    public n mSnapHelper;
+    public PagerSnapHelper mSnapHelper;
     public final ArrayList<View> mSubWidget = new ArrayList<>();
     public final int mWidgetId;
     public final int size_type;
@@ -144,7 +144,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         this.mRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         this.mRv.setAdapter(this.mAdapter);
         this.mRv.addItemDecoration(new GridSpacingDecoration2(0));
-        this.mSnapHelper = new n();
+        this.mSnapHelper = new PagerSnapHelper();
         this.mSnapHelper.attachToRecyclerView(this.mRv);
         this.mRv.addOnScrollListener(new FlipScrollListener(this));
     }

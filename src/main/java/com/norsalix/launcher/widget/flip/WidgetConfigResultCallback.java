@@ -5,15 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.norsalix.launcher.widget.FlipWidgetView;
-
-import unnamed.v2;
 
 /**
  * 处理小部件配置界面返回的 Activity 结果。
  */
-public final class WidgetConfigResultCallback implements v2 {
+public final class WidgetConfigResultCallback implements ActivityResultCallback {
     public final FlipWidgetConfigBottomSheet sheet;
 
     public WidgetConfigResultCallback(FlipWidgetConfigBottomSheet sheet) {
@@ -21,11 +20,11 @@ public final class WidgetConfigResultCallback implements v2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
         int intExtra;
-        int resultCode = result.a;
-        Intent data = result.b;
+        int resultCode = result.getResultCode();
+        Intent data = result.getData();
         if (data != null) {
             intExtra = data.getIntExtra("appWidgetId", -1);
         } else {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tabs of the desktop's edit panel.
+ */
+public enum EditModeTab {
+    WIDGET
+}
