@@ -51,8 +51,8 @@ import unnamed.MultiTaskRunnable;
 import unnamed.OfferInfo;
 import unnamed.OneTimeOffer;
 import unnamed.PostTask;
-import unnamed.ProductDetailsListener;
 import unnamed.ProductInfo;
+import unnamed.ProductQueryCallback;
 import unnamed.ReceiverCompat;
 import unnamed.SelectionListener;
 import unnamed.ThemeHelper;
@@ -70,7 +70,7 @@ import unnamed.PriceTask;
  * 【Prime 会员中心 / 订阅】
  * 展示各种优化功能的截图，并接入 Google Play Billing 实现一次性购买(IAP)和订阅功能。
  */
-public class PrimeActivity extends AppCompatActivity implements SelectionListener, View.OnClickListener, SkuDetailsResponseListener, ProductDetailsListener {
+public class PrimeActivity extends AppCompatActivity implements SelectionListener, View.OnClickListener, SkuDetailsResponseListener, ProductQueryCallback {
     public static final int NO_FLAG = 0;
     public ViewGroup mainContent;
     public LinearLayout dotContainer;
@@ -346,7 +346,7 @@ public class PrimeActivity extends AppCompatActivity implements SelectionListene
             dotContainer.addView(imageView, layoutParams);
             dotIndicator.dots.add(imageView);
         }
-        this.pager.setLayoutManager(new LinearLayoutManager(0, false));
+        this.pager.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.pager.setAdapter(this.pagerAdapter);
         int flag = getIntent().getIntExtra("flag", NO_FLAG);
         if (flag != 0) {

@@ -35,15 +35,15 @@ import unnamed.ItemOffsetDecoration;
 import unnamed.ListUtils;
 import unnamed.MultiTaskRunnable;
 import unnamed.PrimeCloseAdBinding;
-import unnamed.ProductDetailsListener;
 import unnamed.ProductInfo;
+import unnamed.ProductQueryCallback;
 import unnamed.ReceiverCompat;
 import unnamed.ReceiverDispatcher;
 import unnamed.SelectionListener;
 import unnamed.ThemeHelper;
 import unnamed.ViewCompat2;
 
-public class PrimeCloseAdActivity extends AppCompatActivity implements SelectionListener, SkuDetailsResponseListener, View.OnClickListener, ProductDetailsListener {
+public class PrimeCloseAdActivity extends AppCompatActivity implements SelectionListener, SkuDetailsResponseListener, View.OnClickListener, ProductQueryCallback {
     public static final int ZERO;
     public final int[] featureTitleIds = new int[]{
             R.string.prime_feature_more_theme,

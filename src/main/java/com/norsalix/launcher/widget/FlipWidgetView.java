@@ -270,7 +270,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         }
         sheet.setCurrentPage(currentIndex);
         sheet.show(this.launcher.getSupportFragmentManager(), "FlipWidgetFrame");
-        sheet.getLifecycle().a(new FlipWidgetLifecycleObserver(this, sheet));
+        sheet.getLifecycle().addObserver(new FlipWidgetLifecycleObserver(this, sheet));
     }
 
     @Override

@@ -183,7 +183,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                     packageGroup = it.next();
                     if (TextUtils.equals("com.norsalix.launcher.cool", packageGroup.packageName)) {
 
-                        ArrayList<AppListItem> items = widgetsModel.groupsByPackage.get(packageGroup);
+                        ArrayList<AppListItem> items = (ArrayList<AppListItem>) widgetsModel.groupsByPackage.get(packageGroup);
                         if (items == null) {
                             // A group with no item list ends the search, so this slot gets no
                             // entry.
@@ -216,7 +216,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                         packageGroup = it.next();
                         if (TextUtils.equals(packageGroup.packageName, info.provider.getPackageName())) {
 
-                            ArrayList<AppListItem> items = widgetsModel.groupsByPackage.get(packageGroup);
+                            ArrayList<AppListItem> items = (ArrayList<AppListItem>) widgetsModel.groupsByPackage.get(packageGroup);
                             if (items == null) {
                                 break;
                             }
@@ -506,7 +506,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         this.binding.widgetRecycler.setLongPressDragEnabled(true);
         this.binding.widgetRecycler.setTouchDragDirect(false);
         this.binding.widgetRecycler.setItemAnimator(new WidgetItemAnimator());
-        this.binding.widgetRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        this.binding.widgetRecycler.setLayoutManager(new LinearLayoutManager(this.launcher, 1, false));
         this.binding.widgetRecycler.setOnItemMovementListener(new ConfigSource(20));
         this.binding.widgetRecycler.setOnItemMoveListener(new TypedHolder(this, 3));
 
