@@ -1,0 +1,547 @@
+package com.norsalix.launcher;
+
+import android.animation.LayoutTransition;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppInfo2;
+import unnamed.AppStateManager;
+import unnamed.DeviceUtils;
+import unnamed.DragObject;
+import unnamed.DragSource;
+import unnamed.ItemInfo;
+import unnamed.ItemInfo2;
+import unnamed.MultiTaskRunnable;
+import unnamed.QuickMenu;
+import unnamed.RevealTarget;
+import unnamed.ShortcutIconState;
+import unnamed.WorkspaceState;
+
+/**
+ * The desktop: a PagedView whose pages are the CellLayouts of the workspace screens. Screens are
+ * kept by id in workspaceScreens and in page order in screenOrder.
+ */
+public class Workspace extends PagedView implements RevealTarget {
+    public static boolean useGoneVisibility;
+
+    public Launcher launcher;
+    public Launcher mLauncher;
+    public final Context launcherContext;
+    public final Rect insets = new Rect();
+    public final HashMap<Long, CellLayout> workspaceScreens = new HashMap<>();
+    public final ArrayList<Long> screenOrder = new ArrayList<>();
+    public final LayoutTransition savedLayoutTransition;
+    public final int[] targetCell = new int[]{-1, -1};
+    public final DragState dragState = new DragState();
+    public WorkspaceState state = WorkspaceState.NORMAL;
+    public AppStateManager dragController;
+    public AppStateManager mDragController;
+    public DragLayer mDragLayer;
+    public CellLayout mHotseatLayout;
+    public boolean mHorizontalHotseat = true;
+    public boolean mAllowHotseatUpdate = true;
+    public QuickMenu mQuickMenu;
+    public Bitmap dragBitmap;
+    public Bitmap dragOutline;
+    public boolean dragFromFolder;
+    public boolean lockDrop;
+    public boolean removingEmptyScreen;
+    public boolean deferringUpdates;
+    public Runnable pendingUpdate;
+    public int touchState;
+    public int pageOffset;
+    public int savedScrollX;
+    public float savedTranslationX;
+    public float savedRotationY;
+    public float[] backgroundAlphasFrom = new float[0];
+    public float[] backgroundAlphasTo = new float[0];
+
+    private DragView dragView;
+    private DragObject dragObject;
+    private View draggedChild;
+    private Object dragSourceView;
+    private final Paint outlinePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+
+    /** What a widget drop in the workspace goes through. */
+    public static final class DragState {
+        public DropHandler dropTarget = (view, layout) -> {
+            if (view.getTag() instanceof ItemInfo) {
+                ItemInfo info = (ItemInfo) view.getTag();
+                layout.addViewToCellLayout(view, -1, (int) info.id,
+                        new CellLayout.LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY), true);
+            }
+        };
+    }
+
+    public interface DropHandler {
+        void onDrop(ShortcutIconState view, CellLayout layout);
+    }
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        launcherContext = context;
+        if (context instanceof Launcher) {
+            launcher = (Launcher) context;
+            mLauncher = launcher;
+        }
+        savedLayoutTransition = new LayoutTransition();
+        savedLayoutTransition.enableTransitionType(LayoutTransition.DISAPPEARING);
+        savedLayoutTransition.enableTransitionType(LayoutTransition.CHANGE_DISAPPEARING);
+        savedLayoutTransition.disableTransitionType(LayoutTransition.APPEARING);
+        savedLayoutTransition.disableTransitionType(LayoutTransition.CHANGE_APPEARING);
+        setLayoutTransition(savedLayoutTransition);
+        outlinePaint.setAlpha(160);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (launcher != null) {
+            if (mDragLayer == null) {
+                mDragLayer = launcher.dragLayer;
+            }
+            if (dragController == null) {
+                dragController = launcher.dragController2;
+                mDragController = dragController;
+            }
+            if (mHotseatLayout == null && launcher.hotseat != null) {
+                mHotseatLayout = launcher.hotseat.getLayout();
+                mHorizontalHotseat = !Hotseat.hasVerticalHotseat();
+            }
+        }
+    }
+
+    @Override
+    public void setInsets(Rect insets) {
+        this.insets.set(insets);
+        requestLayout();
+    }
+
+    public CellLayout getScreenWithId(long screenId) {
+        return workspaceScreens.get(screenId);
+    }
+
+    public long getIdForScreen(CellLayout layout) {
+        for (Map.Entry<Long, CellLayout> entry : workspaceScreens.entrySet()) {
+            if (entry.getValue() == layout) {
+                return entry.getKey();
+            }
+        }
+        return -1L;
+    }
+
+    public int getPageIndexForScreenId(long screenId) {
+        return indexOfChild(workspaceScreens.get(screenId));
+    }
+
+    public CellLayout getCurrentDropLayout() {
+        return (CellLayout) getChildAt(getNextPage());
+    }
+
+    public ArrayList<CellLayout> getWorkspaceAndHotseatCellLayouts() {
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            layouts.add((CellLayout) getChildAt(i));
+        }
+        CellLayout hotseat = getHotseatLayout();
+        if (hotseat != null) {
+            layouts.add(hotseat);
+        }
+        return layouts;
+    }
+
+    public ArrayList<ShortcutAndWidgetContainer> getAllShortcutAndWidgetContainers() {
+        ArrayList<ShortcutAndWidgetContainer> containers = new ArrayList<>();
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            containers.add(layout.getShortcutsAndWidgets());
+        }
+        return containers;
+    }
+
+    private CellLayout getHotseatLayout() {
+        if (mHotseatLayout == null && launcher != null && launcher.hotseat != null) {
+            mHotseatLayout = launcher.hotseat.getLayout();
+        }
+        return mHotseatLayout;
+    }
+
+    public CellLayout getParentCellLayoutForView(View view) {
+        for (CellLayout layout : getWorkspaceAndHotseatCellLayouts()) {
+            if (layout.getShortcutsAndWidgets().indexOfChild(view) > -1) {
+                return layout;
+            }
+        }
+        return null;
+    }
+
+    public ShortcutAndWidgetContainer getParentContainer(View view) {
+        CellLayout layout = getParentCellLayoutForView(view);
+        return layout != null ? layout.getShortcutsAndWidgets() : null;
+    }
+
+    public BubbleTextView getShortcutViewById(int id) {
+        for (ShortcutAndWidgetContainer container : getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child instanceof BubbleTextView) {
+                    Object tag = child.getTag();
+                    if (child.getId() == id || (tag instanceof ItemInfo && ((ItemInfo) tag).id == id)) {
+                        return (BubbleTextView) child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public void addInScreen(View child, long container, long screenId, int x, int y, int spanX, int spanY,
+                            boolean insert, boolean computeXYFromRank) {
+        CellLayout layout;
+        if (container == -101L) {
+            layout = getHotseatLayout();
+            if (layout != null && computeXYFromRank) {
+                if (mHorizontalHotseat) {
+                    x = (int) screenId;
+                    y = 0;
+                } else {
+                    x = 0;
+                    y = launcher.hotseat.getCellYFromOrder((int) screenId);
+                }
+            }
+        } else {
+            layout = getScreenWithId(screenId);
+        }
+        if (layout == null) {
+            return;
+        }
+        CellLayout.LayoutParams lp;
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        if (params instanceof CellLayout.LayoutParams) {
+            lp = (CellLayout.LayoutParams) params;
+            lp.cellX = x;
+            lp.cellY = y;
+            lp.cellHSpan = spanX;
+            lp.cellVSpan = spanY;
+        } else {
+            lp = new CellLayout.LayoutParams(x, y, spanX, spanY);
+        }
+        int childId = child.getTag() instanceof ItemInfo ? (int) ((ItemInfo) child.getTag()).id : child.getId();
+        layout.addViewToCellLayout(child, insert ? 0 : -1, childId, lp, !(child instanceof Folder));
+        child.setHapticFeedbackEnabled(false);
+    }
+
+    public void removeFromScreen(long screenId, View view) {
+        CellLayout layout = getScreenWithId(screenId);
+        if (layout != null && layout.getShortcutsAndWidgets().indexOfChild(view) > -1) {
+            layout.removeView(view);
+        }
+        refreshEmptyScreenState(true);
+    }
+
+    public void runOnScreen(long screenId, Runnable task) {
+        CellLayout layout = getScreenWithId(screenId);
+        if (layout != null) {
+            layout.post(task);
+        } else {
+            post(task);
+        }
+    }
+
+    public void refreshEmptyScreenState(boolean animate) {
+        boolean editing = state != WorkspaceState.NORMAL;
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout layout = (CellLayout) getChildAt(i);
+            boolean removable = editing && getChildCount() > 1 && layout.getShortcutsAndWidgets().getChildCount() == 0;
+            layout.setOnClickListener(removable ? v -> post(new MultiTaskRunnable(4, this, layout)) : null);
+            layout.setClickable(removable);
+        }
+    }
+
+    @Override
+    public void onRemoveView(View view, boolean deletePermanently) {
+        if (!(view instanceof CellLayout)) {
+            return;
+        }
+        long screenId = getIdForScreen((CellLayout) view);
+        if (screenId == -1L) {
+            return;
+        }
+        workspaceScreens.remove(screenId);
+        screenOrder.remove(screenId);
+        if (deletePermanently) {
+            LauncherModel.workspaceScreens.remove(screenId);
+            if (launcher != null) {
+                launcher.model.updateWorkspaceScreenOrder(launcher, LauncherModel.workspaceScreens);
+            }
+        }
+    }
+
+    public void rearrangeHotseat(HotseatCellLayout layout) {
+        ShortcutAndWidgetContainer container = layout.getShortcutsAndWidgets();
+        ArrayList<View> children = new ArrayList<>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            children.add(container.getChildAt(i));
+        }
+        final boolean horizontal = mHorizontalHotseat;
+        Collections.sort(children, new Comparator<View>() {
+            @Override
+            public int compare(View a, View b) {
+                CellLayout.LayoutParams la = (CellLayout.LayoutParams) a.getLayoutParams();
+                CellLayout.LayoutParams lb = (CellLayout.LayoutParams) b.getLayoutParams();
+                return horizontal ? la.cellX - lb.cellX : la.cellY - lb.cellY;
+            }
+        });
+        for (int rank = 0; rank < children.size(); rank++) {
+            View child = children.get(rank);
+            int x = horizontal ? rank : 0;
+            int y = horizontal ? 0 : rank;
+            layout.animateChildToPosition(child, x, y, 150, 0, true, true);
+            if (child.getTag() instanceof ItemInfo) {
+                ItemInfo info = (ItemInfo) child.getTag();
+                info.screenId = rank;
+                LauncherModel.addOrMoveItemInDatabase(getContext(), info, -101L, rank, x, y);
+            }
+        }
+        layout.finishReorder();
+    }
+
+    public void setFinalScrollForPageChange(int page) {
+        if (page >= 0 && page < getChildCount()) {
+            savedScrollX = getScrollX();
+            View child = getChildAt(page);
+            savedTranslationX = child.getTranslationX();
+            savedRotationY = child.getRotationY();
+            setScrollX(getScrollForPage(page));
+            child.setTranslationX(0.0F);
+            child.setRotationY(0.0F);
+        }
+    }
+
+    public void setChildrenLayersEnabled(boolean enable) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((CellLayout) getChildAt(i)).enableHardwareLayer(enable);
+        }
+    }
+
+    public void setLayersEnabled(boolean enable) {
+        setChildrenLayersEnabled(enable);
+    }
+
+    public void handleGesture(int gesture) {
+        Context context = getContext();
+        int action;
+        String key;
+        if (gesture == 12) {
+            action = DeviceUtils.getTwoFingersRotateCcwGesture(context);
+            key = "pref_guesture_two_fingers_rotate_ccw_string";
+        } else if (gesture == 13) {
+            action = DeviceUtils.getTwoFingersRotateCwGesture(context);
+            key = "pref_guesture_two_fingers_rotate_cw_string";
+        } else {
+            return;
+        }
+        String value = DeviceUtils.getNotificationCountString(context, key);
+        if (action != 0 && launcher != null) {
+            launcher.runAction(TextUtils.isEmpty(value) ? String.valueOf(action) : value, this, false);
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        pageOffset = l - getScrollForPage(getCurrentPage());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (touchState == 6) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    public Bitmap createDragBitmap(View v, Canvas canvas) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(bitmap);
+        canvas.translate(-v.getScrollX(), -v.getScrollY());
+        v.draw(canvas);
+        canvas.setBitmap(null);
+        return bitmap;
+    }
+
+    public Bitmap createDragOutline(View v, Canvas canvas) {
+        Bitmap picture = createDragBitmap(v, canvas);
+        Bitmap outline = picture.extractAlpha();
+        picture.recycle();
+        Bitmap result = Bitmap.createBitmap(outline.getWidth(), outline.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(result);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawBitmap(outline, 0.0F, 0.0F, paint);
+        canvas.setBitmap(null);
+        outline.recycle();
+        return result;
+    }
+
+    public void startDrag(View child, Object source) {
+        beginDrag(child, source);
+    }
+
+    public void beginDragShared(View child, Object source) {
+        beginDrag(child, source);
+    }
+
+    private void beginDrag(View child, Object source) {
+        DragLayer layer = mDragLayer != null ? mDragLayer : (launcher != null ? launcher.dragLayer : null);
+        if (layer == null || child.getWidth() <= 0 || dragView != null) {
+            return;
+        }
+        mDragLayer = layer;
+        Bitmap bitmap = dragBitmap != null ? dragBitmap : createDragBitmap(child, new Canvas());
+        dragBitmap = null;
+        if (dragOutline == null) {
+            dragOutline = createDragOutline(child, new Canvas());
+        }
+        Rect rect = new Rect();
+        layer.getDescendantRectRelativeToSelf(rect, child);
+        dragView = new DragView(getContext(), bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        layer.addView(dragView);
+        dragView.setTranslationX(rect.left);
+        dragView.setTranslationY(rect.top);
+        dragObject = new DragObject();
+        dragObject.dragInfo = child.getTag();
+        dragObject.deferCleanup = false;
+        if (source instanceof DragSource) {
+            dragObject.dragSource = (DragSource) source;
+        }
+        dragSourceView = source;
+        draggedChild = child;
+        if (getParentCellLayoutForView(child) != null) {
+            child.setVisibility(INVISIBLE);
+        }
+        layer.activeDrag = this;
+        layer.requestDisallowInterceptTouchEvent(false);
+    }
+
+    void onDragMove(float x, float y) {
+        if (dragView == null) {
+            return;
+        }
+        dragView.move(x, y);
+        CellLayout layout = getCurrentDropLayout();
+        if (layout != null && dragObject.dragInfo instanceof ItemInfo) {
+            ItemInfo info = (ItemInfo) dragObject.dragInfo;
+            Rect rect = new Rect();
+            mDragLayer.getDescendantRectRelativeToSelf(rect, layout);
+            layout.findNearestArea((int) x - rect.left, (int) y - rect.top, Math.max(1, info.spanX),
+                    Math.max(1, info.spanY), draggedChild, true, targetCell);
+            invalidate();
+        }
+    }
+
+    void onDragDrop(float x, float y) {
+        if (dragView == null) {
+            return;
+        }
+        onDragMove(x, y);
+        boolean success = false;
+        CellLayout layout = getCurrentDropLayout();
+        Object info = dragObject.dragInfo;
+        if (!lockDrop && layout != null && targetCell[0] >= 0 && info instanceof ItemInfo) {
+            long screenId = getIdForScreen(layout);
+            ItemInfo item = (ItemInfo) info;
+            if (getParentCellLayoutForView(draggedChild) != null) {
+                CellLayout from = getParentCellLayoutForView(draggedChild);
+                from.removeView(draggedChild);
+                draggedChild.setVisibility(VISIBLE);
+                addInScreen(draggedChild, -100L, screenId, targetCell[0], targetCell[1],
+                        Math.max(1, item.spanX), Math.max(1, item.spanY), false, false);
+                LauncherModel.addOrMoveItemInDatabase(getContext(), item, -100L, screenId, targetCell[0], targetCell[1]);
+                success = true;
+            } else if (info instanceof AppInfo2 || info instanceof ItemInfo2) {
+                ItemInfo2 shortcut = info instanceof ItemInfo2 ? (ItemInfo2) info : new ItemInfo2((AppInfo2) info);
+                View view = launcher.createShortcut(layout, shortcut);
+                if (view != null) {
+                    shortcut.cellX = targetCell[0];
+                    shortcut.cellY = targetCell[1];
+                    shortcut.screenId = screenId;
+                    addInScreen(view, -100L, screenId, targetCell[0], targetCell[1], 1, 1, false, false);
+                    LauncherModel.addOrMoveItemInDatabase(getContext(), shortcut, -100L, screenId, targetCell[0], targetCell[1]);
+                    success = true;
+                }
+            }
+        }
+        endDrag(success);
+    }
+
+    void onDragCancel() {
+        endDrag(false);
+    }
+
+    private void endDrag(boolean success) {
+        DragLayer layer = mDragLayer;
+        if (layer != null) {
+            layer.activeDrag = null;
+            if (dragView != null) {
+                layer.removeView(dragView);
+            }
+        }
+        if (draggedChild != null && !success) {
+            draggedChild.setVisibility(VISIBLE);
+        }
+        Object source = dragSourceView;
+        DragObject object = dragObject;
+        dragView = null;
+        dragObject = null;
+        draggedChild = null;
+        dragSourceView = null;
+        resetDragState();
+        if (source instanceof PagedViewWithDraggableItems) {
+            ((PagedViewWithDraggableItems) source).onDropCompleted(this, object, false, success);
+        } else if (source instanceof Folder) {
+            ((Folder) source).onDrop(this, null, false, success);
+        }
+    }
+
+    public void resetDragState() {
+        dragFromFolder = false;
+        dragOutline = null;
+        targetCell[0] = -1;
+        targetCell[1] = -1;
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout layout = (CellLayout) getChildAt(i);
+            if (layout.dragging) {
+                layout.onDragExit();
+            }
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        CellLayout layout = dragView != null ? getCurrentDropLayout() : null;
+        if (layout != null && dragOutline != null && targetCell[0] >= 0) {
+            int[] point = new int[2];
+            layout.cellToPoint(targetCell[0], targetCell[1], point);
+            outlinePaint.setColorFilter(null);
+            canvas.drawBitmap(dragOutline, layout.getLeft() + point[0] + layout.cellPaddingLeft,
+                    layout.getTop() + point[1] + layout.cellPaddingTop, outlinePaint);
+        }
+    }
+}
