@@ -1,0 +1,49 @@
+package com.norsalix.slidingmenu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Base of the sidebar's sections. Each section loads its content in the background; refresh
+ * cancels a running load and starts a new one, release cancels it for good.
+ */
+public abstract class BaseContainer extends LinearLayout {
+
+    public BaseContainer(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public BaseContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void startLoad() {
+    }
+
+    public void cancelLoad() {
+    }
+
+    public void startLoading() {
+        startLoad();
+    }
+
+    public void cancelLoading() {
+        cancelLoad();
+    }
+
+    public void refreshView() {
+    }
+
+    public void refresh() {
+        refreshView();
+        cancelLoading();
+        startLoading();
+    }
+
+    public void release() {
+        cancelLoading();
+    }
+}

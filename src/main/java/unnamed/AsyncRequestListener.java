@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AsyncRequestListener {
+    void asyncRequestError(Exception e);
+
+    void asyncRequestSuccess(String result, int requestCode);
+}
