@@ -64,14 +64,14 @@ class PreviewAdapter private constructor(
         val activity = editActivity
         if (activity != null) {
             val step = activity.stepList[position]
-            val image = holder.itemView.findViewById<ImageView>(R.id.preview_image)
+            val image = holder.itemView.findViewById<ImageView>(R.id.preview_image)!!
             if (spanCount > 0) {
                 image.layoutParams.width = spanCount
                 image.layoutParams.height = spanCount
             }
             val bitmap = activity.bitmapCache[step.name]
             image.setImageBitmap(bitmap)
-            holder.itemView.findViewById<TextView>(R.id.preview_title).text = step.name
+            holder.itemView.findViewById<TextView>(R.id.preview_title)!!.text = step.name
             holder.itemView.isSelected = step.name == activity.currentStep.name
             holder.itemView.setOnClickListener {
                 activity.currentStep = step

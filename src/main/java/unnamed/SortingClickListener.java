@@ -12,10 +12,10 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.Fragment;
 
 import com.collection.widgetbox.MainActivity;
-import com.norsalix.launcher.AppsCustomizePagedView;
 
 /**
- * Click handler picked by code: 2 an app suggestion tile in the drawer (opens its store page),
+ * Click handler picked by code: 2 an app suggestion tile in the drawer (opens its store page;
+ * owner is the drawer page),
  * 5 the quick A-Z bar row of the sort dialog (toggles and stores it), 17 and 18 the home and mine
  * tabs of the widget box, 26 the digital clock widget (opens the alarms), 28 a top site of the
  * search page (searches the web for it).
@@ -43,7 +43,7 @@ public final class SortingClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appEntry.componentName.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    ((AppsCustomizePagedView) owner).getContext().startActivity(intent);
+                    context.startActivity(intent);
                 } catch (Exception e) {
                     // no store app
                 }

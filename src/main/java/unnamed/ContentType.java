@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What the app drawer pages show.
+ */
+public enum ContentType {
+    Applications
+}
