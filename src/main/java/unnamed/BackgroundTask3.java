@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.android.billingclient.api.SkuDetails;
-import com.collection.dalnorio.SelectWidgetActivity;
+import com.collection.widgetbox.SelectWidgetActivity;
 import com.collection.dalnorio.widgets.CalendarWidget;
 import com.google.android.gms.internal.play_billing.zzs;
 import com.norsalix.launcher.cool.R;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.slice.SliceItem;
 
-import com.collection.dalnorio.AppNotificationActivity;
+import com.collection.widgetbox.AppNotificationActivity;
 import com.collection.dalnorio.GuideActivity;
 import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;

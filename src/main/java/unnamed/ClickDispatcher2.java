@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.collection.dalnorio.SelectWidgetActivity;
+import com.collection.widgetbox.SelectWidgetActivity;
 import com.collection.dalnorio.billing.PrimeProActivity;
 import com.da.config.view.NativeRootView;
 import com.welrovan.videowallpaper.VideoPreviewActivity;

@@ -17,7 +17,7 @@ import com.android.wallpaper.widget.BottomActionBar
 import com.collection.widgetbox.PermissionActivity
 import com.collection.widgetbox.customview.FontScanSectionView
 import com.collection.widgetbox.edit.EditActivity
-import com.collection.widgetbox.guide.GuideActivity
+import com.collection.widgetbox.GuideActivity
 import com.example.feedback_client.FeedbackFAQActivity
 import com.example.feedback_client.MainActivity
 import com.google.android.material.datepicker.MaterialDatePicker

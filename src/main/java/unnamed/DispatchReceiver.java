@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.collection.dalnorio.SelectWidgetActivity;
+import com.collection.widgetbox.SelectWidgetActivity;
 import com.welrovan.lib.theme.WallpaperLocalView;
 import com.welrovan.videowallpaper.VideoPreviewActivity;
 import com.welrovan.videowallpaper.service.VideoWallpaperService;

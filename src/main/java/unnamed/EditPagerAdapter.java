@@ -68,21 +68,21 @@ public final class EditPagerAdapter extends RecyclerView.Adapter {
 				// are dp_350 by dp_240; 4x6 is 350 by 560; 4x4 is 350 by 350; 3x3 and 4x3 are 350
 				// by 300. Any other size string falls back to dp_232 by dp_240.
 				ArrayList items = activity.widgets;
-				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).size, "4x2") || TextUtils.equals(((EditWidgetConfig) items.get(position)).size, "4x1")) {
+				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).widgetSize, "4x2") || TextUtils.equals(((EditWidgetConfig) items.get(position)).widgetSize, "4x1")) {
 					lp.width = activity.getResources().getDimensionPixelSize(R.dimen.dp_350);
 				} else {
 					lp.width = activity.getResources().getDimensionPixelSize(R.dimen.dp_232);
 				}
 				lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dp_240);
-				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).size, "4x6")) {
+				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).widgetSize, "4x6")) {
 					lp.width = activity.getResources().getDimensionPixelSize(R.dimen.dp_350);
 					lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dp_560);
 				}
-				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).size, "4x4")) {
+				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).widgetSize, "4x4")) {
 					lp.width = activity.getResources().getDimensionPixelSize(R.dimen.dp_350);
 					lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dp_350);
 				}
-				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).size, "3x3") || TextUtils.equals(((EditWidgetConfig) items.get(position)).size, "4x3")) {
+				if (TextUtils.equals(((EditWidgetConfig) items.get(position)).widgetSize, "3x3") || TextUtils.equals(((EditWidgetConfig) items.get(position)).widgetSize, "4x3")) {
 					lp.width = activity.getResources().getDimensionPixelSize(R.dimen.dp_350);
 					lp.height = activity.getResources().getDimensionPixelSize(R.dimen.dp_300);
 				}

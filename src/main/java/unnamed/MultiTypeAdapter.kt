@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.customization.model.color.PageGridLayoutManager
 import com.android.wallpaper.widget.PageIndicator
-import com.collection.dalnorio.AppNotificationActivity
+import com.collection.widgetbox.AppNotificationActivity
 import com.collection.dalnorio.customview.BorderSectionView
 import com.collection.dalnorio.customview.FontScanSectionView
 import com.collection.dalnorio.customview.LaminationSectionView

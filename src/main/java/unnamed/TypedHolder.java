@@ -126,8 +126,8 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                     arrayList2.add(uri);
                     HostHolder hostHolder = (HostHolder) arrayPoolHolder.host;
                     Intent intent2 = new Intent((FragmentActivity) hostHolder.activity, CropPhotoActivity.class);
-                    intent2.putExtra("type_frame", ((EditWidgetConfig) arrayPoolHolder.config).typeFrame);
-                    intent2.putExtra("theme_frame", ((EditWidgetConfig) arrayPoolHolder.config).themeFrame);
+                    intent2.putExtra("type_frame", ((EditWidgetConfig) arrayPoolHolder.config).typeName);
+                    intent2.putExtra("theme_frame", ((EditWidgetConfig) arrayPoolHolder.config).frameIndex);
                     int selectFlag = FrameConstants.selectFlag;
                     intent2.putExtra("is_select_images_uri", arrayList2);
                     ((FragmentActivity) ((HostHolder) arrayPoolHolder.host).activity).startActivity(intent2);

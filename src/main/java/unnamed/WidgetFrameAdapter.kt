@@ -27,7 +27,7 @@ internal class WidgetFrameAdapter(
         var isFrame = false
         // Reads indices 0..23, so FRAME_NAMES must hold at least 24 names.
         for (i in 0..23) {
-            if (FrameSpec.FRAME_NAMES[i] == fragment.name) isFrame = true
+            if (EditWidgetConfig.FRAME_NAMES[i] == fragment.name) isFrame = true
         }
         if (isFrame) {
             if (TextUtils.equals(fragment.name, "RollPhoto")) {

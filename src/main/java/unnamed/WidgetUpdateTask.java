@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 
-import com.collection.dalnorio.SelectWidgetActivity;
+import com.collection.widgetbox.SelectWidgetActivity;
 import com.collection.dalnorio.widgets.ExtraLargeWidget;
 import com.collection.dalnorio.widgets.ExtremelyLargeWidget;
 import com.collection.dalnorio.widgets.LargeWidget;

@@ -1,5 +1,6 @@
 package com.collection.widgetbox;
 
+import com.collection.dalnorio.BaseActivity;
 import android.os.Bundle;
 import android.widget.ImageView;
 

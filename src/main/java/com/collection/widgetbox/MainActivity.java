@@ -1,5 +1,6 @@
 package com.collection.widgetbox;
 
+import com.collection.dalnorio.BaseActivity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         SharedPreferences defaultPreference = PreferenceManager.getDefaultSharedPreferences(this);
         // Until the guide sets this preference, every launch opens the guide again.
         if (!defaultPreference.getBoolean("first_guide_pref", false)) {
-            Intent intent = new Intent(this, com.collection.widgetbox.guide.GuideActivity.class);
+            Intent intent = new Intent(this, GuideActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(268435456);
             startActivity(intent);

@@ -1,5 +1,6 @@
 package com.collection.widgetbox;
 
+import com.collection.dalnorio.BaseActivity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;

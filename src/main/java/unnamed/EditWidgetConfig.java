@@ -5,7 +5,7 @@ import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class FrameSpec extends EditConfig
+public final class EditWidgetConfig extends EditConfig
 {
     /**
      * "Recommend" has no entry in the category map built below; every other name here is a key
@@ -122,7 +122,7 @@ public final class FrameSpec extends EditConfig
     public boolean isNewWidget;
     public boolean isDirty;
 
-    public FrameSpec()
+    public EditWidgetConfig()
     {
         // photoPath is not declared in this class, so it is an inherited field.
         photoPath = "photo_path_def";
