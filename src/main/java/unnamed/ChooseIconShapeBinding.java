@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.norsalix.launcher.cool.R;
 
-public final class ChooseIconShapeBinding extends LayoutBinding {
+public final class ChooseIconShapeBinding extends ViewDataBinding {
     /**
      * Maps each view id to its slot in the bindings array; slot 0 is the root and is not listed.
      */
@@ -67,7 +68,7 @@ public final class ChooseIconShapeBinding extends LayoutBinding {
         super(view, 0, null);
         // 24 slots are the root plus the 23 mapped ids. Each cast below must match its slot in
         // sViewsWithIds, e.g. slot 16 is icon_shape_circle.
-        Object[] bindings = LayoutBinding.mapBindings(view, 24, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 24, null, sViewsWithIds);
         // Slots 1 to 3 and 5 are looked up but not kept as fields.
         TextView textView = (TextView) bindings[3];
         TextView textView2 = (TextView) bindings[2];

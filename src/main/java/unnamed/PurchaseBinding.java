@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public final class PurchaseBinding extends OptionGroupBinding {
 
     public PurchaseBinding(View view) {
         // Six slots cover indices 0 to 5. Adding an ID with a higher index needs a larger size.
-        this(view, LayoutBinding.mapBindings(view, 6, null, ID_TO_VIEW_INDEX));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, ID_TO_VIEW_INDEX));
     }
 
     // Views are mapped once and handed over, so the lookup runs before the super constructor.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  * Base for bindings of a seek bar layout. Subclasses pass in the views, and the references are
  * fixed after construction.
  */
-public abstract class SeekBarBinding extends LayoutBinding {
+public abstract class SeekBarBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0x0;
 

@@ -1,0 +1,79 @@
+package com.collection.dalnorio.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.collection.widgetbox.edit.EditActivity;
+import com.dalnorio.lib.base.bean.WidgetCfgBean;
+
+import unnamed.ClockWidgetView;
+import unnamed.EditWidgetConfig;
+import unnamed.FrameWidgetView;
+import unnamed.HuaRongWidgetView;
+import unnamed.WeatherWidgetView3;
+import unnamed.WidgetCallback2;
+
+/**
+ * One widget preview page of the editor. It builds the widget view for the config's type and
+ * applies the config's settings to it; refresh applies them again after the config changed.
+ */
+public class WidgetWrapView extends FrameLayout {
+    public EditWidgetConfig widgetConfig;
+    public View widgetView;
+
+    public WidgetWrapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The hosted widget when it takes editor settings, else null.
+     */
+    public WidgetCallback2 getBaseWidget() {
+        return widgetView instanceof WidgetCallback2 ? (WidgetCallback2) widgetView : null;
+    }
+
+    public void bindWidget(EditWidgetConfig config, EditActivity activity, WidgetCfgBean cfgBean, int style) {
+        if (config != widgetConfig || widgetView == null) {
+            removeAllViews();
+            widgetView = null;
+            String type = config.typeName;
+            if (type != null) {
+                if (type.startsWith("Weather")) {
+                    widgetView = new WeatherWidgetView3(activity, type);
+                } else if (type.startsWith("Frame")) {
+                    widgetView = new FrameWidgetView(activity, type);
+                } else if (type.startsWith("Clock")) {
+                    widgetView = new ClockWidgetView(activity, type);
+                } else if (type.startsWith("HuaRongRoad")) {
+                    widgetView = new HuaRongWidgetView(activity);
+                }
+            }
+            if (widgetView != null) {
+                addView(widgetView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+        }
+        widgetConfig = config;
+        WidgetCallback2 baseWidget = getBaseWidget();
+        if (baseWidget != null) {
+            baseWidget.setEditConfig(config);
+            baseWidget.setWidgetCfgBean(cfgBean);
+            baseWidget.setStyle(style);
+        }
+        refresh();
+    }
+
+    public void refresh() {
+        WidgetCallback2 baseWidget = getBaseWidget();
+        EditWidgetConfig config = widgetConfig;
+        if (baseWidget == null || config == null) {
+            return;
+        }
+        baseWidget.setBgItem(config.backgroundName);
+        baseWidget.setBorder(config.borderName);
+        baseWidget.setLamination(config.laminationName);
+        baseWidget.setTitle(config.title);
+        baseWidget.refresh();
+    }
+}
