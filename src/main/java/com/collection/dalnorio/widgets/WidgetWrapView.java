@@ -1,6 +1,7 @@
 package com.collection.dalnorio.widgets;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,20 +35,30 @@ public class WidgetWrapView extends FrameLayout {
         return widgetView instanceof WidgetCallback2 ? (WidgetCallback2) widgetView : null;
     }
 
-    public void bindWidget(EditWidgetConfig config, EditActivity activity, WidgetCfgBean cfgBean, int style) {
+    /**
+     * Shows config's widget. A positive widgetId is a placed widget whose saved background and
+     * title the config takes over first.
+     */
+    public void bindWidget(EditWidgetConfig config, EditActivity activity, WidgetCfgBean cfgBean, int widgetId) {
+        if (widgetId > 0) {
+            SharedPreferences saved = getContext().getSharedPreferences("widget_data_" + widgetId, Context.MODE_PRIVATE);
+            config.backgroundName = saved.getString("background", config.backgroundName);
+            config.title = saved.getString("title", config.title);
+        }
         if (config != widgetConfig || widgetView == null) {
             removeAllViews();
             widgetView = null;
+            Context context = getContext();
             String type = config.typeName;
             if (type != null) {
                 if (type.startsWith("Weather")) {
-                    widgetView = new WeatherWidgetView3(activity, type);
+                    widgetView = new WeatherWidgetView3(context, type);
                 } else if (type.startsWith("Frame")) {
-                    widgetView = new FrameWidgetView(activity, type);
+                    widgetView = new FrameWidgetView(context, type);
                 } else if (type.startsWith("Clock")) {
-                    widgetView = new ClockWidgetView(activity, type);
+                    widgetView = new ClockWidgetView(context, type);
                 } else if (type.startsWith("HuaRongRoad")) {
-                    widgetView = new HuaRongWidgetView(activity);
+                    widgetView = new HuaRongWidgetView(context);
                 }
             }
             if (widgetView != null) {
@@ -59,9 +70,12 @@ public class WidgetWrapView extends FrameLayout {
         if (baseWidget != null) {
             baseWidget.setEditConfig(config);
             baseWidget.setWidgetCfgBean(cfgBean);
-            baseWidget.setStyle(style);
         }
         refresh();
+    }
+
+    public void bind(EditWidgetConfig config, EditActivity activity, WidgetCfgBean cfgBean, int widgetId) {
+        bindWidget(config, activity, cfgBean, widgetId);
     }
 
     public void refresh() {

@@ -65,6 +65,10 @@ public class EditActivity extends BaseActivity {
     public EditDynamicFragment dynamicFragment;
     public EditWidgetConfig currentWidget;
     public WidgetCfgBean editOptions;
+    /**
+     * Id of the placed widget being edited, whose saved style the previews start from; -1 for a
+     * new widget.
+     */
     public int editStyle;
     public String currentSetId;
     public int currentPosition;
@@ -101,6 +105,7 @@ public class EditActivity extends BaseActivity {
         widgetSize = intent.getStringExtra("widget_size");
         editOptions = (WidgetCfgBean) intent.getSerializableExtra("extra_widget_cfg_bean");
         editWidgetId = intent.getIntExtra("widget_id", intent.getIntExtra("need_update_widget_id", -1));
+        editStyle = editWidgetId;
         if (TextUtils.isEmpty(widgetSize) && editOptions != null) {
             widgetSize = editOptions.getSpan();
         }
