@@ -20,7 +20,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.Toast;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
-import com.collection.dalnorio.widgets.FloatingWindowService;
+import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.Launcher;

@@ -33,7 +33,7 @@ import com.android.customization.model.decorator.IconDecOption;
 import com.android.customization.model.decorator.IconMarkBean;
 import com.android.wallpaper.model.WallpaperInfo;
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.collection.dalnorio.MyApplication;
+import com.collection.widgetbox.MyApplication;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.norsalix.launcher.CellLayout;

@@ -3,6 +3,7 @@ package com.collection.widgetbox;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.collection.dalnorio.BaseActivity;
 import com.norsalix.launcher.cool.R;
 
 import unnamed.ClickDispatcher;

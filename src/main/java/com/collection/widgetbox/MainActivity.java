@@ -16,9 +16,10 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.Purchase;
+import com.collection.dalnorio.BaseActivity;
 import com.collection.widgetbox.customview.PermissionView;
 import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.collection.widgetbox.widgets.NotificationMonitorService;
@@ -43,7 +44,7 @@ import unnamed.RateDialogFragment;
 import unnamed.ReceiverCompat;
 import unnamed.ReceiverDispatcher;
 import unnamed.SortingClickListener;
-import unnamed.ViewInsetsUtils;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewRegistry;
 
 /**
@@ -85,9 +86,9 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         boolean newIsRemoveP = false;
         for (int index = 0; index < arrayList.size(); index++) {
             Purchase purchase = (Purchase) arrayList.get(index);
-            if (purchase.b().contains("nice_widget_ad_free")) {
+            if (purchase.getProducts().contains("nice_widget_ad_free")) {
                 newIsRemove = true;
-            } else if (purchase.b().contains("nice_widget_prime_all")) {
+            } else if (purchase.getProducts().contains("nice_widget_prime_all")) {
                 ListUtils.markPrimePurchased(this);
                 newIsRemoveP = true;
             }
@@ -108,7 +109,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         setContentView(R.layout.activity_main);
         View decorView = getWindow().getDecorView();
         WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsetsUtils.setOnApplyWindowInsetsListener(decorView, null);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, null);
         View rootView = findViewById(R.id.root_view);
         FeatureFlags.setupWindow(this, false);
         FeatureFlags.fitSystemWindows(rootView, true);
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         SharedPreferences defaultPreference = PreferenceManager.getDefaultSharedPreferences(this);
         // Until the guide sets this preference, every launch opens the guide again.
         if (!defaultPreference.getBoolean("first_guide_pref", false)) {
-            Intent intent = new Intent(this, com.collection.widgetbox.guide.GuideActivity.class);
+            Intent intent = new Intent(this, GuideActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(268435456);
             startActivity(intent);
@@ -218,9 +219,9 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
      */
     public final void selectTab(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a transaction = new a(supportFragmentManager);
-        transaction.d(fragment, R.id.fragment_container);
-        transaction.g(false, true);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         String simpleName = fragment.getClass().getSimpleName();
         ImageView iv;
         String containName = "MineFragment";

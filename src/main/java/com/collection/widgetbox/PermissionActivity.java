@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.collection.dalnorio.BaseActivity;
 import com.norsalix.launcher.cool.R;
 
 import unnamed.PermissionClickListener;

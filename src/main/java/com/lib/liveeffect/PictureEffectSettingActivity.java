@@ -44,16 +44,16 @@ import unnamed.BitmapUtils;
 import unnamed.AsyncExecutor;
 import unnamed.WaveLiveEffect;
 import unnamed.ColorUtils;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.FeatureFlags;
-import unnamed.LiveEffectFactory;
+import unnamed.AsyncExecutor2;
 import unnamed.PictureLoader;
 import unnamed.ListUtils;
 import unnamed.MathUtils;
 import unnamed.SaveTask;
 import unnamed.ItemSelectListener;
 import unnamed.SizeSelectListener;
-import unnamed.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.GradientShapeItem;
 import unnamed.FileUtils;
 import unnamed.PictureLoadTask;
@@ -74,7 +74,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     public String picturePath;
     public OptionAdapter pictureAdapter;
     public int screenIndex;
-    public ActivityLauncher pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
     public int edgeIndex;
     public View doneButton;
     public String[] picturePaths;
@@ -317,7 +317,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         if (id == R.id.done) {
             // This may be null when the activity is already finishing, and SaveTask is given that
             // value as is.
-            AlertDialogHolder loadingDialog = createLoadingDialog();
+            AlertDialog loadingDialog = createLoadingDialog();
             AsyncExecutor.execute(new SaveTask(this, loadingDialog, 0));
             return;
         }
@@ -338,7 +338,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         gridColumns = 2;
         screenCount = getIntent().getIntExtra("extra_screen_number", 1);
         homePageIndex = getIntent().getIntExtra("extra_home_page_index", 0);
-        liveEffectItem = LiveEffectFactory.create(effectName);
+        liveEffectItem = AsyncExecutor2.getLiveEffectItem(effectName);
         File externalDir = getExternalFilesDir(null);
         // When there is no external files directory, only a toast is shown. The picture path,
         // option lists, adapters and preferences-based state below are then left unset, while the
@@ -527,7 +527,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 pictureList.clear();
             }
             pendingPictures = new ArrayList();
-            AlertDialogHolder loadingDialog = createLoadingDialog();
+            AlertDialog loadingDialog = createLoadingDialog();
             AsyncExecutor.execute(new PictureLoadTask(6, this, pathArray, pictureList, loadingDialog));
             picturePaths = ColorUtils.getPicturePaths(this, effectName);
         }
@@ -554,23 +554,23 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         shapeStrokeList = findViewById(R.id.recyclerview_shape_stroke);
 
         // 设置布局管理器
-        styleList.setLayoutManager(new GridLayoutManager(4, 1, false));
+        styleList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
         styleList.setAdapter(pictureAdapter);
-        screenList.setLayoutManager(new GridLayoutManager(4, 1, false));
+        screenList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
         screenList.setAdapter(screenAdapter);
 
         // 根据效果名称设置不同布局
         if (TextUtils.equals(effectName, "picture_disc")) {
             sizeContainer.setVisibility(View.GONE);
             shapeContainer.setVisibility(View.GONE);
-            edgeList.setLayoutManager(new GridLayoutManager(4, 1, false));
+            edgeList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             edgeList.setAdapter(edgeAdapter);
         } else if (TextUtils.equals(effectName, "picture_paper") || TextUtils.equals(effectName, "picture_bubbles") ||
                 TextUtils.equals(effectName, "pendulums") || TextUtils.equals(effectName, "cube_photo")) {
             edgeContainer.setVisibility(View.GONE);
-            sizeList.setLayoutManager(new GridLayoutManager(4, 1, false));
+            sizeList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             sizeList.setAdapter(sizeAdapter);
-            shapeList.setLayoutManager(new GridLayoutManager(4, 1, false));
+            shapeList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             shapeList.setAdapter(shapeAdapter);
 
             // 设置形状描边
@@ -685,7 +685,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 strokeItems.add(borderItem);
 
                 // 设置描边列表
-                shapeStrokeList.setLayoutManager(new GridLayoutManager(7, 1, false));
+                shapeStrokeList.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
                 // The stroke grid uses 7 columns, and the item decoration is given the same count
                 // so that offsets line up with the columns.
                 shapeStrokeList.setAdapter(new MultiTypeAdapter(this, 12));
@@ -731,7 +731,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     }
 
     public final void runSaveTask() {
-        AlertDialogHolder loadingDialog = createLoadingDialog();
+        AlertDialog loadingDialog = createLoadingDialog();
         AsyncExecutor.execute(new SaveTask(this, loadingDialog, 2));
     }
 
@@ -804,14 +804,14 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
      * Returns null once the activity is finishing or destroyed, so callers must accept a missing
      * dialog. The dialog cannot be cancelled by the user.
      */
-    public final AlertDialogHolder createLoadingDialog() {
+    public final AlertDialog createLoadingDialog() {
         if (isFinishing() || isDestroyed()) {
             return null;
         }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.LiveEffectLoadingDialog);
         builder.setView(R.layout.live_loading_layout);
         builder.setCancelable(false);
-        AlertDialogHolder dialog = builder.create();
+        AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();

@@ -5,23 +5,23 @@ import java.io.File
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.BaseMetadata
+import okhttp3.ResponseBody
 import unnamed.PictureLoadTask
 
 class DownloadResCallback(
         val file: File, val callbacks: ArrayList<Request.DownloadCallback>, val callback: Request.DownloadCallback,
-) : Callback<BaseMetadata> {
+) : Callback<ResponseBody> {
 	/**
 	 * A null body calls no callback. A body is written out on a pool thread, off the callback
 	 * thread.
 	 */
-	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		response.body()?.run {
 			PictureLoadTask(7, file, response, callbacks, callback).let { ThreadPoolUtils.executor.execute(it) }
 		}
 	}
 
-	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {
 		// Tells every callback in the list.
 		callbacks.forEach { it.onError() }
 	}

@@ -28,19 +28,17 @@ import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import unnamed.BaseMetadata
-import unnamed.CenterCropTransform
-import unnamed.CompositeTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.caverock.androidsvg.SVG
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import unnamed.DecodePreviewTask
-import unnamed.DiskCache
-import unnamed.DurationUtil
 import unnamed.IconPackCallback2
-import unnamed.ImageOptions
-import unnamed.ImageTransform
-import unnamed.ImageTransformBuilder
-import unnamed.RoundedCornersTransform
-import unnamed.SvgParser
-import unnamed.WeekField
 
 /**
  * Static helpers that build the HTTP client and Retrofit instance, fetch JSON with a stored copy
@@ -67,7 +65,7 @@ class Request {
 			if (destFile.exists() && destFile.length() > 0) { callback.onComplete(); return }
 			val client = buildClient(ctx)
 			val retrofit = buildRetrofit(client, "https://storage.example/")!!
-			val service = retrofit.b() as NodeService
+			val service = retrofit.create(NodeService::class.java)
 			// Only the first request for a key starts a download; later callers wait on the same queue
 			if (!pendingDownloads.containsKey(qid)) {
 				val queue = ArrayList<DownloadCallback>()
@@ -87,7 +85,7 @@ class Request {
 		fun downloadRes(context: Context, directUrl: String, destFile: File, downloadCallback: DownloadCallback) {
 			val client = buildClient(context)
 			val retrofit = buildRetrofit(client, "https://storage.example/")!!
-			val service = retrofit.b() as NodeService
+			val service = retrofit.create(NodeService::class.java)
 			val callbacks = ArrayList<DownloadCallback>()
 			if (destFile.exists()) destFile.delete()
 			callbacks.add(downloadCallback)
@@ -103,8 +101,8 @@ class Request {
 			val request = Glide.with(ctx)
 					.load(previewFile)
 					.placeholder(placeholder)
-			if (roundRadius > 0) request.apply(ImageOptions().transform(
-					CompositeTransformation(CenterCropTransform(), RoundedCornersTransform(roundRadius)), true))
+			if (roundRadius > 0) request.apply(RequestOptions().transform(
+					MultiTransformation(CenterCrop(), RoundedCorners(roundRadius))))
 			request.into(SetLocalPreviewTarget(imageView))
 		}
 
@@ -199,63 +197,37 @@ class Request {
 		 * Builds a new client on every call. It copies each default setting, then sets its own
 		 * cache, timeouts and interceptors.
 		 */
-		fun buildClient(context: Context): ImageTransform {
-			val cache = DiskCache(File(context.cacheDir, "request_cache"))
+		fun buildClient(context: Context): OkHttpClient {
+			val cache = Cache(File(context.cacheDir, "request_cache"), 10L * 1024 * 1024)
 			// Start from the settings of a default client
-			val defaults = ImageTransform()
-			val builder = ImageTransformBuilder()
-			builder.dispatcher = defaults.dispatcher
-			builder.connectionPool = defaults.connectionPool
-			builder.interceptors.addAll(defaults.interceptors)
-			builder.networkInterceptors.addAll(defaults.networkInterceptors)
-			builder.eventListenerFactory = defaults.eventListenerFactory
-			builder.retryOnConnectionFailure = defaults.retryOnConnectionFailure
-			builder.authenticator = defaults.authenticator
-			builder.followRedirects = defaults.followRedirects
-			builder.followSslRedirects = defaults.followSslRedirects
-			builder.cookieJar = defaults.cookieJar
-			builder.dns = defaults.dns
-			builder.proxy = defaults.proxy
-			builder.proxySelector = defaults.proxySelector
-			builder.proxyAuthenticator = defaults.proxyAuthenticator
-			builder.socketFactory = defaults.socketFactory
-			builder.sslSocketFactory = defaults.sslSocketFactory
-			builder.trustManager = defaults.trustManager
-			builder.connectionSpecs = defaults.connectionSpecs
-			builder.protocols = defaults.protocols
-			builder.hostnameVerifier = defaults.hostnameVerifier
-			builder.certificatePinner = defaults.certificatePinner
-			builder.connectTimeoutMillis = defaults.connectTimeoutMillis
-			builder.writeTimeoutMillis = defaults.writeTimeoutMillis
-			builder.readTimeoutMillis = defaults.readTimeoutMillis
-			builder.pingInterval = defaults.pingInterval
-			builder.callTimeout = defaults.callTimeout
-			builder.cache = cache
+			val defaults = OkHttpClient()
+			val builder = defaults.newBuilder()
+			builder.cache(cache)
 			// Timeouts in milliseconds
-			builder.connectTimeoutMillis = DurationUtil.checkDuration(30000L)
+			builder.connectTimeout(30000L, TimeUnit.MILLISECONDS)
 			// 300000 ms is five minutes for reads. Connect and write allow 30 s each.
-			builder.readTimeoutMillis = DurationUtil.checkDuration(300000L)
-			builder.writeTimeoutMillis = DurationUtil.checkDuration(30000L)
+			builder.readTimeout(300000L, TimeUnit.MILLISECONDS)
+			builder.writeTimeout(30000L, TimeUnit.MILLISECONDS)
 			val netInterceptor = NetInterceptor()
 			// Interceptors keep the application context rather than the caller's, since the client
 			// can outlive an activity.
 			netInterceptor.context = context.applicationContext
-			builder.networkInterceptors.add(netInterceptor)
+			builder.addNetworkInterceptor(netInterceptor)
 			val noNetInterceptor = NoNetInterceptor()
 			noNetInterceptor.context = context.applicationContext
-			builder.interceptors.add(noNetInterceptor)
+			builder.addInterceptor(noNetInterceptor)
 			val unzipInterceptor = UnzipInterceptor()
 			unzipInterceptor.context = context.applicationContext
-			builder.interceptors.add(unzipInterceptor)
-			builder.interceptors.add(DecryptInterceptor())
-			return ImageTransform(builder)
+			builder.addInterceptor(unzipInterceptor)
+			builder.addInterceptor(DecryptInterceptor())
+			return builder.build()
 		}
 
 		/**
 		 * Retrofit rejects a base URL that does not end in '/', so one is appended. This never
 		 * returns null.
 		 */
-		fun buildRetrofit(client: ImageTransform, baseUrl: String): Retrofit? {
+		fun buildRetrofit(client: OkHttpClient, baseUrl: String): Retrofit? {
 			val finalUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
 			return Retrofit.Builder().client(client)
 					.baseUrl(finalUrl)
@@ -281,7 +253,7 @@ class Request {
 				// its data.
 				localVersion = 0
 			}
-			val service = retrofit.b() as NodeService
+			val service = retrofit.create(NodeService::class.java)
 			val reqColorCall = service.fetchByTypeVersion(publishKey, localVersion.toString())
 			reqColorCall.enqueue(ReqDataDisRectResponseCallback3(context, colorCallback))
 		}
@@ -305,7 +277,7 @@ class Request {
 			} else {
 				cachedVersion = 0
 			}
-			val service = retrofit.b() as NodeService
+			val service = retrofit.create(NodeService::class.java)
 			if (responseKey.isEmpty()) {
 				service.fetchUrl(baseUrl).enqueue(NewRetrofitReqDataCallback3(
 						context, prefKey, callback, wrapperType))
@@ -324,18 +296,14 @@ class Request {
 			val fileName = previewFile.name
 			return if (fileName.endsWith("svg")) {
 				val stream = FileInputStream(previewFile)
-				val svg = SvgParser().parse(stream)
+				val svg = SVG.getFromInputStream(stream)
 				val defaultSize: Number = 400
-				if (svg.root == null) {
-					WeekField.throwIllegalMessage("SVG document is empty")
-					return null
-				}
 				// Use the document size, or the default where it is not set
-				val width: Number = if (svg.size().width > 0f) svg.size().width else defaultSize
-				val height: Number = if (svg.size().height > 0f) svg.size().height else defaultSize
+				val width: Number = if (svg.documentWidth > 0f) svg.documentWidth else defaultSize
+				val height: Number = if (svg.documentHeight > 0f) svg.documentHeight else defaultSize
 				val bitmap = Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
 				val canvas = Canvas(bitmap)
-				svg.renderTo(canvas)
+				svg.renderToCanvas(canvas)
 				bitmap
 			} else {
 				val fileStream = FileInputStream(previewFile)
@@ -349,7 +317,7 @@ class Request {
 		 */
 		fun handleResponse(context: Context?, prefKey: String?, response: Response<*>,
 		                   callback: Callback<*>?, nodeType: Type) {
-			val metadata = response.body() as BaseMetadata? ?: return callback!!.onError(Throwable("response is null"))
+			val metadata = response.body() as ResponseBody? ?: return callback!!.onError(Throwable("response is null"))
 			val rawTxt = metadata.string()
 			if (rawTxt.isEmpty() || TextUtils.equals("[]", rawTxt)) {
 				return

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.da.config.view.MediaView;
 import com.norsalix.launcher.cool.R;
 
@@ -84,7 +84,7 @@ public class AppRecommendActivity extends AppCompatActivity {
         // 加载logo
         final String key = recommendData.key;
         ArrayList recommendList = RecommendHelper.recommendList;
-        String storagePath = FileUtils.getStoragePath(this);
+        String storagePath = FileUtils.getCachePath(this);
         final File logoFile;
         // A cached logo under the storage path's zmob_cache folder is built only when the storage
         // path is non-empty. Otherwise the logo URL is the only source.
@@ -101,9 +101,9 @@ public class AppRecommendActivity extends AppCompatActivity {
         // The cached .png file takes priority over logoUrl. If neither is available, the logo view
         // stays unset.
         if (logoFile != null && logoFile.exists() && logoFile.getPath().endsWith(".png")) {
-            a.c(this).e(this).n(logoFile).L(logoView);
+            Glide.with(this).load(logoFile).into(logoView);
         } else if (!TextUtils.isEmpty(recommendData.logoUrl)) {
-            a.c(this).e(this).q(recommendData.logoUrl).L(logoView);
+            Glide.with(this).load(recommendData.logoUrl).into(logoView);
         }
 
         final String recommendKey = recommendData.key;

@@ -15,7 +15,7 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.norsalix.launcher.cool.R;
 
 import java.io.File;
@@ -42,10 +42,10 @@ public class MediaView extends ConstraintLayout implements MediaPlayer.OnPrepare
     public final void showImage(File file) {
         if (file != null) {
             imageView.setVisibility(View.VISIBLE);
-            a.g(this).n(file).L(imageView);
+            Glide.with(this).load(file).into(imageView);
         } else if (!TextUtils.isEmpty("")) {
             imageView.setVisibility(View.VISIBLE);
-            a.g(this).q("").L(imageView);
+            Glide.with(this).load("").into(imageView);
         }
     }
 
@@ -93,7 +93,7 @@ public class MediaView extends ConstraintLayout implements MediaPlayer.OnPrepare
         if (fileName != null) {
             imageView.setVisibility(View.VISIBLE);
             try {
-                a.g(this).n(fileName).L(imageView);
+                Glide.with(this).load(fileName).into(imageView);
             } catch (Exception e) {
             }
         }

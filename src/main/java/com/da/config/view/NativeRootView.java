@@ -16,7 +16,7 @@ import unnamed.CloseCallback;
 import unnamed.GntAdNativeLayoutBinding;
 import unnamed.ClickDispatcher2;
 import unnamed.AdListener;
-import unnamed.x30;
+import unnamed.DataBindingUtil;
 
 public class NativeRootView extends LinearLayout implements AdListener {
 
@@ -33,7 +33,7 @@ public class NativeRootView extends LinearLayout implements AdListener {
 
         // The ad layout is inflated and attached to this view, and its binding is kept for later
         // visibility changes.
-        binding = (GntAdNativeLayoutBinding) x30.b(
+        binding = (GntAdNativeLayoutBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.gnt_ad_native_layout, this, true);
 
         setId(R.id.ad_root_layout);

@@ -12,40 +12,38 @@ import java.nio.charset.Charset
 import java.text.DateFormat
 import java.util.zip.ZipFile
 
-import unnamed.ca2
-import unnamed.lo1
-import unnamed.mo1
-import unnamed.r52
-import unnamed.rj
-import unnamed.s52
-import unnamed.s91
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.Buffer
 
 /**
  * context must be assigned before the first response passes through; reading the lateinit property
  * earlier throws.
  */
-class UnzipInterceptor : s91 {
+class UnzipInterceptor : Interceptor {
     lateinit var context: Context
 
-    override fun a(chain: r52): ca2 {
-        var response: ca2 = chain.b(chain.e)
-        val body = response.g
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var response: Response = chain.proceed(chain.request())
+        val body = response.body()
         // Only a response with a body whose "Za-Res-Type" value is "zip" is rewritten; all others
         // pass through unchanged.
-        if (body != null && response.f.a("Za-Res-Type") == "zip") {
-            val source = body.n()
+        if (body != null && response.headers().get("Za-Res-Type") == "zip") {
+            val source = body.source()
             source.request(Long.MAX_VALUE)
-            val content = zipStringFromStream(context, source.j())
-            val builder = response.o()
-            val contentType: mo1? = body.k()
+            val content = zipStringFromStream(context, source.readByteArray())
+            val builder = response.newBuilder()
+            val contentType: MediaType? = body.contentType()
             var charset: Charset = Charsets.UTF_8
-            var localContentType: mo1? = null
+            var localContentType: MediaType? = null
             if (contentType != null) {
-                val contentCharset = contentType.a(null as Charset?)
+                val contentCharset = contentType.charset(null as Charset?)
                 if (contentCharset == null) {
                     // Declare UTF-8 explicitly when the original type carries no charset
                     localContentType = try {
-                        lo1.a("$contentType; charset=utf-8")
+                        MediaType.get("$contentType; charset=utf-8")
                     } catch (e: IllegalArgumentException) {
                         // If the amended type cannot be parsed, the rebuilt body carries no
                         // content type.
@@ -56,16 +54,16 @@ class UnzipInterceptor : s91 {
                     charset = contentCharset
                 }
             }
-            val buffer = rj()
+            val buffer = Buffer()
             if (charset == Charsets.UTF_8) {
-                buffer.m0(0, content.length, content)
+                buffer.writeUtf8(content, 0, content.length)
             } else {
                 val bytes = content.toByteArray(charset)
                 buffer.write(bytes, 0, bytes.size)
             }
 
-            builder.g = s52(localContentType, buffer.b, buffer, 1)
-            response = builder.a()
+            builder.body(ResponseBody.create(localContentType, buffer.size(), buffer))
+            response = builder.build()
         }
         return response
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public interface BillingSetupListener {
+    void onProductDetails(PurchaseResult billingResult, List list);
+}

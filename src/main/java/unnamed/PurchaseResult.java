@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome of a billing query handed to BillingSetupListener and BillingQueryListener.
+ */
+public final class PurchaseResult {
+}
