@@ -6,12 +6,12 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import unnamed.BackgroundTask2
-import unnamed.BaseMetadata
+import okhttp3.ResponseBody
 
 class DownloadResourceCallback(
 				val file: File, val callbacks: ArrayList<Request.DownloadCallback>, val key: String,
-				val callback: Request.DownloadCallback) : Callback<BaseMetadata> {
-	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+				val callback: Request.DownloadCallback) : Callback<ResponseBody> {
+	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		// A null body calls no callback. A body is handed to a pool task with the key and the
 		// shared queue.
 		response.body()?.run {
@@ -19,7 +19,7 @@ class DownloadResourceCallback(
 		}
 	}
 
-	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {
 		// Tells every caller that joined this download.
 		callbacks.forEach { it.onError() }
 	}

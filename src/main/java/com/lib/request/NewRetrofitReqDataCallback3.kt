@@ -5,20 +5,20 @@ import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.BaseMetadata
+import okhttp3.ResponseBody
 
 class NewRetrofitReqDataCallback3(
 				val context: Context, val prefKey: String,
-				val callback: Request.Callback<*>, val type: Type) : Callback<BaseMetadata> {
+				val callback: Request.Callback<*>, val type: Type) : Callback<ResponseBody> {
 	/**
 	 * Parsing, delivery and saving are done by handleResponse. A network failure goes straight to
 	 * onError.
 	 */
-	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		Request.handleResponse(context, prefKey, response, callback, type)
 	}
 
-	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {
 		callback.onError(t)
 	}
 }

@@ -5,20 +5,20 @@ import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.BaseMetadata
+import okhttp3.ResponseBody
 
 class NewRetrofitReqDataCallback4(
 				val context: Context, val prefKey: String,
-				val callback: Request.Callback<*>, val type: Type) : Callback<BaseMetadata> {
+				val callback: Request.Callback<*>, val type: Type) : Callback<ResponseBody> {
 	/**
 	 * Handled like the plain-URL callback. This one serves type and version requests.
 	 */
-	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		call.n().b
 		Request.handleResponse(context, prefKey, response, callback, type)
 	}
 
-	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {
 		callback.onError(t)
 	}
 }

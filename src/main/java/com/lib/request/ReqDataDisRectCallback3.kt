@@ -4,18 +4,18 @@ import com.google.gson.reflect.TypeToken
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.BaseMetadata
+import okhttp3.ResponseBody
 
 /**
  * Runs handleResponse with no context, key or callback.
  */
-class ReqDataDisRectCallback3 : Callback<BaseMetadata> {
-	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+class ReqDataDisRectCallback3 : Callback<ResponseBody> {
+	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		Request.handleResponse(null, null, response, null,
 									 TypeToken.getParameterized(JsonResult::class.java, null).type)
 	}
 
-	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {
 		throw NullPointerException()
 	}
 }

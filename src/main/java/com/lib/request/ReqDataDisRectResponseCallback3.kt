@@ -7,12 +7,12 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.BaseMetadata
+import okhttp3.ResponseBody
 import unnamed.IconPackCallback2
 
 class ReqDataDisRectResponseCallback3(
-				val context: Context, val callback: IconPackCallback2) : Callback<BaseMetadata> {
-	override fun onResponse(call:Call<BaseMetadata>, response:Response<BaseMetadata>) {
+				val context: Context, val callback: IconPackCallback2) : Callback<ResponseBody> {
+	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		call.n().b
 		// A null body reports failure. An empty body or "[]" returns with no callback.
 		val rawTxt = response.body()?.string() ?: return callback.onFailure()
@@ -30,7 +30,7 @@ class ReqDataDisRectResponseCallback3(
 		}.getOrNull() ?: run { callback.onFailure() }
 	}
 
-	override fun onFailure(call:Call<BaseMetadata>, t: Throwable) {
+	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {
 		callback.onFailure()
 	}
 }

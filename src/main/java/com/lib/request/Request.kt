@@ -271,7 +271,7 @@ class Request {
 			var cachedVersion = PrefUtils.getJsonVersion(context, prefKey)
 			if (cachedRaw.isNotEmpty()) {
 				runCatching {
-					val parsed = Gson().fromJson<JsonResult>(cachedRaw, wrapperType)
+					val parsed = Gson().fromJson<JsonResult<*>>(cachedRaw, wrapperType)
 					parsed.nodes?.let { callback.onCachedNodes(it as ArrayList<*>) }
 				}
 			} else {
@@ -330,7 +330,7 @@ class Request {
 			// onError, even after onNodes has run. The text is saved before the version is read.
 			runCatching {
 				val gson = Gson()
-				val result = gson.fromJson<JsonResult>(rawTxt, nodeType)
+				val result = gson.fromJson<JsonResult<*>>(rawTxt, nodeType)
 				val nodes = result.nodes
 				if (nodes != null) callback!!.onNodes(nodes) else callback!!.onRaw(rawTxt)
 				PrefUtils.saveJson(context!!, prefKey!!, rawTxt)

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.welrovan.videowallpaper.service.VideoWallpaperService;
 import com.welrovan.videowallpaper.view.DownloadProgressButton;
 import com.norsalix.launcher.cool.R;
@@ -29,7 +29,7 @@ import unnamed.VideoPreparedListener;
 import unnamed.VideoCompletionListener;
 import unnamed.VideoDownloadTask;
 import unnamed.ThemeHelper;
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Previews one store video. If the file was downloaded before, it plays the local copy; otherwise
@@ -94,7 +94,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         videoName = intent.getStringExtra("video_name");
         primeTag = intent.getIntExtra("video_prime_tag", 0);
         if (null != thumbnailUrl) {
-            a.c(this).e(this).q(thumbnailUrl).u(placeholderRes).L(thumbnailView);
+            Glide.with(this).load(thumbnailUrl).placeholder(placeholderRes).into(thumbnailView);
         }
 
         // The same path is rebuilt in deleteVideoFile, so both must stay identical. For example,
@@ -120,7 +120,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);

@@ -23,7 +23,7 @@ import com.norsalix.launcher.cool.R;
 
 import java.lang.reflect.Method;
 
-import unnamed.i53;
+import androidx.core.view.ViewCompat;
 import unnamed.ListenerAdapter;
 import unnamed.VideoPreparedListener;
 import unnamed.VideoCompletionListener;
@@ -131,7 +131,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
         backView.setOnClickListener(new WallpaperSetClickListener(this, 1));
 
         View decorView = getWindow().getDecorView();
-        i53.n(decorView, new ListenerAdapter((Object) this));
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, new ListenerAdapter((Object) this));
     }
 
     public void setTopMargin(View view) {

@@ -14,14 +14,14 @@ interface NodeService {
      * Resolve url dynamically
      */
     @GET
-    fun fetchUrl(@Url url: String): Call<ResponseBody>?
+    fun fetchUrl(@Url url: String): Call<ResponseBody>
 
     /**
      * Resolve url dynamically, streamed version
      */
     @Streaming
     @GET
-    fun fetchUrlStreamed(@Url url: String): Call<ResponseBody>?
+    fun fetchUrlStreamed(@Url url: String): Call<ResponseBody>
 
     /**
      * Request with type and version query parameters
@@ -30,5 +30,5 @@ interface NodeService {
     fun fetchByTypeVersion(
         @Query("type") type: String,
         @Query("version") version: String
-    ): Call<ResponseBody>?
+    ): Call<ResponseBody>
 }

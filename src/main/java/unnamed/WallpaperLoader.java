@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loader of the video wallpaper screen.
+ */
+public final class WallpaperLoader {
+}
