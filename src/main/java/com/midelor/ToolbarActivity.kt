@@ -19,10 +19,10 @@ import unnamed.AsyncExecutor2
 import unnamed.FeatureFlags
 import unnamed.ThemeHelper
 import unnamed.ViewMargins
-import unnamed.g2
-import unnamed.i53
-import unnamed.uu
-import unnamed.ye3
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Views added to the four lists are read on every inset dispatch, so they should be registered
@@ -75,8 +75,8 @@ abstract class ToolbarActivity : AppCompatActivity() {
             setSupportActionBar(toolbar)
 
             supportActionBar?.apply {
-                o(true)
-                p(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
 
             toolbar.setNavigationOnClickListener {
@@ -111,7 +111,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
     ) {
         decorView?.also {
             // Apply the window insets to the registered views whenever they change
-            i53.n(it) { view, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
                 applyInsets(navigationBar, this, view, insets)
                 insets
             }
@@ -122,7 +122,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
         val themeColorId = R.color.windowBackground
         // Below API 23 the colour is read without the current theme.
         return if (Build.VERSION.SDK_INT >= 23) {
-            g2.d(resources, theme)
+            ResourcesCompat.getColor(resources, themeColorId, theme)
         } else {
             resources.getColor(themeColorId)
         }
@@ -139,9 +139,9 @@ abstract class ToolbarActivity : AppCompatActivity() {
             // Toolbar colours with alpha 251–255 count as opaque. Anything more transparent uses
             // the theme colour, since the window shows through.
             val overlayColor = if (Color.alpha(bgColor) > 250) bgColor else color
-            val blendColor = uu.l(overlayColor, 255)
+            val blendColor = ColorUtils.setAlphaComponent(overlayColor, 255)
             setTitleIconColor(
-                if (uu.e(Color.BLACK, blendColor) > uu.e(Color.WHITE, blendColor)) {
+                if (ColorUtils.calculateContrast(Color.BLACK, blendColor) > ColorUtils.calculateContrast(Color.WHITE, blendColor)) {
                     Color.BLACK
                 } else {
                     Color.WHITE
@@ -154,26 +154,26 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
     companion object {
         const val ZERO_VALUE = 0
-        fun applyInsets(includeBottom: Boolean, activity: ToolbarActivity, view: View, insets: ye3) {
+        fun applyInsets(includeBottom: Boolean, activity: ToolbarActivity, view: View, insets: WindowInsetsCompat) {
             // status bars
-            val statusBarsInsets = insets.a.f(1)
+            val statusBarsInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             // display cutout
-            val displayCutoutsInsets = insets.a.f(128)
+            val displayCutoutsInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
             // navigation bars
-            val navigationBarsInsets = insets.a.f(2)
+            val navigationBarsInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // The root view pads only edges that no registered view already handles, so an inset
             // is never applied twice.
-            var paddingBottom = if (includeBottom) navigationBarsInsets.d else ZERO_VALUE
+            var paddingBottom = if (includeBottom) navigationBarsInsets.bottom else ZERO_VALUE
             // The larger of status bar and cutout wins; a 24px status bar under an 80px cutout
             // gives 80.
-            var paddingTop = statusBarsInsets.b.coerceAtLeast(displayCutoutsInsets.b)
+            var paddingTop = statusBarsInsets.top.coerceAtLeast(displayCutoutsInsets.top)
 
             if (activity.topMarginViews.isNotEmpty()) {
                 activity.topMarginViews.forEach {
                     val params = it.layoutParams as ViewGroup.MarginLayoutParams
                     // A margin never shrinks: an existing 100 stays 100 under an 80 inset, and a
                     // margin once raised is not lowered by later smaller insets.
-                    params.topMargin = statusBarsInsets.b.coerceAtLeast(displayCutoutsInsets.b)
+                    params.topMargin = statusBarsInsets.top.coerceAtLeast(displayCutoutsInsets.top)
                         .coerceAtLeast(params.topMargin)
                 }
                 paddingTop = ZERO_VALUE
@@ -182,7 +182,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
                 activity.topPaddingViews.forEach {
                     it.setPadding(
                         it.paddingLeft,
-                        statusBarsInsets.b.coerceAtLeast(displayCutoutsInsets.b),
+                        statusBarsInsets.top.coerceAtLeast(displayCutoutsInsets.top),
                         it.paddingRight,
                         it.paddingBottom
                     )
@@ -194,19 +194,19 @@ abstract class ToolbarActivity : AppCompatActivity() {
                     val params = it.layoutParams as ViewGroup.MarginLayoutParams
                     // The stored base margin is added fresh each time, so repeated dispatches
                     // don't accumulate. A base of 16 with a 48 inset gives 64.
-                    params.bottomMargin = navigationBarsInsets.d + (activity.bottomMarginViews.margins[it] ?: 0)
+                    params.bottomMargin = navigationBarsInsets.bottom + (activity.bottomMarginViews.margins[it] ?: 0)
                 }
                 paddingBottom = ZERO_VALUE
             }
             if (activity.bottomPaddingViews.isNotEmpty()) {
-                activity.bottomPaddingViews.forEach { activity.bottomPaddingViews.forEach { it1 -> it1.setPadding(it1.paddingLeft, it1.paddingTop, it1.paddingRight, navigationBarsInsets.d) } }
+                activity.bottomPaddingViews.forEach { activity.bottomPaddingViews.forEach { it1 -> it1.setPadding(it1.paddingLeft, it1.paddingTop, it1.paddingRight, navigationBarsInsets.bottom) } }
                 paddingBottom = ZERO_VALUE
             }
             // Side padding from the navigation bars is always applied to the root view.
             view.setPadding(
-                navigationBarsInsets.a,
+                navigationBarsInsets.left,
                 paddingTop,
-                navigationBarsInsets.c,
+                navigationBarsInsets.right,
                 paddingBottom
             )
         }

@@ -17,6 +17,8 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter;
+import androidx.window.layout.WindowInfoTracker;
 
 import com.midelor.ToolbarActivity;
 import com.norsalix.launcher.cool.R;
@@ -32,25 +34,16 @@ import unnamed.ActionHandler2;
 import unnamed.ActivityKey;
 import unnamed.ActivityResultListener;
 import unnamed.BitmapUtils;
-import unnamed.CoroutineLauncher;
-import unnamed.DataFlow;
-import unnamed.ExecutorDispatcher;
 import unnamed.FeatureFlags;
-import unnamed.FlowCollectBlock;
-import unnamed.LayoutInfoTracker;
 import unnamed.ListUtils;
-import unnamed.MultiHolder;
 import unnamed.PathUtils;
-import unnamed.ScopeFactory;
 import unnamed.SimpleExecutor;
 import unnamed.TabCheckListener;
 import unnamed.TabFragment;
-import unnamed.TabItem;
+import unnamed.TabPagerAdapter2.TabItem;
 import unnamed.TabPagerAdapter2;
-import unnamed.TaskHandle;
 import unnamed.ThemeHelper;
 import unnamed.WallpaperConfigs;
-import unnamed.WidgetCacheHolder;
 
 /**
  * Hosts the theme and wallpaper tabs in a ViewPager2 whose pages are switched only through the
@@ -64,7 +57,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     public ViewPager2 viewPager;
     public TabPagerAdapter2 pagerAdapter;
     public RadioGroup tabGroup;
-    public MultiHolder lifecycleHolder;
+    public WindowInfoTrackerCallbackAdapter lifecycleHolder;
     public String tabName;
     public static String storageSuffix = "";
     public static String storageRoot;
@@ -278,7 +271,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             if (i4 >= 0) {
                 ArrayList<TabItem> arrayList2 = currentAdapter.tabs;
                 if (i4 < arrayList2.size()) {
-                    viewPager3.d(i4, false);
+                    viewPager3.setCurrentItem(i4, false);
                 }
             }
         }
@@ -289,51 +282,21 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         } else {
             tabGroup.check(R.id.theme_tab);
         }
-        MultiHolder holder = new MultiHolder(WidgetCacheHolder.create(this));
+        WindowInfoTrackerCallbackAdapter holder = new WindowInfoTrackerCallbackAdapter(WindowInfoTracker.getOrCreate(this));
         lifecycleHolder = holder;
         SimpleExecutor executor = new SimpleExecutor(1);
         ActivityKey activityKey = coroutineScope;
-        ActionHandler2 actionHandler = (ActionHandler2) holder.extra;
-        DataFlow layoutFlow = ((LayoutInfoTracker) holder.tracker).observe(this);
-        LinkedHashMap listeners = (LinkedHashMap) actionHandler.listeners;
-        ReentrantLock lock = (ReentrantLock) actionHandler.lock;
-        // Guards the listeners map, which onDestroy also changes under the same lock.
-        lock.lock();
-        try {
-            // Start collecting only once per key
-            if (listeners.get(activityKey) == null) {
-                // The job is stored under coroutineScope so onDestroy can find and cancel it.
-                listeners.put(activityKey, CoroutineLauncher.launch(ScopeFactory.create(new ExecutorDispatcher(executor)), null,
-                        new FlowCollectBlock(layoutFlow, activityKey, null, 0), 3));
-            }
-            Unit unit = Unit.INSTANCE;
-        } finally {
-            lock.unlock();
-        }
+        holder.addWindowLayoutInfoListener(this, executor, activityKey);
     }
 
     /**
-     * Cancels this activity's collector and removes its key under the same lock used in onCreate.
-     * The remove also runs when no job was stored.
+     * Stops this activity's window layout listener.
      */
     @Override
     public final void onDestroy() {
-        MultiHolder holder = lifecycleHolder;
+        WindowInfoTrackerCallbackAdapter holder = lifecycleHolder;
         if (holder != null) {
-            final ActivityKey activityKey = coroutineScope;
-            ActionHandler2 actionHandler = (ActionHandler2) holder.extra;
-            LinkedHashMap listeners = (LinkedHashMap) actionHandler.listeners;
-            ReentrantLock lock = (ReentrantLock) actionHandler.lock;
-            lock.lock();
-            try {
-                TaskHandle taskHandle = (TaskHandle) listeners.get(activityKey);
-                if (taskHandle != null) {
-                    taskHandle.cancel(null);
-                }
-                listeners.remove(activityKey);
-            } finally {
-                lock.unlock();
-            }
+            holder.removeWindowLayoutInfoListener(coroutineScope);
         }
         super.onDestroy();
     }

@@ -9,25 +9,26 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n
-import com.bumptech.glide.a
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.bumptech.glide.Glide
 import com.welrovan.lib.theme.beans.ThemeDataBeans
 import com.norsalix.launcher.cool.R
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.ActionCoroutine
 import unnamed.ActivityScopes
 import unnamed.ClickHandler
 import unnamed.ColorUtils
-import unnamed.CoroutineDispatchers
 import unnamed.DataBindingUtil
 import unnamed.ErrorHelper
 import unnamed.FeatureFlags
 import unnamed.IconPackUtils
 import unnamed.ImageLoadCallback
-import unnamed.ImageRequestBuilder
 import unnamed.ListUtils
-import unnamed.LiveEvent
+import unnamed.EventPoster
 import unnamed.LiveEventRegistry
 import unnamed.MutableLiveEvent
 import unnamed.ObserverWrapper
@@ -44,7 +45,6 @@ import unnamed.ThemeOnlineViewModel
 import unnamed.UiActionRunnable
 import unnamed.ViewCompat2
 import unnamed.ViewModelInitializer
-import unnamed.ViewModelResolver
 import unnamed.WallpaperConfigs
 import unnamed.WindowInsetsHandler
 
@@ -100,7 +100,7 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
             // gives its last 6 characters; a name of 19 characters or fewer gives an empty file
             // name.
             val themeFileName = themePackageName.let { if (it.length > 19) it.substring(19) else "" }
-            ColorUtils.launchTask(ActivityScopes.lifecycleScope(this), CoroutineDispatchers.background, SuspendTask(this, null, 5), 2)
+            ActivityScopes.lifecycleScope(this).launch(Dispatchers.IO, block = SuspendTask(this, null, 5))
             IconPackUtils.downloadIconPack(this, KKStoreTabHostActivity.getThemePlayPath(), dataBean.mThemeName)
             val intent = Intent("ACTION_APPLY_THEME")
             intent.putExtra("EXTRA_THEME_FILE_NAME", themeFileName)
@@ -129,9 +129,9 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
             // The jpg wins over the png. If neither file exists, no wallpaper task is started, but
             // the theme still counts as applied.
             if (ColorUtils.isFilePresent(jpgPath)) {
-                ColorUtils.launchTask(ActivityScopes.lifecycleScope(this), null, ActionCoroutine(jpgPath, this, null, 4), 3)
+                ActivityScopes.lifecycleScope(this).launch(block = ActionCoroutine(jpgPath, this, null, 4))
             } else if (ColorUtils.isFilePresent(pngPath)) {
-                ColorUtils.launchTask(ActivityScopes.lifecycleScope(this), null, ActionCoroutine(pngPath, this, null, 4), 3)
+                ActivityScopes.lifecycleScope(this).launch(block = ActionCoroutine(pngPath, this, null, 4))
             }
             applied = true
         }
@@ -207,8 +207,7 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
         }
         val store = viewModelStore
         val factory = defaultViewModelProviderFactory
-        val extras = defaultViewModelCreationExtras
-        val resolver = ViewModelResolver(store, factory, extras)
+        val resolver = ViewModelProvider(store, factory)
         val kotlinClass = ThemeOnlineViewModel::class
         val qualifiedName = kotlinClass.qualifiedName
         if (qualifiedName == null) {
@@ -217,14 +216,14 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
         }
         // Same key format ViewModelProvider uses for lookups by class, so this instance is shared
         // with any other by-class lookup in this store.
-        this.themeOnlineViewModel = resolver.resolve(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as ThemeOnlineViewModel
+        this.themeOnlineViewModel = resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, kotlinClass.java)
         this.themeOnlineViewModel.status.observe(this, ObserverWrapper(4, StatusCallback(this, 0)))
         binding.extraButton.visibility = View.INVISIBLE
         binding.downloadButton.setTextSize(15.0f)
         val layoutParams = binding.downloadButton.layoutParams
         val params: ConstraintLayout.LayoutParams? = if (layoutParams is ConstraintLayout.LayoutParams) layoutParams else null
         if (params != null) {
-            params.R = 0.5f
+            params.horizontalBias = 0.5f
             // 20dp converted to pixels for the current display density.
             params.rightMargin = FeatureFlags.dpToPx(20.0f, resources.displayMetrics)
         }
@@ -252,9 +251,9 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
             arrayList.removeAt(0)
         }
         // Horizontal, not reversed.
-        val linearLayoutManager = LinearLayoutManager(0, false)
+        val linearLayoutManager = LinearLayoutManager(this, 0, false)
         binding.previewList.layoutManager = linearLayoutManager
-        n().attachToRecyclerView(binding.previewList)
+        PagerSnapHelper().attachToRecyclerView(binding.previewList)
         val previewAdapter = PreviewAdapter(this, dataBean)
         if (FeatureFlags.useNewLayout) {
             binding.previewList.viewTreeObserver.addOnPreDrawListener(PreDrawAdjuster(1, this, previewAdapter))
@@ -263,12 +262,12 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
         // The first remaining preview is loaded at 100x100. Otherwise a drawable looked up by name
         // is used, and getIdentifier returning 0 means no image is loaded.
         if (ListUtils.isNotEmpty(arrayList)) {
-            (a.c(this).e(this).q(arrayList[0] as String).t(100, 100) as ImageRequestBuilder).into(ImageLoadCallback(this, 0))
+            Glide.with(this).load(arrayList[0] as String).override(100, 100).into(ImageLoadCallback(this, 0))
         } else {
             if (!TextUtils.isEmpty(this.dataBean.mPreviewDrawableName)) {
                 val resId = this.resources.getIdentifier(this.dataBean.mPreviewDrawableName, "drawable", this.packageName)
                 if (resId != 0) {
-                    (a.c(this).e(this).o(resId).t(100, 100) as ImageRequestBuilder).into(ImageLoadCallback(this, 1))
+                    Glide.with(this).load(resId).override(100, 100).into(ImageLoadCallback(this, 1))
                 }
             }
         }
@@ -278,7 +277,7 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
         ViewCompat2.setInsetsListener(binding.rootLayout, WindowInsetsHandler(20))
         // Creates the event on first use so the get below always finds an entry.
         LiveEventRegistry.events.putIfAbsent("THEME_APPLY_SUC", MutableLiveEvent())
-        val applyEvent = LiveEventRegistry.events.get("THEME_APPLY_SUC")!! as LiveEvent
+        val applyEvent = LiveEventRegistry.events.get("THEME_APPLY_SUC")!! as EventPoster
         applyEvent.observe(this, ObserverWrapper(4, StatusCallback(this, 1)))
     }
 

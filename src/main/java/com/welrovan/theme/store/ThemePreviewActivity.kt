@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -15,27 +16,23 @@ import com.welrovan.lib.theme.beans.ThemeDataBeans
 import com.midelor.ToolbarActivity
 import com.norsalix.launcher.cool.R
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
 import unnamed.ActivityScopes
 import unnamed.BindingInflater
 import unnamed.BlurTransformation
-import unnamed.ColorUtils
-import unnamed.CompositeHelper
-import unnamed.ContextHolder
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineHost
-import unnamed.DispatcherLoader
 import unnamed.DownloadClickListener
-import unnamed.Errors
 import unnamed.FeatureFlags
 import unnamed.IconPackUtils
 import unnamed.ItemOffsetDecoration
-import unnamed.ObserverWrapper
 import unnamed.PrefsHelper
-import unnamed.ScopeJob
 import unnamed.ThemeEvents
 import unnamed.ThemeHelper
-import unnamed.ThemePreviewAdapter
+import unnamed.ThemeIconAdapter
 import unnamed.ThemePreviewClickListener
 import unnamed.ThemePreviewLambda
 import unnamed.ThemePreviewLayoutBinding
@@ -46,7 +43,7 @@ import unnamed.UiActionRunnable
 import unnamed.ValueObserver
 import unnamed.WallpaperApplyLambda
 
-class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(ScopeJob() + DispatcherLoader.dispatcher) {
+class ThemePreviewActivity : ToolbarActivity(), CoroutineScope by MainScope() {
 
     companion object {
         /**
@@ -56,13 +53,13 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(S
         val themeCache = java.util.ArrayList<Any>()
     }
 
-    private lateinit var adapter: ThemePreviewAdapter
-    private lateinit var binding: ThemePreviewLayoutBinding
-    private lateinit var bean: ThemeDataBeans
+    lateinit var adapter: ThemeIconAdapter
+    lateinit var binding: ThemePreviewLayoutBinding
+    lateinit var bean: ThemeDataBeans
     private lateinit var dm: DisplayMetrics
-    private lateinit var fileRoot: File
-    private lateinit var themeUtil: ThemeUtil
-    private lateinit var viewModel: ThemePreviewViewModel
+    lateinit var fileRoot: File
+    lateinit var themeUtil: ThemeUtil
+    lateinit var viewModel: ThemePreviewViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -73,7 +70,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(S
         FeatureFlags.adjustWindow(window)
         binding = BindingInflater
             .setContentView(this, R.layout.theme_preview_layout) as ThemePreviewLayoutBinding
-        getBottomMarginViews().add(binding.bottomContainer)
+        bottomMarginViews.add(binding.bottomContainer)
         // Throws if the theme_data extra is missing or is not a ThemeDataBeans.
         bean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
         // Whether this folder exists decides between the download and apply controls, the delete
@@ -81,19 +78,19 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(S
         fileRoot = File(KKStoreTabHostActivity.getThemePlayPath(), bean.mThemeName)
         dm = resources.displayMetrics
 
-        val provider = CompositeHelper(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory)
         val modelClass = ThemePreviewViewModel::class
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName == null) {
-            Errors.fail("Local and anonymous classes can not be ViewModels")
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             return
         }
         // The key matches the default key ViewModelProvider.get uses for this class, so both
         // lookups share one instance.
-        viewModel = provider.getOrCreateViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as ThemePreviewViewModel
+        viewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+            modelClass.java
+        )
 
         viewModel.previewData.observe(this, ValueObserver(5, ThemePreviewLambda(this, 0)))
 
@@ -146,8 +143,8 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(S
         ThemeEvents.beansSignal.post(bean)
         IconPackUtils.downloadIconPack(this, KKStoreTabHostActivity.getThemePlayPath(), bean.mThemeName)
 
-        ColorUtils
-            .launch(ActivityScopes.scopeOf(this), CoroutineDispatchers.background, ThemePreviewTask(this, null, 0), 2)
+        ActivityScopes.scopeOf(this)
+            .launch(Dispatchers.IO, block = ThemePreviewTask(this, null, 0))
 
         ThemeEvents.dispatchBeans(bean)
 
@@ -176,8 +173,8 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(S
             }
         }
         if (file != null) {
-            ColorUtils
-                .async(this, CoroutineDispatchers.background, WallpaperApplyLambda(this, file.absolutePath, null), 2)
+            val path = file.absolutePath
+            async(Dispatchers.IO) { WallpaperApplyLambda(this@ThemePreviewActivity, path).apply() }
         }
         Toast.makeText(this, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show()
     }
@@ -190,25 +187,23 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(S
     /**
      * Insets always go to rootLayout with false, whatever view and flag are passed.
      */
-    override fun setupWindowInsets(view: View, paddingBias: Boolean) { super.setupWindowInsets(binding.rootLayout, false) }
+    override fun setupWindowInsets(view: View?, paddingBias: Boolean) { super.setupWindowInsets(binding.rootLayout, false) }
 
     fun initThemeList() {
         themeUtil = ThemeUtil(this)
         // Below 12 cached entries, task 1 runs alone; otherwise the theme is loaded on this thread
         // first, and ThemePreviewLambda 1 runs when task 2 completes.
         if (themeCache.size < 12) {
-            ColorUtils
-                .launch(this, CoroutineDispatchers.background, ThemePreviewTask(this, null, 1), 2)
+            launch(Dispatchers.IO, block = ThemePreviewTask(this, null, 1))
         } else {
             // Zip themes are looked up by name, others by package name.
             themeUtil.loadTheme(this, if (bean.mIsZipTheme) bean.mThemeName else bean.mThemePackageName)
-            ColorUtils
-                .async(this, CoroutineDispatchers.background, ThemePreviewTask(
+            async(Dispatchers.IO, block = ThemePreviewTask(
                     this,
                     null,
                     2
-                ), 2)
-                .invokeOnCompletion(true, ObserverWrapper(ThemePreviewLambda(this, 1), 1))
+                ))
+                .invokeOnCompletion(ThemePreviewLambda(this, 1))
         }
         binding.deleteButton.visibility = if (fileRoot.exists()) View.VISIBLE else View.GONE
     }
@@ -224,7 +219,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineHost by ContextHolder(S
                 binding.wallpaperView.setImageBitmap(BitmapFactory.decodeFile(file.path))
             }
         }
-        adapter = ThemePreviewAdapter(this, this)
+        adapter = ThemeIconAdapter(this, this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = adapter.layoutManager as GridLayoutManager
         // This guard keeps decorations from stacking if setupViews runs again on the same

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+
+/**
+ * Hands each new value to the given function.
+ */
+class ValueObserver(val type: Int, val function: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+}
