@@ -11,7 +11,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -20,7 +22,6 @@ import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
 
-import unnamed.AlertDialogHolder;
 import unnamed.AsyncExecutor;
 import unnamed.DialogClickListener;
 import unnamed.IconPackRefreshTask;
@@ -117,9 +118,9 @@ public class IconPackView extends TabView
 
                 // The list view and window exist only after show(), so all sizing below must
                 // follow this call.
-                AlertDialogHolder  create = materialAlertDialogBuilder.show();
+                AlertDialog  create = materialAlertDialogBuilder.show();
 
-                AlertController.RecycleListView listView = create.alert.listView;
+                ListView listView = create.getListView();
                 if(listView!=null){
 
                     ViewGroup.LayoutParams params = listView.getLayoutParams();

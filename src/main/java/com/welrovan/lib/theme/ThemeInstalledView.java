@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.welrovan.lib.theme.config.ThemeConfigService;
@@ -31,7 +33,6 @@ import org.json.JSONObject;
 
 import unnamed.ActionRunnable2;
 import unnamed.ActivityUtils;
-import unnamed.AlertDialogHolder;
 import unnamed.AppPickCallback;
 import unnamed.AsyncExecutor;
 import unnamed.AsyncExecutor2;
@@ -69,7 +70,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
     public String filterOnlineTheme;
     public final String currentPackageName;
     public ThemeDataBeans appliedTheme;
-    public AlertDialogHolder applyDialog;
+    public AlertDialog applyDialog;
     public boolean flagEnabled = false;
 
     public ThemeInstalledView(Context context, AttributeSet attributeSet) {
@@ -155,8 +156,8 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
             strArr[i2] = (String) arrayList.get(i2);
         }
         builder.setItems(strArr, new ThemeChoiceListener(this, strArr, i, string));
-        AlertDialogHolder create = builder.show();
-        View listView = create.controller.listView;
+        AlertDialog create = builder.show();
+        View listView = create.getListView();
         if (listView != null) {
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
             if (layoutParams != null) {
@@ -191,7 +192,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
         // If the progress dialog cannot be shown, the error is logged and applying continues
         // without it.
         try {
-            AlertDialogHolder dialog = builder.show();
+            AlertDialog dialog = builder.show();
             this.applyDialog = dialog;
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
@@ -34,9 +36,7 @@ import unnamed.TextFormat;
 import unnamed.ThemeDataLoader;
 import unnamed.ListUtils;
 import unnamed.ThemeViewRunnable;
-import unnamed.DialogController;
 import unnamed.EntrySorter;
-import unnamed.AlertDialogHolder;
 import unnamed.ThemeListType;
 import unnamed.ThemeClickListener;
 import unnamed.ThemeAdapter;
@@ -63,7 +63,7 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
 
     public ThemeDataLoader dataLoader;
 
-    public AlertDialogHolder progressDialog;
+    public AlertDialog progressDialog;
     public ThemeDataBeans selectedTheme;
     public boolean needsSetup = true;
     public int positionCounter = 0;
@@ -294,14 +294,7 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
         // 100 overflows int once current passes about 21.4 million.
         int percentage = total > 0 ? (current * 100 / total) : 0;
         String message = TextFormat.wrapInt(percentage, "Progress: ", "%");
-        // The message is stored on the controller as well, because the TextView can still be null
-        // before the first show.
-        DialogController controller = view.progressDialog.controller;
-        controller.message = message;
-        TextView messageView = controller.messageView;
-        if (messageView != null) {
-            messageView.setText(message);
-        }
+        view.progressDialog.setMessage(message);
         if (!view.progressDialog.isShowing()) {
             view.progressDialog.show();
         }
@@ -384,7 +377,7 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
             // The cast runs for every zip theme, so the context must be an Activity even on the
             // branches that don't use it.
             Activity activity = (Activity) this.context;
-            String themeRootPath = KKStoreTabHostActivity.themeRootPath;
+            String themeRootPath = KKStoreTabHostActivity.storageRoot;
             String downloadUrl = themeData.mImgZipUrl;
             String basePath = themeData.mImgFilePath;
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
@@ -15,7 +16,6 @@ import unnamed.FeatureFlags;
 import unnamed.ThemeListType;
 import unnamed.ThemeClickListener;
 import unnamed.ThemeAdapter;
-import unnamed.ThemeGridLayoutManager;
 
 /**
  * Grid of theme cards. spanCount and itemSpacing (in dp) are kept in step across the layout
@@ -26,7 +26,7 @@ public class ThemeRecyclerView extends RecyclerView {
     public GridSpacingItemDecoration itemDecoration;
     public int spanCount = 3;
     public int itemSpacing = 12;
-    public final ThemeGridLayoutManager gridLayoutManager = new ThemeGridLayoutManager(3);
+    public final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
     public ThemeRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -37,8 +37,8 @@ public class ThemeRecyclerView extends RecyclerView {
         this.gridLayoutManager.assertNotInLayoutOrScroll(null);
         // The gap strategy is changed, with a layout request, only when it differs, and before the
         // manager is attached.
-        if (this.gridLayoutManager.gapStrategy != 0) {
-            this.gridLayoutManager.gapStrategy = 0;
+        if (this.gridLayoutManager.getGapStrategy() != 0) {
+            this.gridLayoutManager.setGapStrategy(0);
             this.gridLayoutManager.requestLayout();
         }
         this.setLayoutManager(this.gridLayoutManager);
@@ -107,7 +107,7 @@ public class ThemeRecyclerView extends RecyclerView {
     public void setSpanCount(int count) {
         if (this.spanCount != count) {
             this.spanCount = count;
-            this.gridLayoutManager.updateSpanCount(this.spanCount);
+            this.gridLayoutManager.setSpanCount(this.spanCount);
             this.removeItemDecoration(this.itemDecoration);
             DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
             int spacingPx = FeatureFlags.dpToPx(this.itemSpacing, displayMetrics);

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.welrovan.lib.theme.view.CropImageView;
 import com.norsalix.launcher.cool.R;
 
@@ -296,7 +296,7 @@ public class WallpaperCropperActivity extends AppCompatActivity
 		}
 		toolbar.setTitleTextColor(themeColor);
 
-		this.getSupportActionBar().q();
+		this.getSupportActionBar().show();
 		toolbar.setNavigationOnClickListener(new CropperHolder(this, 0));
 		toolbar.setTitle("Edit wallpaper");
 
@@ -354,10 +354,10 @@ public class WallpaperCropperActivity extends AppCompatActivity
 		// The remote image loads asynchronously into CroppedImageTarget, and the controls stay
 		// disabled until setLoading(false) or a croppedBitmap.
 		if (this.wallpaperData != null) {
-			a.c(this).e(this)
-					 .q(this.wallpaperData.url)
-					 .t(Integer.MIN_VALUE, Integer.MIN_VALUE)
-					 .J(new CroppedImageTarget(this, this.cropImageView));
+			Glide.with(this)
+					 .load(this.wallpaperData.url)
+					 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+					 .into(new CroppedImageTarget(this, this.cropImageView));
 
 			this.setLoading(true);
 		}

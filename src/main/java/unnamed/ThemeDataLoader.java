@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loader of the online theme list.
+ */
+public final class ThemeDataLoader {
+}
