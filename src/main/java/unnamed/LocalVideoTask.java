@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
 
-import com.norsalix.launcher.cool.R;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -18,8 +16,7 @@ public final class LocalVideoTask extends AsyncTask<Void, Void, ArrayList<File>>
 
     @Override
     protected ArrayList<File> doInBackground(Void... voids) {
-        String packageName = R.class.getName().substring(0, R.class.getName().lastIndexOf('.'));
-        File folder = new File(Environment.getExternalStorageDirectory(), "Android/data/" + packageName + "/files/VideoWallpaper");
+        File folder = new File(Environment.getExternalStorageDirectory(), "Android/data/com.norsalix.launcher.cool/files/VideoWallpaper");
         ArrayList<File> videos = new ArrayList<>();
         File[] files = folder.listFiles();
         if (files != null) {

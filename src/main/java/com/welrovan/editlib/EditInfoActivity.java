@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import unnamed.ActivityLauncher;
 import unnamed.CallbackDispatcher;
 import unnamed.ColorUtils;
 import unnamed.EditListState;
@@ -113,7 +113,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
     public boolean iconChanged;
     public long iconId;
     public boolean isRegularColor;
-    public ActivityLauncher pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
     public Uri pendingUri;
 
     public EditInfoActivity() {
@@ -285,8 +285,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         resetCheck = findViewById(R.id.checkbox2);
         templateList = findViewById(R.id.template_list);
         // Four columns; per-item span sizes come from SpanSizeProvider.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
-        gridLayoutManager.g = new SpanSizeProvider(this, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        gridLayoutManager.setSpanSizeLookup(new SpanSizeProvider(this, 2));
         templateList.setLayoutManager(gridLayoutManager);
 
         findViewById(R.id.root);
