@@ -513,7 +513,7 @@ class IconEditActivity : ToolbarActivity() {
                     // written in that form to match.
                     val componentKey = AppFilterCache.entries.get(componentName3.toString()) as String?
                     if (componentKey != null) {
-                        Request.reqData(
+                        Request.newRetrofitReqData(
                             context,
                             "https://res.iconstore.example/bigicon/",
                             componentKey,
