@@ -1,9 +1,9 @@
 package com.collection.widgetbox;
 
+import com.collection.dalnorio.BaseActivity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.collection.dalnorio.BaseActivity;
 import com.norsalix.launcher.cool.R;
 
 import unnamed.ClickDispatcher;

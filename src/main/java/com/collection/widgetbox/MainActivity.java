@@ -1,5 +1,6 @@
 package com.collection.widgetbox;
 
+import com.collection.dalnorio.BaseActivity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,7 +20,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.Purchase;
-import com.collection.dalnorio.BaseActivity;
 import com.collection.widgetbox.customview.PermissionView;
 import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.collection.widgetbox.widgets.NotificationMonitorService;

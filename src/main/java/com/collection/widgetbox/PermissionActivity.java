@@ -1,10 +1,10 @@
 package com.collection.widgetbox;
 
+import com.collection.dalnorio.BaseActivity;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.collection.dalnorio.BaseActivity;
 import com.norsalix.launcher.cool.R;
 
 import unnamed.PermissionClickListener;

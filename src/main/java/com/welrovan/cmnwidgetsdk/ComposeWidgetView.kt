@@ -93,7 +93,6 @@ import unnamed.ViewClickListener
 import unnamed.ViewLookup
 import unnamed.WallpaperConfigUtils
 import unnamed.WidgetConfigStore
-import unnamed.WidgetObserver
 import unnamed.saveBitmapPng
 
 /**
@@ -140,7 +139,7 @@ class ComposeWidgetView @JvmOverloads constructor(
     var mediaCallback: MediaControllerCallback? = null
 
     var activeSessionsListener: ActiveSessionsListener? = null
-    var widgetApplyObserver: WidgetObserver? = null
+    var widgetApplyObserver: SwitchObserver? = null
 
     lateinit var mWidgetContainer: FrameLayout
 

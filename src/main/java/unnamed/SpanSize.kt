@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The cells a widget spans.
+ */
+data class SpanSize(val spanX: Int, val spanY: Int)

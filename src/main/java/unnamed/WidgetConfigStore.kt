@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The layer config a widget was built from, stored by widget id.
+ */
+object WidgetConfigStore {
+    @JvmStatic
+    fun saveLayerConfig(context: Context, widgetId: Int, json: String) {
+        context.getSharedPreferences("widget_cfg_pref_name", 0).edit()
+            .putString("pref_widget_layer_cfg_$widgetId", json).apply()
+    }
+}
