@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         ShortcutStyleWidgetView.iconSize = imageSize;
         ShortcutStyleWidgetView.paddingSize = extraLineSpacing;
         ShortcutStyleWidgetView.titleTextSize = textSize;
-        ShortcutStyleWidgetView.iconMarginRight = 8.0f;
+        ShortcutStyleWidgetView.drawablePadding = 8.0f;
         fragmentContainer = findViewById(R.id.fragment_container);
         mineTab = findViewById(R.id.mine_rl);
         homeTab = findViewById(R.id.home_rl);

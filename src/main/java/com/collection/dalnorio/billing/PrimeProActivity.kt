@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -19,7 +19,9 @@ import com.norsalix.launcher.cool.R
 
 import unnamed.ActionHandler2
 import unnamed.BillingManager
+import unnamed.BillingResult
 import unnamed.ClickDispatcher2
+import unnamed.DataBindingUtil
 import unnamed.DeferredTask2
 import unnamed.DispatchRunnable
 import unnamed.EmojiGridAdapter
@@ -34,11 +36,8 @@ import unnamed.ReceiverCompat
 import unnamed.ScrollSnapListener
 import unnamed.SubscriptionBinding
 import unnamed.UiActionRunnable
-import unnamed.bh
-import unnamed.om2
-import unnamed.x30
 
-class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
+class PrimeProActivity : BaseActivity(), ItemsChangeListener,
     View.OnClickListener, PurchaseQueryListener {
 
     companion object {
@@ -50,7 +49,7 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
     lateinit var billingManager: BillingManager
     lateinit var purchaseFailReceiver: PurchaseFailReceiver
 
-    override fun onItemsChanged(purchases: ArrayList<Purchase>) {
+    override fun onItemsChanged(purchases: ArrayList<*>) {
         val prime: Boolean
         val adFree: Boolean
 
@@ -59,11 +58,11 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
         var adFree0 = false
 
         for (i in 0 until size) {
-            val purchase = purchases[i]
-            if (purchase.b().contains("nice_widget_prime_all")) {
+            val purchase = purchases[i] as Purchase
+            if (purchase.getProducts().contains("nice_widget_prime_all")) {
                 primeAll = true
                 ListUtils.onPrimePurchased(this)
-            } else if (purchase.b().contains("nice_widget_ad_free")) {
+            } else if (purchase.getProducts().contains("nice_widget_ad_free")) {
                 adFree0 = true
             }
         }
@@ -80,8 +79,8 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
     }
 
     override fun onReset() {
-        val billingResult = billingManager.billingClient.b("fff")
-        if (billingResult.a == 0) {
+        val billingResult = billingManager.billingClient.isFeatureSupported("fff")
+        if (billingResult.responseCode == 0) {
             val list = arrayListOf("nice_widget_prime_all", "nice_widget_ad_free")
             val purchasesList = ArrayList<Purchase>()
             val deferredTask = DeferredTask2(billingManager, list, this, purchasesList, 1)
@@ -89,7 +88,7 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
                 deferredTask.run()
             } else {
                 val actionHandler = ActionHandler2(billingManager, 13, deferredTask, false)
-                billingManager.billingClient.h(actionHandler)
+                billingManager.billingClient.startConnection(actionHandler)
             }
         } else {
             val list = arrayListOf("nice_widget_prime_all", "nice_widget_ad_free")
@@ -98,13 +97,13 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
                 taskRunnable.run()
             } else {
                 val handler = ActionHandler2(billingManager, 13, taskRunnable, false)
-                billingManager.billingClient.h(handler)
+                billingManager.billingClient.startConnection(handler)
             }
         }
     }
 
-    override fun showSkuDetails(responseCode: bh, skuDetailsList: List<SkuDetails>?) {
-        if (responseCode.a == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
+    override fun showSkuDetails(responseCode: BillingResult, skuDetailsList: List<SkuDetails>?) {
+        if (responseCode.responseCode == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
             val size = skuDetailsList.size
             for (i in 0 until size) {
                 val sku = skuDetailsList[i]
@@ -113,8 +112,8 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
         }
     }
 
-    override fun handlePurchaseHistory(result: bh, purchases: ArrayList<Purchase>) {
-        if (result.a == 0) {
+    override fun handlePurchaseHistory(result: BillingResult, purchases: ArrayList<Purchase>) {
+        if (result.responseCode == 0) {
             runOnUiThread(IconLoader(purchases, this))
         }
     }
@@ -125,7 +124,7 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = x30.c(this, R.layout.activity_prime_pro) as SubscriptionBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_prime_pro) as SubscriptionBinding
         billingManager = BillingManager(this, this)
 
         FeatureFlags.prepareWindow(window)
@@ -178,7 +177,7 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener, om2,
 
 
         binding.recyclerView.setPadding(peekWidth, 0, peekWidth, 0)
-        val snapHelper = n()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
 
         // 初始化指示器

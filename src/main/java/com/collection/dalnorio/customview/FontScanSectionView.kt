@@ -11,7 +11,7 @@ import unnamed.ClickHandler
 import unnamed.FontScanListener
 import unnamed.FontStyleOption
 import unnamed.FontStyleType
-import unnamed.x30
+import unnamed.DataBindingUtil
 
 class FontScanSectionView constructor(
     context: Context,
@@ -30,7 +30,7 @@ class FontScanSectionView constructor(
 
     init {
         val from = LayoutInflater.from(context)
-        binding = x30.b(from, R.layout.edititem_font_scan, this, true) as BaseViewHolder
+        binding = DataBindingUtil.inflate(from, R.layout.edititem_font_scan, this, true) as BaseViewHolder
         binding.textView.setOnClickListener(ClickHandler(this, 7))
     }
 

@@ -31,13 +31,13 @@ abstract class ShortcutStyleWidgetView(context: Context, attr: AttributeSet?) : 
      * iconSize must be positive by then, because createBitmap rejects non-positive sizes.
      */
     companion object {
-        var paddingSize: Int = 0
-        var titleTextSize = 12F
-        var spacing = -1
+        @JvmField var paddingSize: Int = 0
+        @JvmField var titleTextSize = 12F
+        @JvmField var spacing = -1
         var blankBitmap: Bitmap? = null
-        var iconSize = -1
-        var drawablePadding = 0F
-        var maxIconHeight = -1
+        @JvmField var iconSize = -1
+        @JvmField var drawablePadding = 0F
+        @JvmField var maxIconHeight = -1
     }
 
     init {
