@@ -15,7 +15,7 @@ open class ThemeOptionsManager(val context: Context) : OptionsManager {
     }
 
     fun currentOption(): ThemeOption? {
-        val stored = PrefsHelper.getPrefs(context).getString("theme_customization_overlay_packages", "{}")
+        val stored = PrefsHelper.getInstance(context).getString(PrefsHelper.getPrefsName(context), "theme_customization_overlay_packages", "{}")
         val json = runCatching { JSONObject(stored ?: "{}") }.getOrNull() ?: return null
         val option = ThemeOption()
         option.style = json.optString("android.theme.customization.theme_style")
