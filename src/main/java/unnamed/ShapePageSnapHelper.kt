@@ -10,7 +10,7 @@ import com.teldarel.edit.lib.pagegrid.PageGridLayoutManager
  */
 class ShapePageSnapHelper(val type: Int) : SnapHelper() {
 
-    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): kotlin.IntArray {
         val distance = layoutManager.getDecoratedTop(targetView) - layoutManager.paddingTop
         return if (layoutManager.canScrollVertically()) intArrayOf(0, distance) else intArrayOf(distance, 0)
     }

@@ -170,7 +170,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         // Inflate widget_sdk_widget_container.xml into this view
         LayoutInflater.from(context).inflate(R.layout.widget_sdk_widget_container, this)
         // find the inflated container
-        mWidgetContainer = findViewById(R.id.widget_container)
+        mWidgetContainer = findViewById(R.id.widget_container)!!
     }
 
     /**

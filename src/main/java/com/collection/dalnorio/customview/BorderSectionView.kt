@@ -35,10 +35,10 @@ class BorderSectionView constructor(
             true
         )
 
-        val tv = view.findViewById<TextView>(R.id.tv_title)
+        val tv = view.findViewById<TextView>(R.id.tv_title)!!
         tv.text = resources.getString(R.string.border)
 
-        rv = view.findViewById(R.id.rv_editable_items)
+        rv = view.findViewById(R.id.rv_editable_items)!!
         rv.addItemDecoration(ItemOffsetDecoration(this, 1))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rv.layoutManager = layoutManager

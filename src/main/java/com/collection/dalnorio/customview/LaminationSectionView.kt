@@ -36,10 +36,10 @@ class LaminationSectionView constructor(
             true
         )
 
-        val tv = view.findViewById<TextView>(R.id.tv_title)
+        val tv = view.findViewById<TextView>(R.id.tv_title)!!
         tv.text = resources.getString(R.string.lamination)
 
-        rv = view.findViewById(R.id.rv_editable_items)
+        rv = view.findViewById(R.id.rv_editable_items)!!
 
         val layoutParams = rv.layoutParams
         // Overrides the layout's list height with dp_40; getDimension returns pixels, truncated by

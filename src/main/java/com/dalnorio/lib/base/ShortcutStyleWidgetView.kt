@@ -43,7 +43,7 @@ abstract class ShortcutStyleWidgetView(context: Context, attr: AttributeSet?) : 
     init {
         mWidgetTitleView = mInflater.inflate(R.layout.lib_shortcut_widgets, this as ViewGroup?, false) as TextView
         this.addView(mWidgetTitleView)
-        mWidgetTitleView = findViewById(R.id.lib_widget_title) as TextView
+        mWidgetTitleView = findViewById<View>(R.id.lib_widget_title) as TextView
         // One blank bitmap, created once and shared, reserves the icon's space in the title.
         if (blankBitmap == null) {
             blankBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ALPHA_8)

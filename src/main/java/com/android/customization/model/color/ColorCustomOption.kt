@@ -42,7 +42,7 @@ data class ColorCustomOption(
     override fun bindThumbnailTile(view: View) {
         view.findViewById<ImageView>(R.id.color_preview_empty)?.visibility = View.GONE
         val res = view.context.resources
-        val colorsGroup = view.findViewById<CircleColorGroupView>(R.id.color_preview_colors_group)
+        val colorsGroup = view.findViewById<CircleColorGroupView>(R.id.color_preview_colors_group)!!
         colorsGroup.visibility = View.GONE
         if (colorOptionsChilds.isNotEmpty()) {
             // mutableSetOf keeps insertion order, so duplicate colors are dropped and this
@@ -72,7 +72,7 @@ data class ColorCustomOption(
                 foregroundColors[0].type == ColorCustomInfo.COLOR_TYPE_CUSTOM
             ) {
                 for (i in mPreviewColorIds.indices) {
-                    val icon = view.findViewById<ImageView>(mPreviewColorIds[i])
+                    val icon = view.findViewById<ImageView>(mPreviewColorIds[i])!!
                     // Tinting with 0, which is fully transparent, under SRC_IN hides each swatch
                     // so only the type icon shows.
                     val color = 0
@@ -82,15 +82,15 @@ data class ColorCustomOption(
                 emptyIcon?.visibility = View.VISIBLE
                 when (foregroundColors[0].type) {
                     ColorCustomInfo.COLOR_TYPE_SOURCE -> {
-                        emptyIcon.setImageResource(R.drawable.ic_color_option_auto_fit)
+                        emptyIcon?.setImageResource(R.drawable.ic_color_option_auto_fit)
                     }
 
                     ColorCustomInfo.COLOR_TYPE_RANDOM -> {
-                        emptyIcon.setImageResource(R.drawable.ic_color_option_random)
+                        emptyIcon?.setImageResource(R.drawable.ic_color_option_random)
                     }
 
                     ColorCustomInfo.COLOR_TYPE_CUSTOM -> {
-                        emptyIcon.setImageResource(R.drawable.ic_color_option_custom)
+                        emptyIcon?.setImageResource(R.drawable.ic_color_option_custom)
                     }
 
                     else -> {}
@@ -122,7 +122,7 @@ data class ColorCustomOption(
                     if (bg == Color.WHITE) View.VISIBLE else View.GONE
 
                 for (i in mPreviewColorIds.indices) {
-                    val icon = view.findViewById<ImageView>(mPreviewColorIds[i])
+                    val icon = view.findViewById<ImageView>(mPreviewColorIds[i])!!
                     val color = when (i) {
                         0 -> color1
                         1 -> color2
