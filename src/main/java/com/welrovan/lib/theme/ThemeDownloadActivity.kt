@@ -129,9 +129,9 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
             // The jpg wins over the png. If neither file exists, no wallpaper task is started, but
             // the theme still counts as applied.
             if (ColorUtils.isFilePresent(jpgPath)) {
-                ActivityScopes.lifecycleScope(this).launch(block = ActionCoroutine(jpgPath, this, null, 4))
+                ActivityScopes.lifecycleScope(this).launch { ActionCoroutine(4, jpgPath, this@ThemeDownloadActivity).execute() }
             } else if (ColorUtils.isFilePresent(pngPath)) {
-                ActivityScopes.lifecycleScope(this).launch(block = ActionCoroutine(pngPath, this, null, 4))
+                ActivityScopes.lifecycleScope(this).launch { ActionCoroutine(4, pngPath, this@ThemeDownloadActivity).execute() }
             }
             applied = true
         }
