@@ -276,7 +276,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     public static void saveBitmap(String path, Bitmap bitmap, Bitmap.CompressFormat format) {
         File file = new File(path);
         if (file.exists()) {
-            FileUtils.delete(file);
+            FileUtils.deleteFile(file);
         }
         try {
             File parent = file.getParentFile();

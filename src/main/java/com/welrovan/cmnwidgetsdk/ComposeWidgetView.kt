@@ -79,6 +79,7 @@ import unnamed.ConfigEventBus
 import unnamed.DirectionNames
 import unnamed.EventPoster
 import unnamed.FeatureFlags
+import unnamed.FileUtils
 import unnamed.ForceStateListener
 import unnamed.FreeStyleView
 import unnamed.MathUtils
@@ -93,7 +94,6 @@ import unnamed.ViewClickListener
 import unnamed.ViewLookup
 import unnamed.WallpaperConfigUtils
 import unnamed.WidgetConfigStore
-import unnamed.saveBitmapPng
 
 /**
  * Builds a widget from the layers of a ClockFreeStyleBean. Each layer type inflates its own child
@@ -1422,7 +1422,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         appWidgetCache.mkdirs()
         val file = File(appWidgetCache, fileName)
         val path = file.absolutePath
-        bitmap.saveBitmapPng(path)
+        FileUtils.saveBitmapPng(bitmap, path)
     }
 
     fun setDial(

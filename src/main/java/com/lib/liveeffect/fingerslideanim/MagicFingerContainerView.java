@@ -38,7 +38,7 @@ public class MagicFingerContainerView extends RecyclerView {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // adapter is null if the view was never inflated, and then this line throws.
-        if (FileUtils.hasItems(adapter.items)) {
+        if (!adapter.items.isEmpty()) {
             post(new UiActionRunnable(this, 2));
         }
     }

@@ -47,7 +47,7 @@ public class IconSingleListItemView extends LinearLayout {
         pauseLock = new Object();
         this.context = context;
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
-                StyleableAttrs.THEME_ATTRS, i, 0);
+                StyleableAttrs.CoreAttrs, i, 0);
         // Attribute index 1 picks the layout to inflate. Without it, icon_single_list_item_view is
         // used.
         int resourceId = typedArrayObtainStyledAttributes.getResourceId(1, R.layout.icon_single_list_item_view);
