@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.Purchase;
 import com.collection.widgetbox.customview.PermissionView;
@@ -44,7 +44,7 @@ import unnamed.RateDialogFragment;
 import unnamed.ReceiverCompat;
 import unnamed.ReceiverDispatcher;
 import unnamed.SortingClickListener;
-import unnamed.ViewInsetsUtils;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewRegistry;
 
 /**
@@ -86,9 +86,9 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         boolean newIsRemoveP = false;
         for (int index = 0; index < arrayList.size(); index++) {
             Purchase purchase = (Purchase) arrayList.get(index);
-            if (purchase.b().contains("nice_widget_ad_free")) {
+            if (purchase.getProducts().contains("nice_widget_ad_free")) {
                 newIsRemove = true;
-            } else if (purchase.b().contains("nice_widget_prime_all")) {
+            } else if (purchase.getProducts().contains("nice_widget_prime_all")) {
                 ListUtils.markPrimePurchased(this);
                 newIsRemoveP = true;
             }
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         setContentView(R.layout.activity_main);
         View decorView = getWindow().getDecorView();
         WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsetsUtils.setOnApplyWindowInsetsListener(decorView, null);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, null);
         View rootView = findViewById(R.id.root_view);
         FeatureFlags.setupWindow(this, false);
         FeatureFlags.fitSystemWindows(rootView, true);
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         ShortcutStyleWidgetView.iconSize = imageSize;
         ShortcutStyleWidgetView.paddingSize = extraLineSpacing;
         ShortcutStyleWidgetView.titleTextSize = textSize;
-        ShortcutStyleWidgetView.iconMarginRight = 8.0f;
+        ShortcutStyleWidgetView.drawablePadding = 8.0f;
         fragmentContainer = findViewById(R.id.fragment_container);
         mineTab = findViewById(R.id.mine_rl);
         homeTab = findViewById(R.id.home_rl);
@@ -219,9 +219,9 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
      */
     public final void selectTab(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a transaction = new a(supportFragmentManager);
-        transaction.d(fragment, R.id.fragment_container);
-        transaction.g(false, true);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         String simpleName = fragment.getClass().getSimpleName();
         ImageView iv;
         String containName = "MineFragment";

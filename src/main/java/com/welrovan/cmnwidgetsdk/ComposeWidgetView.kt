@@ -79,6 +79,7 @@ import unnamed.ConfigEventBus
 import unnamed.DirectionNames
 import unnamed.EventPoster
 import unnamed.FeatureFlags
+import unnamed.FileUtils
 import unnamed.ForceStateListener
 import unnamed.FreeStyleView
 import unnamed.MathUtils
@@ -93,8 +94,6 @@ import unnamed.ViewClickListener
 import unnamed.ViewLookup
 import unnamed.WallpaperConfigUtils
 import unnamed.WidgetConfigStore
-import unnamed.WidgetObserver
-import unnamed.saveBitmapPng
 
 /**
  * Builds a widget from the layers of a ClockFreeStyleBean. Each layer type inflates its own child
@@ -140,7 +139,7 @@ class ComposeWidgetView @JvmOverloads constructor(
     var mediaCallback: MediaControllerCallback? = null
 
     var activeSessionsListener: ActiveSessionsListener? = null
-    var widgetApplyObserver: WidgetObserver? = null
+    var widgetApplyObserver: SwitchObserver? = null
 
     lateinit var mWidgetContainer: FrameLayout
 
@@ -171,7 +170,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         // Inflate widget_sdk_widget_container.xml into this view
         LayoutInflater.from(context).inflate(R.layout.widget_sdk_widget_container, this)
         // find the inflated container
-        mWidgetContainer = findViewById(R.id.widget_container)
+        mWidgetContainer = findViewById(R.id.widget_container)!!
     }
 
     /**
@@ -1423,7 +1422,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         appWidgetCache.mkdirs()
         val file = File(appWidgetCache, fileName)
         val path = file.absolutePath
-        bitmap.saveBitmapPng(path)
+        FileUtils.saveBitmapPng(bitmap, path)
     }
 
     fun setDial(

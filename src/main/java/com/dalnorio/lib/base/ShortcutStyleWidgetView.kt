@@ -31,19 +31,19 @@ abstract class ShortcutStyleWidgetView(context: Context, attr: AttributeSet?) : 
      * iconSize must be positive by then, because createBitmap rejects non-positive sizes.
      */
     companion object {
-        var paddingSize: Int = 0
-        var titleTextSize = 12F
-        var spacing = -1
+        @JvmField var paddingSize: Int = 0
+        @JvmField var titleTextSize = 12F
+        @JvmField var spacing = -1
         var blankBitmap: Bitmap? = null
-        var iconSize = -1
-        var drawablePadding = 0F
-        var maxIconHeight = -1
+        @JvmField var iconSize = -1
+        @JvmField var drawablePadding = 0F
+        @JvmField var maxIconHeight = -1
     }
 
     init {
         mWidgetTitleView = mInflater.inflate(R.layout.lib_shortcut_widgets, this as ViewGroup?, false) as TextView
         this.addView(mWidgetTitleView)
-        mWidgetTitleView = findViewById(R.id.lib_widget_title) as TextView
+        mWidgetTitleView = findViewById<View>(R.id.lib_widget_title) as TextView
         // One blank bitmap, created once and shared, reserves the icon's space in the title.
         if (blankBitmap == null) {
             blankBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ALPHA_8)
