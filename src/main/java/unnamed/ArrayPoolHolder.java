@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.widget.EditText;
+
+/**
+ * Holds the objects of one task for its owner: an icon load (handler and request), an edit page
+ * (activity and adapter), a photo pick (host and config), a progress dialog (dialog and ring), a
+ * text field, or a result slot with the task's kind.
+ */
+public final class ArrayPoolHolder {
+    public final int kind;
+    public Object owner;
+    public Object data;
+    public Object handler;
+    public Object request;
+    public Object activity;
+    public Object adapter;
+    public Object host;
+    public Object config;
+    public Object dialog;
+    public Object ring;
+    public Object arrayPool;
+    public Object bitmapPool;
+    public EditText editText;
+
+    public ArrayPoolHolder(EditText editText) {
+        this.kind = 24;
+        this.editText = editText;
+    }
+
+    public ArrayPoolHolder(android.app.Activity activity) {
+        this.kind = 0;
+        this.activity = activity;
+    }
+
+    public ArrayPoolHolder(int kind, Object owner, Object data) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    public ArrayPoolHolder(Object data, int kind, Object owner, boolean unused) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+    }
+}

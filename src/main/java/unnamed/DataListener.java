@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to loaded data.
+ */
+public interface DataListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Follows a lifecycle.
+ */
+public interface LifecycleAware {
+}

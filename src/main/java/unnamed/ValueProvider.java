@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides values on request.
+ */
+public interface ValueProvider {
+}
