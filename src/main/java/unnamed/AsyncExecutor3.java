@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,5 +12,9 @@ public final class AsyncExecutor3 {
 
     public static void execute(Runnable task) {
         EXECUTOR.execute(task);
+    }
+
+    public static void execute(Callable task) {
+        EXECUTOR.submit(task);
     }
 }

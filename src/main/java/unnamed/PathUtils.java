@@ -56,6 +56,10 @@ public final class PathUtils {
         return a + separator + b;
     }
 
+    public static String buildIdName(int index, String prefix) {
+        return prefix + index;
+    }
+
     public static String withIndex(int index, String prefix) {
         return prefix + index;
     }
