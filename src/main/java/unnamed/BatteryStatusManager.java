@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
+
+import java.util.ArrayList;
+
+/**
+ * The battery level and charging state last broadcast, and the views that show them.
+ */
+public final class BatteryStatusManager {
+    private static BatteryStatusManager sInstance;
+
+    public final ArrayList listeners = new ArrayList();
+    public int level;
+    public int plugged;
+
+    private BatteryStatusManager(Context context) {
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null) {
+            update(battery);
+        }
+    }
+
+    public static synchronized BatteryStatusManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new BatteryStatusManager(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    /** Takes the level, as a percentage, and the charging state from a battery broadcast. */
+    void update(Intent battery) {
+        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        int raw = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, level);
+        level = scale > 0 ? raw * 100 / scale : raw;
+        plugged = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+    }
+}

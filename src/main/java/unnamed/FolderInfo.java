@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+/**
+ * A folder on the desktop or in the dock (itemType 2, or -4 for the private folder) and the
+ * shortcuts in it.
+ */
+public class FolderInfo extends ItemInfo {
+    public final ArrayList<ItemInfo2> contents = new ArrayList<>();
+    public final ArrayList listeners = new ArrayList();
+    public boolean opened;
+    public int color;
+    public boolean coverEnabled;
+    public boolean expanded;
+    public boolean isFolderStyle;
+    public boolean isLocked;
+    public boolean persistent;
+    public boolean stylePreview;
+    public boolean customIconSet;
+    public Bitmap customIcon;
+
+    public FolderInfo() {
+        itemType = 2;
+    }
+
+    public void add(ItemInfo2 item) {
+        contents.add(item);
+    }
+
+    public void remove(ItemInfo2 item) {
+        contents.remove(item);
+    }
+
+    public void addListener(FolderListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void addToContentValues(ContentValues values) {
+        super.addToContentValues(values);
+        values.put("title", title == null ? null : title.toString());
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import com.android.customization.model.color.ColorOptionsLoader;
+import com.android.wallpaper.util.IconAdapterBeanV2;
+import com.google.gson.Gson;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * The color icon packs of the customization screen: reads the pack list the server sends and,
+ * when the list points at a zip of icons, fetches and unpacks it. The result goes into the
+ * request's holder as its value.
+ */
+public final class IconPackManager {
+    public static IconPackManager sInstance;
+    /** Runs the work of applying and loading packs, one task after another. */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public final Context context;
+    public final Gson gson = new Gson();
+    public boolean enabled = true;
+    public boolean zipEnabled = true;
+    private final ColorOptionsLoader optionsLoader;
+    private final ContentResolver contentResolver;
+
+    public IconPackManager(Context context, ColorOptionsLoader optionsLoader, ContentResolver contentResolver) {
+        this.context = context;
+        this.optionsLoader = optionsLoader;
+        this.contentResolver = contentResolver;
+    }
+
+    /** Hands the pack list to the request. */
+    public void parseIconPack(String json, ObjectHolder holder) {
+        holder.value = gson.fromJson(json, IconAdapterBeanV2.class);
+    }
+
+    /** The request gets no pack list. */
+    public void onLoadFailed(ObjectHolder holder) {
+        holder.value = null;
+    }
+
+    /**
+     * Fetches the zip the pack list points at, unpacks it into the app's "iconpack" folder, then
+     * hands the pack list to the request.
+     */
+    public static void downloadZipPack(IconPackManager manager, Context context, String json, ObjectHolder holder) {
+        IconAdapterBeanV2 bean = manager.gson.fromJson(json, IconAdapterBeanV2.class);
+        String zipUrl = bean.getZipUrl();
+        executor.execute(() -> {
+            File folder = new File(context.getFilesDir(), "iconpack");
+            try (InputStream input = new BufferedInputStream(new URL(zipUrl).openStream())) {
+                unzip(input, folder);
+                manager.parseIconPack(json, holder);
+            } catch (IOException e) {
+                manager.onLoadFailed(holder);
+            }
+        });
+    }
+
+    private static void unzip(InputStream input, File folder) throws IOException {
+        try (ZipInputStream zip = new ZipInputStream(input)) {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File file = new File(folder, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream output = new FileOutputStream(file)) {
+                    int read;
+                    while ((read = zip.read(buffer)) > 0) {
+                        output.write(buffer, 0, read);
+                    }
+                }
+            }
+        }
+    }
+}
