@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -61,7 +62,11 @@ public class AppComponent extends LauncherAppState {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
-        app.context.registerReceiver(model, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            app.context.registerReceiver(model, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            app.context.registerReceiver(model, filter);
+        }
         app.observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange) {

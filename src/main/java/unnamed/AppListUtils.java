@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
+import android.os.Environment;
 
 import com.norsalix.launcher.Launcher;
 
@@ -17,9 +18,18 @@ import java.util.List;
 
 /**
  * Lists of installed apps by package name: all the user's apps, the social apps, and the other
- * apps to suggest, newest install first.
+ * apps to suggest, newest install first. Also where the shared storage is.
  */
 public final class AppListUtils {
+
+    /** The root of the shared storage. */
+    public static String getRootPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    public static String storageDir() {
+        return getRootPath();
+    }
 
     public static boolean fileExists(String path) {
         return new File(path).exists();

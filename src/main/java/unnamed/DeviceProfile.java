@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
-import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.cool.R;
 
 /**
@@ -46,6 +45,7 @@ public final class DeviceProfile {
     public float iconSizeDp;
     public int hotseatIconSizePx;
     public float iconTextSize;
+    public float desktopTextSize;
     public float labelTextSize;
     public float defaultTextSize;
     public Typeface iconTypeface;
@@ -103,12 +103,14 @@ public final class DeviceProfile {
         hotseatIconSizePx = (int) (baseIconSize * DeviceUtils.getDockIconSize(context));
         defaultTextSize = 12.0f;
         iconTextSize = defaultTextSize * prefs.getFloat("pref_desktop_text_size", 1.0f);
+        desktopTextSize = iconTextSize;
         labelTextSize = defaultTextSize * DeviceUtils.getFolderTextSize(context);
         iconTypeface = ThemeFontHelper.loadTypeface(context);
         iconTypefaceStyle = iconTypeface != null ? iconTypeface.getStyle() : Typeface.NORMAL;
         labelTypeface = iconTypeface;
         labelTypefaceStyle = iconTypefaceStyle;
-        compactLabels = Launcher.sCompactPanel;
+        // Screens of at most 4 inches diagonal are compact.
+        compactLabels = Math.sqrt((double) widthPx * widthPx + (double) heightPx * heightPx) / dm.densityDpi <= 4.0;
         noIconPadding = prefs.getBoolean("pref_desktop_hide_icon_label", false);
 
         edgeMargin = (int) (8 * density);

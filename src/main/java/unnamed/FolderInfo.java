@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.preference.PreferenceManager;
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
@@ -37,6 +39,12 @@ public class FolderInfo extends ItemInfo {
 
     public void addListener(FolderListener listener) {
         listeners.add(listener);
+    }
+
+    /** Marks the folder as shown with its cover again. */
+    public static void updateCoverPref(Context context, long folderId) {
+        String covers = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_folder_make_cover_key", "");
+        DeviceUtils.setFolderCoverKey(context, covers.replace(":" + folderId + ";", ""));
     }
 
     @Override

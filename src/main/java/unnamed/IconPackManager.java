@@ -2,10 +2,13 @@ package unnamed;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.customization.model.color.ColorOptionsLoader;
 import com.android.wallpaper.util.IconAdapterBeanV2;
 import com.google.gson.Gson;
+import com.lib.request.PrefUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -14,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -28,11 +32,14 @@ public final class IconPackManager {
     public static IconPackManager sInstance;
     /** Runs the work of applying and loading packs, one task after another. */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** The pack list to ask the server for; "s_s" uses the list kept on the device. */
+    public static String requestKey = "s_s";
 
     public final Context context;
     public final Gson gson = new Gson();
     public boolean enabled = true;
     public boolean zipEnabled = true;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ColorOptionsLoader optionsLoader;
     private final ContentResolver contentResolver;
 
@@ -45,6 +52,28 @@ public final class IconPackManager {
     /** Hands the pack list to the request. */
     public void parseIconPack(String json, ObjectHolder holder) {
         holder.value = gson.fromJson(json, IconAdapterBeanV2.class);
+    }
+
+    /** The pack list kept on the device, or an empty text when there is none. */
+    public String readDefaultData() {
+        return PrefUtils.Companion.getCachedJson(context, "color_iconpack.json");
+    }
+
+    /** Hands the pack list in data to the callback on the main thread. */
+    public void parseDefaultData(String data, Object callback) {
+        ArrayList packs = new ArrayList();
+        packs.add(gson.fromJson(data, IconAdapterBeanV2.class));
+        mainHandler.post(new TaskRunnable(26, callback, packs));
+    }
+
+    /** Hands the pack list kept on the device, if any, to the callback on the main thread. */
+    public void loadLocalOptions(Object callback) {
+        String data = readDefaultData();
+        if (data == null || data.isEmpty()) {
+            mainHandler.post(new TaskRunnable(26, callback, new ArrayList()));
+        } else {
+            parseDefaultData(data, callback);
+        }
     }
 
     /** The request gets no pack list. */

@@ -3,8 +3,12 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.norsalix.kkwidget.clock.ClockSettingActivity;
 import com.norsalix.launcher.Launcher;
@@ -19,6 +23,21 @@ public final class LauncherUtils {
 
     public static String getStorageDir() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** Lets the window draw behind a transparent status bar. */
+    public static void configureWindow(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    /** Gives the window a transparent navigation bar. */
+    public static void configureNavigation(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setNavigationBarColor(Color.TRANSPARENT);
     }
 
     /** Whether the user locked the desktop against editing. */

@@ -337,6 +337,8 @@ public class LauncherModel extends BroadcastReceiver {
 
     private void load() {
         if (AppComponent.provider != null) {
+            // The default desktop to fill an empty database with depends on the panel size.
+            Launcher.sCompactPanel = AppComponent.getInstance(context).profileHolder.profile.compactLabels;
             AppComponent.provider.initializeDatabase(0, iconCache);
         }
         loadWorkspace();
