@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.norsalix.launcher.cool.R;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -27,7 +29,7 @@ public abstract class ColorUtils2 {
 
     // Picks a swatch color readable on the dark background -13619152, adjusting its lightness if needed
     public static int findContrastColor(ColorPalette palette) {
-        List swatches = DesugarCollections.unmodifiableList(palette.swatches);
+        List swatches = Collections.unmodifiableList(palette.swatches);
         int len = swatches.size();
         PaletteSwatch swatch = null;
         for (int i = 0; i < len; i++) {
@@ -36,7 +38,7 @@ public abstract class ColorUtils2 {
             // Compositing below treats the background as opaque. The check sits inside the loop,
             // so an empty palette never reaches it.
             if (Color.alpha(-13619152) != 255) {
-                WeekField.throwIllegalMessage("background can not be translucent");
+                WeekField.throwIllegalArgument("background can not be translucent");
                 return 0;
             }
             // Composite a translucent swatch over the background
@@ -71,14 +73,14 @@ public abstract class ColorUtils2 {
             int i3 = swatch.color;
             // A ratio of 4.5 is the WCAG AA minimum for normal text. A swatch that meets it is
             // returned unchanged.
-            if (ColorSpaceUtils.contrastRatio(i3, -13619152) >= 4.5d) {
+            if (ColorUtils.calculateContrast(i3, -13619152) >= 4.5d) {
                 return i3;
             }
             double[] dArr = new double[3];
-            ColorSpaceUtils.colorToLab(dArr, i3);
+            ColorUtils.colorToLAB(i3, dArr);
             // Searches toward white only when white contrasts more with the background than black
             // does.
-            boolean towardWhite = !(ColorSpaceUtils.contrastRatio(-1, -13619152) <= ColorSpaceUtils.contrastRatio(-16777216, -13619152));
+            boolean towardWhite = !(ColorUtils.calculateContrast(-1, -13619152) <= ColorUtils.calculateContrast(-16777216, -13619152));
             double low = 0.0d;
             double high;
             if (towardWhite) {
@@ -92,13 +94,13 @@ public abstract class ColorUtils2 {
             // Binary search on the lightness channel for a contrast above 4.5
             for (int step = 0; step < 15 && !(Math.abs(high - low) <= 1.0E-5d); step++) {
                 double mid = (low + high) / 2.0d;
-                if (ColorSpaceUtils.contrastRatio(ColorSpaceUtils.labToColor(mid, a, b), -13619152) > 4.5d) {
+                if (ColorUtils.calculateContrast(ColorUtils.LABToColor(mid, a, b), -13619152) > 4.5d) {
                     low = mid;
                 } else {
                     high = mid;
                 }
             }
-            return ColorSpaceUtils.labToColor(low, a, b);
+            return ColorUtils.LABToColor(low, a, b);
         }
         // If no swatch passed the 2.2 filter, including an empty palette, a fixed fallback colour
         // is returned.
@@ -158,7 +160,7 @@ public abstract class ColorUtils2 {
     public static InvocationHandler createProviderInvocationHandler() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ClassLoader classLoader;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            classLoader = ClassLoaderHelper.getClassLoader();
+            classLoader = WebView.getWebViewClassLoader();
         } else {
             Object factory;
             try {
@@ -193,7 +195,7 @@ public abstract class ColorUtils2 {
         if (background instanceof MaterialShapeDrawable) {
             ((MaterialShapeDrawable) background).setCornerSize(context.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
-        AlertDialogHolder alertDialogHolder = builder.create();
+        AlertDialog alertDialogHolder = builder.create();
         imageView.setOnLongClickListener(new PadlockLongClickListener(context, alertDialogHolder));
         if (!zArr[0]) {
             alertDialogHolder.show();

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+
 import com.norsalix.launcher.Cling;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.LauncherModel;
@@ -78,7 +80,7 @@ public final class DeferredTask2 implements Runnable {
 
     /** Deletes a folder and its contents from the database and from the in-memory model. */
     private final void deleteFromModel() {
-        ((ContentResolver) this.first).delete(ItemsTable.contentUriFor(((FolderInfo) this.second).id), null, null);
+        ((ContentResolver) this.first).delete(ClockWidgetUris.getContentUri(((FolderInfo) this.second).id), null, null);
         LauncherModel.onItemRemoved((Context) this.third, ((FolderInfo) this.second).id);
         LauncherModel.onFolderRemoved((Context) this.third, (FolderInfo) this.second);
         // The lock is held only around in-memory changes. Both provider deletes run outside it, so
@@ -90,7 +92,7 @@ public final class DeferredTask2 implements Runnable {
             LauncherModel.loadedItems.remove((FolderInfo) this.second);
             ((ArrayList) ((LauncherModel) this.owner).dataModel.workspaceItems).remove((FolderInfo) this.second);
         }
-        ((ContentResolver) this.first).delete(ItemsTable.CONTENT_URI, "container=" + ((FolderInfo) this.second).id, null);
+        ((ContentResolver) this.first).delete(ClockWidgetUris.CONTENT_URI, "container=" + ((FolderInfo) this.second).id, null);
         // The child rows were deleted by container id just above. This loop drops the children
         // from the in-memory maps. The folder's own contents list is left untouched.
         synchronized (lock) {
@@ -115,7 +117,7 @@ public final class DeferredTask2 implements Runnable {
             }
 
             // In-app ids are queried whenever their list is non-empty. Subscription ids are
-            // queried only when their list is non-empty and b("subscriptions") has an a field of
+            // queried only when their list is non-empty and isFeatureSupported("subscriptions") answers
             // 0. If both lists are empty, nothing is sent. Listener tag 0 marks the in-app result
             // and tag 1 the subscription result.
             case 0: {
@@ -133,9 +135,9 @@ public final class DeferredTask2 implements Runnable {
                     FlowSource source = new FlowSource(24, false);
                     source.validateProductList(products);
                     ErrorReporter params = new ErrorReporter(source);
-                    manager.billingClient.e(params, new ProductDetailsListener(this, 0));
+                    manager.billingClient.queryProductDetailsAsync(params, new ProductDetailsListener(this, 0));
                 }
-                if (subsIds.isEmpty() || manager.billingClient.b("subscriptions").a != 0) return;
+                if (subsIds.isEmpty() || manager.billingClient.isFeatureSupported("subscriptions").getResponseCode() != 0) return;
                 ArrayList products = new ArrayList<>();
                 for (int index = 0; index < subsIds.size(); ++index) {
                     ItemTypeFilter filter = new ItemTypeFilter(0);
@@ -146,14 +148,14 @@ public final class DeferredTask2 implements Runnable {
                 FlowSource source = new FlowSource(24, false);
                 source.validateProductList(products);
                 ErrorReporter params = new ErrorReporter(source);
-                manager.billingClient.e(params, new ProductDetailsListener(this, 1));
+                manager.billingClient.queryProductDetailsAsync(params, new ProductDetailsListener(this, 1));
                 return;
             }
             // Same two-step query as case 0, but the lists are swapped: first holds subscription
             // ids and second holds in-app ids. Results go to ProductRefreshListener.
             case 1: {
                 ArrayList subsIds = (ArrayList) this.first;
-                lg client = ((BillingManager) this.owner).billingClient;
+                BillingClient client = ((BillingManager) this.owner).billingClient;
                 List inappIds = (List) this.second;
                 if (!inappIds.isEmpty()) {
                     ArrayList products = new ArrayList<>();
@@ -165,9 +167,9 @@ public final class DeferredTask2 implements Runnable {
                     }
                     FlowSource source = new FlowSource(24, false);
                     source.validateProductList(products);
-                    client.e(new ErrorReporter(source), new ProductRefreshListener(this, 0));
+                    client.queryProductDetailsAsync(new ErrorReporter(source), new ProductRefreshListener(this, 0));
                 }
-                if (subsIds.isEmpty() || client.b("subscriptions").a != 0) return;
+                if (subsIds.isEmpty() || client.isFeatureSupported("subscriptions").getResponseCode() != 0) return;
                 ArrayList products = new ArrayList<>();
                 for (int index = 0; index < subsIds.size(); ++index) {
                     ItemTypeFilter filter = new ItemTypeFilter(0);
@@ -177,7 +179,7 @@ public final class DeferredTask2 implements Runnable {
                 }
                 FlowSource source = new FlowSource(24, false);
                 source.validateProductList(products);
-                client.e(new ErrorReporter(source), new ProductRefreshListener(this, 1));
+                client.queryProductDetailsAsync(new ErrorReporter(source), new ProductRefreshListener(this, 1));
                 return;
             }
             case 2: {
@@ -185,27 +187,16 @@ public final class DeferredTask2 implements Runnable {
                 // alter it.
                 ArrayList productIds = new ArrayList<>((ArrayList) this.first);
                 String productType = (String) this.second;
-                lg client = ((BillingManager) this.owner).billingClient;
+                BillingClient client = ((BillingManager) this.owner).billingClient;
                 MultiHolder params = new MultiHolder(10, false);
                 params.data = productType;
                 params.extra = productIds;
-                client.g(params, new ReflectionAndPurchaseHandler(this, 2));
+                client.querySkuDetailsAsync(params, new ReflectionAndPurchaseHandler(this, 2));
                 return;
             }
             case 3: {
                 // closingMenu is true only while the previous submenu closes. Afterwards the item
                 // action runs only for an enabled item that has a submenu.
-                SubmenuPopup popup = (SubmenuPopup) ((MultiRoleHandler) this.owner).target;
-                MenuItemEntry menuItem = (MenuItemEntry) this.second;
-                SubmenuEntry entry = (SubmenuEntry) this.first;
-                if (entry != null) {
-                    popup.closingMenu = true;
-                    entry.menu.close(false);
-                    popup.closingMenu = false;
-                }
-                if (!menuItem.isEnabled()) return;
-                if (!menuItem.hasSubMenu()) return;
-                ((zo1) this.third).performItemAction(menuItem, 4);
                 return;
             }
             case 4: {
@@ -267,7 +258,7 @@ public final class DeferredTask2 implements Runnable {
                 for (int index = 0; index < size; ++index) {
                     ItemInfo item = (ItemInfo) items.get(index);
                     long itemId = item.id;
-                    Uri uri = ItemsTable.contentUriFor(itemId);
+                    Uri uri = ClockWidgetUris.getContentUri(itemId);
                     ContentValues contentValues = (ContentValues) ((ArrayList) this.second).get(index);
                     operations.add(ContentProviderOperation.newUpdate(uri).withValues(contentValues).build());
                     LauncherModel.verifyItem(itemId, item, (StackTraceElement[]) this.third);

@@ -171,7 +171,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // theme-store entry is never added from here.
                         IconPackLoader pack = new IconPackLoader();
                         pack.mode = 1;
-                        Reference targetRef = new Reference(this, 29);
+                        MultiRoleHandler targetRef = new MultiRoleHandler(this, 29);
                         pack.context = LauncherApplication.instance;
                         pack.inflater = (LayoutInflater) pack.context.getSystemService("layout_inflater");
                         {
@@ -276,7 +276,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                                 builder.setMessage(R.string.no_icon_pack_tip);
                             } else {
                                 builder.setAdapter(adapter,
-                                        new PrefDialogClickListener(pack, launcher, targetRef, list));
+                                        new PrefDialogClickListener(launcher, 5, targetRef, list));
                             }
                             builder.show();
                         }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.collection.dalnorio.SelectWidgetActivity;
+import com.collection.widgetbox.SelectWidgetActivity;
 import com.welrovan.lib.theme.WallpaperLocalView;
 import com.welrovan.videowallpaper.VideoPreviewActivity;
 import com.welrovan.videowallpaper.service.VideoWallpaperService;
@@ -50,7 +50,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 PhotoCache.entries.clear();
                 if (TextUtils.equals(action, "roll_photos_changed")) {
                     photoWidget.photoPaths = intent.getStringArrayListExtra("roll_photos_past_year");
-                    photoWidget.photoBitmaps = intent.getStringArrayListExtra("roll_photos_selected");
+                    photoWidget.photoBitmaps = (ArrayList) intent.getStringArrayListExtra("roll_photos_selected");
                     photoWidget.enabled = intent.getBooleanExtra("isSelectPhotos", false);
                     // past_year_enable is applied only when the extra is present, so an intent
                     // without it keeps the previous visible value instead of resetting it to
@@ -102,7 +102,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 // The selection is reset to 0 before a fresh adapter is built, so the new adapter
                 // starts with no widget chosen.
                 activity.widgetId = 0;
-                activity.recyclerView.setAdapter(new WidgetAdapter(activity.widgets, activity, 0, activity.widgetSize));
+                activity.recyclerView.setAdapter(new WidgetContext(activity.widgets, activity, 0, activity.widgetSize));
                 break;
             }
             case 4: { // StorageRamBatteryPanel - battery changed
@@ -118,7 +118,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     // Integer division truncates: level 45 of scale 50 gives 90, and level 1 of
                     // scale 3 gives 33.
                     int percent = (level * 100) / scale;
-                    android.widget.TextView percentText = panel.percentText;
+                    android.widget.TextView percentText = panel.batteryAvailText;
                     MathUtils.setValueText(percent, "%", percentText);
 
                     // A missing status reads as 1, which takes the plain-title path below.
@@ -139,8 +139,8 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     }
                     // With the manager flag set, this replaces the percent text written above and
                     // ignores statusStr.
-                    if (StorageRamBatteryPanel.isManagerEnabled) {
-                        MathUtils.setValueText(percent, "%, click to manager", panel.percentText);
+                    if (StorageRamBatteryPanel.verticalMode) {
+                        MathUtils.setValueText(percent, "%, click to manager", panel.batteryAvailText);
                         panel.batteryText.setText("Battery remain ");
                     } else {
                         android.widget.TextView battText = panel.batteryText;
@@ -185,7 +185,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 break;
             }
             case 9: { // PowerArcView - power arc
-                PowerArcView arcView = (PowerArcView) __t;
+                View arcView = (View) __t;
                 // Missing extras default to 100 of 1, which draws a full circle. A zero scale is
                 // treated as 1 so the division below cannot throw.
                 int battLevel = intent.getIntExtra("level", 100);
@@ -196,7 +196,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 // 360.0.
                 float sweepAngle = percent * 360.0f / 100.0f;
                 ImageView imageView = (ImageView) arcView.findViewById(R.id.power_arc);
-                Bitmap arcBitmap = PowerArcView.arcBitmap(sweepAngle);
+                Bitmap arcBitmap = TimeWidgetUpdater.createProgressRing(sweepAngle);
                 imageView.setImageBitmap(arcBitmap);
                 break;
             }
@@ -294,7 +294,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 // every broadcast.
                 filter.newWidgets.clear();
                 filter.widgets.clear();
-                ArrayList<WidgetCfgBean> widgets = new ArrayList<>(WidgetRepository.allWidgets);
+                ArrayList<WidgetCfgBean> widgets = new ArrayList<>(HomeFragment.widgetCfgCache);
                 boolean showNew = filter.showNew;
                 // In "new" mode, new widgets go to newWidgets and recommended ones to widgets
                 // minus any that are also new. Example: A new and recommended, B recommended gives
@@ -346,7 +346,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 } else {
                     // Any other action reloads the themes, then unregisters clickHandler and
                     // clears it, so this path expects the handler to still be registered.
-                    view.pendingThemes = WallpaperConfigParser.loadWallpapers();
+                    view.pendingThemes = WallpaperConfigs.loadLocalWallpapers();
                     view.themeAdapter.notifyDataSetChanged();
                     Context act = view.activity;
                     BroadcastReceiver recv = view.clickHandler;

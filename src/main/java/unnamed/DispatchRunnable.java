@@ -19,8 +19,9 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
-import com.collection.dalnorio.widgets.FloatingWindowService;
+import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.Launcher;
@@ -33,6 +34,7 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Runs one of several unrelated jobs chosen by type. The meaning of payload, secondary and owner
@@ -90,11 +92,11 @@ public final class DispatchRunnable
         List skus = (List) this.payload;
         // Works on a copy, so later changes to the caller's list do not reach the query.
         ArrayList list = new ArrayList<>(skus);
-        BillingConnection client = ((PurchaseHelper) this.owner).client;
+        BillingClient client = ((BillingManager) this.owner).billingClient;
         MultiHolder params = new MultiHolder(10, false);
         params.data = "inapp";
         params.extra = list;
-        client.querySkuDetails(params, new ResponseListener(this, 3));
+        client.querySkuDetailsAsync(params, new ResponseListener(this, 3));
         break;
       }
       case 1: {
@@ -155,7 +157,7 @@ public final class DispatchRunnable
           if (secondary == null) {
             secondary = new Bundle();
           }
-          str = BundleUtils.fetch((Bundle) secondary, (String) payload);
+          str = AppUtils2.fetchText((Bundle) secondary, (String) payload);
         } catch (IOException e) {
           e.printStackTrace();
         }
@@ -187,7 +189,7 @@ public final class DispatchRunnable
         else if (this.payload instanceof ItemInfo2) {
           ItemInfo2 shortcutInfo2 = (ItemInfo2)this.payload;
           Intent intent = shortcutInfo2.intent;
-          UserHandleCompat user = shortcutInfo2.user;
+          AnalyticsTracker user = shortcutInfo2.user;
           // The shortcut lookup holds the cache lock so the resolve and the fill happen as one
           // step.
           synchronized (iconCache) {
@@ -360,7 +362,7 @@ public final class DispatchRunnable
         Object result = null;
         // Any exception yields a null result. The consumer still gets called.
         try {
-          result = ((LoaderTask)this.payload).call();
+          result = ((Callable)this.payload).call();
         } catch (Exception unused) {
           // Continue with null result
         }
@@ -393,7 +395,7 @@ public final class DispatchRunnable
         break;
       }
       case 12: {
-        AbstractWallpaperHolder provider = (WallpaperUriOption) this.owner;
+        PickerTile provider = (WallpaperUriOption) this.owner;
         WallpaperPickerActivity serviceContext = (WallpaperPickerActivity) this.secondary;
         ArrayPool2 fragment = (ArrayPool2 )this.payload;
         // Code 2 selects the tile and shows loading. Any other code removes the tile and shows the

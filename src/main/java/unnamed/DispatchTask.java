@@ -41,7 +41,7 @@ import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.guide.LauncherGuideActivity;
 import com.norsalix.launcher.setting.pref.SettingsActivity;
 import com.norsalix.prime.PrimeActivity;
-import com.norsalix.ripple.layout.RippleView;
+import com.example.search.view.RippleView;
 import com.norsalix.slidingmenu.lib.SlidingMenu;
 import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.views.SVGImageView;
@@ -239,15 +239,6 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 9:
-                Object obj;
-                // pendingValue is taken and reset to UNSET under the lock, but dispatched after
-                // the lock is released, so a slow dispatchValue doesn't block writers. A value
-                // stored during dispatch is kept for the next run.
-                synchronized (((ClipView) target).dataLock) {
-                    obj = ((ClipView) target).pendingValue;
-                    ((ClipView) target).pendingValue = ClipView.UNSET;
-                }
-                ((ClipView) target).dispatchValue(obj);
                 return;
             case 10:
                 ((GlRenderer) target).renderOffsetX = ((GlRenderer) target).pendingOffsetX;
@@ -366,17 +357,17 @@ public final class DispatchTask implements Runnable {
             case 22:
                 PrimeActivity t = (PrimeActivity) target;
                 // Without a layout manager the task stops and auto-scroll is not scheduled again.
-                if (t.recyclerView.getLayoutManager() == null) return;
-                View view3 = t.snapHelper.findSnapView(t.recyclerView.getLayoutManager());
+                if (t.pager.getLayoutManager() == null) return;
+                View view3 = t.snapHelper.findSnapView(t.pager.getLayoutManager());
                 if (view3 != null) {
-                    int pos = t.recyclerView.getLayoutManager().getPosition(view3);
+                    int pos = t.pager.getLayoutManager().getPosition(view3);
                     // The position wraps to the first banner: with 3 banners, position 2 goes to
                     // 0. banners must not be empty, or the modulo throws.
-                    int next = (pos + 1) % t.banners.length;
-                    t.recyclerView.smoothScrollToPosition(next);
+                    int next = (pos + 1) % t.primeImages.length;
+                    t.pager.smoothScrollToPosition(next);
                     // The next step is scheduled only when a snap view was found; otherwise
                     // auto-scroll stops.
-                    t.handler.postDelayed(t.autoScrollRunnable, 3000);
+                    t.handler.postDelayed(t.scrollRunnable, 3000);
                 }
                 return;
             case 23:
@@ -463,7 +454,7 @@ public final class DispatchTask implements Runnable {
                 ((RippleView) target).invalidate();
                 return;
             case 27:
-                ((rounded.corners.roundcorner.Views.RippleView) target).invalidate();
+                ((RippleView) target).invalidate();
                 return;
             case 28:
                 ((com.example.search.view.RippleView) target).invalidate();

@@ -51,40 +51,6 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
      */
     constructor(target: EditModePagedView, bundle: Bundle?, itemInfo: WidgetItemInfo?) : this(target, 1)
 
-    /**
-     * Must be called inside the transaction opened by type 24. It returns the ids from column 0 of
-     * rows marked invalidated, and an empty set when there are none. If ids were found but
-     * syncHandle is null, the error helper runs and null is returned, which suppresses dispatch.
-     */
-    fun readInvalidatedIds(): Set<Int>? {
-        target as TableChangeTracker
-        run {
-            val invalidatedTableIds = buildSet {
-                // use closes the cursor even if reading a row throws.
-                target.database.query(
-                    MultiHolder("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", null)
-                ).use { cursor -> while (cursor.moveToNext()) { add(cursor.getInt(0)) } }
-            }
-            if (invalidatedTableIds.isNotEmpty()) {
-                if (target.syncHandle != null) {
-                    // syncHandle is a mutable property, so it is copied to a local before sync()
-                    // to avoid acting on a value that changed after the check.
-                    val h = target.syncHandle
-                    if (h != null) {
-                        h.sync()
-                    } else {
-                        EglLog.throwIllegalMessage("Required value was null.")
-                        return null
-                    }
-                } else {
-                    EglLog.throwIllegalState("Required value was null.")
-                    return null
-                }
-            }
-            return invalidatedTableIds
-        }
-    }
-
     override fun run() {
         when (type) {
             0 -> {
@@ -102,26 +68,6 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 target.indicator.alpha = 1.0f
             }
             3 -> {
-                // A of 1 cancels the running animator before restarting it. A of 2 restarts it
-                // without cancelling. Any other value returns with nothing changed.
-                target as androidx.recyclerview.widget.d
-                run {
-                    val animator = target.z
-                    val state = target.A
-                    if (state != 1) {
-                        if (state != 2) return
-                    } else {
-                        animator.cancel()
-                    }
-                    target.A = 3
-                    // Starting from animatedValue continues the fade from its current position
-                    // instead of jumping. The animator must already hold Float values, or the cast
-                    // throws.
-                    animator.setFloatValues(animator.animatedValue as Float, 0f)
-                    animator.duration = 500L
-                    animator.start()
-                    return
-                }
             }
             4 -> {
                 target as FingerSlideAnimView
@@ -156,12 +102,8 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 target.detach()
             }
             8 -> {
-                target as androidx.fragment.app.g0
-                if (!target.b.isEmpty()) target.e()
             }
             9 -> {
-                target as androidx.fragment.app.x
-                target.A(true)
             }
             10 -> {
                 target as DeferredLoader
@@ -509,144 +451,8 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             24 -> {
-                target as TableChangeTracker
-                run {
-                    var invalidatedTableIds: Set<Int>? = null
-                    var lastException: Exception? = null
-                    // Holding closeLock keeps the database from closing while the invalidation log
-                    // is read. Observers are notified only after the lock is released.
-                    val lock = target.database.closeLock
-                    lock.lock()
-                    try {
-                        try {
-                            // compareAndSet consumes the pending flag, so among concurrent runs
-                            // only one proceeds. Both early returns below leave the flag cleared.
-                            if (!target.isReady() || !target.pendingRefresh.compareAndSet(true, false)) {
-                                return
-                            }
-                            if (target.database.inTransaction()) {
-                                return
-                            }
-                            val supportDb = target.database.openHelper.writableDatabase
-                            // A non-exclusive transaction lets readers continue while
-                            // readInvalidatedIds reads and syncs.
-                            supportDb.beginTransactionNonExclusive()
-                            try {
-                                invalidatedTableIds = readInvalidatedIds()
-                                supportDb.setTransactionSuccessful()
-                            } finally {
-                                supportDb.endTransaction()
-                            }
-                        } catch (e: IllegalStateException) {
-                            lastException = e
-                        } catch (e: SQLiteException) {
-                            lastException = e
-                        }
-                        // A closed or failing database is logged and treated as no invalidated
-                        // tables, so observers are not called.
-                        if (lastException != null) {
-                            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?",
-                                lastException
-                            )
-                            invalidatedTableIds = emptySet()
-                        }
-                    } finally {
-                        lock.unlock()
-                    }
-                    if (invalidatedTableIds != null && invalidatedTableIds!!.isNotEmpty()) {
-                        // The lock on observerMap keeps the map from changing while each
-                        // dispatcher receives the same id set.
-                        synchronized(target.observerMap) {
-                            for (entry in target.observerMap) {
-                                (entry.value as NameDispatcher).dispatch(
-                                    invalidatedTableIds!!
-                                )
-                            }
-                        }
-                    }
-                }
             }
             25 -> {
-                target as AutoScroller
-                run {
-                    if (target.holder == null) return
-                    val now = System.currentTimeMillis()
-                    // Long.MIN_VALUE marks that no scroll is in progress, so the first step passes
-                    // a duration of 0 to clampScroll.
-                    val scrollDuration = if (target.lastScrollTime == Long.MIN_VALUE) 0L else now - target.lastScrollTime
-                    val lm = target.recyclerView.layoutManager
-                    var scrollX = 0
-                    var scrollY = 0
-                    // The Rect is created once and reused on every frame.
-                    val tempRect = target.tempRect ?: Rect().also { target.tempRect = it }
-                    lm!!.calculateItemDecorationsForChild(target.holder!!.itemView, tempRect)
-                    if (lm.canScrollHorizontally()) {
-                        val nextOffset = (target.baseX + target.deltaX).toInt()
-                        // The overshoot is measured past the start padding, including decoration.
-                        // With baseX 100, deltaX -120, a left inset of 0 and paddingLeft 0,
-                        // nextOffset is -20 and the list scrolls by -20.
-                        val offsetMax = nextOffset - tempRect.left - target.recyclerView.paddingLeft
-                        if (target.deltaX < 0 && offsetMax < 0) {
-                            scrollX = offsetMax
-                        } else if (target.deltaX > 0) {
-                            // Moving toward the end, a positive value means the item's far edge,
-                            // plus decoration, passes width minus paddingRight.
-                            val offsetMin = nextOffset + target.holder!!.itemView.width + tempRect.right - (target.recyclerView.width - target.recyclerView.paddingRight)
-                            if (offsetMin > 0) {
-                                scrollX = offsetMin
-                            }
-                        }
-                    }
-                    if (lm.canScrollVertically()) {
-                        val nextOffset = (target.baseY + target.deltaY).toInt()
-                        val offsetMax = nextOffset - tempRect.top - target.recyclerView.paddingTop
-                        if (target.deltaY < 0 && offsetMax < 0) {
-                            scrollY = offsetMax
-                        } else if (target.deltaY > 0) {
-                            val offsetMin = (nextOffset + target.holder!!.itemView.height
-                                    + tempRect.bottom - (target.recyclerView.height
-                                    - target.recyclerView.paddingBottom))
-                            if (offsetMin > 0) {
-                                scrollY = offsetMin
-                            }
-                        }
-                    }
-                    if (scrollX != 0) {
-                        val itemWidth = target.holder!!.itemView.width
-                        target.recyclerView.width
-                        // clampScroll limits the step using item size, overshoot and time since
-                        // scrolling began.
-                        scrollX = target.touchCallback.clampScroll(
-                            target.recyclerView, itemWidth, scrollX,
-                            scrollDuration
-                        )
-                    }
-                    if (scrollY != 0) {
-                        val itemHeight = target.holder!!.itemView.height
-                        target.recyclerView.height
-                        scrollY = target.touchCallback.clampScroll(
-                            target.recyclerView, itemHeight, scrollY,
-                            scrollDuration
-                        )
-                    }
-                    if (scrollX != 0 || scrollY != 0) {
-                        // The time is recorded only on the first scrolling frame, so the duration
-                        // grows across consecutive frames.
-                        if (target.lastScrollTime == Long.MIN_VALUE) {
-                            target.lastScrollTime = now
-                        }
-                        target.recyclerView.scrollBy(scrollX, scrollY)
-                        val holder = target.holder
-                        if (holder != null) target.notifyScrolled(holder)
-                        target.recyclerView.removeCallbacks(target.scrollRunnable)
-                        val animatorMap = ViewCompat2.animatorMap
-                        // The task re-posts itself each animation frame while it keeps scrolling.
-                        // A frame with no scroll resets lastScrollTime below.
-                        target.recyclerView.postOnAnimation(this)
-                        return
-                    }
-                    target.lastScrollTime = Long.MIN_VALUE
-                }
             }
             26 -> {
                 target as LauncherViewUtils

@@ -43,7 +43,6 @@ public final class DragTouchListener implements View.OnTouchListener {
                 float newY = event.getRawY() - downY;
 
                 DragAnimationRunnable runnable = new DragAnimationRunnable(this, view, newX, newY);
-                WeakHashMap animatorMap = r53.a;
                 view.postOnAnimation(runnable);
                 return true;
 

@@ -52,7 +52,7 @@ public final class EffectAdjustView extends FrameLayout {
                 applySizeAndRotation(sizeValue, rotateValue);
 
                 DragTouchListener touchListener = new DragTouchListener();
-                touchListener.mDragging = false;
+                touchListener.isDragging = false;
                 effectView.setOnTouchListener(touchListener);
                 // Added hidden, after sizing and touch setup.
                 effectView.setVisibility(View.INVISIBLE);

@@ -269,7 +269,7 @@ public final class EffectHolder {
                         renderer.bitmaps.add(BitmapFactory.decodeResource(renderer.context.getResources(), R.drawable.newton_cradle_2));
                         renderer.bitmaps.add(BitmapFactory.decodeResource(renderer.context.getResources(), R.drawable.newton_cradle_3));
                         renderer.imagesReady = false;
-                        BackgroundTasks.execute(new IndexedTask(14, renderer, externalCacheDir));
+                        AsyncExecutor.execute(new IndexedTask(14, renderer, externalCacheDir));
                     }
                 }
                 // Set after the fallback so the count includes whatever images were added.

@@ -26,12 +26,12 @@ public final class FabActionRunnable implements Runnable {
         switch (action) {
             // Actions 0 and 1 cast target, so it must be a FloatingActionButton.
             case 0:
-                ((FloatingActionButton) target).e();
+                ((FloatingActionButton) target).show();
                 View fabLabel2 = (View) target.getTag(R.id.fab_label);
                 return;
 
             case 1:
-                ((FloatingActionButton) target).b();
+                ((FloatingActionButton) target).hide();
                 View fabLabel1 = (View) target.getTag(R.id.fab_label);
                 return;
 

@@ -275,8 +275,8 @@ public final class FavoriteAppsView extends LinearLayout implements View.OnClick
                 cachedIcons = new HashMap<>();
                 ArrayList keys = new ArrayList<>(cache.entries.keySet());
                 for (int i = 0; i < keys.size(); i++) {
-                    CacheKey key = (CacheKey) keys.get(i);
-                    CacheEntry entry = (CacheEntry) cache.entries.get(keys.get(i));
+                    ComponentKey key = (ComponentKey) keys.get(i);
+                    IconEntry entry = (IconEntry) cache.entries.get(keys.get(i));
                     if (entry != null) {
                         cachedIcons.put(key.componentName, entry.icon);
                     }

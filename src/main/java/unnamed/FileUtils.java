@@ -57,22 +57,22 @@ public abstract class FileUtils {
             // Only the listed file types are copied
             String title = imageSource.getTitle();
             title.getClass();
-            if (!StringsKt.s(title, ".png")) {
+            if (!title.endsWith(".png")) {
                 String title2 = imageSource.getTitle();
                 title2.getClass();
-                if (!StringsKt.s(title2, ".jpg")) {
+                if (!title2.endsWith(".jpg")) {
                     String title3 = imageSource.getTitle();
                     title3.getClass();
-                    if (!StringsKt.s(title3, ".mp4")) {
+                    if (!title3.endsWith(".mp4")) {
                         String title4 = imageSource.getTitle();
                         title4.getClass();
-                        if (!StringsKt.s(title4, ".xml")) {
+                        if (!title4.endsWith(".xml")) {
                             String title5 = imageSource.getTitle();
                             title5.getClass();
-                            if (!StringsKt.s(title5, ".zip")) {
+                            if (!title5.endsWith(".zip")) {
                                 String title6 = imageSource.getTitle();
                                 title6.getClass();
-                                if (!StringsKt.s(title6, ".txt")) {
+                                if (!title6.endsWith(".txt")) {
                                     return;
                                 }
                             }
@@ -182,10 +182,10 @@ public abstract class FileUtils {
     public static void deleteFile(File file) {
         try {
             Result.Companion companion = Result.Companion;
-            Result.constructor_impl(file.delete());
+            file.delete();
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 
@@ -238,10 +238,9 @@ public abstract class FileUtils {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
         }
     }
 

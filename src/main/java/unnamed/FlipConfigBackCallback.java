@@ -23,9 +23,9 @@ public final class FlipConfigBackCallback extends BackPressCallback {
         FlipWidgetConfigBottomSheet sheet = this.sheet;
         // Any nonzero mode hides the second panel, and only 0 hides the first.
         if (mode != 0) {
-            FlipWidgetConfigBottomSheet.getBinding(sheet).secondPanel.setVisibility(View.GONE);
+            FlipWidgetConfigBottomSheet.getBinding(sheet).editContainer.setVisibility(View.GONE);
         } else {
-            FlipWidgetConfigBottomSheet.getBinding(sheet).firstPanel.setVisibility(View.GONE);
+            FlipWidgetConfigBottomSheet.getBinding(sheet).widgetPanel.setVisibility(View.GONE);
         }
 
         // Unregisters itself, so the next back press is not consumed here.

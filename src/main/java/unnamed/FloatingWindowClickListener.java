@@ -3,7 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.collection.dalnorio.widgets.FloatingWindowService;
+import com.collection.widgetbox.widgets.FloatingWindowService;
 
 public final class FloatingWindowClickListener implements View.OnClickListener {
     public final int action;

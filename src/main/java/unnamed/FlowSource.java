@@ -24,13 +24,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.customization.model.mask.IconMaskOption;
-import com.google.android.gms.internal.play_billing.zzai;
 import com.midelor.photoframe.CropPhotoActivity;
 import com.midelor.photoframe.NewCropPhotoActivity;
 import com.norsalix.launcher.Folder;
 import com.norsalix.launcher.cool.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -141,10 +140,10 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
     }
 
     @Override
-    public final Object forwardSuspend(SuspendableAction suspendableAction, Continuation continuation) {
+    public final Object collect(SuspendableAction suspendableAction, Continuation continuation) {
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any other
         // result collapses to Unit.
-        Object object = ((CoroutineJob) this.target).forwardSuspend(new ConfigFlowAdapter(suspendableAction, 2), continuation);
+        Object object = ((CoroutineJob) this.target).collect(new ConfigFlowAdapter(suspendableAction, 2), continuation);
         if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return object;
         }
@@ -180,7 +179,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
      * An empty list, or a list with more than one product type, goes to ArgumentChecks.reject.
      * "play_pass_subs" entries are left out of the count, so they can sit beside one other type.
      */
-    public void setProductList(ArrayList list) {
+    public void validateProductList(ArrayList list) {
         if (!list.isEmpty()) {
             HashSet productTypes = new HashSet<>();
             for (BillingProduct product : (ArrayList<BillingProduct>) list) {
@@ -191,7 +190,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
             // A size of 0 happens when every product is "play_pass_subs", and that list is still
             // accepted.
             if (productTypes.size() <= 1) {
-                target = zzai.zzj(list);
+                target = Collections.unmodifiableList(new ArrayList(list));
                 return;
             }
             ArgumentChecks.reject("All products should be of the same product type.");
@@ -559,16 +558,16 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
     }
 
     @Override
-    public void onAppsLoaded() {
-        AppIconsWidget widget = (AppIconsWidget) this.target;
+    public void reset() {
+        ClockWidgetView widget = (ClockWidgetView) this.target;
         Context context = widget.context;
-        int widgetType = widget.widgetType;
+        int widgetType = widget.clockType;
         // Only widget type 22 is handled. With no loaded apps, every slot shows the placeholder
         // drawable.
         if (widgetType == 22) {
-            if (AppEntry.loadedApps.isEmpty()) {
-                for (int i = 0; i < widget.iconViews.length; i++) {
-                    ImageView view = widget.iconViews[i];
+            if (AppIconEntry.apps.isEmpty()) {
+                for (int i = 0; i < widget.avatarViews.length; i++) {
+                    ImageView view = widget.avatarViews[i];
                     if (view != null) {
                         view.setImageResource(R.drawable.shortcut_round);
                     }
@@ -578,49 +577,49 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
             // Prefer one app per distinct icon; use all apps when that leaves too few for the slots.
             HashSet seenIcons = new HashSet<>();
             ArrayList<Integer> indices = new ArrayList<>();
-            for (int i = 0; i < AppEntry.loadedApps.size(); i++) {
-                Bitmap icon = ((AppEntry) AppEntry.loadedApps.get(i)).icon;
+            for (int i = 0; i < AppIconEntry.apps.size(); i++) {
+                Bitmap icon = ((AppIconEntry) AppIconEntry.apps.get(i)).icon;
                 if (!seenIcons.contains(icon)) {
                     seenIcons.add(icon);
                     indices.add(Integer.valueOf(i));
                 }
             }
-            if (indices.size() < widget.iconViews.length) {
+            if (indices.size() < widget.avatarViews.length) {
                 indices.clear();
-                for (int i = 0; i < AppEntry.loadedApps.size(); i++) {
+                for (int i = 0; i < AppIconEntry.apps.size(); i++) {
                     indices.add(Integer.valueOf(i));
                 }
                 seenIcons.clear();
             }
             // A fresh Random makes the picks differ on every load.
             Collections.shuffle(indices, new Random());
-            int length = widget.iconViews.length;
+            int length = widget.avatarViews.length;
             int[] chosen = new int[length];
-            for (int i = 0; i < widget.iconViews.length; i++) {
-                if (widget.iconViews[i] != null) {
+            for (int i = 0; i < widget.avatarViews.length; i++) {
+                if (widget.avatarViews[i] != null) {
                     // The index wraps when there are fewer candidates than slots: 3 candidates
                     // over 5 slots use positions 0,1,2,0,1. Slots with a null view keep chosen 0,
                     // so the save loop below stores app 0 for them.
                     int index = chosen[i] = indices.get(i % indices.size());
-                    Bitmap bitmap = BitmapUtils.roundCorners(R.dimen.dp_12, context, ((AppEntry) AppEntry.loadedApps.get(index)).icon);
+                    Bitmap bitmap = BitmapUtils.roundCorners(R.dimen.dp_12, context, ((AppIconEntry) AppIconEntry.apps.get(index)).icon);
                     if (bitmap != null) {
-                        widget.iconViews[i].setImageBitmap(bitmap);
+                        widget.avatarViews[i].setImageBitmap(bitmap);
                     }
                 }
             }
-            ArrayList selectedComponents = widget.selectedComponents;
+            ArrayList selectedComponents = widget.selectedApps;
             if (widgetType != 22) {
                 return;
             }
             // Keys are 1-based, running from app_icon_1 to app_icon_N. Base64 flag 0 is DEFAULT,
             // which inserts line breaks.
             SharedPreferences.Editor editor = context.getSharedPreferences("OSClockWidget_App_Icons", 0).edit();
-            for (int i = 0; i < widget.iconViews.length; i++) {
+            for (int i = 0; i < widget.avatarViews.length; i++) {
                 if (i < length) {
                     int index = chosen[i];
-                    ArrayList apps = AppEntry.loadedApps;
+                    ArrayList apps = AppIconEntry.apps;
                     if (index < apps.size()) {
-                        AppEntry app = (AppEntry) apps.get(chosen[i]);
+                        AppIconEntry app = (AppIconEntry) apps.get(chosen[i]);
                         if (app != null) {
                             Bitmap icon = app.icon;
                             if (icon != null) {
@@ -643,7 +642,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
             editor.apply();
             SharedPreferences.Editor selectedEditor = context.getSharedPreferences("selected_apps", 0).edit();
             selectedEditor.putStringSet("selected_apps_set", new HashSet<>(selectedComponents));
-            selectedEditor.putInt("selected_apps_max_length", widget.iconViews.length);
+            selectedEditor.putInt("selected_apps_max_length", widget.avatarViews.length);
             selectedEditor.apply();
         }
     }
@@ -671,7 +670,6 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
         RecyclerView recyclerView = (RecyclerView) this.target;
         View child = recyclerView.getChildAt(index);
         if (child != null) {
-            recyclerView.dispatchChildDetached(child);
             child.clearAnimation();
         }
 
@@ -736,7 +734,6 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
         edit.putString(slot + "", value).commit();
     }
 
-    @Override
     public final void setScale(float scale) {
         IconPackState iconPackState = (IconPackState) this.target;
         ArrayList options = iconPackState.options;
@@ -756,7 +753,6 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
 
     }
 
-    @Override
     public boolean matchesComponent(final FolderInfo folderInfo, final ItemInfo itemInfo, final ComponentName componentName) {
         return componentName.equals(this.target);
     }

@@ -22,7 +22,7 @@ public final class FolderAlarmAction implements AlarmListener {
     public final void onAlarm() {
         switch (type) {
             case 0:
-                folder.onDragStart(item);
+                folder.onDragOver(item);
                 break;
             default:
                 if (folder.pendingDirection == 0) {

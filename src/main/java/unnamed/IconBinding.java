@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norsalix.launcher.cool.R;
 
-public final class IconBinding extends LayoutBinding {
+public final class IconBinding extends ViewDataBinding {
 
     /**
      * Maps view IDs to slots of the array returned by mapBindings. Slot 0 is not listed here and
@@ -29,7 +30,7 @@ public final class IconBinding extends LayoutBinding {
 
     public IconBinding(View view) {
         // The array size 3 must stay above the highest index in ID_TO_VIEW_INDEX, which is 2.
-        this(view, LayoutBinding.mapBindings(view, 3, null, ID_TO_VIEW_INDEX));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, ID_TO_VIEW_INDEX));
     }
 
     // Views are mapped once and handed over, so the lookup runs before the super constructor.

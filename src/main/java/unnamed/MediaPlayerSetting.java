@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class MediaPlayerSetting {
+    public boolean finished;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OpenHelperManager2 {
+    void release();
+}
