@@ -286,25 +286,25 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 run { target.view.clearAnimation() }
             }
             16 -> {
-                target as BackNameUpdater
+                target as ShapeOptionsManager
                 run {
-                    val helper = target.helper
-                    val mThird: ThirdTheme? =
-                        BuildConfig_uritor.getThemedInstance(target.context).mThird
+                    val helper = target.provider
+                    val mThird =
+                        LauncherHelper.getThemedInstance(helper.context).mThird
                     // Without a third-party theme instance nothing is copied.
                     if (mThird == null) return
                     // Copies the current icon_back_name into icon_back_name_preview through the
                     // provider. A null cursor, no rows or an empty name writes nothing.
                     val c: Cursor? =
-                        target.resolver.query((helper.primary as ProviderUriBuilder).buildUri("icon_back_name"), null, null, null, null)
+                        helper.context.contentResolver.query(helper.uriHelper.getUri("icon_back_name"), null, null, null, null)
                     if (c != null) {
                         if (c.count > 0 && c.moveToFirst()) {
                             val name: String = c.getString(0)
                             if (!TextUtils.isEmpty(name)) {
                                 val values = ContentValues()
                                 values.put("name", name)
-                                target.resolver
-                                    .update((helper.primary as ProviderUriBuilder).buildUri("icon_back_name_preview"), values, null, null)
+                                helper.context.contentResolver
+                                    .update(helper.uriHelper.getUri("icon_back_name_preview"), values, null, null)
                             }
                         }
                         c.close()
@@ -316,24 +316,24 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 run { (target.secondary as OnOptionSelectedListener).onSelected(target.payload as ItemInfo) }
             }
             18 -> {
-                target as DecoratorNameUpdater
+                target as DecoratorManager
                 run {
-                    val helper = target.helper
-                    val mThird: ThirdTheme? =
-                        BuildConfig_uritor.getThemedInstance(target.context).mThird
+                    val helper = target.provider
+                    val mThird =
+                        LauncherHelper.getThemedInstance(helper.context).mThird
                     if (mThird == null) return
                     // Same copy as the back-name branch, for icon_decorator_name into its _preview
                     // URI.
                     val c: Cursor? =
-                        target.resolver.query((helper.first as ProviderUriBuilder).buildUri("icon_decorator_name"), null, null, null, null)
+                        helper.context.contentResolver.query(helper.uriHelper.getUri("icon_decorator_name"), null, null, null, null)
                     if (c != null) {
                         if (c.count > 0 && c.moveToFirst()) {
                             val name: String = c.getString(0)
                             if (!TextUtils.isEmpty(name)) {
                                 val values = ContentValues()
                                 values.put("name", name)
-                                target.resolver
-                                    .update((helper.first as ProviderUriBuilder).buildUri("icon_decorator_name_preview"), values, null, null)
+                                helper.context.contentResolver
+                                    .update(helper.uriHelper.getUri("icon_decorator_name_preview"), values, null, null)
                             }
                         }
                         c.close()

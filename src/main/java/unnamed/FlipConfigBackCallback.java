@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
 
 /**
  * Back handler for the flip widget config sheet. mode selects which panel a back press hides.
  */
-public final class FlipConfigBackCallback extends BackPressCallback {
+public final class FlipConfigBackCallback extends OnBackPressedCallback {
     public final int mode;
     public final FlipWidgetConfigBottomSheet sheet;
 
@@ -18,7 +20,7 @@ public final class FlipConfigBackCallback extends BackPressCallback {
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void handleOnBackPressed() {
         int mode = this.mode;
         FlipWidgetConfigBottomSheet sheet = this.sheet;
         // Any nonzero mode hides the second panel, and only 0 hides the first.

@@ -1,9 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.norsalix.launcher.widget.FlipWidgetView;
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
 
-public final class FlipWidgetLifecycleObserver implements k60 {
+public final class FlipWidgetLifecycleObserver implements LifecycleObserver {
     public final FlipWidgetView widget;
     public final FlipWidgetConfigBottomSheet configSheet;
 
@@ -12,20 +17,18 @@ public final class FlipWidgetLifecycleObserver implements k60 {
         this.configSheet = configSheet;
     }
 
-    @Override
-    public final void B(yh1 owner) {
+    public final void B(LifecycleOwner owner) {
     }
 
-    @Override
-    public final void O(yh1 owner) {
+    public final void O(LifecycleOwner owner) {
     }
 
     /**
      * The widget stops listening to preference changes here. It reloads only if the config sheet
      * changed the widget colour.
      */
-    @Override
-    public final void a(yh1 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void a(LifecycleOwner owner) {
         FlipWidgetView widget = this.widget;
         widget.prefs.unregisterOnSharedPreferenceChangeListener(widget);
         if (this.configSheet.hadChangeWidgetColor) {
@@ -33,19 +36,17 @@ public final class FlipWidgetLifecycleObserver implements k60 {
         }
     }
 
-    @Override
-    public final void k(yh1 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void k(LifecycleOwner owner) {
         // Must stay paired with the unregister in a(), or the widget stays registered as a
         // listener.
         FlipWidgetView widget = this.widget;
         widget.prefs.registerOnSharedPreferenceChangeListener(widget);
     }
 
-    @Override
-    public final void n(yh1 owner) {
+    public final void n(LifecycleOwner owner) {
     }
 
-    @Override
-    public final void o(yh1 owner) {
+    public final void o(LifecycleOwner owner) {
     }
 }

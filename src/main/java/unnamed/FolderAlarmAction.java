@@ -25,19 +25,19 @@ public final class FolderAlarmAction implements AlarmListener {
                 folder.onDragOver(item);
                 break;
             default:
-                if (folder.pendingDirection == 0) {
+                if (folder.pendingEdgeDirection == 0) {
                     folder.pagedView.snapToPrevious();
-                    folder.scrollDirection = -1;
-                } else if (folder.pendingDirection == 1) {
+                    folder.pageTurnDirection = -1;
+                } else if (folder.pendingEdgeDirection == 1) {
                     folder.pagedView.snapToNext();
-                    folder.scrollDirection = -1;
+                    folder.pageTurnDirection = -1;
                 } else {
                     return;
                 }
 
-                folder.pendingDirection = -1;
+                folder.pendingEdgeDirection = -1;
                 folder.reorderTimer.listener = new FolderAlarmAction(folder, item, 0);
-                folder.reorderTimer.schedule(900L);
+                folder.reorderTimer.setAlarm(900L);
                 break;
         }
     }

@@ -27,7 +27,7 @@ public final class FolderCleanupTask implements Runnable {
         BubbleTextView view = null;
         switch (kind) {
             case 0:
-                LauncherCallbacks callbacks = this.folder.launcherActivity;
+                LauncherCallbacks callbacks = this.folder.launcherCallbacks;
                 // Cleanup runs only when the folder's host is a Launcher. Otherwise nothing
                 // happens.
                 if (callbacks instanceof Launcher) {
@@ -73,10 +73,9 @@ public final class FolderCleanupTask implements Runnable {
                             }
                             Launcher.sFolders.remove(this.folder.info.id);
                         }
-                        // The 1x1 shortcut goes into the folder's old cell, and only when
-                        // addLastItemToWorkspace is set. This runs after the folder icon has left
-                        // the layout.
-                        if (view != null && Folder.addLastItemToWorkspace) {
+                        // The 1x1 shortcut goes into the folder's old cell. This runs after the
+                        // folder icon has left the layout.
+                        if (view != null) {
                             launcher.workspace.addInScreen(view, this.folder.info.container,
                                     this.folder.info.screenId,
                                     this.folder.info.cellX, this.folder.info.cellY, 1, 1, false, true);

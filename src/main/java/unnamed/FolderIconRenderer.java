@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.norsalix.launcher.DragLayer;
-import com.norsalix.launcher.DropItem;
+import com.norsalix.launcher.DragView;
 import com.norsalix.launcher.FolderIcon;
 import com.norsalix.launcher.LauncherApplication;
 import com.norsalix.launcher.cool.R;
@@ -26,7 +26,7 @@ public abstract class FolderIconRenderer
     public abstract void addPreviewItem(Drawable drawable, int newX, EndActionListener item);
     public abstract void drawPreview(Canvas canvas);
 
-    public abstract void startAnimation(DragLayer dragLayer, DropItem item,
+    public abstract void startAnimation(DragLayer dragLayer, DragView item,
                                         Rect rect, Rect rect2,
                                         float max, int finalScale,
                                         Runnable endAction);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gallery.imageselector.entry.Image;
 import com.norsalix.launcher.cool.R;
 
@@ -74,9 +76,9 @@ public final class FolderImageAdapter extends RecyclerView.Adapter {
             // Loads the cover from the content uri when there is one, otherwise from the file
             // path.
             if (((Image) images.get(0)).uri != null) {
-                ((s82)((s82)com.bumptech.glide.a.f(context).m(((Image) images.get(0)).uri).B(false)).g(h90.b)).L(imageView);
+                Glide.with(context).load(((Image) images.get(0)).uri).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             } else {
-                ((s82)((s82)com.bumptech.glide.a.f(context).n(new File(((Image)images.get(0)).path)).B(false)).g(h90.b)).L(imageView);
+                Glide.with(context).load(new File(((Image)images.get(0)).path)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
             }
         } else {
             sizeView.setText(showVideos ? context.getResources().getString(R.string.none_video) : context.getResources().getString(R.string.none_picture));

@@ -30,6 +30,7 @@ public final class FolderPreviewDrawer extends FolderIconRenderer {
     public PreviewItem previewItem;
     public int offsetX;
     public int offsetY;
+    public boolean animating;
 
     @Override
     public final void startAnimation(DragLayer dragLayer, DragView view, Rect from, Rect to, float scale, int scaleUp, Runnable onComplete) {
@@ -142,8 +143,8 @@ public final class FolderPreviewDrawer extends FolderIconRenderer {
             float rowTop = cell * scale * row + folderIcon.previewBackground.getPaddingTop();
             y = row * 0.08f * cellSize + rowTop;
         } else {
-            x = jn.b(scale, cell, content, 2.0f);
-            y = jn.b(scale, cell, content, 2.0f) + (folderIcon.previewBackground.getPaddingTop() / 2);
+            x = (content - scale * cell) / 2.0f;
+            y = (content - scale * cell) / 2.0f + (folderIcon.previewBackground.getPaddingTop() / 2);
         }
         // An existing item is overwritten in place to avoid an allocation, and its alpha is reset
         // to 255.

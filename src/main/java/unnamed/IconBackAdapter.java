@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.customization.model.decorator.IconMarkBean;
 import com.android.customization.model.iconback.IconBackOption;
 import com.lib.request.Request;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
  * Pages host.allOptions. Each page shows up to three option rows, and the third only when pageSize
  * is 3.
  */
-public final class IconBackAdapter extends androidx.recyclerview.widget.q {
+public final class IconBackAdapter extends RecyclerView.Adapter {
 
     public final IconBackSectionPresenter host;
     public final DisplayMetrics displayMetrics;
@@ -104,7 +106,7 @@ public final class IconBackAdapter extends androidx.recyclerview.widget.q {
     @Override
     public int getItemCount() {
 
-        ArrayList options = host.allOptions;
+        ArrayList options = host.options;
 
         // Ceiling division, e.g. 7 options with pageSize 3 give 2 + 1 = 3 pages. pageSize must be
         // above zero.
@@ -116,7 +118,7 @@ public final class IconBackAdapter extends androidx.recyclerview.widget.q {
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Screen width in pixels. With 1080 and 40 padding on each side: column 250, row height
         // 275, icon 182.
@@ -130,7 +132,7 @@ public final class IconBackAdapter extends androidx.recyclerview.widget.q {
         int columnWidth = (spacing - sectionWidth - sectionPadding) / 4;
         int itemHeight = (int) (1.1f * columnWidth);
 
-        ArrayList allOptions = host.allOptions;
+        ArrayList allOptions = host.options;
 
         int iconSize = (int) (columnWidth * 0.73f);
 
@@ -211,16 +213,16 @@ public final class IconBackAdapter extends androidx.recyclerview.widget.q {
     }
 
     @Override
-    public androidx.recyclerview.widget.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         int layoutId = R.layout.icon_back_layout_item;
 
         IconBackItemBinding binding =
-                (IconBackItemBinding) x30.b(inflater, layoutId, parent, false);
+                new IconBackItemBinding(inflater.inflate(layoutId, parent, false));
 
-        IconBackViewHolder viewHolder = new IconBackViewHolder(binding.D);
+        IconBackViewHolder viewHolder = new IconBackViewHolder(binding.getRoot());
         viewHolder.binding = binding;
         return viewHolder;
     }

@@ -5,7 +5,7 @@ import com.android.customization.model.iconback.IconBackOption;
 /**
  * Pushes slider adjustments into the presenter's selected icon-back option.
  */
-public final class IconBackOptionListener implements IconBackAdjustListener, ViewCallback {
+public final class IconBackOptionListener implements IconEditListener, ViewCallback {
     public final IconBackSectionPresenter presenter;
 
     public IconBackOptionListener(IconBackSectionPresenter iconBackSectionPresenter) {

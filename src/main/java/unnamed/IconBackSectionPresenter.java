@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.customization.model.iconback.IconBackOption;
 import com.android.customization.picker.iconback.IconBackSectionView;
 import com.android.wallpaper.picker.SectionView;
 import com.norsalix.launcher.cool.R;
-
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 
@@ -31,20 +31,20 @@ import java.util.ArrayList;
 public final class IconBackSectionPresenter implements SectionFactory, Observer {
     public IconBackOptionListener listener;
     public IconBackSectionView sectionView;
-    public OptionPrefetcher prefetcher;
+    public WallpaperModel prefetcher;
     public ViewPager2 pager;
     public View editButton;
     public IconBackAdapter adapter;
-    public LifecycleHost lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public ViewModelHolder viewModelHolder;
-    public IconBackDataManager dataManager;
+    public ShapeOptionsManager dataManager;
     public int pageSize;
     public ArrayList selectedOptions;
     public ArrayList options;
     public Context context;
     public TextView titleView;
     public FragmentActivity activity;
-    public IconBackOption currentOption;
+    public IconBackOption selectedOption;
 
     /**
      * Does nothing while selectedOptions is null.
@@ -88,12 +88,12 @@ public final class IconBackSectionPresenter implements SectionFactory, Observer 
             imageView.setImageResource(R.drawable.major_a_b);
             imageView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
         }
-        IconBackDataManager iconBackDataManager = this.dataManager;
+        ShapeOptionsManager iconBackDataManager = this.dataManager;
         // The flag is raised before the task, which runs synchronously on this thread through
         // run().
         iconBackDataManager.loading = true;
         new DispatchTask2(iconBackDataManager, 16).run();
-        this.pager.b(new IndicatorPageCallback(indicator, 0));
+        this.pager.registerOnPageChangeCallback(new IndicatorPageChangeCallback(indicator, 0));
         if (ListUtils.isNotEmpty(selectedOptions)) {
             IconBackOption iconBackOption = (IconBackOption) selectedOptions.get(0);
             // Jump to the page that holds the first selected option
@@ -144,16 +144,16 @@ public final class IconBackSectionPresenter implements SectionFactory, Observer 
         ArrayList options = this.options;
         // Cleared and refilled in place, so the presenter keeps the same list object.
         options.clear();
-        Collection$_EL.stream(arrayList).filter(new IconFilter(1)).forEach(new OptionCollector(this));
+        arrayList.stream().filter(new IconFilter(1)).forEach(new OptionCollector(this));
         if (ListUtils.isNotEmpty(options)) {
             ((IconBackOption) options.get(0)).setPrimeTag(false);
         }
-        IconBackDataManager iconBackDataManager = this.dataManager;
+        ShapeOptionsManager iconBackDataManager = this.dataManager;
         CallbackDispatcher callback = new CallbackDispatcher(this, 7);
         iconBackDataManager.getClass();
         // Runs on the data manager's executor, so the callback can arrive after this method
         // returns.
-        IconBackDataManager.executor.submit(new TaskRunnable(21, iconBackDataManager, callback));
+        ShapeOptionsManager.executor.submit(new TaskRunnable(21, iconBackDataManager, callback));
         int optionCount = options.size();
         int pageCount = (optionCount / pageSize) + (optionCount % pageSize > 0 ? 1 : 0);
         // sectionView must already exist. The observer is registered only in createView, after
@@ -168,7 +168,7 @@ public final class IconBackSectionPresenter implements SectionFactory, Observer 
             imageView.setImageResource(R.drawable.major_a_b);
             imageView.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
         }
-        androidx.recyclerview.widget.q adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

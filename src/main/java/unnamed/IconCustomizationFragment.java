@@ -22,6 +22,9 @@ import android.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.android.customization.model.decorator.IconMarkBean;
 import com.android.customization.model.iconpack.IconPack2Option;
@@ -37,15 +40,12 @@ import com.google.gson.reflect.TypeToken;
 import com.lib.request.Request;
 import com.norsalix.launcher.cool.R;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
@@ -69,7 +69,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
     public RecommendSection wallpaperRecommendSection;
 
 
-    public IconPackController shapeSection;
+    public IconBackSectionPresenter shapeSection;
     /**
      * Set by onDestroyView and read once by the next onCreateView, which nulls it so a later
      * recreation falls back to the instance-state bundle.
@@ -116,7 +116,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
         if (intent != null && intent.hasExtra(":settings:fragment_args_key"))
         {
             SectionAction iconsectionaction = new SectionAction(4);
-            Iterable$_EL.forEach(sections, iconsectionaction);
+            sections.forEach(iconsectionaction);
         }
         return false;
     }
@@ -400,12 +400,12 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
         // Sections left from an earlier view get SectionAction(3) and are dropped before new ones
         // are built.
         SectionAction sectionaction = new SectionAction(3);
-        Iterable$_EL.forEach(sections, sectionaction);
+        sections.forEach(sectionaction);
         sections.clear();
         FragmentActivity activity = getActivity();
-        ModelStore viewModelStore = activity.getViewModelStore();
-        ModelFactory viewModelFactory = activity.getDefaultViewModelProviderFactory();
-        CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory viewModelFactory = activity.getDefaultViewModelProviderFactory();
+        Object creationExtras = null;
         // Activity-scoped ViewModels, keyed the same way ViewModelProvider keys them by default,
         // so they are shared with other users of the same activity.
         CompositeHelper themeProvider = new CompositeHelper(viewModelStore, viewModelFactory, creationExtras);
@@ -416,9 +416,9 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
         {
             ThemeViewModel themeViewModel = (ThemeViewModel) themeProvider.getOrCreateViewModel(themeClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(themeClassName));
             FragmentActivity wallpaperActivity = getActivity();
-            ModelStore wallpaperStore = wallpaperActivity.getViewModelStore();
-            ModelFactory wallpaperFactory = wallpaperActivity.getDefaultViewModelProviderFactory();
-            CreationExtras wallpaperExtras = wallpaperActivity.getDefaultViewModelCreationExtras();
+            ViewModelStore wallpaperStore = wallpaperActivity.getViewModelStore();
+            ViewModelProvider.Factory wallpaperFactory = wallpaperActivity.getDefaultViewModelProviderFactory();
+            Object wallpaperExtras = null;
             CompositeHelper wallpaperProvider = new CompositeHelper(wallpaperStore, wallpaperFactory, wallpaperExtras);
             KClass wallpaperClass = JvmClassMappingKt.getKotlinClass(WallpaperModel.class);
             String wallpaperClassName = wallpaperClass.getQualifiedName();
@@ -426,9 +426,9 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
             {
                 WallpaperModel wallpaperModel = (WallpaperModel) wallpaperProvider.getOrCreateViewModel(wallpaperClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(wallpaperClassName));
                 FragmentActivity holderActivity = getActivity();
-                ModelStore holderStore = holderActivity.getViewModelStore();
-                ModelFactory holderFactory = holderActivity.getDefaultViewModelProviderFactory();
-                CreationExtras holderExtras = holderActivity.getDefaultViewModelCreationExtras();
+                ViewModelStore holderStore = holderActivity.getViewModelStore();
+                ViewModelProvider.Factory holderFactory = holderActivity.getDefaultViewModelProviderFactory();
+                Object holderExtras = null;
                 CompositeHelper holderProvider = new CompositeHelper(holderStore, holderFactory, holderExtras);
                 KClass holderClass = JvmClassMappingKt.getKotlinClass(ViewModelHolder.class);
                 String holderClassName = holderClass.getQualifiedName();
@@ -443,7 +443,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     EmptyWidget emptywidget = (EmptyWidget) widgetState.iconEmptyWidget;
                     FragmentActivity hostActivity = getActivity();
                     LifecycleOwner lifecycleowner = getViewLifecycleOwner();
-                    ActivityHost activityHost = (ActivityHost) getActivity();
+                    FragmentActivity activityHost = getActivity();
                     ArrayList arraylist = new ArrayList();
                     // The wallpaper section comes first unless TabState is put in front of it
                     // below.
@@ -490,19 +490,19 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                         {
                             DecoratorManager decoratorManager = DecoratorManager.getInstance(hostActivity);
                             IconDecoratorPresenter presenter = new IconDecoratorPresenter();
-                            presenter.items = new ArrayList();
                             presenter.options = new ArrayList();
-                            presenter.model = decoratorManager;
+                            presenter.checkedOptions = new ArrayList();
+                            presenter.optionsManager = decoratorManager;
                             presenter.hostActivity = hostActivity;
                             presenter.context = hostActivity.getApplicationContext();
-                            presenter.wallpaperModel = wallpaperModel;
-                            presenter.viewModelHolder = viewModelHolder;
-                            presenter.lifecycleOwner = lifecycleowner;
+                            presenter.sectionHelper = wallpaperModel;
+                            presenter.viewModel = viewModelHolder;
+                            presenter.lifecycleHolder = lifecycleowner;
                             presenter.listener = new DecoratorListener(presenter);
                             arraylist.add(presenter);
                             ShapeOptionsManager shapeManager = ShapeOptionsManager.getInstance(hostActivity);
-                            IconPackController controller = new IconPackController();
-                            controller.items = new ArrayList();
+                            IconBackSectionPresenter controller = new IconBackSectionPresenter();
+                            controller.options = new ArrayList();
                             controller.selectedOptions = new ArrayList();
                             controller.pageSize = 2;
                             controller.dataManager = shapeManager;
@@ -529,13 +529,13 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     }
                     // Only sections that pass SectionFilter are kept, in the order they were
                     // added.
-                    sections.addAll((List) Collection$_EL.stream(arraylist).filter(new SectionFilter(this, 2)).collect(Collectors.toList()));
+                    sections.addAll((List) arraylist.stream().filter(new SectionFilter(this, 2)).collect(Collectors.toList()));
                     TypeToken token = TypeToken.get(IconMarkBean.class);
                     HashMap pendingPreviews = Request.pendingPreviews;
                     // The themed-icon response is parsed as IconMarkBean and handed to
                     // ViewModelHolder through the callback.
                     Request.Companion.reqData(getContext(), "https://res.example/launcher/", "themed_icon", "themed_icon", new ThemedIconCallback(viewModelHolder), token.getType());
-                    Iterable$_EL.forEach(sections, new SectionBinder(this, contentView, view, sectionContainer));
+                    sections.forEach(new SectionBinder(this, contentView, view, sectionContainer));
                     // Posted so the scroll position is restored after the sections are laid out.
                     // state may be null on a first start.
                     scrollContainer.post(new ScrollRestoreTask(this, state, 0));
@@ -607,13 +607,13 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     }
                     return view;
                 }
-                KotlinExtensions.illegalArgumentException("Local and anonymous classes can not be ViewModels");
+                WeekField.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                 return null;
             }
-            KotlinExtensions.illegalArgumentException("Local and anonymous classes can not be ViewModels");
+            WeekField.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
-        KotlinExtensions.illegalArgumentException("Local and anonymous classes can not be ViewModels");
+        WeekField.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 
@@ -630,9 +630,9 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
             savedState.putInt("SCROLL_POSITION_Y", scrollContainer.getScrollY());
         }
         SaveStateAction saveaction = new SaveStateAction(savedState, 1);
-        Iterable$_EL.forEach(sections, saveaction);
+        sections.forEach(saveaction);
         SectionAction clearaction = new SectionAction(3);
-        Iterable$_EL.forEach(sections, clearaction);
+        sections.forEach(clearaction);
         sections.clear();
         super.onDestroyView();
     }
@@ -649,7 +649,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
             bundle.putInt("SCROLL_POSITION_Y", scrollContainer.getScrollY());
         }
         SaveStateAction saveaction = new SaveStateAction(bundle, 1);
-        Iterable$_EL.forEach(sections, saveaction);
+        sections.forEach(saveaction);
         super.onSaveInstanceState(bundle);
     }
 }

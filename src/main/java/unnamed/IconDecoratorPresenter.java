@@ -11,14 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.customization.model.decorator.IconDecOption;
 import com.android.customization.picker.decorator.IconDecoratorSectionView;
 import com.android.wallpaper.picker.SectionView;
 import com.norsalix.launcher.cool.R;
-
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 
@@ -32,12 +31,13 @@ public final class IconDecoratorPresenter implements SectionFactory, Observer {
     public IconDecoratorSectionView sectionView;
     public IconDecOption selectedOption;
     public TextView titleView;
-    public SectionHelper sectionHelper;
-    public DecoratorViewModel viewModel;
-    public LifecycleHolder lifecycleHolder;
-    public FragmentActivity activity;
+    public WallpaperModel sectionHelper;
+    public ViewModelHolder viewModel;
+    public LifecycleOwner lifecycleHolder;
+    public FragmentActivity hostActivity;
+    public DecoratorListener listener;
     public ArrayList checkedOptions;
-    public DecoratorOptionsManager optionsManager;
+    public DecoratorManager optionsManager;
     public DecoratorOptionsLoader optionsLoader;
 
     // Debounces updates by 100 ms
@@ -87,14 +87,14 @@ public final class IconDecoratorPresenter implements SectionFactory, Observer {
             dot.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
         }
         pager.registerOnPageChangeCallback(new IndicatorPageChangeCallback(indicator, 1));
-        DecoratorOptionsManager manager = this.optionsManager;
+        DecoratorManager manager = this.optionsManager;
         // The manager is marked loaded before its load task runs synchronously.
         manager.loaded = true;
-        new ManagerTask(manager, 18).run();
-        ((ObservableData) viewModel.optionsData.getValue()).observe(lifecycleHolder, this);
+        new DispatchTask2(manager, 18).run();
+        ((MutableLiveEvent) viewModel.optionsEvent.getValue()).observe(lifecycleHolder, this);
         View editButton = this.editButton;
         if (editButton != null) {
-            editButton.setOnClickListener(new SectionClickListener(this, 11));
+            editButton.setOnClickListener(new ClickHandler(this, 11));
         }
         return sectionView;
     }
@@ -112,14 +112,14 @@ public final class IconDecoratorPresenter implements SectionFactory, Observer {
         ArrayList<IconDecOption> options = this.options;
         // The list is rebuilt from the filtered input, and the first option is never prime-tagged.
         options.clear();
-        Collection$_EL.stream(list).filter(new OptionFilter(2)).forEach(new OptionCollector(this, 2));
+        list.stream().filter(new OptionFilter(2)).forEach(new OptionCollector(this, 2));
         if (!options.isEmpty()) {
             options.get(0).setPrimeTag(false);
         }
-        DecoratorOptionsManager manager = this.optionsManager;
+        DecoratorManager manager = this.optionsManager;
         DecoratorTask task = new DecoratorTask(this, 1);
         // The decorator task runs on the manager's shared executor, not on this thread.
-        DecoratorOptionsManager.executor.submit(new SubmitTask(23, manager, task));
+        DecoratorManager.executor.submit(new TaskRunnable(23, manager, task));
         // Uses the same two-per-page count as createView, so the dots track the new option list.
         int pageCount = options.size() % 2 + options.size() / 2;
         ViewGroup indicator = (LinearLayout) sectionView.findViewById(R.id.indicator);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Source of the decorations offered by the decorator section.
+ */
+public interface DecoratorOptionsLoader {
+}
