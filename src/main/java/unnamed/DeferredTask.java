@@ -35,7 +35,7 @@ public final class DeferredTask implements Runnable {
                 if (contentPane != null) {
                     try {
                         ArrayList allApps = contentPane.allApps;
-                        contentPane.populatePages(contentPane.pageData, allApps, true);
+                        contentPane.populatePages(contentPane.columnCount, allApps, true);
                     } catch (final Exception e) {
                         contentPane.extraItems = new ArrayList<>();
                     }

@@ -374,13 +374,13 @@ public final class DispatchRunnable
       case 11: {
         final HorizontalScrollView layout = (HorizontalScrollView) this.payload;
         SidebarSwitchOverlay serviceContext = (SidebarSwitchOverlay) this.owner;
-        int width = serviceContext.slotCount;
-        int requiredWidth = SidebarSwitchOverlay.mapGravityIndex(width);
-        SidebarSettings sidebarSettings = serviceContext.config ;
-        if (requiredWidth == 1 && serviceContext.thumbnailMode) {
+        int width = serviceContext.mSize;
+        int requiredWidth = SidebarSwitchOverlay.toPositionIndex(width);
+        SidebarSettings sidebarSettings = serviceContext.mConfig ;
+        if (requiredWidth == 1 && serviceContext.mFlagV) {
           width = sidebarSettings.thumbnailWidth;
         } else {
-          width = sidebarSettings.getMenuWidth(serviceContext.service) ;
+          width = sidebarSettings.getMenuWidth(serviceContext.mService) ;
         }
         layout.scrollTo(0, 0);
         final HorizontalScrollView blurLayout = (HorizontalScrollView) this.secondary;

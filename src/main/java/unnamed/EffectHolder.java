@@ -364,8 +364,8 @@ public final class EffectHolder {
                             throw (IOException) null;
                         }
                         Resources resources = renderer.context.getResources();
-                        pl.droidsonroids.gif.c gif = new pl.droidsonroids.gif.c(gifRes, resources);
-                        int frameCount = gif.b();
+                        pl.droidsonroids.gif.GifDrawable gif = new pl.droidsonroids.gif.GifDrawable(resources, gifRes);
+                        int frameCount = gif.getNumberOfFrames();
                         renderer.totalDuration = gif.getDuration();
                         // Cumulative start times with one extra slot at the end. Durations 100,
                         // 50, 80 give [0, 100, 150, 230]. For a GIF the total comes from
@@ -376,11 +376,10 @@ public final class EffectHolder {
                                 renderer.frameStartTimes[frame] = 0;
                             }
                             int[] startTimes = renderer.frameStartTimes;
-                            startTimes[frame + 1] = startTimes[frame] + gif.a(frame);
-                            renderer.frames.add(gif.c(frame));
+                            startTimes[frame + 1] = startTimes[frame] + gif.getFrameDuration(frame);
+                            renderer.frames.add(gif.seekToFrameAndGet(frame));
                         }
-                        gif.d();
-                        gif.f_2.recycle();
+                        gif.recycle();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Error e) {

@@ -193,10 +193,10 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
                 target = Collections.unmodifiableList(new ArrayList(list));
                 return;
             }
-            ArgumentChecks.reject("All products should be of the same product type.");
+            WeekField.throwIllegalArgument("All products should be of the same product type.");
             return;
         }
-        ArgumentChecks.reject("Product list cannot be empty.");
+        WeekField.throwIllegalArgument("Product list cannot be empty.");
     }
 
     @Override
@@ -356,7 +356,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
 
             case 27:
                 // Only type 27 adds its fragment to the text.
-                return super.toString() + "{fragment=" + (HostFragment) this.target + "}";
+                return super.toString() + "{fragment=" + (androidx.fragment.app.Fragment) this.target + "}";
             default:
                 return super.toString();
         }
@@ -409,7 +409,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
                 if (client instanceof AutoCloseable) {
                     ((AutoCloseable) client).close();
                 } else if (client instanceof ExecutorService) {
-                    ExecutorUtils.closeExecutor((ExecutorService) client);
+                    ((ExecutorService) client).shutdown();
                 } else {
                     client.release();
                 }

@@ -52,7 +52,7 @@ public final class IconBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

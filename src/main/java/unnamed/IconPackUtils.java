@@ -61,11 +61,11 @@ public abstract class IconPackUtils {
             // differ between runs.
             ArrayList<File> wallpaperFiles = new ArrayList<>();
             for (File file : files) {
-                if (StringsKt.M(file.getName(), "wallpaper") & StringsKt.s(file.getName(), "png")) {
+                if (file.getName().startsWith("wallpaper") & file.getName().endsWith("png")) {
                     wallpaperFiles.add(file);
                 }
             }
-            ArrayList<String> paths = new ArrayList<>(CollectionsKt.h(wallpaperFiles));
+            ArrayList<String> paths = new ArrayList<>(wallpaperFiles.size());
             for (File wallpaperFile : wallpaperFiles) {
                 paths.add(wallpaperFile.getAbsolutePath());
             }
@@ -113,7 +113,7 @@ public abstract class IconPackUtils {
         File configFile = new File(themeDir, "icon_color_adapter.json");
         if (configFile.exists()) {
             try {
-                IconColorOptionBean bean = new Gson().fromJson(FilesKt.f(configFile), IconColorOptionBean.class);
+                IconColorOptionBean bean = new Gson().fromJson(FilesKt.readText(configFile, Charsets.UTF_8), IconColorOptionBean.class);
                 String iconPackUrl;
                 // A null bean or missing URL becomes "" so the length check below skips the
                 // download.
@@ -121,8 +121,8 @@ public abstract class IconPackUtils {
                     iconPackUrl = "";
                 }
                 if (iconPackUrl.length() > 0) {
-                    String packName = (String) StringsKt.G((CharSequence) CollectionsKt.last(StringsKt.G(iconPackUrl,
-                            new String[]{"/"})), new String[]{"."}).get(0);
+                    String packName = (String) StringsKt.split((CharSequence) CollectionsKt.last(StringsKt.split(iconPackUrl,
+                            new String[]{"/"}, false, 0)), new String[]{"."}, false, 0).get(0);
                     File cacheDir = PrefUtils.Companion.getCacheDir(activity, "icon_color_adapter_pack");
                     File packFile = new File(cacheDir, packName);
                     Request.Companion.downloadResource(activity, iconPackUrl, packFile, new IconPackCallback(cacheDir, packFile));
@@ -184,7 +184,7 @@ public abstract class IconPackUtils {
                             LogHolder.logger.tag("IconPackComposeUtils");
                             ConfigParser.logDebug();
                             widgetApplyTask.invoke();
-                        } else if (StringsKt.M(downloadUrl, "http")) {
+                        } else if (downloadUrl.startsWith("http")) {
                             LogHolder.logger.tag("IconPackComposeUtils");
                             ConfigParser.logDebug();
                             // WidgetDownloadCallback runs the apply task after the download.
@@ -218,18 +218,18 @@ public abstract class IconPackUtils {
                     LogHolder.logger.tag("LauncherLayoutJsonParser");
                     layoutFile.length();
                     ConfigParser.logWarning();
-                    launcherResetConfig = new LauncherResetConfig(null, null, false, 0, 0L, 31, null);
+                    launcherResetConfig = new LauncherResetConfig();
                 } else {
                     try {
-                        String layoutJson = FilesKt.f(layoutFile);
+                        String layoutJson = FilesKt.readText(layoutFile, Charsets.UTF_8);
                         ValidationResult validationResult = LayoutJsonParser.validate(layoutJson);
                         if (validationResult instanceof InvalidResult) {
                             LogHolder.logger.tag("LauncherLayoutJsonParser");
                             // Validation errors are joined with ", ", and ItemFormatter(20)
                             // formats each item.
-                            CollectionsKt.s(((InvalidResult) validationResult).errors, ", ", null, null, new ItemFormatter(20), 30);
+                            CollectionsKt.joinToString(((InvalidResult) validationResult).errors, ", ", "", "", -1, "...", new ItemFormatter(20));
                             ConfigParser.logWarning();
-                            launcherResetConfig = new LauncherResetConfig(null, null, false, 0, 0L, 31, null);
+                            launcherResetConfig = new LauncherResetConfig();
                         } else {
                             try {
                                 // Gson returns null for empty input. The size call below then
@@ -241,19 +241,19 @@ public abstract class IconPackUtils {
                             } catch (JsonSyntaxException e) {
                                 LogHolder.logger.tag("LauncherLayoutJsonParser");
                                 ConfigParser.logError();
-                                launcherResetConfig = new LauncherResetConfig(null, null, false, 0, 0L, 31, null);
+                                launcherResetConfig = new LauncherResetConfig();
                             }
                         }
                     } catch (Exception e) {
                         LogHolder.logger.tag("LauncherLayoutJsonParser");
                         ConfigParser.logError();
-                        launcherResetConfig = new LauncherResetConfig(null, null, false, 0, 0L, 31, null);
+                        launcherResetConfig = new LauncherResetConfig();
                     }
                 }
             } else {
                 LogHolder.logger.tag("LauncherLayoutJsonParser");
                 ConfigParser.logWarning();
-                launcherResetConfig = new LauncherResetConfig(null, null, false, 0, 0L, 31, null);
+                launcherResetConfig = new LauncherResetConfig();
             }
 
             if (!launcherResetConfig.getWidgets().isEmpty()) {
@@ -274,10 +274,10 @@ public abstract class IconPackUtils {
                         LogHolder.logger.tag("IconPackComposeUtils");
                         ConfigParser.logDebug();
                         widgetApplyTask.invoke();
-                    } else if (StringsKt.M(downloadUrl, "http")) {
+                    } else if (downloadUrl.startsWith("http")) {
                         LogHolder.logger.tag("IconPackComposeUtils");
                         ConfigParser.logDebug();
-                        Request.Companion.downloadFile(context, downloadUrl, widgetFile, new LayoutWidgetDownloadCallback(widgetApplyTask));
+                        Request.Companion.downloadFile(context, downloadUrl, widgetFile, new WidgetDownloadCallback(widgetApplyTask));
                     } else if (new File(themeDir, downloadUrl).exists()) {
                         LogHolder.logger.tag("IconPackComposeUtils");
                         ConfigParser.logDebug();

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.collection.widgetbox.customview.BackgroundSectionView;
-import com.collection.widgetbox.customview.BorderSectionView;
-import com.collection.widgetbox.customview.FontColorSectionView;
-import com.collection.widgetbox.customview.IslandColorView;
-import com.collection.widgetbox.customview.LaminationSectionView;
+import com.collection.dalnorio.customview.BackgroundSectionView;
+import com.collection.dalnorio.customview.BorderSectionView;
+import com.collection.dalnorio.customview.FontColorSectionView;
+import com.collection.dalnorio.customview.IslandColorView;
+import com.collection.dalnorio.customview.LaminationSectionView;
 import com.collection.widgetbox.edit.EditActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.lib.liveeffect.PictureEffectSettingActivity;

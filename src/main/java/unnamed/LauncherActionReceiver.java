@@ -518,17 +518,17 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                         .getDrawerGroups();
                                 Launcher.drawerGroupsChanged = true;
                                 AppsCustomizeTabHost tabHost = launcher.appsTabHost;
-                                ViewGroup tabs = tabHost.tabs;
+                                ViewGroup tabs = tabHost.tabWidget;
                                 // Existing tabs are cleared before setup so they are not added
                                 // twice. A missing tab container is taken from the tab host
                                 // instead.
                                 if (tabs == null) {
-                                    tabHost.tabs = tabHost.getTabWidget();
+                                    tabHost.tabWidget = tabHost.getTabWidget();
                                 } else {
                                     tabs.removeAllViews();
                                 }
-                                if (tabHost.appsCustomizePane == null) {
-                                    tabHost.appsCustomizePane = (AppsCustomizePagedView) tabHost
+                                if (tabHost.contentPane == null) {
+                                    tabHost.contentPane = (AppsCustomizePagedView) tabHost
                                             .findViewById(R.id.apps_customize_pane_content);
                                 }
                                 // Tabs are rebuilt only when none of these drawer modes is
@@ -537,7 +537,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                 if (!FeatureFlags2.hideDrawerTabs && !FeatureFlags2.searchDrawer
                                         && !FeatureFlags2.themedIcons && !FeatureFlags2.verticalDrawer
                                         && !FeatureFlags2.listDrawer && !FeatureFlags2.compactDrawer) {
-                                    tabHost.setupTabs(tabHost.tabs, tabHost.appsCustomizePane);
+                                    tabHost.setupTabs(tabHost.tabWidget, tabHost.contentPane);
                                 }
                                 // The drawer gets a copy of the all-apps list, not the model's own
                                 // list.
@@ -653,7 +653,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                                     // before the view is refreshed from info, so the new
                                                     // bitmap is not replaced by a stale cached one.
                                                     launcher.bitmapCache.invalidateIcon(info.intent.getComponent(),
-                                                        UserUtils.myUserHandle());
+                                                        android.os.Process.myUserHandle());
                                                     shortcut.applyShortcutInfo(info, launcher.bitmapCache);
                                                 }
                                             } else if (child instanceof FolderIcon) {
@@ -665,8 +665,8 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                                 // pagedContent is walked.
                                                 if (!DeviceUtils.isPagedFolderStyle(launcher)
                                                     && !DeviceUtils.isScrollFolderStyle(launcher)
-                                                    || folder.pagedContent == null) {
-                                                    CellLayout content = folder.content;
+                                                    || folder.pagedView == null) {
+                                                    CellLayout content = folder.contentLayout;
                                                     if (content != null) {
                                                         ViewGroup folderContainer = content.getShortcutsAndWidgets();
                                                         for (int j = 0; j < folderContainer.getChildCount(); j++) {
@@ -690,7 +690,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                                                     }
                                                                     info.iconBitmap = bitmap;
                                                                     launcher.bitmapCache.invalidateIcon(info.intent.getComponent(),
-                                                                        UserUtils.myUserHandle());
+                                                                        android.os.Process.myUserHandle());
                                                                     folderShortcut.applyShortcutInfo(info, launcher.bitmapCache);
                                                                     // The folder icon is redrawn so its preview shows
                                                                     // the new calendar image.
@@ -701,9 +701,9 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                                     }
                                                 } else {
                                                     ArrayList<ViewGroup> pageContainers = new ArrayList<>();
-                                                    int pageCount = folder.pagedContent.getChildCount();
+                                                    int pageCount = folder.pagedView.getChildCount();
                                                     for (int j = 0; j < pageCount; j++) {
-                                                        pageContainers.add(((CellLayout) folder.pagedContent.getChildAt(j))
+                                                        pageContainers.add(((CellLayout) folder.pagedView.getChildAt(j))
                                                             .getShortcutsAndWidgets());
                                                     }
                                                     for (ViewGroup pageContainer : pageContainers) {
@@ -727,7 +727,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                                                     }
                                                                     info.iconBitmap = bitmap;
                                                                     launcher.bitmapCache.invalidateIcon(info.intent.getComponent(),
-                                                                        UserUtils.myUserHandle());
+                                                                        android.os.Process.myUserHandle());
                                                                     folderShortcut.applyShortcutInfo(info, launcher.bitmapCache);
                                                                     folderIcon.invalidate();
                                                                 }
