@@ -434,7 +434,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                         val items = activity.items
                         if (items != null && !items.isEmpty()) {
                             activity.loaded = true
-                            activity.recyclerView.layoutManager = LinearLayoutManager()
+                            activity.recyclerView.layoutManager = LinearLayoutManager(activity)
                             val adapter = FolderImageAdapter(
                                 activity,
                                 activity.items,
