@@ -176,7 +176,8 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
     }
 
     /**
-     * An empty list, or a list with more than one product type, is refused with IllegalArgumentException.
+     * An empty list, or a list with more than one product type, is refused with
+     * IllegalArgumentException.
      * "play_pass_subs" entries are left out of the count, so they can sit beside one other type.
      */
     public void validateProductList(ArrayList list) {
