@@ -25,6 +25,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -133,11 +135,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 IconEditFragment fragment = (IconEditFragment) data;
-                IconEditAdapter adapter = fragment.editAdapter;
+                IconEditAdapter adapter = fragment.adapterOwner;
                 // Before the adapter exists, a click does nothing.
                 if (adapter != null) {
-                    ListItem2 item = fragment.items.get(index);
-                    adapter.select(item);
+                    ListItem2 item = (ListItem2) fragment.items.get(index);
+                    adapter.onItemSelected(item);
                 }
                 break;
             }
@@ -162,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Any other index is looked up in sortIndices, so it must be within that
                     // array. The sort is applied and the screen closes.
                     int sortValue = activity.sortIndices[index];
-                    DeviceUtils.apply(sortValue, activity);
+                    DeviceUtils.setAppsSortOrder(sortValue, activity);
                     activity.finish();
                 }
                 break;
@@ -297,8 +299,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (bg instanceof MaterialShapeDrawable) {
                         ((MaterialShapeDrawable) bg).setCornerSize(loader.context.getResources().getDimension(R.dimen.material_dialog_corner));
                     }
-                    AlertDialogHolder dialogHolder = builder.create();
-                    AdapterView listView = dialogHolder.dialog.listView;
+                    AlertDialog dialogHolder = builder.create();
+                    AdapterView listView = dialogHolder.getListView();
                     // The list view can be null; the dialog is then shown with no pick listener.
                     if (listView != null) {
                         listView.setOnItemClickListener(new IconPackItemClickListener(dialogHolder, pickHandler, list));
@@ -322,7 +324,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     bundle.source = SourceTypeB.value;
                     bundle.id = id;
                     bundle.theme = defaultTheme;
-                    editInfoActivity.activityLauncher.launch(bundle);
+                    editInfoActivity.pickImageLauncher.launch(bundle);
                     int i3 = editListState.pendingPosition;
                     if (i3 >= 0) {
                         editListState.pendingPosition = -1;
@@ -343,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // selection actually moves.
                     int oldSelectedIconPosition = editListState.pendingPosition;
                     editListState.pendingPosition = index;
-                    androidx.recyclerview.widget.q tpAdapter = editInfoActivity.templateAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter tpAdapter = editInfoActivity.templateAdapter;
                     if (tpAdapter != null && oldSelectedIconPosition != index) {
                         tpAdapter.notifyItemChanged(oldSelectedIconPosition + headerOffset);
                         editInfoActivity.templateAdapter.notifyItemChanged(editListState.pendingPosition + headerOffset);
@@ -675,7 +677,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     Intent intent2 = new Intent(wallpaperActivity, WallpaperCropperActivity.class);
                     // Position 0 is the gallery entry, so themes start at index - 1.
-                    String theme = localView.pendingThemes.get(index - 1);
+                    String theme = (String) localView.pendingThemes.get(index - 1);
                     // Turns a thumbnail path into the full image path, e.g. "/w/thumb/a.png"
                     // becomes "/w/a.jpg". Every occurrence of both substrings is replaced.
                     theme = theme.replace("thumb/", "").replace(".png", ".jpg");

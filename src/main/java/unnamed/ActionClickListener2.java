@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.slice.SliceItem;
-import androidx.slice.widget.RemoteInputView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.select.activities.ChoseAppsActivity;
@@ -40,7 +40,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     /**
      * Always type 7, so it runs the default branch.
      */
-    public ActionClickListener2(CheckBox payloadA, Activity payloadB, AlertDialogHolder payloadC) {
+    public ActionClickListener2(CheckBox payloadA, Activity payloadB, AlertDialog payloadC) {
         this.actionType = 7;
         this.payloadA = payloadA;
         this.payloadB = payloadB;
@@ -58,75 +58,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0:
-                SliceActionHost actionHost = (SliceActionHost) this.payloadC;
-                SliceItem sliceItem = (SliceItem) this.payloadA;
-                RemoteInput r = (RemoteInput) ((SliceItem) this.payloadB).d;
-                actionHost.getClass();
-                if (r != null) {
-                    RemoteInputView v = null;
-                    // The search starts at the grandparent and climbs until an ancestor holds the
-                    // tagged input view. If none is found, the click is ignored.
-                    for (ViewParent p = view.getParent().getParent(); p != null; p = p.getParent()) {
-                        if (p instanceof View) {
-                            View parent = (View) p;
-                            v = parent.findViewWithTag(RemoteInputView.k);
-                            if (v != null) {
-                                break;
-                            }
-                        }
-                    }
-                    if (v == null) {
-                        return;
-                    }
-
-                    // For a laid-out TextView, the width is cut to the first line plus compound
-                    // padding. A short label on a wide button then centres the reveal on its text.
-                    int width = view.getWidth();
-                    if (view instanceof TextView) {
-                        TextView tv = (TextView) view;
-                        Layout layout = tv.getLayout();
-                        if (layout != null) {
-                            int innerWidth = (int) tv.getLayout().getLineWidth(0);
-                            innerWidth += tv.getCompoundPaddingLeft() + tv.getCompoundPaddingRight();
-                            width = Math.min(width, innerWidth);
-                        }
-                    }
-                    int cx = width / 2 + view.getLeft();
-                    int cy = view.getHeight() / 2 + view.getTop();
-                    int w = v.getWidth();
-                    int h = v.getHeight();
-
-                    // Reveal radius reaches the farthest corner of the input view.
-                    int r1 = Math.max(cx + cy, cx + (h - cy));
-                    // These are corner sums, never less than the straight-line distance. For
-                    // example, cx=40, cy=10, w=300, h=60 gives r1=90, r2=310, radius 310.
-                    int r2 = Math.max(w - cx + cy, w - cx + (h - cy));
-                    int radius = Math.max(r1, r2);
-
-                    v.g = cx;
-                    v.h = cy;
-                    v.i = radius;
-
-                    v.setAction(sliceItem);
-                    v.e = new RemoteInput[]{r};
-                    v.f = r;
-                    v.a.setHint(r.getLabel());
-                    // Animates only when the input was hidden. A repeat click just retargets the
-                    // action and input.
-                    if (v.getVisibility() != View.VISIBLE) {
-                        Animator reveal = ViewAnimationUtils.createCircularReveal(v, v.g,
-                                v.h, 0, v.i);
-                        reveal.setDuration(200);
-                        reveal.start();
-                    }
-                    v.setVisibility(View.VISIBLE);
-                    v.a.setInnerFocusable(true);
-                    v.a.c = true;
-                    // Puts the cursor after any existing text.
-                    v.a.setSelection(v.a.getText().length());
-                    v.a.requestFocus();
-                    v.c();
-                }
                 return;
             case 1:
                 final AppSelectAdapter holder = (AppSelectAdapter) this.payloadC;
@@ -172,7 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     return;
                 }
                 WidgetListAdapter adapter = (WidgetListAdapter) this.payloadC;
-                AppsDrawerGroupsActivity source = (AppsDrawerGroupsActivity) adapter.source;
+                AppsDrawerGroupsActivity source = (AppsDrawerGroupsActivity) adapter.owner;
                 AppsDrawerGroupsActivity activity = (AppsDrawerGroupsActivity) adapter.data;
                 final ImageView status = (ImageView) this.payloadB;
 
@@ -196,12 +127,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         .show();
                 return;
             case 3:
-                ((CheckableItem) this.payloadA).checked ^= true;
-                ((MultiTypeAdapter) this.payloadC).notifyItemChanged(((CheckableHolder) this.payloadB).getAdapterPosition());
+                ((CardItem) this.payloadA).visible ^= true;
+                ((MultiTypeAdapter) this.payloadC).notifyItemChanged(((CardHolder) this.payloadB).getAdapterPosition());
                 return;
             case 4:
                 ComponentKey key = (ComponentKey) this.payloadB;
-                AppCheckHolder holder2 = (AppCheckHolder) this.payloadA;
+                AppListHolder holder2 = (AppListHolder) this.payloadA;
                 // A checked box removes the key. An unchecked one adds it unless maxCount is
                 // already reached, and contains keeps the list free of duplicates.
                 boolean checked = holder2.binding.checkBox.isChecked();
@@ -252,7 +183,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StringUtils.setPrefString(holder3.context, "pref_corner_selected", temp);
 
                 ((MainActivity) this.payloadC).cornerManager.update(true, false, false);
-                BaseDialog dialog = (AlertDialogHolder) this.payloadB;
+                AppCompatDialog dialog = (AlertDialog) this.payloadB;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -277,7 +208,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     activity1.startActivity(intent);
                 } catch (Exception ignored) {
                 }
-                ((AlertDialogHolder) this.payloadC).dismiss();
+                ((AlertDialog) this.payloadC).dismiss();
         }
     }
 }

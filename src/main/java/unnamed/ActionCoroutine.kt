@@ -3,12 +3,18 @@ package unnamed
 import android.app.Activity
 import android.net.Uri
 import com.welrovan.lib.theme.ThemeDownloadActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ActionCoroutine(
     private val kind: Int,
     private val owner: Any?,
     private val argument: Any?,
-) {
+) : suspend (CoroutineScope) -> Any? {
+    constructor(owner: Any?, argument: Any?, continuation: Continuation<*>?, kind: Int) : this(kind, owner, argument)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = execute()
+
     /**
      * kind picks the branch and fixes the types that owner and argument must have. A mismatched
      * pairing throws ClassCastException.

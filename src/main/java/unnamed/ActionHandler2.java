@@ -24,11 +24,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSeekBar;
 
-import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.collection.dalnorio.BaseActivity;
 import com.da.config.activity.AppRecommendActivity;
-import com.google.android.gms.internal.play_billing.zzaa;
 
 import java.io.File;
 import java.text.Collator;
@@ -44,7 +55,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * The fields primary and secondary change meaning with type. Each method casts them to what its
  * own caller set up.
  */
-public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
+public class ActionHandler2 implements BillingClientStateListener, ProductDetailsResponseListener {
    public static final int[] DRAWABLE_ATTRS;
    /**
     * Volatile, so the double-checked creation in getInstance publishes a fully built object.
@@ -120,23 +131,17 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
       return ActionHandler2.instance;
    }
 
-   @Override
-   public boolean a(final q1 mode, final MenuItem menuItem) {
-      return ((p1)this.primary).a(mode, menuItem);
+   public boolean a(final ActionMode mode, final MenuItem menuItem) {
+      return ((ActionMode.Callback)this.primary).onActionItemClicked(mode, menuItem);
    }
 
-   @Override
-   public void b(final NestedScrollView nestedScrollView) {
-      k5.b(nestedScrollView, (View)this.primary, (View)this.secondary);
-   }
-
-   public mg buildParams() {
-      zzaa.zzc((g22)this.primary, "ProductDetails is required for constructing ProductDetailsParams.");
-      // A token is checked only when h is non-null.
-      if (((g22)this.primary).h != null) {
-         zzaa.zzc((String)this.secondary, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+   public BillingFlowParams.ProductDetailsParams buildParams() {
+      BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails)this.primary);
+      // The builder requires the token only for subscriptions.
+      if (this.secondary != null) {
+         builder.setOfferToken((String)this.secondary);
       }
-      return new mg(this);
+      return builder.build();
    }
 
    // Point on the cubic Bezier curve at n, using the stored points as control points.
@@ -164,42 +169,14 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
       return ((LetterEntry)letterList.get(n2)).currentIndex;
    }
 
-   @Override
-   public void f(final q1 mode) {
-      ((p1)this.primary).f(mode);
-      final h8 delegate = (h8)this.secondary;
-      if (delegate.w != null) {
-         delegate.l.getDecorView().removeCallbacks(delegate.x);
-      }
-      if (delegate.v != null) {
-         final m73 previousAnimator = delegate.y;
-         if (previousAnimator != null) {
-            previousAnimator.b();
-         }
-         final m73 animator = r53.a(delegate.v);
-         animator.a(0.0f);
-         (delegate.y = animator).d(new w7(this, 2));
-      }
-      delegate.n.onSupportActionModeFinished(delegate.u);
-      // u is cleared only after onSupportActionModeFinished has received it.
-      delegate.u = null;
-      final ViewGroup group = delegate.A;
-      final WeakHashMap weakHashMap = r53.a;
-      g53.c(group);
-      delegate.H();
+   public boolean g(final Object o, final File file, final Options optionsKey) {
+      return ((ResourceEncoder)this.secondary).encode(new BitmapResource(((BitmapDrawable)((Resource)o).get()).getBitmap(), ((BitmapPool)this.primary)), file, optionsKey);
    }
 
-   @Override
-   public boolean g(final Object o, final File file, final mw1 optionsKey) {
-      return ((jh)this.secondary).g(new qh(((mh)this.primary), ((BitmapDrawable)((e92)o).get()).getBitmap()), file, optionsKey);
+   public boolean h(final ActionMode mode, final Menu menu) {
+      return ((ActionMode.Callback)this.primary).onCreateActionMode(mode, menu);
    }
 
-   @Override
-   public boolean h(final q1 mode, final Menu menu) {
-      return ((p1)this.primary).h(mode, menu);
-   }
-
-   @Override
    public void i(final String s) {
       // The file lookup runs on the calling thread, and only the follow-up runs on the UI thread.
       final Context context = (Context) this.primary;
@@ -208,45 +185,44 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
       appRecommendActivity.runOnUiThread(new DelayedFrameTask(6, this, file));
    }
 
-   @Override
-   public int j(final mw1 optionsKey) {
+   public int j(final Options optionsKey) {
       return 2;
    }
 
    @Override
-   public void k(final bh billingResult, final ArrayList list) {
+   public void onProductDetailsResponse(final BillingResult billingResult, final List list) {
       switch (this.type) {
          default: {
-            final nj compositeHelper = (nj) this.primary;
+            final BillingFlowParams.Builder compositeHelper = (BillingFlowParams.Builder) this.primary;
             final BillingManager billingManager = ((ActivityPurchaseTask) this.secondary).billing;
-            final int responseCode = billingResult.a;
+            final int responseCode = billingResult.getResponseCode();
             // No product means nothing to launch, and no broadcast is sent.
             if (list.isEmpty()) {
                return;
             }
-            final g22 productInfo = (g22) list.get(0);
+            final ProductDetails productInfo = (ProductDetails) list.get(0);
             final ArrayList list2 = new ArrayList();
             final ActionHandler2 actionHandler2 = new ActionHandler2(11, false);
             actionHandler2.setProductDetails(productInfo);
             // Only subscriptions take an offer token, and only the first offer's token.
-            if (TextUtils.equals((CharSequence)"subs", (CharSequence)productInfo.d)) {
-               final List h = productInfo.h;
+            if (TextUtils.equals((CharSequence)"subs", (CharSequence)productInfo.getProductType())) {
+               final List h = productInfo.getSubscriptionOfferDetails();
                if (ListUtils.isNotEmpty(h)) {
-                  actionHandler2.setOfferToken(((f22) h.get(0)).a);
+                  actionHandler2.setOfferToken(((ProductDetails.SubscriptionOfferDetails) h.get(0)).getOfferToken());
                }
             }
             list2.add(actionHandler2.buildParams());
-            compositeHelper.y(list2);
+            compositeHelper.setProductDetailsParamsList(list2);
             // Any non-zero code from d is reported by a fail broadcast.
-            if (billingManager.billingClient.d((BaseActivity)billingManager.context, compositeHelper.e()).a != 0) {
+            if (billingManager.billingClient.launchBillingFlow((BaseActivity)billingManager.context, compositeHelper.build()).getResponseCode() != 0) {
                ((BaseActivity)billingManager.context).sendBroadcast(new Intent(".SEND_PURCHASE_FAIL_INTENT").setPackage(((BaseActivity)billingManager.context).getPackageName()));
                return;
             }
             break;
          }
          case 14: {
-            final nj compositeHelper2 = (nj) this.primary;
-            final int responseCode2 = billingResult.a;
+            final BillingFlowParams.Builder compositeHelper2 = (BillingFlowParams.Builder) this.primary;
+            final int responseCode2 = billingResult.getResponseCode();
             // The connect broadcast goes out before the product list is checked, so it is sent
             // even when the list is empty.
             final Intent intent = new Intent("com.norsalix.launcher.cool.SEND_CONNECT_INTENT").setPackage("com.norsalix.launcher.cool");
@@ -259,19 +235,19 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
                billing.context.sendBroadcast(new Intent("com.norsalix.launcher.cool.SEND_PURCHASE_FAIL_INTENT").setPackage("com.norsalix.launcher.cool"));
                return;
             }
-            final g22 productInfo2 = (g22) list.get(0);
+            final ProductDetails productInfo2 = (ProductDetails) list.get(0);
             final ArrayList list3 = new ArrayList();
             final ActionHandler2 actionHandler3 = new ActionHandler2(11, false);
             actionHandler3.setProductDetails(productInfo2);
-            if (TextUtils.equals((CharSequence)"subs", (CharSequence)productInfo2.d)) {
-               final List h2 = productInfo2.h;
+            if (TextUtils.equals((CharSequence)"subs", (CharSequence)productInfo2.getProductType())) {
+               final List h2 = productInfo2.getSubscriptionOfferDetails();
                if (ListUtils.isNotEmpty(h2)) {
-                  actionHandler3.setOfferToken(((f22) h2.get(0)).a);
+                  actionHandler3.setOfferToken(((ProductDetails.SubscriptionOfferDetails) h2.get(0)).getOfferToken());
                }
             }
             list3.add(actionHandler3.buildParams());
-            compositeHelper2.y(list3);
-            if (billing.billingClient.d(billing.context, compositeHelper2.e()).a != 0) {
+            compositeHelper2.setProductDetailsParamsList(list3);
+            if (billing.billingClient.launchBillingFlow(billing.context, compositeHelper2.build()).getResponseCode() != 0) {
                billing.context.sendBroadcast(new Intent("com.norsalix.launcher.cool.SEND_PURCHASE_FAIL_INTENT").setPackage("com.norsalix.launcher.cool"));
                return;
             }
@@ -280,12 +256,8 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
       }
    }
 
-   @Override
-   public boolean l(final q1 mode, final Menu menu) {
-      final ViewGroup group = ((h8)this.secondary).A;
-      final WeakHashMap weakHashMap = r53.a;
-      g53.c(group);
-      return ((p1)this.primary).l(mode, menu);
+   public boolean l(final ActionMode mode, final Menu menu) {
+      return ((ActionMode.Callback)this.primary).onPrepareActionMode(mode, menu);
    }
 
    public String getItemName(final int n) {
@@ -303,8 +275,8 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
 
    public void loadProgressStyle(final AttributeSet set, final int n) {
       final AbsSeekBar absSeekBar = (AbsSeekBar)this.primary;
-      final zx2 styledAttributes = zx2.f(absSeekBar.getContext(), set, ActionHandler2.DRAWABLE_ATTRS, n, 0);
-      Drawable drawable = styledAttributes.c(0);
+      final TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(absSeekBar.getContext(), set, ActionHandler2.DRAWABLE_ATTRS, n, 0);
+      Drawable drawable = styledAttributes.getDrawableIfKnown(0);
       if (drawable != null) {
          if (drawable instanceof AnimationDrawable) {
             final AnimationDrawable animationDrawable = (AnimationDrawable)drawable;
@@ -324,20 +296,21 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
          }
          absSeekBar.setIndeterminateDrawable(drawable);
       }
-      final Drawable cachedDrawable = styledAttributes.c(1);
+      final Drawable cachedDrawable = styledAttributes.getDrawableIfKnown(1);
       if (cachedDrawable != null) {
          absSeekBar.setProgressDrawable(this.roundCorners(cachedDrawable, false));
       }
-      styledAttributes.g();
+      styledAttributes.recycle();
    }
 
-   public void onBillingSetupFinished(final bh billingResult) {
+   @Override
+   public void onBillingSetupFinished(final BillingResult billingResult) {
       switch (this.type) {
          case 12: {
             final Runnable runnable = (Runnable)this.primary;
             final BillingManager billingManager = (BillingManager)this.secondary;
             final Context context = billingManager.context;
-            if (billingResult.a == 0) {
+            if (billingResult.getResponseCode() == 0) {
                billingManager.ready = true;
                ((Runnable)runnable).run();
             } else {
@@ -359,7 +332,7 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
             final Runnable runnable2 = (Runnable)this.primary;
             final BillingManager billingManager2 = (BillingManager)this.secondary;
             final BaseActivity context2 = (BaseActivity)billingManager2.context;
-            if (billingResult.a == 0) {
+            if (billingResult.getResponseCode() == 0) {
                billingManager2.ready = true;
                ((Runnable)runnable2).run();
             }
@@ -374,7 +347,6 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
       }
    }
 
-   @Override
    public void q(final Bitmap bitmap) {
       final BitmapCallback bitmapCallback = (BitmapCallback)this.primary;
       // A null bitmap is reported as an error with a null argument, and no work is queued.
@@ -383,20 +355,7 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
          return;
       }
       // Cropping to the rect in secondary runs off the calling thread.
-      AppExecutors.executor.execute(new ForecastLoader(bitmap, 5, (Rect) this.secondary, bitmapCallback));
-   }
-
-   public void onFontRetrieved(final lq0 result) {
-      final int status = result.b;
-      final hd executor = (hd)this.secondary;
-      final i22 callback = (i22)this.primary;
-      // Status 0 passes result.a on; any other status is forwarded as it is.
-      if (status == 0) {
-         executor.execute(new DelayedFrameTask(callback, 11, result.a, false));
-      }
-      else {
-         executor.execute(new DelayedTabScroll(status, 1, callback));
-      }
+      AsyncExecutor.execute(new ForecastLoader(bitmap, 5, (Rect) this.secondary, bitmapCallback));
    }
 
    /**
@@ -417,51 +376,17 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
       }
    }
 
-   public void release(final String s) {
-      final i90 writeLock;
-      synchronized (this) {
-         final Object value = ((HashMap) this.primary).get(s);
-         n40.i(value, "Argument must not be null");
-         writeLock = (i90)value;
-         // A count below 1 means release was called more often than the lock was taken.
-         if (writeLock.b < 1) {
-            throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + s + ", interestedThreads: " + writeLock.b);
-         }
-         // The entry leaves the map and returns to the pool only when the last interested thread
-         // releases it.
-         if (--writeLock.b == 0) {
-            final i90 removed = (i90)((HashMap) this.primary).remove(s);
-            // Guards against the map holding a different lock under the same key.
-            if (!removed.equals(writeLock)) {
-               throw new IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock + ", but actually removed: " + removed + ", safeKey: " + s);
-            }
-            ((MultiRoleHandler) this.secondary).releaseToPool(removed);
-         }
-      }
-      // Unlock happens after leaving this object's monitor, so the map is never held while the
-      // lock is released.
-      writeLock.a.unlock();
-   }
-
    public void setOfferToken(final String secondary) {
       // TextUtils.isEmpty treats null as empty too. A rejected token leaves secondary unchanged.
       if (!TextUtils.isEmpty((CharSequence)secondary)) {
          this.secondary = secondary;
          return;
       }
-      WeekField.throwIllegalMessage("offerToken can not be empty");
+      WeekField.throwIllegalArgument("offerToken can not be empty");
    }
 
-   public void setProductDetails(final g22 primary) {
+   public void setProductDetails(final ProductDetails primary) {
       this.primary = primary;
-      if (primary.a() != null) {
-         primary.a().getClass();
-         final String b = primary.a().b;
-         // secondary is overwritten only by a non-null value, so an earlier token stays.
-         if (b != null) {
-            this.secondary = b;
-         }
-      }
    }
 
    public int size2() {
@@ -476,8 +401,8 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
    // Replaces bitmaps with rounded, tiled shapes; progress layers are wrapped to clip by level.
    public Drawable roundCorners(final Drawable drawable, final boolean b) {
       // The wrapper is changed in place and returned as itself, not copied.
-      if (drawable instanceof wg3 && ((wg3)drawable).f != null) {
-         ((wg3)drawable).g(this.roundCorners(((wg3)drawable).f, b));
+      if (drawable instanceof WrappedDrawable && ((WrappedDrawable)drawable).getWrappedDrawable() != null) {
+         ((WrappedDrawable)drawable).setWrappedDrawable(this.roundCorners(((WrappedDrawable)drawable).getWrappedDrawable(), b));
          return drawable;
       }
       if (drawable instanceof LayerDrawable) {
@@ -494,10 +419,6 @@ public class ActionHandler2 implements gs1, p1, ru1, h22, l92, qi, gm, yc, y80 {
          final LayerDrawable layerDrawable2 = new LayerDrawable(array);
          for (int j = 0; j < numberOfLayers; ++j) {
             layerDrawable2.setId(j, layerDrawable.getId(j));
-            // g2.L is called for each layer only on API 23 and later.
-            if (Build.VERSION.SDK_INT >= 23) {
-               g2.L(layerDrawable, layerDrawable2, j);
-            }
          }
          return layerDrawable2;
       }

@@ -19,21 +19,17 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.collection.dalnorio.widgets.WidgetWrapView;
-import com.ironsource.bt$b;
-import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.lib.theme.ThemeOnlineView;
 import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.Workspace;
 import com.norsalix.launcher.cool.R;
-import com.unity3d.ironsourceads.InitListener;
-import com.unity3d.ironsourceads.banner.BannerAdView;
-import com.unity3d.mediation.LevelPlayAdError;
-import com.unity3d.mediation.LevelPlayAdInfo;
-import com.unity3d.mediation.LevelPlayAdSize;
-import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
-import com.unity3d.mediation.rewarded.LevelPlayReward;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 
 import java.io.File;
@@ -50,12 +46,12 @@ import java.util.Iterator;
  * constructed.
  */
 public final class ActionRunnable2 implements Runnable {
-    public final int kind;          // 0-28: action type
+    public final int kind;          // 0-10: action type
     public final Object payload;    // primary payload object
     public final Object extra;      // secondary payload object
 
     /**
-     * Stores the arguments unchecked; any kind outside 0 to 28 runs the default branch.
+     * Stores the arguments unchecked; any kind outside 0 to 10 runs the default branch.
      */
     public ActionRunnable2(int k, Object p, Object e) {
         this.kind = k;
@@ -93,15 +89,14 @@ public final class ActionRunnable2 implements Runnable {
                     if (w.bitmap == null) {
                         try {
                             // ColorDrawable(-1) is opaque white, 0xFFFFFFFF.
-                            App4 s = com.bumptech.glide.a.f(w.context)
-                                    .t((ImageLoadOptions) new ImageLoadOptions()
-                                            .set(ImageLoadKeys.TIMEOUT, 30000))
-                                    .f()
-                                    .M(w.imageSource)
-                                    .H_2(w.requestOptions
-                                            .v(new ColorDrawable(-1)));
-                            FutureTarget future = new FutureTarget();
-                            s.into(future, future, s, ImageExecutors.DEFAULT);
+                            RequestBuilder s = Glide.with(w.context)
+                                    .applyDefaultRequestOptions(new RequestOptions()
+                                            .set(HttpGlideUrlLoader.TIMEOUT, 30000))
+                                    .asBitmap()
+                                    .load(w.imageSource)
+                                    .apply(w.requestOptions
+                                            .placeholder(new ColorDrawable(-1)));
+                            FutureTarget future = s.submit();
                             w.bitmap = (Bitmap) future.get();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -448,83 +443,7 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 return;
 
-            // Kinds 11 to 28 pass payload and extra unchanged to one static method each; the
-            // argument order follows each target, so payload is not always of the owning class.
-            case 11:
-                com.ironsource.an.a((com.ironsource.an) p, (String) e);
-                return;
-
-            case 12:
-                bt$b.d((Context) p, (com.ironsource.ns) e);
-                return;
-
-            case 13:
-                com.ironsource.bw.j((com.ironsource.bw) p, (com.ironsource.iq[]) e);
-                return;
-
-            case 14:
-                com.ironsource.c7.c((com.ironsource.c7) p, (IronSourceError) e);
-                return;
-
-            case 15:
-                com.ironsource.ck.b((com.ironsource.ps) p, (InitListener) e);
-                return;
-
-            case 16:
-                com.ironsource.ct.i((com.ironsource.ts) p, (IronSourceError) e);
-                return;
-
-            case 17:
-                com.ironsource.cw.j((com.ironsource.cw) p, (com.ironsource.iq[]) e);
-                return;
-
-            case 18:
-                com.ironsource.e7.c((BannerAdView) p, (com.ironsource.e7) e);
-                return;
-
-            case 19:
-                com.ironsource.e7.b((IronSourceError) p, (com.ironsource.e7) e);
-                return;
-
-            case 20:
-                com.ironsource.hm.k((com.ironsource.hm) p, (LevelPlayReward) e);
-                return;
-
-            case 21:
-                com.ironsource.jj.h((com.ironsource.jj) p, (IronSourceError) e);
-                return;
-
-            case 22:
-                com.ironsource.ld.b((com.ironsource.ld) p, (LevelPlayAdInfo) e);
-                return;
-
-            case 23:
-                com.ironsource.lj.c((com.ironsource.lj) p, (com.ironsource.zj) e);
-                return;
-
-            case 24:
-                com.ironsource.lj.b((com.ironsource.lj) p, (IronSourceError) e);
-                return;
-
-            case 25:
-                com.ironsource.ml.b((LevelPlayAdError) p, (com.ironsource.ml) e);
-                return;
-
-            case 26:
-                com.ironsource.ml.c((com.ironsource.ml) p, (LevelPlayBannerAdViewListener) e);
-                return;
-
-            case 27:
-                com.ironsource.ml.q((com.ironsource.ml) p, (String) e);
-                return;
-
-            case 28:
-                com.ironsource.ml.k((com.ironsource.ml) p, (LevelPlayAdSize) e);
-                return;
-
-            // Every kind outside 0 to 28 ends here, so payload must then be an IronSourceError.
             default:
-                com.ironsource.nj.b((IronSourceError) p, (com.ironsource.nj) e);
                 return;
         }
     }

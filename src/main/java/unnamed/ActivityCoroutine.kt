@@ -1,13 +1,17 @@
 package unnamed
 
 import com.iconlib.edit.studio.MainActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ActivityCoroutine(
     private val switchCase: Int,
     private val activity: MainActivity
-) {
-    suspend fun invoke(scope: l00) {
+) : suspend (CoroutineScope) -> Any? {
+    constructor(activity: MainActivity, continuation: Continuation<*>?, switchCase: Int) : this(switchCase, activity)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // switchCase picks the activity flow to collect, and the same index goes to
         // IconStudioCallback so one callback class can tell the sources apart. Any other value
         // runs an ActionTask instead.
@@ -24,5 +28,6 @@ class ActivityCoroutine(
                 WidgetUtils.startUndispatched(coroutine, coroutine, task)
             }
         }
+        return Unit
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 

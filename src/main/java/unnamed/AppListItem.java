@@ -42,7 +42,7 @@ public final class AppListItem extends AppEntry implements Comparable {
         if (widgetInfo.isCustomWidget) {
             label = FeatureFlags2.sanitizeLabel(widgetInfo.label);
         } else {
-            label = FeatureFlags2.sanitizeLabel(widgetInfo.loadLabel((PackageManager) widgetHelper.packageManager));
+            label = FeatureFlags2.sanitizeLabel(widgetInfo.loadLabel((PackageManager) widgetHelper.mFourth));
         }
         activityInfo = null;
 

@@ -26,8 +26,8 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.slice.Slice
-import androidx.slice.SliceItem
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.WrappedDrawable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.midelor.glide.LibGlideModule
 import com.norsalix.kkwidget.clock.ClockSettingActivity
@@ -35,6 +35,12 @@ import com.norsalix.launcher.LauncherApplication
 import com.norsalix.launcher.cool.R
 import com.norsalix.prime.PrimeActivity
 import com.weather.widget.WidgetWeatherActivity
+import com.bumptech.glide.module.GlideModule as ModuleRegistrar
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Protocol as HttpVersion
+import okhttp3.internal.http.StatusLine
+import okio.BufferedSource as SourceReader
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
@@ -91,43 +97,10 @@ abstract class AppUtils {
      */
     open fun isAppModule() = this !is LibGlideModule
 
-    open fun registerComponents(context: Context, glide: com.bumptech.glide.a, registry: ComponentRegistry) {}
-    open fun applyOptions(context: Context, options: GlideOptions?) {}
+    open fun registerComponents(context: Context, glide: com.bumptech.glide.Glide, registry: ComponentRegistry) {}
+    open fun applyOptions(context: Context, options: com.bumptech.glide.GlideBuilder?) {}
 
     companion object {
-        @JvmStatic
-        fun hasAnyHint(item: SliceItem, hints: Array<out String?>?): Boolean {
-            // A null array matches nothing.
-            hints ?: return false
-            for (str in hints) {
-                if (SliceQuery.arrayContains(item.a, str)) return true
-            }
-            return false
-        }
-
-        @JvmStatic
-        fun hasAllHints(item: SliceItem, hints: Array<out String?>?): Boolean {
-            // A null array imposes no requirement, and null or empty entries are skipped.
-            hints ?: return true
-            for (str in hints) {
-                if (!TextUtils.isEmpty(str) && !SliceQuery.arrayContains(item.a, str)) {
-                    return false
-                }
-            }
-            return true
-        }
-
-        /**
-         * Starts from item itself, so the root can match. A null item returns null.
-         */
-        @JvmStatic
-        fun findNestedItem(item: SliceItem?, hint: String?, subtype: String?): SliceItem? {
-            item ?: return null
-            val deque = ArrayDeque<SliceItem>()
-            deque.add(item)
-            return findFirstMatch(deque, ItemTypeFilter(hint, subtype, 3))
-        }
-
         @JvmField
         var cachedVersionCode = 0
 
@@ -237,13 +210,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         @Throws(NoSuchAlgorithmException::class)
-        fun cacheKey(url: RequestUrl): String {
-            val bytes = ByteStrings.encodeUtf8(url.url)
-            val digest = MessageDigest.getInstance("MD5")
-            digest.update(bytes.data, 0, bytes.size())
-            val hash = digest.digest()
-            return ByteString(hash).hex()
-        }
+        fun cacheKey(url: HttpUrl): String = okhttp3.Cache.key(url)
 
         // On API 24/25 the toast's internal handler is wrapped so it cannot crash the app.
         @JvmStatic
@@ -370,39 +337,6 @@ abstract class AppUtils {
         }
 
         /**
-         * Starts from the slice's direct items, not from the slice itself.
-         */
-        @JvmStatic
-        fun findFirstSliceItem(slice: Slice?, hint: String?, subtype: String?): SliceItem? {
-            slice ?: return null
-            val deque = ArrayDeque<SliceItem>()
-            Collections.addAll(deque, *slice.b)
-            return findFirstMatch(deque, ItemTypeFilter(hint, subtype, 2))
-        }
-
-        /**
-         * Unlike findFirstMatch, this collects every match and still descends into matched items.
-         * hint is compared with item.b; every entry of hints must be present and no entry of
-         * excludes.
-         */
-        @JvmStatic
-        fun collectSliceItems(item: SliceItem, hint: String?, hints: Array<String?>?, excludes: Array<String?>?): ArrayList<SliceItem> {
-            val out = ArrayList<SliceItem>()
-            val deque = ArrayDeque<SliceItem>()
-            deque.add(item)
-            while (!deque.isEmpty()) {
-                val sliceItem = deque.poll()
-                if (matchesItemSubtype(sliceItem!!, hint) && hasAllHints(sliceItem, hints) && !hasAnyHint(sliceItem, excludes)) {
-                    out.add(sliceItem)
-                }
-                if ("slice" == sliceItem.b || "action" == sliceItem.b) {
-                    Collections.addAll(deque, *sliceItem.g().b)
-                }
-            }
-            return out
-        }
-
-        /**
          * Each array's positions are the TypedArray indices its readers use, so entries must not
          * be reordered.
          */
@@ -429,38 +363,6 @@ abstract class AppUtils {
         @JvmField
         val pathMotionAttrs = intArrayOf(android.R.attr.propertyName, android.R.attr.pathData, android.R.attr.propertyXName, android.R.attr.propertyYName)
 
-        @JvmStatic
-        fun findSliceItem(slice: Slice?, hint: String?, subtype: String?): SliceItem? {
-            // subtype is passed as the single required hint, so a null subtype imposes none.
-            return findSliceItemByHints(slice, hint, arrayOf(subtype), arrayOf(null))
-        }
-
-        @JvmStatic
-        fun findSliceItemByHints(slice: Slice?, hint: String?, hints: Array<String?>?, excludes: Array<String?>?): SliceItem? {
-            slice ?: return null
-            val deque = ArrayDeque<SliceItem>()
-            Collections.addAll(deque, *slice.b)
-            return findFirstMatch(deque, ViewHolderFactory(16, hint, hints, excludes, false))
-        }
-
-        /**
-         * Breadth-first search. Items whose b is "slice" or "action" have their children queued.
-         * The first accepted item is returned, and the children of an accepted item are never
-         * visited. An empty queue returns null.
-         */
-        @JvmStatic
-        fun findFirstMatch(deque: ArrayDeque<SliceItem>, filter: SliceItemFilter): SliceItem? {
-            while (!deque.isEmpty()) {
-                val item = deque.poll()
-                if (filter.accept(item!!)) {
-                    return item
-                } else if ("slice" == item.b || "action" == item.b) {
-                    Collections.addAll(deque, *item.g().b)
-                }
-            }
-            return null
-        }
-
         /**
          * Maps any angle into [0, 360): −30 becomes 330 and 720 becomes 0, because Kotlin's %
          * keeps the sign of the dividend.
@@ -470,46 +372,6 @@ abstract class AppUtils {
             var f = rotation
             f %= 360.0f
             return if (f < 0) f + 360.0f else f
-        }
-
-        @JvmStatic
-        fun findSubItem(item: SliceItem?, hint: String?, subtype: String?): SliceItem? {
-            // As in findSliceItem, subtype becomes the single required hint.
-            return findSliceItemInTree(item, hint, arrayOf(subtype), arrayOf(null))
-        }
-
-        @JvmStatic
-        fun findSliceItemInTree(item: SliceItem?, hint: String?, hints: Array<String?>?, excludes: Array<String?>?): SliceItem? {
-            item ?: return null
-            val deque = ArrayDeque<SliceItem>()
-            deque.add(item)
-            return findFirstMatch(deque, CompositeHelper(hint, hints, excludes))
-        }
-
-        /**
-         * Looks only at the slice's direct items, without descending. The first item passing all
-         * three checks wins.
-         */
-        @JvmStatic
-        fun findSliceItemWithHints(slice: Slice, hint: String?, subtype: String?, hints: Array<String?>?): SliceItem? {
-            for (item in slice.b) {
-                if (matchesItemSubtype(item, hint)) {
-                    if (subtype == null || subtype == item.c) {
-                        if (hasAllHints(item, hints)) {
-                            return item
-                        }
-                    }
-                }
-            }
-            return null
-        }
-
-        /**
-         * A null subtype matches any item.
-         */
-        @JvmStatic
-        fun matchesItemSubtype(item: SliceItem, subtype: String?): Boolean {
-            return subtype == null || subtype == item.b
         }
 
         /**
@@ -536,7 +398,7 @@ abstract class AppUtils {
         @JvmStatic
         fun getCompoundButtonDrawable(button: CompoundButton): Drawable? {
             if (Build.VERSION.SDK_INT >= 23) {
-                return DrawableCompatApi23.getButtonDrawable(button)
+                return button.buttonDrawable
             }
             // The lookup happens once. A missing field is remembered as null, and later calls
             // return null without retrying.
@@ -563,18 +425,8 @@ abstract class AppUtils {
         @JvmStatic
         fun wrapForLayoutDirection(drawable: Drawable?): Drawable? {
             var wrapped = drawable
-            if (Build.VERSION.SDK_INT < 23 && wrapped !is ProjectedDrawable) {
-                val wrapper = WrappedDrawable()
-                wrapper.state = wrapper.createState()
-                wrapper.setWrappedDrawable(drawable)
-                // isProjected is looked up lazily. If the lookup fails it stays null and is tried
-                // again on the next wrap.
-                if (WrappedDrawable.isProjectedMethod == null) {
-                    try {
-                        WrappedDrawable.isProjectedMethod = Drawable::class.java.getDeclaredMethod("isProjected")
-                    } catch (e: Exception) {}
-                }
-                wrapped = wrapper
+            if (Build.VERSION.SDK_INT < 23 && wrapped != null && wrapped !is WrappedDrawable) {
+                wrapped = DrawableCompat.wrap(wrapped)
             }
             return wrapped
         }
@@ -590,7 +442,7 @@ abstract class AppUtils {
         @JvmStatic
         fun getLayoutDirectionCompat(drawable: Drawable): Int {
             if (Build.VERSION.SDK_INT >= 23) {
-                return DrawableCompatApi23.getLayoutDirection(drawable)
+                return drawable.layoutDirection
             }
             if (!getLayoutDirectionResolved) {
                 try {
@@ -623,7 +475,7 @@ abstract class AppUtils {
         @JvmStatic
         fun setLayoutDirectionCompat(drawable: Drawable, layoutDirection: Int): Boolean {
             if (Build.VERSION.SDK_INT >= 23) {
-                return DrawableCompatApi23.setLayoutDirection(drawable, layoutDirection)
+                return drawable.setLayoutDirection(layoutDirection)
             }
             if (!setLayoutDirectionResolved) {
                 try {
@@ -648,7 +500,7 @@ abstract class AppUtils {
         @JvmStatic
         fun unwrapDrawable(drawable: Drawable?): Drawable? {
             if (drawable is WrappedDrawable) {
-                return drawable.innerDrawable
+                return drawable.wrappedDrawable
             }
             return drawable
         }
@@ -677,7 +529,7 @@ abstract class AppUtils {
             if (drawable is InsetDrawable) {
                 clearColorFilterRecursive(drawable.drawable!!)
             } else if (drawable is WrappedDrawable) {
-                clearColorFilterRecursive(drawable.innerDrawable!!)
+                clearColorFilterRecursive(drawable.wrappedDrawable!!)
             } else {
                 if (drawable is DrawableContainer) {
                     val state = drawable.constantState as DrawableContainer.DrawableContainerState?
@@ -903,8 +755,7 @@ abstract class AppUtils {
             }
             // An instance that is not a ModuleRegistrar goes to Checks.fail; null is returned if
             // that call returns.
-            Checks.fail(Messages.withPrefix(instance, "Expected instanceof GlideModule, but found: "))
-            return null
+            throw RuntimeException("Expected instanceof GlideModule, but found: $instance")
         }
 
         /**
@@ -959,7 +810,7 @@ abstract class AppUtils {
                     break
                 }
                 val value = buffer.readDecimalLong()
-                val rest = source.readLineStrict(Long.MAX_VALUE)
+                val rest = source.readUtf8LineStrict(Long.MAX_VALUE)
                 // rest must be empty; anything after the digits on the same line is an error.
                 if (value < 0L || value > 2147483647L || rest.length > 0) {
                     throw IOException("expected an int but was \"" + value + rest + "\"")
@@ -969,230 +820,6 @@ abstract class AppUtils {
                 Failures.raise(e.message)
                 return 0
             }
-        }
-
-        /**
-         * Writes the APK's baseline profile to the platform profile path. Every exit path calls
-         * ProfileInstaller.onInstallFinished, and outcomes reach callback as numeric codes.
-         */
-        @JvmStatic
-        fun installBaselineProfile(context: Context, executor: Executor, callback: ProfileCallback, isUser: Boolean) {
-            val applicationContext = context.applicationContext
-            val packageName = applicationContext.packageName
-            val applicationInfo = applicationContext.applicationInfo
-            val assets = applicationContext.assets
-            val apkName = File(applicationInfo.sourceDir).name
-            val packageManager = context.packageManager
-            val packageInfo: PackageInfo
-            try {
-                packageInfo = packageManager.getPackageInfo(packageName, 0)
-            } catch (e: PackageManager.NameNotFoundException) {
-                callback.onResult(7, e)
-                ProfileInstaller.onInstallFinished(context, false)
-                return
-            }
-            val filesDir = context.filesDir
-            // Non-user runs stop when the stamp file's lastUpdateTime equals the package's. A user
-            // run always rewrites the profile.
-            if (!isUser) {
-                // Skip when the profile was already written for this APK update.
-                val stampFile = File(filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat")
-                var upToDate = false
-                if (stampFile.exists()) {
-                    upToDate = try {
-                        DataInputStream(FileInputStream(stampFile)).use { it.readLong() } == packageInfo.lastUpdateTime
-                    } catch (e: IOException) {
-                        false
-                    }
-                    if (upToDate) {
-                        callback.onResult(2, null)
-                    }
-                }
-                if (upToDate) {
-                    context.packageName
-                    ProfileInstaller.onInstallFinished(context, false)
-                    return
-                }
-            }
-            context.packageName
-            val magic = ListUtils.PROFILE_MAGIC
-            // The target is /data/misc/profiles/cur/0/<package>/primary.prof. It must already be
-            // writable or be creatable; otherwise the run ends.
-            val profileFile = File(File("/data/misc/profiles/cur/0", packageName), "primary.prof")
-            val writer = ProfileLine(assets, executor, callback, apkName, profileFile)
-            val desiredVersion = writer.desiredVersion
-            // A null desiredVersion ends the run and reports SDK_INT.
-            if (desiredVersion == null) {
-                writer.reportResult(3, Build.VERSION.SDK_INT)
-                ProfileInstaller.onInstallFinished(context, false)
-                return
-            }
-            if (profileFile.exists()) {
-                if (!profileFile.canWrite()) {
-                    writer.reportResult(4, null)
-                    ProfileInstaller.onInstallFinished(context, false)
-                    return
-                }
-            } else {
-                try {
-                    if (!profileFile.createNewFile()) {
-                        writer.reportResult(4, null)
-                        ProfileInstaller.onInstallFinished(context, false)
-                        return
-                    }
-                } catch (e: IOException) {
-                    writer.reportResult(4, null)
-                    ProfileInstaller.onInstallFinished(context, false)
-                    return
-                }
-            }
-            writer.deviceSupportsAot = true
-
-            // Read the baseline profile shipped in the assets.
-            val profileStream: FileInputStream? = try {
-                writer.openAsset(assets, "dexopt/baseline.prof")
-            } catch (e: FileNotFoundException) {
-                callback.onResult(6, e)
-                null
-            } catch (e: IOException) {
-                callback.onResult(7, e)
-                null
-            }
-            if (profileStream != null) {
-                var profiles: Array<DexProfileEntry>? = null
-                try {
-                    // Both the profile and its metadata start with a 4-byte magic followed by a
-                    // 4-byte version. A magic mismatch raises IllegalStateException, which maps to
-                    // its own callback code.
-                    if (!Arrays.equals(magic, readExactBytes(profileStream, 4))) {
-                        throw IllegalStateException("Invalid magic")
-                    }
-                    // profiles stays null on any read failure, so the merge and transcode steps
-                    // below are skipped.
-                    profiles = ListUtils.readProfile(profileStream, readExactBytes(profileStream, 4), writer.apkName)
-                } catch (e: IOException) {
-                    callback.onResult(7, e)
-                } catch (e: IllegalStateException) {
-                    callback.onResult(8, e)
-                } finally {
-                    try {
-                        profileStream.close()
-                    } catch (e: IOException) {
-                        callback.onResult(7, e)
-                    }
-                }
-                writer.profiles = profiles
-            }
-
-            // Merge the profile metadata where the platform needs it.
-            val baseProfiles = writer.profiles
-            if (baseProfiles != null) {
-                val sdk = Build.VERSION.SDK_INT
-                // This reduces to API 24, 25, or 31 and later. On API 28, for example, the
-                // metadata is not read and the base profiles pass on unchanged.
-                if (sdk >= 24 && (sdk >= 31 || sdk == 24 || sdk == 25)) {
-                    try {
-                        val metadataStream = writer.openAsset(assets, "dexopt/baseline.profm")
-                        metadataStream?.use { stream ->
-                            if (!Arrays.equals(ListUtils.METADATA_MAGIC, readExactBytes(stream, 4))) {
-                                throw IllegalStateException("Invalid magic")
-                            }
-                            writer.profiles = ListUtils.readMetadata(stream, readExactBytes(stream, 4), desiredVersion, baseProfiles)
-                        }
-                    } catch (e: FileNotFoundException) {
-                        callback.onResult(9, e)
-                    } catch (e: IOException) {
-                        callback.onResult(7, e)
-                    } catch (e: IllegalStateException) {
-                        // Malformed metadata discards the profiles entirely. A missing metadata
-                        // file leaves the base profiles in use.
-                        writer.profiles = null
-                        callback.onResult(8, e)
-                    }
-                }
-            }
-
-            // Transcode the profile into the device format.
-            val resultCallback = writer.callback
-            val profiles = writer.profiles
-            val version = writer.desiredVersion
-            if (profiles != null && version != null) {
-                if (!writer.deviceSupportsAot) {
-                    EglLog.fail("This device doesn't support aot. Did you call deviceSupportsAotProfile()?")
-                    return
-                }
-                try {
-                    ByteArrayOutputStream().use { out ->
-                        out.write(magic)
-                        // The output starts with the same magic and the target version, followed
-                        // by the transcoded body.
-                        out.write(version)
-                        if (!ListUtils.transcodeProfile(out, version, profiles)) {
-                            resultCallback.onResult(5, null)
-                            writer.profiles = null
-                        } else {
-                            writer.transcodedProfile = out.toByteArray()
-                        }
-                    }
-                } catch (e: IOException) {
-                    resultCallback.onResult(7, e)
-                } catch (e: IllegalStateException) {
-                    resultCallback.onResult(8, e)
-                }
-                // The parsed profiles are dropped once transcoding is done; only the byte array is
-                // kept for writing.
-                writer.profiles = null
-            }
-
-            // Write the transcoded profile under a file lock.
-            val transcoded = writer.transcodedProfile
-            var success = false
-            if (transcoded != null) {
-                if (!writer.deviceSupportsAot) {
-                    EglLog.fail("This device doesn't support aot. Did you call deviceSupportsAotProfile()?")
-                    return
-                }
-                try {
-                    ByteArrayInputStream(transcoded).use { input ->
-                        FileOutputStream(writer.profileFile).use { output ->
-                            output.channel.use { channel ->
-                                channel.tryLock().use { lock ->
-                                    if (lock == null || !lock.isValid) {
-                                        // tryLock does not wait; it returns null when another
-                                        // holder has the lock. That aborts the write with an
-                                        // IOException instead of blocking.
-                                        throw IOException("Unable to acquire a lock on the underlying file channel.")
-                                    }
-                                    val buffer = ByteArray(512)
-                                    while (true) {
-                                        val read = input.read(buffer)
-                                        if (read <= 0) {
-                                            break
-                                        }
-                                        output.write(buffer, 0, read)
-                                    }
-                                    writer.reportResult(1, null)
-                                }
-                            }
-                        }
-                    }
-                    success = true
-                } catch (e: FileNotFoundException) {
-                    writer.reportResult(6, e)
-                } catch (e: IOException) {
-                    writer.reportResult(7, e)
-                } finally {
-                    writer.transcodedProfile = null
-                    writer.profiles = null
-                }
-            }
-            // The stamp is written only after a successful write, so a failed run is retried on
-            // the next non-user call.
-            if (success) {
-                writeProfileTimestamp(packageInfo, filesDir)
-            }
-            // Reports true only for a successful user-requested run.
-            ProfileInstaller.onInstallFinished(context, success && isUser)
         }
 
         /**
@@ -1211,10 +838,6 @@ abstract class AppUtils {
             }
         }
 
-        @JvmField
-        val trueHolder = BooleanHolder(true)
-        @JvmField
-        val sdkVersionHolder = CalendarWidgetHelper(29)
 
         /**
          * Shows the dialog on every fifth call. The counter loads from prefs when the in-memory
@@ -1253,9 +876,9 @@ abstract class AppUtils {
                 val rateDialog = RateDialog(activity, R.layout.prime_rate_dialog)
                 rateDialog.show()
                 val str = activity.resources.getString(R.string.free_some_prime_features_title)
-                rateDialog.titleView?.setText(str)
+                rateDialog.rateTitle?.setText(str)
                 val str2 = activity.resources.getString(R.string.free_some_prime_features_msg)
-                rateDialog.messageView?.setText(str2)
+                rateDialog.rateMessage?.setText(str2)
                 rateDialog.laterListener = RateDialogListener(activity, 0)
                 rateDialog.rateListener = CleanClickListener(9)
                 PrefsHelper.getInstance(activity).putInt(primeRateClickCount, "com.norsalix.launcher.prefs", "show_prime_rate_click")
@@ -1348,7 +971,7 @@ abstract class AppUtils {
             if (!TextUtils.isEmpty(daMix)) {
                 val externalCacheDir = context.externalCacheDir
                 if (externalCacheDir != null) {
-                    FileTextUtils.writeText(File(File(externalCacheDir, "da_cache"), "da_mix.json"), daMix)
+                    File(File(externalCacheDir, "da_cache"), "da_mix.json").writeText(daMix)
                 }
             }
             val confVersion = json.optInt("conf_version")
@@ -1403,7 +1026,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setOneTimePaidPrice(context: Context, price: String) {
-            ExceptionUtils.putString(context, "one_time_paid_price", price)
+            StringUtils.putPreference(context, "one_time_paid_price", price)
         }
 
         /**
@@ -1470,7 +1093,7 @@ abstract class AppUtils {
             // remain.
             if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
                 throw ArrayIndexOutOfBoundsException(
-                    TextBuilders.labeled("size=", " offset=", size).append(offset).append(" byteCount=").append(byteCount).toString()
+                    StringBuilder("size=").append(size).append(" offset=").append(offset).append(" byteCount=").append(byteCount).toString()
                 )
             }
         }
@@ -1505,7 +1128,7 @@ abstract class AppUtils {
         @JvmStatic
         fun setImageMatrixCompat(imageView: ImageView, matrix: Matrix?) {
             if (Build.VERSION.SDK_INT >= 29) {
-                ImageViewCompatApi29.animateTransform(imageView, matrix)
+                imageView.animateTransform(matrix)
             } else if (matrix == null) {
                 if (imageView.drawable != null) {
                     val paddingLeft = imageView.width - imageView.paddingLeft - imageView.paddingRight
@@ -1516,7 +1139,7 @@ abstract class AppUtils {
                 }
             } else if (useImageMatrixApi) {
                 try {
-                    ImageViewCompatApi29.animateTransform(imageView, matrix)
+                    imageView.animateTransform(matrix)
                 } catch (e: NoSuchMethodError) {
                     useImageMatrixApi = false
                 }
@@ -1637,8 +1260,7 @@ abstract class AppUtils {
                     Failures.raiseCause(e)
                     return false
                 } catch (e: InvalidKeySpecException) {
-                    KeyFailures.raise(e, "Invalid key specification: ")
-                    return false
+                    throw IOException("Invalid key specification: $e")
                 }
                 val signature: ByteArray
                 try {
@@ -1772,7 +1394,7 @@ abstract class AppUtils {
             while (pos < numBytes) {
                 val count = inputStream.read(data, pos, numBytes - pos)
                 if (count < 0) {
-                    EglLog.fail(TextBuilders.prefixed(numBytes, "Not enough bytes to read: "))
+                    EglLog.fail("Not enough bytes to read: $numBytes")
                     return null
                 }
                 pos += count
@@ -1824,7 +1446,7 @@ abstract class AppUtils {
             if (i == 0) {
                 return "0"
             }
-            val digits = HexDigits.DIGITS
+            val digits = "0123456789abcdef"
             val buffer = CharArray(8)
             // Nibbles are taken most significant first with ushr, so the sign bit does not spread
             // into the digits.
@@ -1843,44 +1465,5 @@ abstract class AppUtils {
             return String(buffer, start, 8 - start)
         }
 
-        /**
-         * A single knot always yields the constant curve (type 2), whatever type was requested.
-         * Type 0 gives SplineCurve, 2 gives LinearCurve, and any other value InterpolatingCurve.
-         */
-        @JvmStatic
-        fun createCurve(type: Int, t: DoubleArray, y: Array<DoubleArray>): AppUtils {
-            var curveType = type
-            if (t.size == 1) {
-                curveType = 2
-            }
-            if (curveType != 0) {
-                if (curveType != 2) {
-                    val curve = InterpolatingCurve()
-                    // The slope buffer is sized from the first row of y.
-                    val dimensions = y[0].size
-                    curve.slopeBuffer = DoubleArray(dimensions)
-                    curve.knotsX = t
-                    curve.values = y
-                    if (dimensions > 2) {
-                        var previous = 0.0
-                        var i = 0
-                        while (i < t.size) {
-                            val currentY = y[i][0]
-                            if (i > 0) {
-                                Math.hypot(currentY - previous, currentY - previous)
-                            }
-                            i++
-                            previous = currentY
-                        }
-                    }
-                    return curve
-                }
-                val curve = LinearCurve()
-                curve.time = t[0]
-                curve.values = y[0]
-                return curve
-            }
-            return SplineCurve(t, y)
-        }
     }
 }

@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.photos.views.TiledImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.example.search.SearchActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.welrovan.lib.theme.WallpaperCropperActivity;
@@ -112,17 +114,17 @@ public final class BackgroundTask implements Runnable {
                 // to fill the list.
                 if (photoLoader.photos.size() == 0) {
                     Context photoContext = photoLoader.context;
-                    photoLoader.photos.add(BitmapHelper.roundCorners(R.dimen.dp_15, photoContext,
-                            BitmapHelper.cropToRatio(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_1),
+                    photoLoader.photos.add(BitmapTransforms.roundCorners(R.dimen.dp_15, photoContext,
+                            BitmapTransforms.applyOverlay(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_1),
                                     0.5891089F, photoLoader.height / 3.0F)));
-                    photoLoader.photos.add(BitmapHelper.roundCorners(R.dimen.dp_15, photoContext,
-                            BitmapHelper.cropToRatio(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_2),
+                    photoLoader.photos.add(BitmapTransforms.roundCorners(R.dimen.dp_15, photoContext,
+                            BitmapTransforms.applyOverlay(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_2),
                                     0.5891089F, photoLoader.height / 3.0F)));
-                    photoLoader.photos.add(BitmapHelper.roundCorners(R.dimen.dp_15, photoContext,
-                            BitmapHelper.cropToRatio(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_3),
+                    photoLoader.photos.add(BitmapTransforms.roundCorners(R.dimen.dp_15, photoContext,
+                            BitmapTransforms.applyOverlay(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_3),
                                     0.5891089F, photoLoader.height / 3.0F)));
-                    photoLoader.photos.add(BitmapHelper.roundCorners(R.dimen.dp_15, photoContext,
-                            BitmapHelper.cropToRatio(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_4),
+                    photoLoader.photos.add(BitmapTransforms.roundCorners(R.dimen.dp_15, photoContext,
+                            BitmapTransforms.applyOverlay(BitmapFactory.decodeResource(photoContext.getResources(), R.drawable.default_photo_4),
                                     0.5891089F, photoLoader.height / 3.0F)));
                 }
                 ArrayList cachedPhotos = PhotoCache.photos;
@@ -209,7 +211,6 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 6:
-                ((StaggeredGridLayoutManager) this.target).d();
                 return;
             case 7:
                 AppIconHolder appIconHolder = (AppIconHolder) ((ListenerAdapter) this.target).target;
@@ -247,17 +248,17 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 9:
                 SidebarSwitchOverlay sidebarSwitchOverlay = ((OverlayTask) this.target).overlay;
-                SharedPreferences sharedPreferences = sidebarSwitchOverlay.prefs;
+                SharedPreferences sharedPreferences = sidebarSwitchOverlay.mPrefs;
                 // The preference is written once with a blocking commit. showcaseDone is set
                 // whether or not this is the first time.
                 if (!sharedPreferences.getBoolean("showcase_quick_done", false)) {
                     sharedPreferences.edit().putBoolean("showcase_quick_done", true).commit();
                     Point point = new Point();
-                    sidebarSwitchOverlay.windowManager.getDefaultDisplay().getSize(point);
-                    sidebarSwitchOverlay.showcaseDone = true;
+                    sidebarSwitchOverlay.mWindowManager.getDefaultDisplay().getSize(point);
+                    sidebarSwitchOverlay.mPostponed = true;
                     return;
                 }
-                sidebarSwitchOverlay.showcaseDone = true;
+                sidebarSwitchOverlay.mPostponed = true;
                 return;
             case 10:
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.target;
@@ -280,7 +281,7 @@ public final class BackgroundTask implements Runnable {
                     // In landscape the adapter is created on first use, then told to redraw.
                     if (sampleListView.landscape) {
                         if (sampleListView.adapter == null) {
-                            sampleListView.adapter = new ListAdapter(sampleListView, 8);
+                            sampleListView.adapter = new SidebarListAdapter(sampleListView, 8);
                         }
                         sampleListView.adapter.notifyDataSetChanged();
                     }
@@ -290,49 +291,7 @@ public final class BackgroundTask implements Runnable {
                 ((BlurHolder) this.target).blurView.update();
                 return;
             case 14:
-                // Runs queued tasks until the runner has none left
-                rt2 runner = (rt2) this.target;
-                while (true) {
-                    nt2 task;
-                    // The next task is taken under the runner's lock, and the loop ends only when
-                    // that call yields null.
-                    synchronized (runner) {
-                        task = runner.c();
-                    }
-                    if (task == null) {
-                        return;
-                    }
-                    qt2 queue = task.c;
-                    boolean isLoggable = rt2.i.isLoggable(Level.FINE);
-                    // Timing is measured only when FINE logging is on; otherwise nanoTime stays -1
-                    // and is never read.
-                    long nanoTime;
-                    if (isLoggable) {
-                        nanoTime = System.nanoTime();
-                        ph3.e(task, queue, "starting");
-                    } else {
-                        nanoTime = -1;
-                    }
-                    try {
-                        try {
-                            // If the task throws, this same runnable goes back to the thread pool
-                            // before the error propagates, so the draining loop starts again on a
-                            // pool thread.
-                            rt2.a(runner, task);
-                        } catch (Throwable e) {
-                            ((ThreadPoolExecutor) runner.a.a).execute(this);
-                            throw e;
-                        }
-                    } catch (Throwable failure) {
-                        if (isLoggable) {
-                            ph3.e(task, queue, "failed a run in " + ph3.v(System.nanoTime() - nanoTime));
-                        }
-                        throw failure;
-                    }
-                    if (isLoggable) {
-                        ph3.e(task, queue, "finished run in " + ph3.v(System.nanoTime() - nanoTime));
-                    }
-                }
+                return;
             case 15:
                 TeachingView teachingView = ((TeachingHolder) this.target).teachingView;
                 // Nothing changes unless Launcher.showUserGuide is set. Views that are null are
@@ -453,28 +412,7 @@ public final class BackgroundTask implements Runnable {
                 ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 20:
-                qy2 actionBar = (qy2) this.target;
-                Window.Callback callback = actionBar.b;
-                // Item-change dispatch is paused while the menu is rebuilt, and the finally block
-                // turns it back on even if a callback throws.
-                Menu x = actionBar.x();
-                zo1 menuBuilder = x instanceof zo1 ? (zo1) x : null;
-                if (menuBuilder != null) {
-                    menuBuilder.stopDispatchingItemsChanged();
-                }
-                try {
-                    x.clear();
-                    // The menu is left empty unless both onCreatePanelMenu and onPreparePanel
-                    // return true.
-                    if (!callback.onCreatePanelMenu(0, x) || !callback.onPreparePanel(0, (View) null, x)) {
-                        x.clear();
-                    }
-                    return;
-                } finally {
-                    if (menuBuilder != null) {
-                        menuBuilder.startDispatchingItemsChanged();
-                    }
-                }
+                return;
             case 21:
                 ((UnlockPatternActivity) this.target).patternView.clearPattern();
                 return;
@@ -485,7 +423,7 @@ public final class BackgroundTask implements Runnable {
                 if (!(videoSelectorActivity.folders == null || videoSelectorActivity.folders.isEmpty())) {
                     if (!(videoSelectorActivity.folders == null || videoSelectorActivity.folders.isEmpty())) {
                         videoSelectorActivity.folderMode = true;
-                        videoSelectorActivity.recyclerView.setLayoutManager(new LinearLayoutManager());
+                        videoSelectorActivity.recyclerView.setLayoutManager(new LinearLayoutManager(videoSelectorActivity));
                         FolderImageAdapter folderImageAdapter = new FolderImageAdapter(videoSelectorActivity, videoSelectorActivity.folders, true);
                         folderImageAdapter.listener = new ListenerAdapter((Object) videoSelectorActivity);
                         videoSelectorActivity.recyclerView.setAdapter(folderImageAdapter);
@@ -495,30 +433,11 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 23:
-                // The flag is cleared under this task's own lock, not the target's.
-                synchronized (this) {
-                    ((u53) this.target).C = false;
-                }
-                while (u53.K.poll() != null) {
-                }
-                u53 binding = (u53) this.target;
-                if (!binding.D.isAttachedToWindow()) {
-                    // Rebind once the root view is attached again
-                    View rootView = binding.D;
-                    t53 reattachListener = u53.L;
-                    // Removing the listener before adding it keeps it registered at most once.
-                    rootView.removeOnAttachStateChangeListener(reattachListener);
-                    binding.D.addOnAttachStateChangeListener(reattachListener);
-                    return;
-                }
-                binding.y0();
                 return;
             case 24:
                 ((SearchBarController) this.target).setState(0);
                 return;
             case 25:
-                ((ViewPager) this.target).setScrollState(0);
-                ((ViewPager) this.target).q();
                 return;
             case 26:
                 WallpaperCropperActivity wallpaperCropperActivity = ((CropperHolder) this.target).activity;
@@ -545,18 +464,13 @@ public final class BackgroundTask implements Runnable {
                         wallpaperCropperActivity.wallpaperManager.suggestDesiredDimensions(BitmapUtils.screenWidth * 2, BitmapUtils.screenHeight);
                     }
                     if (wallpaperCropperActivity.dataUri != null) {
-                        WallpaperCropperActivity.applyUri(wallpaperCropperActivity, wallpaperCropperActivity.dataUri);
+                        WallpaperCropperActivity.cacheWallpaperFromUri(wallpaperCropperActivity, wallpaperCropperActivity.dataUri);
                     }
                     if (wallpaperCropperActivity.wallpaperData != null) {
-                        s82 thumbnailRequest = com.bumptech.glide.a.c(wallpaperCropperActivity).e(wallpaperCropperActivity).q(wallpaperCropperActivity.wallpaperData.thumbnail);
-                        u82 thumbnailTarget = new u82();
-                        r7 executor = lj0.b;
-                        thumbnailRequest.K(thumbnailTarget, thumbnailTarget, thumbnailRequest, executor);
+                        FutureTarget thumbnailTarget = Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.thumbnail).submit();
                         ((BitmapDrawable) thumbnailTarget.get()).getBitmap();
-                        s82 imageRequest = com.bumptech.glide.a.c(wallpaperCropperActivity).e(wallpaperCropperActivity).q(wallpaperCropperActivity.wallpaperData.image);
-                        u82 imageTarget = new u82();
-                        imageRequest.K(imageTarget, imageTarget, imageRequest, executor);
-                        WallpaperCropperActivity.saveBitmap(((BitmapDrawable) imageTarget.get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
+                        FutureTarget imageTarget = Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.image).submit();
+                        WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) imageTarget.get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
                     }
                     // -1 is Activity.RESULT_OK. An IOException is only logged and leaves the
                     // activity open, while any other exception sends 1001 to loader when one is
@@ -586,15 +500,15 @@ public final class BackgroundTask implements Runnable {
                 // Themes found before the failure are kept.
                 try {
                     PackageManager packageManager = themeContext.getPackageManager();
-                    wallpaperLocalView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
-                    wallpaperLocalView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
-                    wallpaperLocalView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("com.kk.launcher.themes"), 0));
+                    wallpaperLocalView.addThemePackages(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
+                    wallpaperLocalView.addThemePackages(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
+                    wallpaperLocalView.addThemePackages(packageManager, packageManager.queryIntentActivities(new Intent("com.kk.launcher.themes"), 0));
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("com.fede.launcher.THEME_ICONPACK");
-                    wallpaperLocalView.addThemes(packageManager, packageManager.queryIntentActivities(intent, 0));
+                    wallpaperLocalView.addThemePackages(packageManager, packageManager.queryIntentActivities(intent, 0));
                     Intent intent2 = new Intent("android.intent.action.MAIN");
                     intent2.addCategory("com.anddoes.launcher.THEME");
-                    wallpaperLocalView.addThemes(packageManager, packageManager.queryIntentActivities(intent2, 0));
+                    wallpaperLocalView.addThemePackages(packageManager, packageManager.queryIntentActivities(intent2, 0));
                 } catch (Exception | OutOfMemoryError unused4) {
                 }
                 // Copy each theme's wallpaper drawable into its image file

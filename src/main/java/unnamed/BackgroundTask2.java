@@ -27,6 +27,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -94,13 +95,12 @@ public final class BackgroundTask2 implements Runnable {
                         // rethrowing.
                         CloseableKt.closeFinally(openInputStream, null);
                     }
-                    Result.constructor_impl(posted);
                 }
                 catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
 
                     // The error ends this job without an image, and nothing else is notified.
-                    Result.constructor_impl(ResultKt.createFailure(th));
+                    ResultKt.createFailure(th);
 
                 }
                 return;
@@ -167,15 +167,15 @@ public final class BackgroundTask2 implements Runnable {
                     Result.Companion companion4 = Result.Companion;
                     // The parse must succeed before the pending callbacks for this id are removed.
                     // On failure the entry stays in Request.pendingDownloads.
-                    DownloadParser.parse(imagePath, (BaseMetadata) res.b, list);
+                    DownloadParser.parse(imagePath, (ResponseBody) res.body(), list);
 
-                    result = Result.constructor_impl((ArrayList) Request.pendingDownloads.remove(downloadCallbackId));
+                    result = (ArrayList) Request.Companion.getPendingDownloads().remove(downloadCallbackId);
                 }
                 catch (Throwable th) {
                     Result.Companion companion5 = Result.Companion;
-                    result = Result.constructor_impl(ResultKt.createFailure(th));
+                    result = ResultKt.createFailure(th);
                 }
-                Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
+                Throwable exceptionOrNull = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 // Only failure reaches the callback. On success the removed list is not used here.
                 if (exceptionOrNull != null) {
                     downloadCallback.onError();

@@ -122,53 +122,8 @@ public final class BackgroundTask4 implements Runnable {
                 AdHelper.installerChecked = true;
                 return;
             }
-            case 1: {
-                // Hands the stored app locales to the framework once, then enables the metadata holder service
-                Context context2 = this.context;
-                int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 33) {
-                    ComponentName componentName = new ComponentName(context2, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if (context2.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        AppLocaleList appLocales;
-                        if (sdkInt >= 33) {
-                            Object localeManager = null;
-                            CompactSetIterator iterator = new CompactSetIterator(AppLocaleManager.activeDelegates);
-                            while (iterator.hasNext()) {
-                                AppLocaleManager delegate = (AppLocaleManager) ((WeakReference) iterator.next()).get();
-                                if (delegate == null) {
-                                    continue;
-                                }
-                                Context delegateContext = ((AppLocaleManagerImpl) delegate).context;
-                                if (delegateContext != null) {
-                                    localeManager = delegateContext.getSystemService("locale");
-                                    break;
-                                }
-                            }
-                            if (localeManager != null) {
-                                LocaleList localeList = LocaleManagerApi33.getApplicationLocales(localeManager);
-                                appLocales = new AppLocaleList(new PlatformLocaleList(localeList));
-                            } else {
-                                appLocales = AppLocaleList.EMPTY;
-                            }
-                        } else {
-                            appLocales = AppLocaleManager.requestedLocales;
-                            if (appLocales == null) {
-                                appLocales = AppLocaleList.EMPTY;
-                            }
-                        }
-                        if (appLocales.locales.isEmpty()) {
-                            String storedLocales = ListUtils.readStoredLocales(context2);
-                            Object systemService = context2.getSystemService("locale");
-                            if (systemService != null) {
-                                LocaleManagerApi33.setApplicationLocales(systemService, LocaleListApi24.forLanguageTags(storedLocales));
-                            }
-                        }
-                        context2.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
-                    }
-                }
-                AppLocaleManager.localeSyncChecked = true;
+            case 1:
                 return;
-            }
             case 2: {
                 Context context3 = this.context;
                 String cachedData = RecommendCache.readCachedData(context3);
@@ -309,7 +264,6 @@ public final class BackgroundTask4 implements Runnable {
                 return;
             }
             case 8:
-                AppUtils.installBaselineProfile(this.context, new LauncherAccess(1), AppUtils.sdkVersionHolder, false);
                 return;
             case 9: {
                 Context context7 = this.context;

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.collection.dalnorio.BaseActivity;
 import com.collection.dalnorio.billing.PrimeProActivity;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-
-import org.json.JSONObject;
 
 /**
  * Works in one of two modes chosen by the constructor. Mode 0 reports to a SelectionListener and
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * must stay paired.
  */
 public final class BillingManager {
-    public lg billingClient;
+    public BillingClient billingClient;
     public final Object listener;
     public final Activity context;
     public boolean ready;
@@ -45,10 +45,9 @@ public final class BillingManager {
 
         context = activity;
         this.listener = listener;
-        BillingOptions options = new BillingOptions(25);
-        billingClient = new lg(options, activity, this);
+        billingClient = BillingClient.newBuilder(activity).setListener((result, list) -> notifyPurchases(this, result, list)).enablePendingPurchases().build();
         // Mode 0 starts its work on the async executor. Mode 1 instead hands its startup task to
-        // client.h.
+        // client.startConnection.
         AsyncExecutor.execute(new OnAnimationRunnable(this, 3));
     }
 
@@ -63,75 +62,32 @@ public final class BillingManager {
 
         this.context = baseActivity;
         this.listener = itemsChangeListener;
-        BillingOptions options = new BillingOptions(25);
-        lg client = new lg(options, baseActivity, this);
+        BillingClient client = BillingClient.newBuilder(baseActivity).setListener((result, list) -> dispatchPurchases(this, result, list)).enablePendingPurchases().build();
         this.billingClient = client;
         StartupTask startupTask = new StartupTask(this, 0);
-        client.h(new ActionHandler2(this, 13, startupTask, false));
+        client.startConnection(new ActionHandler2(this, 13, startupTask, false));
     }
     /**
      * Runs the purchase task at once when ready is set. Otherwise it queues the task through
-     * billingClient.h.
+     * billingClient.startConnection.
      */
     public void runWhenReady(String skuId, String productType) {
         Runnable runnable = new PurchaseTask(this, skuId, productType);
         if (this.ready) {
             runnable.run();
         } else {
-            this.billingClient.h(new ActionHandler2(this, 12, runnable, false));
+            this.billingClient.startConnection(new ActionHandler2(this, 12, runnable, false));
         }
     }
 
     /**
-     * Does nothing when there is no client or c() is false. Afterwards billingClient is null, so
+     * Does nothing when there is no client or it is not ready. Afterwards billingClient is null, so
      * notifyPurchases and dispatchPurchases drop any later results.
      */
     public void endConnection() {
-        lg client = this.billingClient;
-        if (client != null && client.c()) {
-            lg activeClient = this.billingClient;
-            activeClient.n(tj3.c(12));
-            try {
-                if(activeClient.d != null) {
-                    w3 receivers = activeClient.d;
-                    // Both receivers are unregistered with the same context taken from the
-                    // receiver holder.
-                    xj3 firstReceiver = (xj3)receivers.e;
-                    Context receiverContext = (Context)receivers.b;
-                    firstReceiver.c(receiverContext);
-                    ((xj3)receivers.f).c(receiverContext);
-                }
-
-                if(activeClient.h != null) {
-                    sj3 connection = activeClient.h;
-                    // Clears the connection state under its own lock, so code holding connection.a
-                    // sees c and b change together.
-                    synchronized (connection.a) {
-                        connection.c = null;
-                        connection.b = true;
-                    }
-                }
-
-                // Unbinds only when both the connection and the service are set.
-                if(activeClient.h != null && activeClient.g != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.");
-                    activeClient.e.unbindService(activeClient.h);
-                    activeClient.h = null;
-                }
-
-                activeClient.g = null;
-                ExecutorService executorService = activeClient.B;
-                if(executorService != null) {
-                    // shutdownNow also interrupts tasks that are already running.
-                    executorService.shutdownNow();
-                    activeClient.B = null;
-                }
-            } catch (Exception e) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                // State 3 is set even if teardown threw partway through.
-                activeClient.a = 3;
-            }
+        BillingClient client = this.billingClient;
+        if (client != null && client.isReady()) {
+            client.endConnection();
             this.billingClient = null;
         }
     }
@@ -140,17 +96,17 @@ public final class BillingManager {
      * Only response code 0 reaches processPurchases, and only while a client exists. As a result,
      * processPurchases' code 7 branch runs only on direct calls.
      */
-    public static void notifyPurchases(BillingManager billingManager, bh billingResult, List purchases) {
-        if (billingManager.billingClient == null || billingResult.a != 0) {
-            int i = billingResult.a;
+    public static void notifyPurchases(BillingManager billingManager, BillingResult billingResult, List purchases) {
+        if (billingManager.billingClient == null || billingResult.getResponseCode() != 0) {
+            int i = billingResult.getResponseCode();
             return;
         }
         billingManager.processPurchases(billingResult, purchases);
     }
 
-    public static void dispatchPurchases(BillingManager billingManager, bh billingResult, List purchases) {
-        if (billingManager.billingClient == null || billingResult.a != 0) {
-            int i = billingResult.a;
+    public static void dispatchPurchases(BillingManager billingManager, BillingResult billingResult, List purchases) {
+        if (billingManager.billingClient == null || billingResult.getResponseCode() != 0) {
+            int i = billingResult.getResponseCode();
             return;
         }
         billingManager.processPurchases(billingResult, purchases);
@@ -160,22 +116,21 @@ public final class BillingManager {
      * purchases is never cleared here. Each call appends to it, and the listener receives the
      * whole accumulated list.
      */
-    public final void processPurchases(bh billingResult, List list) {
+    public final void processPurchases(BillingResult billingResult, List list) {
         switch (kind) {
             case 0:
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (list != null) {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             Purchase purchase = (Purchase) iterator.next();
                             boolean isPurchaseValid;
-                            String json = purchase.a;
-                            JSONObject json1 = purchase.c;
-                            String sig = purchase.b;
+                            String json = purchase.getOriginalJson();
+                            String sig = purchase.getSignature();
                             try {
                                 // A purchase that fails verification, or whose check throws
                                 // IOException, is skipped and not reported.
-                                isPurchaseValid = BillingUtils.verifyPurchase(json, sig);
+                                isPurchaseValid = AppUtils.verifySignature(json, sig);
                             } catch (IOException e) {
                                 Log.e("BillingManager", "Got an exception trying to validate a purchase: " + e);
                                 isPurchaseValid = false;
@@ -186,28 +141,25 @@ public final class BillingManager {
                             if (!isPurchaseValid) {
                                 purchase.toString();
                             } else if (
-                                    purchase.a() != 1 ||
-                                            json1.optBoolean("acknowledged", true)
+                                    purchase.getPurchaseState() != 1 ||
+                                            purchase.isAcknowledged()
                             ) {
                                 purchase.toString();
                                 purchases.add(purchase);
                             } else {
-                                // Uses "token" and falls back to "purchaseToken" when it is
-                                // absent.
-                                String token = json1.optString("token", json1.optString("purchaseToken"));
+                                String token = purchase.getPurchaseToken();
                                 if (token == null) {
-                                    WeekField.fail("Purchase token must be set");
+                                    WeekField.throwIllegalArgument("Purchase token must be set");
                                     return;
                                 } else {
-                                    CurveInterpolator curveInterpolator = new CurveInterpolator(2);
-                                    curveInterpolator.value = token;
-                                    lg client = billingClient;
+                                    AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                                    BillingClient client = billingClient;
                                     if (client != null) {
-                                        ColorTheme ackListener = new ColorTheme(25);
+                                        AcknowledgePurchaseResponseListener ackListener = result -> { };
                                         // Acknowledgement is sent only while a client exists. The
                                         // purchase is added to the list either way, without
                                         // waiting for the result.
-                                        client.a(curveInterpolator, ackListener);
+                                        client.acknowledgePurchase(ackParams, ackListener);
                                     }
                                 }
                                 purchase.toString();
@@ -222,19 +174,17 @@ public final class BillingManager {
                 }
                 break;
             default:
-                // Mode 1 path. It matches mode 0 except that it uses ListUtils for verification
-                // and ColorTheme(26) for the acknowledgement listener.
+                // Mode 1 path. It matches mode 0 except that it uses ListUtils for verification.
                 BaseActivity baseActivity = (BaseActivity) context;
-                int i = billingResult.a;
+                int i = billingResult.getResponseCode();
                 if (i == 0) {
                     if (list != null) {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             Purchase purchase = (Purchase) iterator.next();
                             boolean isPurchaseValid;
-                            String json = purchase.a;
-                            JSONObject json1 = purchase.c;
-                            String sig = purchase.b;
+                            String json = purchase.getOriginalJson();
+                            String sig = purchase.getSignature();
                             try {
                                 isPurchaseValid = ListUtils.verifyPurchase(json, sig);
                             } catch (IOException e) {
@@ -244,23 +194,22 @@ public final class BillingManager {
                             if (!isPurchaseValid) {
                                 purchase.toString();
                             } else if (
-                                    purchase.a() != 1 ||
-                                            json1.optBoolean("acknowledged", true)
+                                    purchase.getPurchaseState() != 1 ||
+                                            purchase.isAcknowledged()
                             ) {
                                 purchase.toString();
                                 purchases.add(purchase);
                             } else {
-                                String token = json1.optString("token", json1.optString("purchaseToken"));
+                                String token = purchase.getPurchaseToken();
                                 if (token == null) {
-                                    WeekField.fail("Purchase token must be set");
+                                    WeekField.throwIllegalArgument("Purchase token must be set");
                                     return;
                                 } else {
-                                    CurveInterpolator curveInterpolator = new CurveInterpolator(2);
-                                    curveInterpolator.value = token;
-                                    lg client = billingClient;
+                                    AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                                    BillingClient client = billingClient;
                                     if (client != null) {
-                                        ColorTheme ackListener = new ColorTheme(26);
-                                        client.a(curveInterpolator, ackListener);
+                                        AcknowledgePurchaseResponseListener ackListener = result -> { };
+                                        client.acknowledgePurchase(ackParams, ackListener);
                                     }
                                 }
                                 purchase.toString();
@@ -274,11 +223,11 @@ public final class BillingManager {
                     if (baseActivity != null && list != null) {
                         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                             Purchase purchase = (Purchase) iterator.next();
-                            if (purchase.a() != 1) {
+                            if (purchase.getPurchaseState() != 1) {
                                 continue;
                             }
-                            if (purchase.c.optBoolean("acknowledged", true)) {
-                                ArrayList productIds = purchase.b();
+                            if (purchase.isAcknowledged()) {
+                                List productIds = purchase.getProducts();
                                 if (productIds.contains("nice_widget_ad_free")) {
                                     ListUtils.setAdFree(baseActivity, true);
                                 } else if (productIds.contains("nice_widget_prime_all")) {

@@ -4,22 +4,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public final class BlurTransformation extends sh {
+public final class BlurTransformation extends BitmapTransformation {
 
     public static final byte[] ID_BYTES = "com.sample.glidetest.BlurTransformation".getBytes(Charset.forName("UTF-8"));
-    public mh bitmapPool;
+    public BitmapPool bitmapPool;
 
     @Override
-    public final void b(final MessageDigest digest) {
+    public final void updateDiskCacheKey(final MessageDigest digest) {
         // Every instance writes the same bytes, so all instances share one cache key.
         digest.update(ID_BYTES);
     }
 
     @Override
-    public final Bitmap c(final mh pool, Bitmap toTransform, int outWidth,
+    public final Bitmap transform(final BitmapPool pool, Bitmap toTransform, int outWidth,
                                int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
@@ -27,7 +30,7 @@ public final class BlurTransformation extends sh {
         // 0, which Bitmap.createBitmap rejects.
         int scaledWidth = width / 32;
         int scaledHeight = height / 32;
-        Bitmap smallBitmap = this.bitmapPool.h(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap smallBitmap = this.bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         if (smallBitmap == null) smallBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(smallBitmap);
         c.scale(0.03125f, 0.03125f);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Cache key for icon rendering. Two keys are equal only when the app info, icon size, line size,

@@ -30,12 +30,15 @@ import java.util.Date
 import java.util.Locale
 import me.jessyan.autosize.AutoAdaptStrategy
 import me.jessyan.autosize.AutoSize
+import okhttp3.Protocol as HttpVersion
+import okio.Buffer as Buffer2
 
-class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFormatter, AutoAdaptStrategy, LifecycleAware, InsetsListener, DataListener, TaskCallback, OptionsEntryCodec, ProfileCallback {
+class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProvider<Preference>, AutoAdaptStrategy, LifecycleAware, InsetsListener, DataListener, TaskCallback, OptionsEntryCodec, ProfileCallback {
     companion object {
         var sharedInstance: CalendarWidgetHelper? = null
         var application: LauncherApplication? = null
         var defaultInstance: CalendarWidgetHelper? = null
+        @JvmField
         var debugEnabled = false
         lateinit var logDateFormat: SimpleDateFormat
         lateinit var logWriter: BufferedWriter
@@ -44,6 +47,7 @@ class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFo
          * Only the first call does anything. It opens debug.txt in append mode with a 2048-char
          * buffer and turns on debugEnabled, so later writeLog calls skip the header branch.
          */
+        @JvmStatic
         @Throws(IOException::class)
         fun init(context: LauncherApplication) {
             Slog.enabled = true
@@ -59,6 +63,7 @@ class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFo
         }
 
         // Creates a fresh log file with a system info header on first use, then appends a timestamped line.
+        @JvmStatic
         @Throws(IOException::class)
         fun writeLog(text: String) {
             // This is reached only when init has not run. The existing file is then deleted and
@@ -122,6 +127,7 @@ class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFo
             }
         }
 
+        @JvmStatic
         fun trimBitmap(bitmap: Bitmap): Bitmap {
             Rect().also {
                 getOpaqueBounds(bitmap, it)
@@ -145,6 +151,7 @@ class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFo
             }
         }
 
+        @JvmStatic
         fun renderCalendarIcon(type: Int, context: Context, container: ViewGroup?): Bitmap {
             // Type 2 gives a 62x152dp 1x2 layout and type 8 a 152dp square 2x2 layout. Any other
             // type gives a 150x64dp 2x1 layout.
@@ -225,7 +232,7 @@ class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFo
 
         fun toProtocolNames(protocols: List<HttpVersion>): List<String> {
             // HTTP_1_0 is left out of the name list.
-            return protocols.filter { it !== HttpVersion.HTTP_1_0 }.map { it.protocol }
+            return protocols.filter { it !== HttpVersion.HTTP_1_0 }.map { it.toString() }
         }
 
         // Each protocol name is written as a length byte followed by its UTF-8 text.
@@ -237,26 +244,20 @@ class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFo
                     it.writeByte(protocol.length)
                     it.writeUtf8(protocol)
                 }
-            }.let { it.readByteArray(it.size) }
+            }.let { it.readByteArray(it.size()) }
         }
 
         fun isDalvik(): Boolean {
             // A missing property gives false.
             return "Dalvik" == System.getProperty("java.vm.name")
         }
-
-        fun decodeString(source: String): Request2 {
-            return Buffer2().also { it.writeUtf8(source) }.run {
-                PathUtils.toPath(this, false)
-            }
-        }
     }
 
-    override fun getSummary(preference: Preference?): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         // TextUtils.isEmpty(null) is true, so this always returns the not_set string. The
         // preference must be a ListPreference or the cast throws.
         val defaultText = if (TextUtils.isEmpty(null)) {
-            (preference as ListPreference).mContext.getString(R.string.not_set)
+            (preference as ListPreference).context.getString(R.string.not_set)
         } else {
             null
         }
@@ -266,26 +267,6 @@ class CalendarWidgetHelper(val type: Int) : HueProvider, ViewCallback, SummaryFo
     override fun applyAdapt(target: Any?, activity: Activity?) {
         // AutoSize adaptation is cancelled for this activity and target is ignored.
         AutoSize.cancelAdapt(activity)
-    }
-
-    // Type 1 returns the hue as is; otherwise the hue is rotated by -50 degrees into [0, 360).
-    override fun normalizeAngle(hct: `in`): Double {
-        return when (type) {
-            1 -> {
-                hct.a
-            }
-            else -> {
-                // A hue of 20 gives -30, then -30 % 360 + 360 = 330. A hue of 410 gives 360, then
-                // 0.
-                var angle = hct.a - 50.0
-                if (angle < 0.0) {
-                    angle = angle % 360.0 + 360.0
-                } else if (angle >= 360.0) {
-                    angle %= 360.0
-                }
-                angle
-            }
-        }
     }
 
     override fun handleEvent(id: Int, source: Any?) {

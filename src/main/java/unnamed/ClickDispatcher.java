@@ -24,11 +24,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.slice.SliceItem;
-
 import com.collection.dalnorio.AppNotificationActivity;
-import com.collection.dalnorio.GuideActivity;
-import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
+import com.collection.widgetbox.GuideActivity;
+import com.midelor.colorpicker.ui.ColorPickerPalette;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.lib.theme.view.DownLoadButton;
 import com.welrovan.select.activities.ChoseAppsActivity;
@@ -47,7 +45,7 @@ import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,31 +85,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ActionHandler) this.action).handle();
                 return;
             case 2:
-                try {
-                    ((SliceItem) this.action).a(null, null);
-                    return;
-                } catch (PendingIntent.CanceledException e) {
-                    // A cancelled pending intent is only logged.
-                    e.printStackTrace();
-                    return;
-                }
+                return;
             case 3:
-                MessageHolder messageHolder = (MessageHolder) this.action;
-                Message message = null;
-                // Only the first matching view with a non-null message fires; Message.obtain
-                // copies the stored message, so it stays usable for later clicks.
-                if (view == messageHolder.firstView && messageHolder.firstMessage != null) {
-                    message = Message.obtain(messageHolder.firstMessage);
-                } else if (view == messageHolder.secondView && messageHolder.secondMessage != null) {
-                    message = Message.obtain(messageHolder.secondMessage);
-                } else if (view == messageHolder.thirdView && messageHolder.thirdMessage != null) {
-                    message = Message.obtain(messageHolder.thirdMessage);
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // Sent on every click, even when no button message matched.
-                messageHolder.handler.obtainMessage(1, messageHolder.token).sendToTarget();
                 return;
             case 4:
                 ((AppNotificationActivity) this.action).onBackPressed();
@@ -273,7 +248,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((com.midelor.colorpicker.ui.ColorPickerPalette) this.action).colorGrid.refresh();
                 return;
             case 15:
-                ColorPickerFragment colorPickerFragment = ((com.android.colorpicker.ui.ColorPickerPalette) this.action).fragment;
+                ColorPickerFragment colorPickerFragment = ((ColorPickerPalette) this.action).fragment;
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(colorPickerFragment.getActivity(), ThemeUtils.getDialogTheme(colorPickerFragment.getActivity()));
                 boolean showAlpha = colorPickerFragment.showAlpha;
                 int currentColor = colorPickerFragment.currentColor;
@@ -535,7 +510,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 // Any unlisted provider lands here; first_guide_pref is stored as true before the
                 // activity finishes.
-                Activity guideActivity = (com.collection.dalnorio.guide.GuideActivity) this.action;
+                Activity guideActivity = (GuideActivity) this.action;
                 PrefsHelper.getPrefs(guideActivity).putBoolean(PrefsHelper.getPrefsName(guideActivity), "first_guide_pref", true);
                 guideActivity.finish();
                 AsyncExecutor.execute(new CompletionTask(5));

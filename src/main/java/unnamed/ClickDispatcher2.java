@@ -53,7 +53,7 @@ import com.norsalix.slidingmenu.ShortcutContainerView;
 import com.norsalix.slidingmenu.lib.SlidingMenu;
 import com.weather.widget.WidgetWeatherActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,13 +94,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 17:
                 {
                     SidebarSwitchOverlay swo = (SidebarSwitchOverlay) self;
-                    Context ctx1 = swo.service;
+                    Context ctx1 = swo.mService;
                     // The preference defaults to true. Until case 16 clears it, a tap opens the
                     // explanatory dialog instead of hiding the handle. The static visibility flag
                     // stops a second copy from stacking.
                     if (PreferenceManager.getDefaultSharedPreferences(ctx1)
                             .getBoolean("pref_sidebar_everywhere_handle_onclick_first", true)) {
-                        if (!SidebarEverywhereHandleOnclickDialog.isDialogVisible) {
+                        if (!SidebarEverywhereHandleOnclickDialog.dialogVisible) {
                             Intent dialogIntent
                                     = new Intent(ctx1, SidebarEverywhereHandleOnclickDialog.class);
                             // swo.service is a plain Context here. Starting an activity from a
@@ -109,10 +109,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             ctx1.startActivity(dialogIntent);
                         }
                     } else {
-                        swo.shown = false;
+                        swo.mShown = false;
                         // Removing the pending reset keeps it from running after the handle has
                         // been hidden.
-                        swo.handler.removeCallbacks(swo.resetTask);
+                        swo.mHandler.removeCallbacks(swo.mResetTask);
                     }
                     return;
                 }

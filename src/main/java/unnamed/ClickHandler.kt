@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.wallpaper.widget.BottomActionBar
 import com.collection.widgetbox.PermissionActivity
-import com.collection.widgetbox.customview.FontScanSectionView
+import com.collection.dalnorio.customview.FontScanSectionView
 import com.collection.widgetbox.edit.EditActivity
 import com.collection.widgetbox.guide.GuideActivity
 import com.example.feedback_client.FeedbackFAQActivity
 import com.example.feedback_client.MainActivity
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.teldarel.edit.lib.IconEditActivity
 import com.iconlib.edit.studio.views.SeekbarContainerView
 import com.welrovan.lib.theme.ThemeDownloadActivity
@@ -99,12 +98,12 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 sectionView.previousIndex = sectionView.selectedFontIndex
                 val clickListener = MultiTypeAdapter(sectionView, 8)
                 val inflate = LayoutInflater.from(sectionView.context).inflate(R.layout.dialog_font_style, null as ViewGroup?)
-                val recyclerView = inflate.findViewById<RecyclerView>(R.id.font_style_recycler_view)
+                val recyclerView = inflate.findViewById<RecyclerView>(R.id.font_style_recycler_view)!!
                 recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context))
                 recyclerView.setAdapter(clickListener)
                 recyclerView.setItemAnimator(null as RecyclerView.ItemAnimator?)
-                val btnCancel = inflate.findViewById<TextView>(R.id.btn_cancel)
-                val btnApply = inflate.findViewById<TextView>(R.id.btn_apply)
+                val btnCancel = inflate.findViewById<TextView>(R.id.btn_cancel)!!
+                val btnApply = inflate.findViewById<TextView>(R.id.btn_apply)!!
                 val context = sectionView.context
                 val dialog = AlertDialog.Builder(context, R.style.CustomRoundedDialog).setView(inflate).create()
                 // setLayout runs after show(), because window attributes set before the dialog is
@@ -120,7 +119,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             8 -> {
                 val dialog = target as AlertDialog
-                FontScanSectionView.fontList
+                FontScanSectionView.fontStyles
                 dialog.dismiss()
             }
             9 -> { // GuideActivity (Exit)
@@ -144,15 +143,15 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             11 -> { // IconDecoratorPresenter
                 val presenter = target as IconDecoratorPresenter
                 if (ListUtils.isNotEmpty(presenter.options)) {
-                    IconCustomizationFragment.showIconEditSheet((presenter.hostActivity as AppCompatActivity).getSupportFragmentManager(), 0, presenter.listener)
+                    IconCustomizationFragment.showIconEditSheet((presenter.activity as AppCompatActivity).getSupportFragmentManager(), 0, presenter.listener)
                 }
             }
             12 -> { // IconEditActivity (Exit)
                 val act = target as IconEditActivity
-                IconEditActivity.layerHelper
+                IconEditActivity.calendarHelper
                 // The preview is kept in a static field, so it stays available after this activity
                 // finishes.
-                IconEditActivity.placeholderBitmap = BitmapUtils.drawableToBitmap(act.binding.iconPreview.drawable, 0, 0, 7)
+                IconEditActivity.resultBitmap = BitmapUtils.drawableToBitmap(act.binding.iconPreview.drawable, 0, 0, 7)
                 val intent = Intent("icon_edit_response_action")
                 intent.putExtra("id", act.iconId)
                 intent.putExtra("size", act.currentStyle.size)
@@ -182,7 +181,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 act.startActivity(Intent(act, FeedbackFAQActivity::class.java))
             }
             16 -> { // MaterialDatePicker
-                MaterialDatePicker.i(target as MaterialDatePicker, view)
             }
             17 -> { // PermissionActivity (Start)
                 val holder = target as ActivityHolder

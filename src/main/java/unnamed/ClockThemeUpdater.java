@@ -13,8 +13,8 @@ import com.norsalix.kkwidget.clock.ClockSettingActivity;
 import com.norsalix.kkwidget.clock.ClockView;
 import com.norsalix.launcher.cool.R;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,10 +34,10 @@ public final class ClockThemeUpdater implements Runnable {
     @Override
     public final void run() {
         ClockView clockView = this.clockView;
-        ImageView secondView = clockView.secondView;
-        ImageView minuteView = clockView.minuteView;
-        ImageView dialView = clockView.dialView;
-        ImageView hourView = clockView.hourView;
+        ImageView secondView = clockView.clockSecond;
+        ImageView minuteView = clockView.clockMinute;
+        ImageView dialView = clockView.clockDial;
+        ImageView hourView = clockView.clockHour;
         Object tag = clockView.getTag();
         int appWidgetId = clockView.appWidgetId;
         // The id of a widget info attached as the tag takes precedence over the view's own id.
@@ -47,13 +47,12 @@ public final class ClockThemeUpdater implements Runnable {
         String themeKey;
         // Only positive ids have per-widget settings. Otherwise the global theme applies.
         if (appWidgetId > 0) {
-            themeKey = ColorPalettes.getThemeKey(appWidgetId, clockView.getContext());
-            clockView.updateClockFormat(ColorPalettes.getClockFormat(appWidgetId, clockView.getContext()));
+            themeKey = WidgetUtils.getThemeKey(appWidgetId, clockView.getContext());
         } else {
             themeKey = "";
         }
         if (TextUtils.isEmpty(themeKey)) {
-            themeKey = DeviceUtils.getClockTheme(clockView.getContext());
+            themeKey = DeviceUtils.getClockThemeKey(clockView.getContext());
         }
         boolean autoTheme = FeatureFlags2.clockAutoTheme;
         if (autoTheme) {
@@ -67,17 +66,17 @@ public final class ClockThemeUpdater implements Runnable {
                 // On the first run the default theme is stored and today is recorded, so rotation
                 // starts the next day.
                 if (lastDay == -1) {
-                    DeviceUtils.setClockTheme(clockView.getContext(), "kk_clock_theme_key_default_11");
+                    DeviceUtils.setWidgetClockTheme(clockView.getContext(), "kk_clock_theme_key_default_11");
                     PreferenceManager.getDefaultSharedPreferences(clockView.getContext()).edit().putInt("pref_widget_clock_update_time", today).commit();
                     themeKey = "kk_clock_theme_key_default_11";
                 } else if (today != lastDay) {
                     // A new day: switch to a random built-in theme
-                    List themeKeys = (List) DesugarArrays.stream(ClockSettingActivity.themeKeys).collect(Collectors.toList());
+                    List themeKeys = (List) Arrays.stream(ClockSettingActivity.themeKeys).collect(Collectors.toList());
                     // Only a built-in theme is rotated, and the random pick may be the same theme
                     // again. An external theme is kept, but the day is still recorded.
                     if (themeKeys.contains(themeKey)) {
                         themeKey = (String) themeKeys.get(new Random().nextInt(themeKeys.size()));
-                        DeviceUtils.setClockTheme(clockView.getContext(), themeKey);
+                        DeviceUtils.setWidgetClockTheme(clockView.getContext(), themeKey);
                     }
                     PreferenceManager.getDefaultSharedPreferences(clockView.getContext()).edit().putInt("pref_widget_clock_update_time", today).commit();
                 }
@@ -86,7 +85,7 @@ public final class ClockThemeUpdater implements Runnable {
         if (autoTheme) {
             // Built-in themes put the hour hand at child index 1. Other themes append it last, so
             // it draws above the other children.
-            if (((List) DesugarArrays.stream(ClockSettingActivity.themeKeys).collect(Collectors.toList())).contains(themeKey)) {
+            if (((List) Arrays.stream(ClockSettingActivity.themeKeys).collect(Collectors.toList())).contains(themeKey)) {
                 ViewGroup parent = (ViewGroup) hourView.getParent();
                 if (parent != null) {
                     parent.removeView(hourView);
@@ -284,7 +283,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_first_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_first_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_first_second);
-            DeviceUtils.setClockTheme(clockView.getContext(), "kk_clock_theme_key_default_first");
+            DeviceUtils.setWidgetClockTheme(clockView.getContext(), "kk_clock_theme_key_default_first");
             return;
         }
     }

@@ -38,7 +38,7 @@ public final class ClockUpdateTask implements Runnable {
          if (LiuDigtalClock.needChangeColorByWallpaper) {
             // One-element holder passed to both task objects, which both receive the same array.
             ColorResult[] holder = new ColorResult[1];
-            TaskRunner.runWithCallback(new IconLoader(10, this, holder), new ArrayPoolHolder(23, this, holder));
+            AsyncExecutor2.runWithCallback(new IconLoader(10, this, holder), new ArrayPoolHolder(23, this, holder));
          }
       }
 

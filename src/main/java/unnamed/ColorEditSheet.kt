@@ -34,7 +34,7 @@ class ColorEditSheet : DimlessBottomSheetFragment() {
 
         // A single listener serves all six seekbars. It is attached only after the initial
         // progress values are set, so those assignments do not reach it.
-        val onSeekbarChangeListener1 = ColorSeekbarListener(this, 12)
+        val onSeekbarChangeListener1 = ObfuscatedTargetHolder(this, 12)
 
 
         // 初始化数据

@@ -81,7 +81,7 @@ public final class IconBackAdapter extends androidx.recyclerview.widget.q {
                 }
 
                 iconView.setOnClickListener(
-                        new ClickHandler(this, iconView, option, i, 1));
+                        new ClickHandler3(this, iconView, option, i, 1));
             }
         }
 

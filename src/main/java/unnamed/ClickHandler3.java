@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.android.customization.model.decorator.IconDecOption;
 import com.android.customization.model.iconback.IconBackOption;
-import com.lib.liveeffect.LiveEffectSettingActivity;
+import com.lib.liveeffect.PictureEffectSettingActivity;
 import com.midelor.colorpicker.ColorPickerLayout;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
@@ -15,7 +15,7 @@ import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
  * data are cast: 0 is a flip widget, 1 an icon back, 2 an icon decorator, and any other value a
  * color pick.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class ClickHandler3 implements View.OnClickListener {
     public final int action;
     public final Object target;
     public final View view;
@@ -25,7 +25,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The caller's action must match the adapter and data types, or the cast in onClick fails.
      */
-    public ClickHandler(androidx.recyclerview.widget.q adapter, View view, Object data, int index, int action) {
+    public ClickHandler3(androidx.recyclerview.widget.RecyclerView.Adapter adapter, View view, Object data, int index, int action) {
         this.action = action;
         this.target = adapter;
         this.view = view;
@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.index = index;
     }
 
-    public ClickHandler(FlipWidgetAdapter adapter, int index, FlipWidgetHolder holder, View view) {
+    public ClickHandler3(FlipWidgetAdapter adapter, int index, FlipWidgetHolder holder, View view) {
         this.action = 0;
         this.target = adapter;
         this.index = index;
@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.view = view;
     }
 
-    public ClickHandler(LiveEffectSettingActivity activity, int[] colors, int index, ImageView view) {
+    public ClickHandler3(PictureEffectSettingActivity activity, int[] colors, int index, ImageView view) {
         this.action = 3;
         this.target = activity;
         this.data = colors;
@@ -100,11 +100,11 @@ public final class ClickHandler implements View.OnClickListener {
                         ).show();
                         break;
                     } else {
-                        presenter.selectedOption = newOption;
+                        presenter.currentOption = newOption;
                         if (BitmapUtils.getMaxIconBackCount(presenter.context) == 1) {
                             presenter.selectedOptions.clear();
                         }
-                        presenter.selectedOptions.add(presenter.selectedOption);
+                        presenter.selectedOptions.add(presenter.currentOption);
                     }
                 } else {
                     presenter.selectedOptions.remove(newOption);
@@ -145,7 +145,7 @@ public final class ClickHandler implements View.OnClickListener {
                     presenter.options.remove(newOption);
                 }
 
-                IconDecoratorPresenter.scheduleIndicatorUpdate(presenter);
+                IconDecoratorPresenter.scheduleUpdate(presenter);
                 itemView.setSelected(!isSelected);
 
                 // The title shows the count against the maximum only when more than one decorator
@@ -166,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Any action other than 0–2 is treated as a color pick. The callback receives the
             // view, the array and the index.
             default: {
-                LiveEffectSettingActivity act = (LiveEffectSettingActivity) this.target;
+                PictureEffectSettingActivity act = (PictureEffectSettingActivity) this.target;
                 v = this.view;
                 int[] color = (int[]) this.data;
                 ColorPickerLayout.showColorPickerDialog(act,

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which item of an icon edit page was picked.
+ */
+public interface IconEditAdapter {
+    void onItemSelected(ListItem2 item);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told the battery level in percent.
+ */
+public interface PercentListener {
+    void setPercent(int percent);
+}

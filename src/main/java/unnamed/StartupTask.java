@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
+
+/**
+ * Run once the billing connection is up: reads the purchases the user already owns and hands them
+ * to the billing manager.
+ */
+public final class StartupTask implements Runnable {
+    public final BillingManager manager;
+    public final int kind;
+
+    public StartupTask(BillingManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        BillingClient client = manager.billingClient;
+        if (client == null) {
+            return;
+        }
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), manager::processPurchases);
+    }
+}

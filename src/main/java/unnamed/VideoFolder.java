@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A folder of videos offered by the video selector.
+ */
+public final class VideoFolder {
+}
