@@ -170,7 +170,7 @@ public final class BillingManager {
                     // The listener is notified even when list is null. It receives whatever
                     // purchases already holds.
                     SelectionListener selectionListener = (SelectionListener) listener;
-                    selectionListener.onPurchases(purchases);
+                    selectionListener.onSelectionChanged(purchases);
                 }
                 break;
             default:
@@ -218,7 +218,7 @@ public final class BillingManager {
                         }
                     }
                     ItemsChangeListener itemsChangeListener = (ItemsChangeListener) listener;
-                    itemsChangeListener.onPurchases(purchases);
+                    itemsChangeListener.onItemsChanged(purchases);
                 } else if (i == 7) {
                     if (baseActivity != null && list != null) {
                         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
