@@ -8,12 +8,12 @@ import android.widget.ImageView;
  * at index in colors and shown on the swatch.
  */
 public final class ColorPickerCallback implements ColorChangeListener {
-    public final ClickHandler owner;
+    public final ClickHandler4 owner;
     private final ImageView swatch;
     private final int[] colors;
     private final int index;
 
-    public ColorPickerCallback(ClickHandler owner, ImageView swatch, int[] colors, int index) {
+    public ColorPickerCallback(ClickHandler4 owner, ImageView swatch, int[] colors, int index) {
         this.owner = owner;
         this.swatch = swatch;
         this.colors = colors;

@@ -83,7 +83,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
                 }
 
                 iconView.setOnClickListener(
-                        new ClickHandler3(this, iconView, option, i, 1));
+                        new ClickHandler4(this, iconView, option, i, 1));
             }
         }
 

@@ -81,7 +81,7 @@ public final class IconDecoratorAdapter extends RecyclerView.Adapter<IconDecorat
                 Request.Companion.setPreview(context, icon, mark.data[i], mark.previewUrl, 0, null);
                 icon.setBackgroundResource(R.drawable.icon_back_item_selector);
                 icon.setSelected(isChecked(option, i));
-                icon.setOnClickListener(new ClickHandler(this, icon, option, i, 2));
+                icon.setOnClickListener(new ClickHandler4(this, icon, option, i, 2));
             }
         }
     }
