@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.collection.dalnorio.BaseActivity;
 import com.collection.dalnorio.billing.PrimeProActivity;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -61,7 +64,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
      * in-app purchases under that list's lock. An empty list leaves the cache unchanged.
      */
     private void updateSkuCache(BillingResult result, List purchases) {
-        int responseCode = result.responseCode;
+        int responseCode = result.getResponseCode();
 
         PrimeProActivity proActivity = (PrimeProActivity) ((DispatchRunnable) target).secondary;
         proActivity.showSkuDetails(result, purchases);
@@ -88,7 +91,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
         // type drives the RGB light colors.
         switch (type) {
             case 6: {
-                ClockSettingActivity clockSettingActivity = (ClockSettingActivity) ((ClickDispatcher) target).target;
+                ClockSettingActivity clockSettingActivity = (ClockSettingActivity) ((ClickDispatcher) target).action;
                 // The clock paint keeps its own color, so it is set as well as the stored value.
                 clockSettingActivity.selectedColor = color;
                 BezierClock bezierClock = clockSettingActivity.clockView.getBezierClock();
@@ -98,9 +101,9 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
             }
             case 9: {
                 ColorPickerCallback config = (ColorPickerCallback) target;
-                PictureEffectSettingActivity PictureEffectSettingActivity = (PictureEffectSettingActivity) config.owner.activity;
+                PictureEffectSettingActivity PictureEffectSettingActivity = (PictureEffectSettingActivity) config.owner.target;
                 // A single-color gradient. The settings are saved right after the change.
-                PictureEffectSettingActivity.gradientItem = new GradientShapeItem(0, new int[]{color});
+                PictureEffectSettingActivity.selectedGradient = new GradientShapeItem(0, new int[]{color});
                 PictureEffectSettingActivity.runSaveTask();
                 break;
             }
@@ -122,11 +125,11 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
     }
 
     @Override
-    public void onOptionSelected(DropDownItem item) {
+    public void onMenuItemSelected(DropDownItem item) {
         // The target must be a Folder. Nothing happens unless the folder's host is a Launcher, and
         // item ids other than 0 to 2 are ignored.
         Folder folder = (Folder) target;
-        LauncherCallbacks iLauncherOperations = folder.launcherActivity;
+        LauncherCallbacks iLauncherOperations = folder.launcherCallbacks;
 
         if (iLauncherOperations instanceof Launcher) {
             Launcher launcher = (Launcher) iLauncherOperations;
@@ -168,13 +171,13 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                         folder.contentLayout.setItemPlacementDirty(true);
                         CellLayout layout = folder.contentLayout;
                         // Each child is moved to the cell in its item info and animated there over
-                        // 150 ms. Children must carry ShortcutInfo tags.
+                        // 150 ms. Children must carry ItemInfo tags.
                         if (layout.reorderAnimationEnabled) {
                             int childCount = layout.childContainer.getChildCount();
                             for (int i = 0; i < childCount; i++) {
                                 View child = layout.childContainer.getChildAt(i);
                                 CellLayout.LayoutParams params = (CellLayout.LayoutParams) child.getLayoutParams();
-                                ItemInfo info = (ShortcutInfo) child.getTag();
+                                ItemInfo info = (ItemInfo) child.getTag();
                                 int cellX = info.cellX;
                                 // Move the child back to the cell stored in its item info
                                 if (params.cellX != cellX || params.cellY != info.cellY) {
@@ -238,15 +241,15 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult result, List purchases) {
+    public void onSkuDetailsResponse(BillingResult result, List purchases) {
         // Type 2 forwards the result to the wrapped listener before caching. The purchases replace
         // the in-app or subscription cache according to the product type. Other product types are
         // not cached.
         switch (type) {
             case 2: {
-                int responseCode = result.responseCode;
+                int responseCode = result.getResponseCode();
 
-                ((SkuDetailsResponseListener) ((DeferredTask2) target).listener).onPurchasesUpdated(result, purchases);
+                ((SkuDetailsResponseListener) ((DeferredTask2) target).third).onSkuDetailsResponse(result, purchases);
                 if (ListUtils.isNotEmpty(purchases)) {
                     if (TextUtils.equals((String) ((DeferredTask2) target).second, "inapp")) {
                         synchronized (((BillingManager) ((DeferredTask2) target).owner).inAppPurchases) {
@@ -272,14 +275,14 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                 PurchaseTask purchaseTask = (PurchaseTask) target;
 
                 BillingManager billingManager = purchaseTask.billing;
-                if (result.responseCode == 0) {
+                if (result.getResponseCode() == 0) {
                     if (purchases != null && purchases.size() > 0) {
                         SkuDetails skuDetails = (SkuDetails) purchases.get(0);
-                        if (TextUtils.equals(purchaseTask.sku, skuDetails.b())) {
-                            CompositeHelper h = BillingResults.newBuilder();
-                            h.setDetails(skuDetails);
-                            BillingResults params = h.validateAndBuildParams();
-                            if (billingManager.billingClient.launchBillingFlow(billingManager.context, params).responseCode == 0) {
+                        if (TextUtils.equals(purchaseTask.sku, skuDetails.getSku())) {
+                            BillingFlowParams.Builder h = BillingFlowParams.newBuilder();
+                            h.setSkuDetails(skuDetails);
+                            BillingFlowParams params = h.build();
+                            if (billingManager.billingClient.launchBillingFlow(billingManager.context, params).getResponseCode() == 0) {
                                 // Success tells the launcher package through a broadcast and
                                 // returns. Every other path falls through to the failure
                                 // broadcast.
@@ -302,14 +305,14 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                 // it broadcasts to the app's own package.
                 ActivityPurchaseTask billingFunc = (ActivityPurchaseTask) target;
                 BillingManager billing = billingFunc.billing;
-                if (result.responseCode == 0) {
+                if (result.getResponseCode() == 0) {
                     if (purchases != null && purchases.size() > 0) {
                         SkuDetails skuDetails = (SkuDetails) purchases.get(0);
-                        if (TextUtils.equals(billingFunc.sku, skuDetails.b())) {
-                            CompositeHelper h = BillingResults.newBuilder();
-                            h.setDetails(skuDetails);
-                            BillingResults params = h.validateAndBuildParams();
-                            if (billing.billingClient.launchBillingFlow(((BaseActivity) billing.context), params).responseCode == 0) {
+                        if (TextUtils.equals(billingFunc.sku, skuDetails.getSku())) {
+                            BillingFlowParams.Builder h = BillingFlowParams.newBuilder();
+                            h.setSkuDetails(skuDetails);
+                            BillingFlowParams params = h.build();
+                            if (billing.billingClient.launchBillingFlow(((BaseActivity) billing.context), params).getResponseCode() == 0) {
                                 return;
                             }
                         }

@@ -18,9 +18,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.norsalix.launcher.AnimationHolder;
 import com.norsalix.launcher.AppsCustomizePagedView;
@@ -31,6 +30,7 @@ import com.norsalix.launcher.Cling;
 import com.norsalix.launcher.LauncherWidgetUtils;
 import com.norsalix.launcher.allapps.AllAppsTransitionController;
 import com.norsalix.launcher.cool.R;
+import com.norsalix.launcher.list.AutoScrollListView;
 import com.norsalix.launcher.locker.ChooseLockPattern;
 import com.norsalix.launcher.widget.RulerView;
 import com.norsalix.slidingmenu.BaseActivity;
@@ -76,7 +76,7 @@ public final class RunnableTask implements Runnable {
                     // remove() blocks until a reference is enqueued; an interrupt restores the
                     // flag but does not end the loop, so this case never returns.
                     try {
-                        helper.onCacheReleased((TrackedReference) ((ReferenceQueue) helper.mThird).remove());
+                        helper.cleanupEntry((CacheEntry) ((ReferenceQueue) helper.mThird).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
@@ -370,11 +370,6 @@ public final class RunnableTask implements Runnable {
                 codeTextView.postDelayed(this, 5000L);
                 break;
             }
-            case 16: {
-                Carousel carousel = (Carousel) payload;
-                carousel.p.setProgress(0.0F);
-                throw null;
-            }
             case 17: {
                 CellLayout cellLayout = (CellLayout) payload;
                 // Fades 0.025 every 10 ms: from 1.0, about 40 steps (~400 ms). Alpha is 255*a,
@@ -438,20 +433,20 @@ public final class RunnableTask implements Runnable {
                 break;
             }
             case 22: {
-                AnswerViewHolder viewHolder;
+                RotateViews viewHolder;
                 String[] options = new String[]{"Yes", "No"};
                 Random random = new Random();
                 // nextInt(2) returns 0 or 1, picking "Yes" or "No" with equal odds.
                 int randomIndex = random.nextInt(2);
-                viewHolder = (AnswerViewHolder) ((ClickDispatcher) payload).target;
-                viewHolder.answerView.setText(options[randomIndex]);
-                viewHolder.answerView.setVisibility(View.VISIBLE);
+                viewHolder = (RotateViews) ((ClickDispatcher) payload).action;
+                ((TextView) viewHolder.hiddenView).setText(options[randomIndex]);
+                viewHolder.hiddenView.setVisibility(View.VISIBLE);
                 break;
             }
             case 23: {
                 ColorPreviewTask colorTask = (ColorPreviewTask) payload;
                 LauncherHelper previewLoader = LauncherHelper.getThemedInstance(colorTask.context);
-                ProviderUriBuilder preview = (ProviderUriBuilder) previewLoader.mThird;
+                ThemeUriBuilder preview = (ThemeUriBuilder) previewLoader.mThird;
                 if (preview != null) {
                     String colorConfigString = null;
                     // Only the first column of the first row is copied, and only when it is
@@ -473,18 +468,13 @@ public final class RunnableTask implements Runnable {
 
                 break;
             }
-            case 24: {
-                androidx.fragment.app.i dialogFragment = (androidx.fragment.app.i) payload;
-                dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
-                break;
-            }
             case 25: {
-                NumberViewHolder hashTextView = (NumberViewHolder) ((ClickDispatcher) payload).target;
+                FlipViews hashTextView = (FlipViews) ((ClickDispatcher) payload).action;
                 // 8 is View.GONE and 0 is View.VISIBLE; nextInt(101) gives 0 to 100 inclusive.
-                hashTextView.hintView.setVisibility(8);
-                hashTextView.numberView.setVisibility(0);
-                int number = hashTextView.random.nextInt(101);
-                hashTextView.numberView.setText(String.valueOf(number));
+                hashTextView.frontView.setVisibility(8);
+                hashTextView.backView.setVisibility(0);
+                int number = new Random().nextInt(101);
+                ((TextView) hashTextView.backView).setText(String.valueOf(number));
                 break;
             }
             case 26: {
@@ -507,54 +497,6 @@ public final class RunnableTask implements Runnable {
                 break;
             }
             default: {
-                // Every taskId not listed above lands here, so payload must be this drawer
-                // callback type.
-                androidx.drawerlayout.widget.b callback = (androidx.drawerlayout.widget.b) payload;
-                DrawerLayout drawerLayout = callback.d;
-                int edgeOffset = callback.b.o;
-                int gravity = callback.a;
-                // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
-                boolean leftEdge = gravity == 3;
-                View drawer;
-                int targetLeft;
-                // peek the drawer on the touched edge
-                if (leftEdge) {
-                    drawer = drawerLayout.d(3);
-                    // E.g. a 300 px left drawer with offset 20 gives -280, leaving 20 px showing;
-                    // on the right, width 1080 gives 1060.
-                    targetLeft = (drawer != null ? -drawer.getWidth() : 0) + edgeOffset;
-                } else {
-                    drawer = drawerLayout.d(5);
-                    targetLeft = drawerLayout.getWidth() - edgeOffset;
-                }
-
-                // Moves the drawer only when it shows less than the peek amount.
-                if (drawer != null && (leftEdge && drawer.getLeft() < targetLeft || !leftEdge && drawer.getLeft() > targetLeft)
-                        && drawerLayout.f(drawer) == 0) {
-                    DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
-                    callback.b.v(drawer, targetLeft, drawer.getTop());
-                    layoutParams.c = true;
-                    drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity != 3 ? 3 : 5);
-                    if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer, true);
-                    }
-
-                    // Cancels touches in every child once, then sets q so later peeks skip this.
-                    if (!drawerLayout.q) {
-                        long eventTime = SystemClock.uptimeMillis();
-                        MotionEvent cancel = MotionEvent.obtain(eventTime, eventTime, 3, 0.0F, 0.0F, 0);
-                        int childCount = drawerLayout.getChildCount();
-
-                        for(int index = 0; index < childCount; ++index) {
-                            View child = drawerLayout.getChildAt(index);
-                            child.dispatchTouchEvent(cancel);
-                        }
-
-                        cancel.recycle();
-                        drawerLayout.q = true;
-                    }
-                }
                 break;
             }
         }

@@ -14,10 +14,10 @@ import com.norsalix.launcher.cool.R;
  */
 public final class ScrollSnapListener extends RecyclerView.OnScrollListener {
     public final PrimeProActivity activity;
-    public final androidx.recyclerview.widget.n snapHelper;
+    public final androidx.recyclerview.widget.SnapHelper snapHelper;
     public final LinearLayoutManager layoutManager;
 
-    public ScrollSnapListener(androidx.recyclerview.widget.n snapHelper, LinearLayoutManager layoutManager, PrimeProActivity activity) {
+    public ScrollSnapListener(androidx.recyclerview.widget.SnapHelper snapHelper, LinearLayoutManager layoutManager, PrimeProActivity activity) {
         this.snapHelper = snapHelper;
         this.layoutManager = layoutManager;
         this.activity = activity;

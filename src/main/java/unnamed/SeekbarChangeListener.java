@@ -21,19 +21,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import android.view.accessibility.AccessibilityManager;
+
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.util.Consumer;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.android.customization.model.iconback.IconBackOption;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.material.animation.AnimatableView;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.search.SearchBar;
 import com.iconlib.edit.studio.MainActivity;
 import com.welrovan.editlib.EditInfoActivity;
 import com.midelor.photoframe.NewCropPhotoActivity;
@@ -47,8 +43,6 @@ import com.norsalix.prime.PrimeCloseAdActivity;
 import com.weather.widget.LiuDigtalClock;
 import com.dalnorio.lib.calendar.CalendarWidget4x2View;
 
-import j$.util.Objects;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -60,6 +54,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -67,7 +62,7 @@ import java.util.Random;
  * casts `target` to the type it expects, so a kind paired with the wrong target throws
  * ClassCastException.
  */
-public final class SeekbarChangeListener implements BitmapCallback2, ResultCallback, OptionsLoadedListener, FloatSetter, ViewCommand, UpdateListener, InsetsListener, CanvasCompat.CanvasOperation, Resettable, LifecycleAware, TouchExplorationListener, AnimatableView.Listener, SynchronizationGuard.CriticalSection {
+public final class SeekbarChangeListener implements BitmapCallback2, Consumer, OptionsLoadedListener, FloatSetter, AccessibilityViewCommand, UpdateListener, InsetsListener, Resettable, LifecycleAware, AccessibilityManager.TouchExplorationStateChangeListener {
     public final Object target;
 
     public SeekbarChangeListener(Object target, int kind) {
@@ -87,32 +82,23 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
             // The permission must be held before the content info goes into the extras. On failure
             // nothing is delivered.
             try {
-                ((ContentInfoWrapper) typedHolder.payload).requestPermission();
+                ((ContentInfoSource) typedHolder.payload).reset();
             } catch (Exception e) {
                 return false;
             }
-            Parcelable contentInfo = (Parcelable) ((ContentInfoWrapper) typedHolder.payload).unwrap();
+            Parcelable contentInfo = (Parcelable) ((ContentInfoSource) typedHolder.payload).getPlaceholder();
             // Copies the bundle so the caller's Bundle is not changed. A null bundle becomes an
             // empty one.
             Bundle bundle2 = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
             bundle = bundle2;
         }
-        ClipData clipData = new ClipData(((ContentInfoWrapper) typedHolder.payload).getDescription(), new ClipData.Item(((ContentInfoWrapper) typedHolder.payload).getContentUri()));
-        ContentInfoBuilder builder;
-        // API 31+ uses the platform builder. Older versions fill the compat fields directly.
-        // Either way the source is 2, the input-method source in ContentInfo.
-        if (version >= 31) {
-            builder = new PlatformContentInfoBuilder(clipData, 2);
-        } else {
-            CompatContentInfoBuilder compatBuilder = new CompatContentInfoBuilder();
-            builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
-        }
-        builder.setLinkUri(((ContentInfoWrapper) typedHolder.payload).getLinkUri());
+        ClipData clipData = new ClipData(((ContentInfoSource) typedHolder.payload).getDescription(), new ClipData.Item(((ContentInfoSource) typedHolder.payload).getUri()));
+        // Source 2 is the input-method source in ContentInfo.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(((ContentInfoSource) typedHolder.payload).getFallbackUri());
         builder.setExtras(bundle);
-        return ViewCompatUtils.performReceiveContent(target, builder.build()) == null;
+        return ViewCompat.performReceiveContent(target, builder.build()) == null;
     }
 
     @Override
@@ -318,36 +304,15 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
 
     public final int kind;
 
-    public final void onSelectionChanged(int i) {
-        SelectionController target = (SelectionController) this.target;
-        // Selection value 3 is ignored. So is any change while the controller is locked or has no
-        // listener.
-        if (i != 3 && !target.locked && target.listener != null) {
-            target.update(false);
-        }
-    }
-
     @Override
-    public final Object execute() {
-        switch (kind) {
-            case 25:
-                return ((EventStore) this.target).cleanUp();
-            case 26:
-                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
-            default:
-                return Uploader.c((Uploader) this.target);
-        }
-    }
-
-    @Override
-    public final void i(String str) {
+    public final void onLoadResult(String str) {
         switch (kind) {
             case 2:
                 CalendarWidget4x2View calendarView = (CalendarWidget4x2View) this.target;
                 int i = CalendarWidget4x2View.classInitMarker;
                 // Posted to the view's queue, so the work runs on the view's thread after the
                 // current message. The string argument is not used in this branch.
-                calendarView.post(new DispatchRunnable(calendarView, 7));
+                calendarView.post(calendarView::invalidate);
                 return;
             default:
                 LiuDigtalClock.h((LiuDigtalClock) this.target, str);
@@ -356,17 +321,17 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
     }
 
     @Override
-    public final void j(List list) {
+    public final void onOptionsLoaded(List list) {
         IconBackSectionPresenter iconBackSectionPresenter = (IconBackSectionPresenter) this.target;
-        // The previous selection is replaced wholesale. On an empty list, selectedOption keeps its
+        // The previous selection is replaced wholesale. On an empty list, currentOption keeps its
         // old value while the list is empty.
         ArrayList arrayList = iconBackSectionPresenter.selectedOptions;
         arrayList.clear();
         arrayList.addAll(list);
         if (arrayList.size() > 0) {
-            iconBackSectionPresenter.selectedOption = (IconBackOption) arrayList.get(0);
+            iconBackSectionPresenter.currentOption = (IconBackOption) arrayList.get(0);
         }
-        androidx.recyclerview.widget.q adapter = iconBackSectionPresenter.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = iconBackSectionPresenter.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -503,7 +468,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
                 decorationConfigFragment.getDecorationListAdapter().notifyDataSetChanged();
                 return;
             case 6:
-                GradientFragment gradientFragment = (GradientFragment) this.target;
+                ColorEditSheet gradientFragment = (ColorEditSheet) this.target;
                 str.getClass();
                 char c2 = '\uffff';
                 // This is a string switch: each hash case is confirmed with equals, and unknown
@@ -530,19 +495,19 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
                 }
                 switch (c2) {
                     case 0:
-                        gradientFragment.getGradient().setOpacity(f);
+                        gradientFragment.getColorInfo().setOpacity(f);
                         break;
                     case 1:
                         // Slider 100 gives radius 0 and 200 gives 1.0.
-                        gradientFragment.getGradient().setRadius((f - 100.0f) / 100.0f);
+                        gradientFragment.getColorInfo().setRadius((f - 100.0f) / 100.0f);
                         break;
                     case 2:
-                        gradientFragment.getGradient().setAngle(f - 180.0f);
+                        gradientFragment.getColorInfo().setAngle(f - 180.0f);
                         break;
                 }
-                gradientFragment.getGradient().getAngle();
-                gradientFragment.getGradient().getRadius();
-                gradientFragment.getGradient().getOpacity();
+                gradientFragment.getColorInfo().getAngle();
+                gradientFragment.getColorInfo().getRadius();
+                gradientFragment.getColorInfo().getOpacity();
                 return;
             default:
                 TextureFragment textureFragment = (TextureFragment) this.target;
@@ -590,7 +555,6 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
      * Restarts the same animator when it ends, so it repeats for as long as this listener stays
      * attached.
      */
-    @Override
     public final void onAnimationEnd() {
         ((Animator) this.target).start();
     }
@@ -598,7 +562,6 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
     @Override
     public final InsetsBatch onApplyWindowInsets(View view, InsetsBatch insetsBatch) {
         PrimeCloseAdActivity target = (PrimeCloseAdActivity) this.target;
-        int i = PrimeCloseAdActivity.classInitMarker;
         // The root's vertical padding is zeroed. The top system inset is moved onto the content
         // container, and bottom padding there is forced to 0.
         view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), 0);
@@ -618,12 +581,11 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
 
     @Override
     public final void onTouchExplorationStateChanged(boolean z) {
-        SearchBar.p((SearchBar) this.target, z);
     }
 
     @Override
-    public final boolean perform(View view, AccessibilityCommandArgs commandArgs) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArgs) {
+        return false;
     }
 
     /**
@@ -632,17 +594,5 @@ public final class SeekbarChangeListener implements BitmapCallback2, ResultCallb
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
         ((BitmapCallback2) this.target).onBitmapLoaded(bitmap);
-    }
-
-    @Override
-    public final void run(Canvas canvas) {
-        switch (kind) {
-            case 12:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
-                return;
-            default:
-                NavigationView.a((NavigationView) this.target, canvas);
-                return;
-        }
     }
 }

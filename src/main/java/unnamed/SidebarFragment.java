@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.ListFragment;
 
 import com.norsalix.launcher.cool.R;
 import com.norsalix.slidingmenu.BaseContainer;
@@ -15,7 +16,7 @@ import com.norsalix.slidingmenu.FavoriteAppContainerView;
 
 import java.util.ArrayList;
 
-public class SidebarFragment extends BaseFragment {
+public class SidebarFragment extends ListFragment {
 
     public ArrayList sidebarItems;
 
@@ -38,7 +39,7 @@ public class SidebarFragment extends BaseFragment {
         TimingTracker.markStart("anr_load_sidebar_s_p");
 
         sidebarAdapter = new SidebarListAdapter(this, 7);
-        setAdapter(sidebarAdapter);
+        setListAdapter(sidebarAdapter);
 		// In landscape the adapter is also told its data changed right after it is attached.
 		if (hostActivity.getResources().getConfiguration().orientation
 				== Configuration.ORIENTATION_LANDSCAPE) {
@@ -70,12 +71,12 @@ public class SidebarFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Each item is cast to View, so sidebarItems must hold only Views. Only those that are
-        // BaseContainer get a() on destroy.
+        // BaseContainer get release() on destroy.
         if (sidebarItems != null) {
             for (Object obj: sidebarItems) {
                 View view = (View) obj;
                 if (view instanceof BaseContainer) {
-                    ((BaseContainer)view).a();
+                    ((BaseContainer)view).release();
                 }
             }
         }

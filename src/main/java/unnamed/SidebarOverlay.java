@@ -72,12 +72,12 @@ public final class SidebarOverlay {
         }
 
         SidebarSwitchOverlay controller = (SidebarSwitchOverlay) this.controller.extra;
-        if (controller.config.autoHideHandle)
+        if (controller.mConfig.autoHideHandle)
             controller.updateIcon(false);
          else
             controller.updateIcon(true);
 
-        controller.shown = true;
+        controller.mShown = true;
     }
 
     public final synchronized void restoreView() {
@@ -95,13 +95,13 @@ public final class SidebarOverlay {
         this.overlayFrame.postDelayed(new BackgroundTask(this, 12), 500L);
         this.shown = true;
         SidebarSwitchOverlay controller = (SidebarSwitchOverlay) this.controller.extra;
-        Handler handler = controller.handler;
+        Handler handler = controller.mHandler;
         // Cancels the controller's pending reset and hide tasks so that neither runs while the
         // sidebar is open.
-        handler.removeCallbacks(controller.resetTask);
-        handler.removeCallbacks(controller.hideTask);
+        handler.removeCallbacks(controller.mResetTask);
+        handler.removeCallbacks(controller.mHideTask);
         controller.updateIcon(false);
-        controller.shown = false;
+        controller.mShown = false;
     }
 
     public final void animateSlide(boolean show) {

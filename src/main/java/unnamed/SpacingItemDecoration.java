@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Sets gaps between RecyclerView items in one of three layouts chosen by layoutMode.
  */
-public final class SpacingItemDecoration extends androidx.recyclerview.widget.s
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration
 {
 
     public final int layoutMode;
@@ -31,7 +31,7 @@ public final class SpacingItemDecoration extends androidx.recyclerview.widget.s
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerState recyclerstate)
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State recyclerstate)
     {
         switch (layoutMode)
         {

@@ -184,11 +184,6 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                 ((AnimationCallback) target).onAnimationEnd();
                 return;
             default:
-                InsetsAnimation ah = (InsetsAnimation) target;
-                // The fraction is forced to 1 before dispatching end, so handlers always see a
-                // finished animation.
-                ah.impl.setFraction(1.0f);
-                SearchRevealer.dispatchOnEnd((View) host, ah);
         }
     }
 

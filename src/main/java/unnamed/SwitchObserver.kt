@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.android.wallpaper.util.WallpaperColorWrap
+import com.collection.dalnorio.widgets.BaseWidgets
 import com.collection.dalnorio.widgets.MusicWidget
 import com.collection.dalnorio.widgets.WidgetWrapView
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
@@ -68,7 +69,7 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
                                     3, 4 -> {
                                         remoteViews.setImageViewBitmap(
                                             R.id.iv_image,
-                                            BitmapUtils2.roundCorners(
+                                            BaseWidgets.roundCornerBitmap(
                                                 R.dimen.dp_50,
                                                 context,
                                                 cover,
@@ -80,7 +81,7 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
                                     5, 7 -> {
                                         remoteViews.setImageViewBitmap(
                                             R.id.iv_image,
-                                            BitmapUtils2.roundCorners(
+                                            BaseWidgets.roundCornerBitmap(
                                                 R.dimen.dp_6,
                                                 context,
                                                 cover,
@@ -97,7 +98,7 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
                                         matrix.postRotate(7f)
                                         remoteViews.setImageViewBitmap(
                                             R.id.iv_image,
-                                            BitmapUtils2.roundCorners(
+                                            BaseWidgets.roundCornerBitmap(
                                                 R.dimen.dp_6,
                                                 context,
                                                 Bitmap.createBitmap(

@@ -12,7 +12,7 @@ import com.welrovan.lib.theme.KKStoreTabHostActivity;
  * Every lifecycle callback is final and calls its abstract hook after the super call, so
  * subclasses override the hooks only.
  */
-public abstract class TabFragment extends androidx.fragment.app.n {
+public abstract class TabFragment extends androidx.fragment.app.Fragment {
     public boolean loaded = false;
 
     public abstract void bindViews(View view, Bundle bundle);

@@ -15,11 +15,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.activity.ComponentActivity
 import com.collection.widgetbox.edit.EditActivity
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.common.base.Supplier
-import com.google.common.util.concurrent.Callables
 import com.teldarel.edit.lib.IconEditActivity
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.welrovan.editlib.ChangeIconSelectActivity
@@ -135,7 +132,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
 
             2 -> (target as BitmapTarget).onBitmapReady(argument as Bitmap?)
 
-            3 -> Callables.a(target as Supplier<String>?, argument as Runnable?)
+            3 -> {}
 
             4 -> {
                 val activity = target as ChangeIconSelectActivity
@@ -218,7 +215,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 activity.runOnUiThread(IconsLoadedRunnable(activity, result, loaded))
             }
 
-            5 -> ComponentActivity.`_access$addObserverForBackInvoker`(target as ComponentActivity?, argument as iv1?)
+            5 -> {}
 
             6 -> {
                 val widgetView = target as ComposeWidgetView
@@ -255,24 +252,14 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
 
             9 -> (target as BitmapLoadCallback).onError(argument as OutOfMemoryError?)
 
-            10 -> (target as androidx.fragment.app.h).a(argument as androidx.fragment.app.f0?)
+            10 -> {}
 
             11 -> {
                 val view = target as View?
                 ViewBoundsHelper.setViewBounds(argument as Rect?, view)
             }
 
-            12 -> {
-                val controller = target as androidx.fragment.app.g
-                val container = argument as ViewGroup
-                for (info in controller.c as ArrayList<y60>) {
-                    val operation = info.a
-                    val view = operation.c.getView()
-                    if (view != null) {
-                        pb2.a(operation.a, view, container)
-                    }
-                }
-            }
+            12 -> {}
 
             13 -> {
                 val holder = target as DataHolder
@@ -327,7 +314,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
 
             17 -> {
                 val fragmentName = target as String
-                val violation = argument as r83
+                val violation = argument as RuntimeException
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation)
                 // Rethrowing is the PENALTY_DEATH behavior: the violation ends the running thread.
                 throw violation

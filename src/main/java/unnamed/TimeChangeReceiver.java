@@ -57,9 +57,9 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                         // A date change requests update kind 0 and any other action requests kind
                         // 1.
                         if (TextUtils.equals(action, "android.intent.action.DATE_CHANGED")) {
-                            ClockUpdateRegistry.handler.post(new ClockUpdateTask(listener, 0));
+                            ClockUpdateRegistry.handler.post(new ClockRefreshTask(listener, 0));
                         } else {
-                            ClockUpdateRegistry.handler.post(new ClockUpdateTask(listener, 1));
+                            ClockUpdateRegistry.handler.post(new ClockRefreshTask(listener, 1));
                         }
                     }
                 }
@@ -79,7 +79,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                         if (ok != null) {
                             ok.toString();
                             intent.getAction();
-                            DigitalClockRegistry.handler.post(new ClockRefreshTask(ok, 1));
+                            DigitalClockRegistry.handler.post(new ClockUpdateTask(ok));
                         }
                     }
                 }

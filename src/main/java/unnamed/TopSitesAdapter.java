@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.search.SearchActivity;
 import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
 
-public final class TopSitesAdapter extends androidx.recyclerview.widget.q {
+public final class TopSitesAdapter extends RecyclerView.Adapter {
     public ArrayList<TopSite> sites;
     public SearchActivity activity;
     public TopSitesLoader clickListener;
@@ -21,7 +23,7 @@ public final class TopSitesAdapter extends androidx.recyclerview.widget.q {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.c0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TopSitesViewHolder holder = (TopSitesViewHolder) viewHolder;
         String uc = sites.get(position).title;
         // "cnn" is fully uppercased, other titles get their first letter capitalized. A null title
@@ -36,11 +38,11 @@ public final class TopSitesAdapter extends androidx.recyclerview.widget.q {
             }
         }
         holder.title.setText(uc);
-        com.bumptech.glide.a.f(activity)
-                .q(sites.get(position).iconUrl)
-                .u(R.drawable.top_sites_bg)
-                .l()
-                .L(holder.icon);
+        com.bumptech.glide.Glide.with(activity)
+                .load(sites.get(position).iconUrl)
+                .placeholder(R.drawable.top_sites_bg)
+                .centerCrop()
+                .into(holder.icon);
         // With no clickListener, no listener is set, so a recycled view keeps any listener it
         // already had.
         if (clickListener != null) {
@@ -49,7 +51,7 @@ public final class TopSitesAdapter extends androidx.recyclerview.widget.q {
     }
 
     @Override
-    public final androidx.recyclerview.widget.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TopSitesViewHolder viewHolder;
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.top_sites_item, parent, false);

@@ -11,10 +11,8 @@ import com.google.common.base.VerifyException;
 import com.welrovan.videowallpaper.VideoWallpaperActivity;
 import com.norsalix.launcher.cool.R;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
-
 import java.util.NoSuchElementException;
+import java.util.stream.IntStream;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -37,7 +35,7 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
     public static IntStream codePointStream(CharSequence charSequence) {
         // This yields one value per code point, so a surrogate pair such as an emoji gives 1
         // element where charStream gives 2.
-        return IntStream$VivifiedWrapper.convert(charSequence.codePoints());
+        return charSequence.codePoints();
     }
 
     public static void unsupported() {
@@ -89,7 +87,7 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
     }
 
     public static IntStream charStream(CharSequence charSequence) {
-        return IntStream$VivifiedWrapper.convert(charSequence.chars());
+        return charSequence.chars();
     }
 
     public static void throwMissingElement() {
@@ -145,7 +143,7 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         // Reads the activity's static flag; the value is not used here.
-        boolean flag = VideoWallpaperActivity.stateFlag;
+        boolean flag = VideoWallpaperActivity.isReady;
         // Position 0 gets the store label and every other position gets the local label.
         if (i == 0) {
             tab.setText(R.string.tab_store);

@@ -24,13 +24,12 @@ import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.Folder;
 import com.norsalix.launcher.folder.FolderPagedView;
 
-import j$.util.Objects;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.ranges.RangesKt;
@@ -66,14 +65,7 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
     @Override
     public final Object apply(Object obj) {
         Void voidR = (Void) obj;
-        return (ItemSource2) this.payload;
-    }
-
-    @Override
-    public final ConfigBuilder build() {
-        ConfigBuilder configBuilder = (ConfigBuilder) this.payload;
-        // A null payload yields a fresh builder on each call.
-        return configBuilder == null ? new ConfigBuilder() : configBuilder;
+        return this.payload;
     }
 
     @Override
@@ -88,29 +80,29 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                 arrayList.add(uri);
                 Intent intent = new Intent(photoFrameWidget3.context, NewCropPhotoActivity.class);
                 intent.putExtra("type_frame", "Frame14");
-                intent.putExtra("theme_frame", photoFrameWidget3.themeFrame);
-                intent.putExtra("which_photo", photoFrameWidget3.whichPhoto);
+                intent.putExtra("theme_frame", photoFrameWidget3.frameIndex);
+                intent.putExtra("which_photo", photoFrameWidget3.selectedSmallIndex);
                 int selectFlag = FrameConstants.selectFlag;
                 intent.putExtra("is_select_images_uri", arrayList);
-                String download_url = photoFrameWidget3.frameInfo.getDownload_url();
+                String download_url = photoFrameWidget3.frameBean.getDownload_url();
                 // This takes the file name between the last "/" and the last ".", so
                 // "a/b/frame01.zip" gives "frame01". A URL with no dot after its last slash
                 // throws.
                 String substring = download_url.substring(download_url.lastIndexOf("/") + 1, download_url.lastIndexOf("."));
                 String absolutePath = new File(new File(photoFrameWidget3.context.getExternalFilesDir((String) null), "res").getAbsolutePath() + "/frame_widget/" + substring).getAbsolutePath();
-                String absolutePath2 = new File(absolutePath, StringUtil.concat((String) photoFrameWidget3.frameInfo.getFrame_mask().get(0), ".png", new StringBuilder())).getAbsolutePath();
-                HashMap frame_item_crop = photoFrameWidget3.frameInfo.getFrame_item_crop();
+                String absolutePath2 = new File(absolutePath, StringUtil.concat((String) photoFrameWidget3.frameBean.getFrame_mask().get(0), ".png", new StringBuilder())).getAbsolutePath();
+                HashMap frame_item_crop = photoFrameWidget3.frameBean.getFrame_item_crop();
                 // The mask defaults to index 0. Any key whose crop is exactly Uri.EMPTY (compared
                 // by reference) overrides it, and the last such key in iteration order wins.
                 for (Integer num : (Set<Integer>) frame_item_crop.keySet()) {
                     if (frame_item_crop.get(num) == Uri.EMPTY) {
-                        absolutePath2 = new File(absolutePath, StringUtil.concat((String) photoFrameWidget3.frameInfo.getFrame_mask().get(num), ".png", new StringBuilder())).getAbsolutePath();
+                        absolutePath2 = new File(absolutePath, StringUtil.concat((String) photoFrameWidget3.frameBean.getFrame_mask().get(num), ".png", new StringBuilder())).getAbsolutePath();
                     }
                 }
                 intent.putExtra("mask_file", absolutePath2);
                 // The back image is passed only for frames with at most one size entry.
-                if (photoFrameWidget3.frameInfo.getSize().size() <= 1) {
-                    intent.putExtra("back_file", new File(absolutePath, photoFrameWidget3.frameInfo.getFrame_back() + ".png").getAbsolutePath());
+                if (photoFrameWidget3.frameBean.getSize().size() <= 1) {
+                    intent.putExtra("back_file", new File(absolutePath, photoFrameWidget3.frameBean.getFrame_back() + ".png").getAbsolutePath());
                 }
                 // The widget context must be an Activity here, because the crop result comes back
                 // through onActivityResult.
@@ -126,8 +118,8 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                     arrayList2.add(uri);
                     HostHolder hostHolder = (HostHolder) arrayPoolHolder.host;
                     Intent intent2 = new Intent((FragmentActivity) hostHolder.activity, CropPhotoActivity.class);
-                    intent2.putExtra("type_frame", ((EditWidgetConfig) arrayPoolHolder.config).typeFrame);
-                    intent2.putExtra("theme_frame", ((EditWidgetConfig) arrayPoolHolder.config).themeFrame);
+                    intent2.putExtra("type_frame", ((EditWidgetConfig) arrayPoolHolder.config).typeName);
+                    intent2.putExtra("theme_frame", ((EditWidgetConfig) arrayPoolHolder.config).frameIndex);
                     int selectFlag = FrameConstants.selectFlag;
                     intent2.putExtra("is_select_images_uri", arrayList2);
                     ((FragmentActivity) ((HostHolder) arrayPoolHolder.host).activity).startActivity(intent2);
@@ -141,7 +133,7 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                 arrayList3.add(uri);
                 Intent intent3 = new Intent(photoFrameWidget32.context, CropPhotoActivity.class);
                 intent3.putExtra("type_frame", "Frame13");
-                intent3.putExtra("theme_frame", photoFrameWidget32.themeFrame);
+                intent3.putExtra("theme_frame", photoFrameWidget32.frameIndex);
                 intent3.putExtra("which_photo", 4);
                 int selectFlag = FrameConstants.selectFlag;
                 intent3.putExtra("is_select_images_uri", arrayList3);
@@ -155,8 +147,8 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                 arrayList4.add(uri);
                 Intent intent4 = new Intent(ctx, CropPhotoActivity.class);
                 intent4.putExtra("type_frame", "Frame12");
-                intent4.putExtra("theme_frame", ((PhotoFrameWidget3) this.payload).themeFrame);
-                intent4.putExtra("which_photo", ((PhotoFrameWidget3) this.payload).whichPhoto);
+                intent4.putExtra("theme_frame", ((PhotoFrameWidget3) this.payload).frameIndex);
+                intent4.putExtra("which_photo", ((PhotoFrameWidget3) this.payload).selectedSmallIndex);
                 int selectFlag = FrameConstants.selectFlag;
                 intent4.putExtra("is_select_images_uri", arrayList4);
                 ctx.startActivity(intent4);
@@ -182,12 +174,6 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
         if (contentProviderClient != null) {
             contentProviderClient.release();
         }
-    }
-
-    @Override
-    public final Object toState() {
-        HolderSet holderSet = (HolderSet) this.payload;
-        return new ResultBundle((ItemKey) holderSet.firstKey, (ItemKey) holderSet.secondKey, (ItemKey) holderSet.thirdKey, (ItemKey) holderSet.fourthKey, (LayoutInfo) holderSet.firstLayout, (LayoutInfo) holderSet.secondLayout, (ViewHolderFactory) holderSet.factory);
     }
 
     @Override
@@ -443,7 +429,7 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
 
     @Override
     public final InsetsBatch onApplyWindowInsets(View view, InsetsBatch insetsBatch) {
-        SettingsItem f = insetsBatch.impl.getInsets(2);
+        androidx.core.graphics.Insets f = insetsBatch.impl.getInsets(2);
         ParallaxPreviewActivity parallaxPreviewActivity = (ParallaxPreviewActivity) this.payload;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) parallaxPreviewActivity.bottomView.getLayoutParams();
         // The margin is recomputed from 40 dp on every call, so repeated insets do not accumulate.

@@ -11,14 +11,9 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.collection.widgetbox.MyApplication
-import com.collection.widgetbox.customview.ShapeView
+import com.collection.dalnorio.customview.ShapeView
 import com.collection.widgetbox.edit.EditActivity
 import com.collection.widgetbox.widgets.NotificationMonitorService
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.android.material.search.SearchBar
-import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.timepicker.MaterialTimePicker
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.welrovan.lib.theme.KKStoreTabHostActivity
 import com.welrovan.lib.theme.ThemeDownloadActivity
 import com.welrovan.lib.theme.ThemeInstalledView
@@ -48,7 +43,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                LevelPlayNativeAd.c(target as LevelPlayNativeAd)
             }
 
             1 -> {
@@ -76,7 +70,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             4 -> {
-                MaterialTimePicker.i(target as MaterialTimePicker)
             }
 
             5 -> {
@@ -113,7 +106,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             6 -> {
-                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             }
 
             7 -> {
@@ -242,40 +234,9 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             13 -> {
-                val dispatchRegistry = target as ProcessLifecycleDispatcher
-                val registry = dispatchRegistry.registry
-                // Pause once nothing is resumed, then stop once nothing is started.
-                if (dispatchRegistry.resumedCount == 0) {
-                    // pauseSent is set before ON_PAUSE is dispatched, so the stop check below can
-                    // see it in the same run.
-                    dispatchRegistry.pauseSent = true
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE)
-                }
-                // ON_STOP is sent only after a pause has been sent. With resumedCount still above
-                // zero and no earlier pause, a zero startedCount sends nothing.
-                if (dispatchRegistry.startedCount == 0 && dispatchRegistry.pauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
-                    dispatchRegistry.stopSent = true
-                }
             }
 
             14 -> {
-                val view2 = target as MediationRequest
-                val mediationHelper = view2.helper
-                val unitId = mediationHelper.cache
-                val mediationId = mediationHelper.mediationId
-                // The listener is notified whatever the mediation id is. The billing cache is
-                // refreshed only when the id is non-empty and present in a non-null, non-empty
-                // registry.
-                mediationHelper.listener.onComplete()
-                if (!TextUtils.isEmpty(mediationId)) {
-                    val concurrentHashMap = MediationRegistry.registered
-                    if (concurrentHashMap != null && concurrentHashMap.size != 0) {
-                        if (concurrentHashMap.get(mediationId) != null) {
-                            BillingDataCache.refresh()
-                        }
-                    }
-                }
             }
 
             15 -> {
@@ -314,75 +275,74 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     cleanupToolView.setup(fragment.activity)
                     cleanupToolView.setPadding(margin, margin, margin, 0)
 
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
-                    fragment.pages.add(cleanupToolView)
+                    fragment.sidebarItems.add(cleanupToolView)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isBasicLayout == true) {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isClassicLayout == true) {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isMinimalLayout == true) {
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isStandardLayout == true) {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isReversedLayout == true) {
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     // The reversed layouts use half the margin as top padding. A margin of 17
                     // gives 8 after integer division.
                     fragment.widgetsView?.setPadding(margin, margin / 2, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
 
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                 } else if (FeatureFlags2.isReversedFullLayout == true) {
                     // favoriteView is created before widgetsView but added to pages after it.
                     // Neither reversed layout adds a header page.
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin / 2, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
 
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                 } else {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 }
             }
 
             16 -> {
-                SearchBar.q(target as SearchBar)
             }
 
             17 -> {
@@ -401,7 +361,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             19 -> {
-                TextInputLayout.a(target as TextInputLayout)
             }
 
             20 -> {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.iconlib.edit.studio.MainActivity
@@ -15,19 +16,22 @@ import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.io.deleteRecursively
 
 /**
  * Runs one of several UI tasks chosen by caseIndex. first and second are cast to a different type
  * in each case, so a mismatched pairing throws ClassCastException.
  */
-class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmField val caseIndex: Int) {
+class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmField val caseIndex: Int) : suspend (CoroutineScope) -> Any? {
     /**
      * Leaves first null. Only case 6 and the default case never read first.
      */
     constructor(second: Any?, caseIndex: Int) : this(null, second, caseIndex)
 
-    suspend operator fun invoke(scope: CoroutineScope): Any? {
+    constructor(first: Any?, second: Any?, completion: Any?, caseIndex: Int) : this(first, second, caseIndex)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (caseIndex) {
             0 -> {
                 val recycler = first as RecyclerView
@@ -82,7 +86,7 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
                 }
             }
             4 -> {
-                val fragment = first as CalendarWidgetHelper
+                val fragment = first as Fragment
                 val fragmentContext = fragment.requireContext()
                 val mainActivity = fragment.requireActivity() as MainActivity
                 // A null selectedConfig, icon or componentName fails at the !! checks below with
@@ -92,7 +96,7 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
                 val appsList = mainActivity2.appsState.value as List<*>?
                 val mainActivity3 = fragment.requireActivity() as MainActivity
                 val activityState = mainActivity3.activityStateFlow().value as ActivityState
-                val appInfo = second as AppInfo
+                val appInfo = second as ShortcutInfo2
                 // This is the only case that returns a value. All other cases return Unit.
                 return activityState.createIcon(fragmentContext, appInfo.icon!!, appInfo.componentName!!, selectedConfig!!, appsList)
             }
@@ -131,11 +135,11 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
             else -> {
                 val activity = second as MainActivity
                 // Five independent child coroutines are started on the same scope, indexed 0 to 4.
-                CoroutineBuilders.launch(scope, null, ActivityCoroutine(activity, null, 0), 3)
-                CoroutineBuilders.launch(scope, null, ActivityCoroutine(activity, null, 1), 3)
-                CoroutineBuilders.launch(scope, null, ActivityCoroutine(activity, null, 2), 3)
-                CoroutineBuilders.launch(scope, null, ActivityCoroutine(activity, null, 3), 3)
-                CoroutineBuilders.launch(scope, null, ActivityCoroutine(activity, null, 4), 3)
+                scope.launch { ActivityCoroutine(0, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(1, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(2, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(3, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(4, activity).invoke(this) }
             }
         }
         return Unit

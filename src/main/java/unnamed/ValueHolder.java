@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds one ItemConfig reference, fixed at construction.
+ * Holds one DecorationAdapter reference, fixed at construction.
  */
 public final class ValueHolder {
-    public final ItemConfig value;
+    public final DecorationAdapter value;
 
-    public ValueHolder(ItemConfig value)
+    public ValueHolder(DecorationAdapter value)
     {
         this.value = value;
     }

@@ -27,22 +27,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.slice.SliceItem;
 
 import com.android.customization.model.decorator.IconDecOption;
 import com.android.customization.model.decorator.IconMarkBean;
 import com.android.wallpaper.model.WallpaperInfo;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.collection.dalnorio.MyApplication;
+import com.collection.widgetbox.MyApplication;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.Workspace;
 import com.norsalix.launcher.cool.R;
-
-import j$.util.Objects;
-import j$.util.Optional;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,6 +50,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 
@@ -66,7 +63,7 @@ import org.json.JSONObject;
  * first, second and third hold, and each interface method casts them to what its own role needs.
  * Calling a method on an instance of another type fails with a ClassCastException.
  */
-public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, ResourceConverter, InstancePool, ContentInfoSource, ApplyCallback, SliceItemFilter, AlarmListener {
+public final class ViewHolderFactory implements TimeFilter, InstancePool, ContentInfoSource, ApplyCallback, AlarmListener {
     /**
      * Shared comparator used by buildComponentMap and getTopApps.
      */
@@ -97,17 +94,13 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
         this.type = i;
         switch (i) {
             case 14:
-                NativeLibraryLoader loader = new NativeLibraryLoader(20);
-                NativeLibraryInstaller installer = new NativeLibraryInstaller(18);
                 this.first = new HashSet<>();
-                this.second = loader;
-                this.third = installer;
                 return;
             default:
                 String obj = UUID.randomUUID().toString();
                 obj.getClass();
-                this.first = Utf8Bytes.encode(obj);
-                this.second = ContentTypes.DEFAULT_TYPE;
+                this.first = okio.ByteString.encodeUtf8(obj);
+                this.second = okhttp3.MultipartBody.MIXED;
                 this.third = new ArrayList();
                 return;
         }
@@ -125,24 +118,6 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
-    }
-
-    /**
-     * second must be assigned before the loop, because segmentEmoji reads the trie from it. Each
-     * int[] in the set is a run of code points turned into a String and segmented for at most one
-     * span. An empty array throws in segmentEmoji.
-     */
-    public ViewHolderFactory(LauncherHelper tasks, ConfigSource configSource, WeightHolder launchTask, Set str) {
-        this.type = 8;
-        this.third = launchTask;
-        this.second = tasks;
-        this.first = configSource;
-        if (!str.isEmpty()) {
-            for (int[] codePoints : (Set<int[]>) str) {
-                String str2 = new String(codePoints, 0, codePoints.length);
-                segmentEmoji(str2, 0, str2.length(), 1, true, new CurveInterpolator(str2, 4));
-            }
-        }
     }
 
     public ViewHolderFactory(Context context, int i) {
@@ -253,32 +228,8 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
 
     public ViewHolderFactory(MyApplication application) {
         this.type = 0;
-        this.third = new ChangeObserver(this, new Handler(), 12);
+        this.third = new VolumeObserver(this, new Handler(), 12);
         this.second = application.getApplicationContext();
-    }
-
-    /**
-     * Type 2. first collects match constraint children, second is one MeasureRequest reused for
-     * every measure, and third is the root container.
-     */
-    public ViewHolderFactory(LayoutWidgetGroup container) {
-        this.type = 2;
-        this.first = new ArrayList<>();
-        this.second = new MeasureRequest();
-        this.third = container;
-    }
-
-    /**
-     * Type 11. Both arguments are checked before being stored, and the stream is wrapped together
-     * with the pool in first.
-     */
-    public ViewHolderFactory(InputStream stream, ArrayList parsers, ArrayPool2 arrayPool) {
-        this.type = 11;
-        ActivityScopes.checkNotNull(arrayPool, "Argument must not be null");
-        this.second = arrayPool;
-        ActivityScopes.checkNotNull(parsers, "Argument must not be null");
-        this.third = parsers;
-        this.first = new ObjectHolder(stream, arrayPool);
     }
 
     /**
@@ -354,29 +305,6 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
         return decOption;
     }
 
-    public static boolean deleteSpanOnKey(Editable editable, KeyEvent event, boolean allowDeleteChar) {
-        if (KeyEvent.metaStateHasNoModifiers(event.getMetaState())) {
-            int selectionStart = Selection.getSelectionStart(editable);
-            int selectionEnd = Selection.getSelectionEnd(editable);
-            if (!(selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd)) {
-                EmojiReplacementSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiReplacementSpan.class);
-                if (spans != null && spans.length > 0) {
-                    for (EmojiReplacementSpan span : spans) {
-                        int spanStart = editable.getSpanStart(span);
-                        int spanEnd = editable.getSpanEnd(span);
-                        if ((allowDeleteChar && spanStart == selectionStart)
-                                || (!allowDeleteChar && spanEnd == selectionStart)
-                                || (selectionStart > spanStart && selectionStart < spanEnd)) {
-                            editable.delete(spanStart, spanEnd);
-                            return true;
-                        }
-                    }
-                }
-            }
-        }
-        return false;
-    }
-
     public static ArrayList parseIconDecOptions(String param) {
         ArrayList arrayList = new ArrayList();
         try {
@@ -432,143 +360,11 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
         return me;
     }
 
-    /**
-     * The MeasureRequest in second is shared, so this is not reentrant. A match constraint
-     * dimension with a positive ratio and default 4 is measured as fixed. measureStrategy is put
-     * back to 0 afterwards.
-     */
-    public final boolean measureChild(int heightSpec, vf measure, LayoutWidget widget) {
-        MeasureRequest measure2 = (MeasureRequest) this.second;
-        measure2.horizontalBehavior = widget.dimensionBehaviors[0];
-        measure2.verticalBehavior = widget.dimensionBehaviors[1];
-        measure2.horizontalDimension = widget.getWidth();
-        measure2.verticalDimension = widget.getHeight();
-        measure2.needsSolverPass = false;
-        measure2.measureStrategy = heightSpec;
-        boolean v = measure2.horizontalBehavior == WidgetAnchor.MATCH_CONSTRAINT;
-        boolean v0 = measure2.verticalBehavior == WidgetAnchor.MATCH_CONSTRAINT;
-        boolean hasRatio = v && widget.dimensionRatio > 0.0f;
-        boolean vRatio = v0 && widget.dimensionRatio > 0.0f;
-        if (hasRatio && widget.matchConstraintDefaults[0] == 4) {
-            measure2.horizontalBehavior = WidgetAnchor.FIXED;
-        }
-        if (vRatio && widget.matchConstraintDefaults[1] == 4) {
-            measure2.verticalBehavior = WidgetAnchor.FIXED;
-        }
-        ((androidx.constraintlayout.widget.b) measure).b(widget, measure2);
-        // The measured size and baseline are copied back before returning whether another solver
-        // pass was asked for.
-        widget.setWidth(measure2.measuredWidth);
-        widget.setHeight(measure2.measuredHeight);
-        widget.hasBaseline = measure2.measuredHasBaseline;
-        widget.setBaselineDistance(measure2.measuredBaseline);
-        measure2.measureStrategy = 0;
-        return measure2.needsSolverPass;
-    }
-
     public final void saveResourceName(int resourceId, String resourceNameKey) {
         // Stores the resource entry name, not the numeric ID. getResourceName throws for an ID
         // that does not exist.
         String resourceName = ((Context) this.second).getResources().getResourceName(resourceId);
         ((SharedPreferences) this.first).edit().putString(resourceNameKey, resourceName).apply();
-    }
-
-    /**
-     * Walks code points through the emoji trie held by the LauncherHelper in second, reporting
-     * each match as the range [start, actionIndex). start must index a character of sequence, so
-     * an empty range throws at the first codePointAt. Only matches passed to the callback count
-     * toward maxSpanCount, and a false return from the callback stops the walk.
-     */
-    public final Object segmentEmoji(CharSequence sequence, int start, int end, int maxSpanCount, boolean isInclusive, EmojiCallback result) {
-        EmojiMatcher emojiMatcher = new EmojiMatcher((EmojiTrieNode) ((LauncherHelper) this.second).mThird);
-        int codePoint = Character.codePointAt(sequence, start);
-        int spanCount = 0;
-        boolean keepGoing = true;
-        int actionIndex = start;
-
-        while (actionIndex < end && spanCount < maxSpanCount && keepGoing) {
-            SparseArray sparseArray = emojiMatcher.currentNode.children;
-            EmojiTrieNode child = sparseArray == null ? null : (EmojiTrieNode) sparseArray.get(codePoint);
-
-            // 1 = restart after the current start, 2 = keep matching, 3 = an emoji was matched
-            int action;
-            // Code point 65038 abandons an open match, while 65039 is consumed without moving in
-            // the trie. A single code point emoji (depth 1) is reported only when
-            // isPresentationStyle() holds.
-            if (emojiMatcher.state != 2) {
-                if (child == null) {
-                    emojiMatcher.reset();
-                    action = 1;
-                } else {
-                    emojiMatcher.state = 2;
-                    emojiMatcher.currentNode = child;
-                    emojiMatcher.depth = 1;
-                    action = 2;
-                }
-            } else if (child != null) {
-                emojiMatcher.currentNode = child;
-                emojiMatcher.depth = emojiMatcher.depth + 1;
-                action = 2;
-            } else if (codePoint == 65038) {
-                emojiMatcher.reset();
-                action = 1;
-            } else if (codePoint != 65039) {
-                EmojiTrieNode current = emojiMatcher.currentNode;
-                if (current.emoji != null) {
-                    if (emojiMatcher.depth == 1) {
-                        if (!emojiMatcher.isPresentationStyle()) {
-                            emojiMatcher.reset();
-                            action = 1;
-                        } else {
-                            emojiMatcher.flushNode = emojiMatcher.currentNode;
-                            emojiMatcher.reset();
-                            action = 3;
-                        }
-                    } else {
-                        emojiMatcher.flushNode = current;
-                        emojiMatcher.reset();
-                        action = 3;
-                    }
-                } else {
-                    emojiMatcher.reset();
-                    action = 1;
-                }
-            } else {
-                action = 2;
-            }
-
-            emojiMatcher.lastCodePoint = codePoint;
-            if (action == 1) {
-                // A failed attempt moves one whole code point past the old start, not past
-                // actionIndex, so matching restarts inside the abandoned range.
-                actionIndex = Character.charCount(Character.codePointAt(sequence, start)) + start;
-                if (actionIndex < end) {
-                    codePoint = Character.codePointAt(sequence, actionIndex);
-                }
-            } else if (action == 2) {
-                actionIndex += Character.charCount(codePoint);
-                if (actionIndex < end) {
-                    codePoint = Character.codePointAt(sequence, actionIndex);
-                }
-                continue;
-            } else if (action != 3) {
-                continue;
-            } else if (isInclusive || !hasGlyph(sequence, start, actionIndex, emojiMatcher.flushNode.emoji)) {
-                keepGoing = result.handleEmoji(sequence, start, actionIndex, emojiMatcher.flushNode.emoji);
-                spanCount += 1;
-            }
-
-            start = actionIndex;
-        }
-
-        // A match still open when the range ends is reported here under the same depth, limit and
-        // glyph rules as inside the loop.
-        if (emojiMatcher.state == 2 && emojiMatcher.currentNode.emoji != null && (emojiMatcher.depth > 1 || emojiMatcher.isPresentationStyle()) &&
-                spanCount < maxSpanCount && keepGoing && (isInclusive || !hasGlyph(sequence, start, actionIndex, emojiMatcher.currentNode.emoji))) {
-            result.handleEmoji(sequence, start, actionIndex, emojiMatcher.currentNode.emoji);
-        }
-
-        return result.getResult();
     }
 
     public final void saveAttributionLines(List attributionLines) {
@@ -587,66 +383,8 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
         edit.apply();
     }
 
-    public final void layoutConstraintWidget(LayoutWidgetGroup widget, int pass, int width, int height) {
-        int widthMin = widget.minWidth;
-        int heightMin = widget.minHeight;
-        // Minimums are zeroed while the new size is set, then restored, with negative values
-        // stored as 0.
-        widget.minWidth = 0;
-        widget.minHeight = 0;
-        widget.setWidth(width);
-        widget.setHeight(height);
-        if (widthMin < 0) {
-            widget.minWidth = 0;
-        } else {
-            widget.minWidth = widthMin;
-        }
-        if (heightMin < 0) {
-            widget.minHeight = 0;
-        } else {
-            widget.minHeight = heightMin;
-        }
-        LayoutWidgetGroup rootWidget = (LayoutWidgetGroup) this.third;
-        rootWidget.pass = pass;
-        rootWidget.layout();
-    }
-
-    public final void collectMatchConstraints(LayoutWidgetGroup container) {
-        ArrayList matchConstraintsWidgets = (ArrayList) this.first;
-        // Cleared first, so it holds only children that match constraints on either axis in this
-        // container.
-        matchConstraintsWidgets.clear();
-        int size = container.children.size();
-
-        for (int i = 0; i < size; i++) {
-            LayoutWidget child = (LayoutWidget) container.children.get(i);
-            WidgetAnchor[] behaviors = child.dimensionBehaviors;
-            WidgetAnchor frame = behaviors[0];
-            WidgetAnchor matchConstraint = WidgetAnchor.MATCH_CONSTRAINT;
-            if (frame == matchConstraint || behaviors[1] == matchConstraint) {
-                matchConstraintsWidgets.add(child);
-            }
-        }
-
-        // Changing the set of match constraint children forces the dependency graph to be rebuilt.
-        container.dependencyGraph.needsRebuild = true;
-    }
-
     @Override
     public final boolean release(Object obj) {
-        // Marks the object as released before it goes back to the pool, which acquire reverses.
-        if (obj instanceof PoolableItem) {
-            ((PoolableItem) obj).getStateVerifier().released = true;
-        }
-        // Apart from kind 10, pooled objects must be Lists, since they are cleared here before
-        // reuse.
-        switch (((ConfigSource) this.second).kind) {
-            case 10:
-                break;
-            default:
-                ((List) obj).clear();
-                break;
-        }
         return ((ObjectPool) this.third).release(obj);
     }
 
@@ -666,28 +404,12 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
     }
 
     @Override
-    public final int getImageOrientation() throws IOException {
-        // The stream is reset to its mark so each parser reads the header from the same start.
-        List list = (List) this.third;
-        MarkableInputStream inputStream = (MarkableInputStream) ((ObjectHolder) this.first).stream;
-        inputStream.reset();
-        return ActivityUtils.getOrientation(list, inputStream, (ArrayPool2) this.second);
-    }
-
-    @Override
     public final void reset() {
     }
 
     @Override
     public final Uri getFallbackUri() {
         return (Uri) this.third;
-    }
-
-    @Override
-    public final boolean accept(SliceItem sliceItem) {
-        return AppUtils.hasFormat(sliceItem, (String) this.first)
-                && AppUtils.hasHints(sliceItem, (String[]) this.second)
-                && !AppUtils.hasAnyHints(sliceItem, (String[]) this.third);
     }
 
     @Override
@@ -710,57 +432,12 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
             }
         }
 
-        if (poolObj instanceof PoolableItem) {
-            ((PoolableItem) poolObj).getStateVerifier().released = false;
-        }
-
         return poolObj;
-    }
-
-    @Override
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
-        // Reset before decoding so that reading the header earlier does not skip image bytes.
-        MarkableInputStream inputStream = (MarkableInputStream) ((ObjectHolder) this.first).stream;
-        inputStream.reset();
-        return BitmapFactory.decodeStream(inputStream, null, options);
     }
 
     @Override
     public final Object getPlaceholder() {
         return null;
-    }
-
-    @Override
-    public final void rewind() {
-        MarkableInputStream inputStream = (MarkableInputStream) ((ObjectHolder) this.first).stream;
-        synchronized (inputStream) {
-            // Sets the mark limit to the size of the current buffer, under the stream's own lock.
-            inputStream.markLimit = inputStream.buffer.length;
-        }
-    }
-
-    @Override
-    public final SizedResource transform(SizedResource resource, OptionsKey options) {
-        SizedResource transformed;
-        Drawable drawable = (Drawable) resource.get();
-        // Only BitmapDrawable and rv0 drawables are transformed, and anything else gives null.
-        if (drawable instanceof BitmapDrawable) {
-            transformed = ((PageLoadRunnable) this.second).transform(BitmapResources.wrap((mh) this.first, ((BitmapDrawable) drawable).getBitmap()), options);
-        } else if (drawable instanceof rv0) {
-            transformed = ((ConfigSource) this.third).transform(resource, options);
-        } else {
-            transformed = null;
-        }
-
-        return transformed;
-    }
-
-    @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
-        List parsers = (List) this.third;
-        MarkableInputStream inputStream = (MarkableInputStream) ((ObjectHolder) this.first).stream;
-        inputStream.reset();
-        return ActivityUtils.getType(parsers, inputStream, (ArrayPool2) this.second);
     }
 
     @Override
@@ -785,7 +462,6 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
         switch (type) {
             case 4:
                 Objects.toString(error);
-                com.android.customization.model.color.d.I = null;
                 return;
             default:
                 // The pending status in the no-backup prefs is cleared before the dialog goes
@@ -810,24 +486,6 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
     public final void onSuccess() {
         switch (type) {
             case 4:
-                com.android.customization.model.color.d controller = (com.android.customization.model.color.d) this.third;
-                Context context = controller.l;
-                View view = controller.y;
-                view.announceForAccessibility(view.getContext().getString(R.string.color_changed));
-                // The follow-up task is posted only when controller.D is set. The section title is
-                // updated only when more than one color is allowed.
-                if (controller.D != null) {
-                    boolean themedIconEnabled = ConfigManager.get().getPreferences(controller.y.getContext()).isThemedIconEnabled();
-                    View host = controller.m;
-                    ColorChoice firstChoice = (ColorChoice) this.first;
-                    ColorChoice secondChoice = (ColorChoice) this.second;
-                    host.post(new PostedTask(1, this, firstChoice, secondChoice, themedIconEnabled));
-                }
-
-                if (controller.z != null && BitmapUtils.getMaxColorCount(context) > 1) {
-                    controller.z.setText(context.getResources().getString(R.string.icon_color_section_title_up_to,
-                            Integer.valueOf(controller.o.size()), Integer.valueOf(BitmapUtils.getMaxColorCount(context))));
-                }
                 return;
             default:
                 // Same cleanup as onError, and only on success is the listener in second told.
@@ -962,109 +620,4 @@ public final class ViewHolderFactory implements TimeFilter, ImageStreamReader, R
         return new File(context.getDir("lib", 0), libraryName);
     }
 
-    public boolean hasGlyph(final CharSequence text, int start,
-                            final int end, final EmojiGlyphInfo glyph) {
-        // The low two bits of glyphState cache the result: 0 means not yet checked, 1 means no
-        // glyph, 2 means a glyph. Bit 4 is kept when the result is written, and any other bits are
-        // dropped.
-        if ((glyph.glyphState & 3) == 0) {
-            final WeightHolder measurer = (WeightHolder) this.third;
-            final MetadataTable table = glyph.getMetadataTable();
-            final int offset = table.fieldOffset(8);
-            final short sdk = offset != 0 ? ((ByteBuffer) table.buffer).getShort(
-                    offset + table.position) : 0;
-            final int i = Build.VERSION.SDK_INT;
-            boolean haveGlyph = false;
-            // Below API 23, a short stored at table field 8 (read as sdk) that is higher than the
-            // running level counts as no glyph without measuring.
-            if (i < 23 && sdk > i) {
-                haveGlyph = false;
-            } else {
-                // The StringBuilder is per thread and reused, so it is cleared before each copy of
-                // text[start, end).
-                final ThreadLocal builders = WeightHolder.builderCache;
-                if (builders.get() == null) {
-                    builders.set(new StringBuilder());
-                }
-
-                final StringBuilder s = (StringBuilder) builders.get();
-                s.setLength(0);
-                while (start < end) {
-                    s.append(text.charAt(start));
-                    start += 1;
-                }
-
-                final TextPaint paint = measurer.textPaint;
-                final String candidate = s.toString();
-                if (Build.VERSION.SDK_INT >= 23) {
-                    haveGlyph = PaintApi23.hasGlyph(paint, candidate);
-                } else {
-                    final int length = candidate.length();
-                    // Below API 23 there is no Paint.hasGlyph, so width is used instead. A lone
-                    // whitespace character counts as drawn, and zero width counts as missing.
-                    if (length == 1 && Character.isWhitespace(candidate.charAt(0))) {
-                        haveGlyph = true;
-                    } else {
-                        // Compare against the width and bounds of a private-use code point that has no glyph
-                        final float missingWidth = paint.measureText("\udb3f\udffd");
-                        final float emWidth = paint.measureText("m");
-                        final float width = paint.measureText(candidate);
-                        float sum = 0.0F;
-                        if (width == 0.0F) {
-                            haveGlyph = false;
-                        } else {
-                            boolean decided = false;
-                            // A multi code point sequence wider than two "m" widths, or at least
-                            // as wide as its parts measured one by one, is taken as not joined
-                            // into one glyph.
-                            if (candidate.codePointCount(0, candidate.length()) > 1) {
-                                if (width > emWidth * 2.0F) {
-                                    decided = true;
-                                } else {
-                                    int next;
-                                    for (int index = 0; index < length; index = next) {
-                                        next = Character.charCount(candidate.codePointAt(index)) + index;
-                                        sum += paint.measureText(candidate, index, next);
-                                    }
-                                    if (width >= sum) {
-                                        decided = true;
-                                    }
-                                }
-                            }
-                            if (decided) {
-                                haveGlyph = false;
-                            } else if (width == missingWidth) {
-                                final ThreadLocal boundsCache = PaintCompatHelper.boundsCache;
-                                RectPair rects = (RectPair) boundsCache.get();
-                                if (rects == null) {
-                                    rects = new RectPair(new Rect(), new Rect());
-                                    boundsCache.set(rects);
-                                } else {
-                                    ((Rect) rects.first).setEmpty();
-                                    ((Rect) rects.second).setEmpty();
-                                }
-                                final Object candidateBounds = rects.second;
-                                final Rect missingBounds = (Rect) rects.first;
-                                paint.getTextBounds("\udb3f\udffd", 0, 2, missingBounds);
-                                paint.getTextBounds(candidate, 0, length, (Rect) candidateBounds);
-                                haveGlyph = !missingBounds.equals(candidateBounds);
-                            } else {
-                                haveGlyph = true;
-                            }
-                        }
-                    }
-                }
-            }
-            final int c = glyph.glyphState;
-            short n;
-            if (haveGlyph) {
-                n = 2;
-            } else {
-                n = 1;
-            }
-            glyph.glyphState = (n | (c & 4));
-        }
-
-        return (glyph.glyphState & 3) == 2;
-    }
 }

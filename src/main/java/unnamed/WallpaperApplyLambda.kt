@@ -12,8 +12,12 @@ import com.welrovan.theme.store.ThemePreviewActivity
 
 import java.io.File
 
-class WallpaperApplyLambda(private val activity: ThemePreviewActivity, private val path: String) {
-    suspend fun apply() {
+import kotlinx.coroutines.CoroutineScope
+
+class WallpaperApplyLambda(private val activity: ThemePreviewActivity, private val path: String) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: ThemePreviewActivity, path: String, completion: Any?) : this(activity, path)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         if (activity.getFileRoot().exists() && File(path).exists()) {
             var bitmap: Bitmap? = null
             // Any decode failure, including OutOfMemoryError, leaves bitmap null, and then nothing

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public abstract class WallpaperPalette {
     public static boolean isLight(ColorResult colorResult) {
         int i = 0;
         int i2 = 0;
-        for (PaletteSwatch swatch : DesugarCollections.unmodifiableList(colorResult.swatches)) {
+        for (PaletteSwatch swatch : Collections.unmodifiableList(colorResult.swatches)) {
             // Alpha is forced to 255 so the contrast uses the opaque color.
             if (CamConverter.contrast(-1, CamConverter.withAlpha(swatch.rgb, 255)) >= 2.0d) {
                 i += swatch.population;

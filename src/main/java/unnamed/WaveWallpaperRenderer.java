@@ -39,15 +39,15 @@ public final class WaveWallpaperRenderer extends ActivityScopes {
     /**
      * 测试着色器
      */
-    public int[] testShaders;
+    public int[] testShaders = new int[2];
     /**
      * 波纹着色器
      */
-    public int[] waveShaders;
+    public int[] waveShaders = new int[2];
     /**
      * 渲染着色器
      */
-    public int[] renderShaders;
+    public int[] renderShaders = new int[2];
     /**
      * 测试着色器程序
      */
@@ -72,7 +72,7 @@ public final class WaveWallpaperRenderer extends ActivityScopes {
     /**
      * 记录触摸点的位置
      */
-    public float[] touchPoint;
+    public float[] touchPoint = new float[3];
     public boolean touching;
     public float touchY;
     public float touchX;

@@ -192,6 +192,6 @@ public final class WeatherPlace {
             .append("', weatherDescription='").append(this.weatherDescription).append("', unit='").append(this.unit).append("', forecastList=")
             .append(this.forecastList).append(", forecastStrList=null, forecastLisStr='").append(this.forecastStr).append("', hourDataList=")
             .append(this.hourDataList).append(", hourDataListStr='");
-      return TextUtil.appendAndBuild(this.hourDataStr, "'}", builder);
+      return StringUtil.concat(this.hourDataStr, "'}", builder);
    }
 }

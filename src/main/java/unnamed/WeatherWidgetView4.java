@@ -29,13 +29,12 @@ import com.example.meg7.widget.SvgImageView;
 import com.norsalix.launcher.cool.R;
 import com.weather.widget.WidgetWeatherActivity;
 
-import j$.util.Objects;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * A FrameLayout that inflates one of ten weather layouts, chosen by number. It also receives
@@ -321,7 +320,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
             }
         }
         if (this.forecastList != null) {
-            new LinearLayoutManager();
+            new LinearLayoutManager(this.context);
             // A new adapter is set on each update, so the list is rebuilt from the current
             // forecasts.
             this.forecastList.setAdapter(new WidgetListAdapter(this));
@@ -438,9 +437,9 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
         String unit = prefs.getString("unit", "F");
         if (forecastData != null) {
             boolean celsius = unit.equals("C");
-            ValueHolder current = forecastData.current;
+            WeatherValues current = forecastData.current;
             if (celsius) {
-                String temperature = (String) current.second;
+                String temperature = (String) current.temperature;
                 // In Celsius mode, a missing current temperature stops the method before anything
                 // is saved.
                 if (temperature == null) {
@@ -452,7 +451,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
             int[] altIconRes = ForecastData.getAltIconRes();
             // The icon index is capped at 48, so both icon tables need at least 49 entries. A
             // negative or non-numeric code is not handled here.
-            int index = Math.min(48, Integer.parseInt((String) forecastData.current.fourth));
+            int index = Math.min(48, Integer.parseInt((String) forecastData.current.conditionCode));
             WidgetWeatherActivity.saveCurrent(WeatherValues.current(), prefs.edit());
             int icon = iconRes[index];
             int altIcon = altIconRes[index];

@@ -79,7 +79,7 @@ public final class WidgetList {
 
         this.groupsByPackage.clear();
         this.packages.clear();
-        GridTypesConfig gridConfig = (GridTypesConfig) DeviceProfileWrapper.getInstance(this.context).profileHolder.gridConfig;
+        DeviceProfile gridConfig = (DeviceProfile) LauncherAppState.getInstance(this.context).profileHolder.value;
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AppListItem appListItem = (AppListItem) it.next();

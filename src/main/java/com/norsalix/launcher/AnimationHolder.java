@@ -1,0 +1,7 @@
+package com.norsalix.launcher;
+
+import android.animation.Animator;
+
+public class AnimationHolder {
+    public Animator animation;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AnimationCallback {
+    void onAnimationStart();
+
+    void onAnimationEnd();
+
+    void onAnimationCancel();
+}

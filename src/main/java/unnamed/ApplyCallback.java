@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ApplyCallback {
+    void onSuccess();
+
+    void onError(Throwable error);
+}

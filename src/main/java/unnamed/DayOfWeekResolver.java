@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DayOfWeekResolver {
+    int dayOfWeekIndex(int year, int month, int day);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DelayedFlag {
+    public boolean triggered;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface InstancePool {
+    Object acquire();
+
+    boolean release(Object obj);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class LongPressChecker {
+    public Object target;
+    public boolean longPressed;
+}

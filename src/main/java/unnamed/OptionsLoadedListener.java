@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface OptionsLoadedListener {
+    void onOptionsLoaded(List options);
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateObserver {
+    Object apply(Object input);
+}

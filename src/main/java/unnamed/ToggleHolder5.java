@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ToggleHolder5 {
+    public boolean animating;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ToggleHolder6 {
+    public boolean animating;
+}

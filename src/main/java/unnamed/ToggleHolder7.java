@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ToggleHolder7 {
+    public boolean animating;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class TopSite {
+    public String title;
+    public String iconUrl;
+}

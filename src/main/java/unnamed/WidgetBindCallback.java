@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface WidgetBindCallback {
+    void onBind(ItemRequest request, Object extra);
+
+    void onRemoved();
+}
