@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.ActivityManager
+import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.collection.widgetbox.MyApplication
 import com.collection.dalnorio.customview.ShapeView
@@ -34,7 +36,7 @@ import java.util.ArrayList
 /**
  * Runs one of several UI actions picked by kind. The target is cast to the type that branch
  * expects, so a mismatched target and kind pair throws ClassCastException when run. Kinds 0 to 28
- * have their own branches, and any other kind treats target as a RefreshableView.
+ * have their own branches, and any other kind treats target as a Refreshable.
  */
 class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
 
@@ -120,7 +122,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     // A view whose tag is not a WidgetInfo keeps id 0 and is skipped, and so is
                     // any non-positive id.
                     if (widgetId > 0) {
-                        val widgetStates: MutableList<WidgetState?> = ArrayList<WidgetState?>()
+                        val widgetStates: MutableList<EditWidgetConfig?> = ArrayList<EditWidgetConfig?>()
                         val colorPalettes = ColorPalettes.PALETTES
                         val savedTheme = WidgetUtils.getClockTheme(widgetId, v.context)
                         // Clock7 and Clock8 load the 4x2 state list, and every other theme loads
@@ -138,12 +140,12 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         // This starts from the first loaded state, so a theme with no matching key
                         // still binds the first state. If loadClockStates adds nothing, get(0)
                         // throws. A null entry met in the loop throws at the non-null assertion.
-                        var widgetState: WidgetState? = widgetStates.get(0)
+                        var widgetState: EditWidgetConfig? = widgetStates.get(0)
                         var i = 0
                         val widgetStatesSize = widgetStates.size
                         while (i < widgetStatesSize) {
                             val tempWidgetState = widgetStates.get(i)
-                            if (TextUtils.equals(tempWidgetState!!.themeKey, effectiveTheme)) {
+                            if (TextUtils.equals(tempWidgetState!!.typeName, effectiveTheme)) {
                                 widgetState = tempWidgetState
                                 break
                             }
@@ -165,7 +167,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         widgetId1 = info1.id.toInt()
                     }
                     if (widgetId1 > 0) {
-                        val widgetStates1: MutableList<WidgetState?> = ArrayList<WidgetState?>()
+                        val widgetStates1: MutableList<EditWidgetConfig?> = ArrayList<EditWidgetConfig?>()
                         val colorPalettes1 = ColorPalettes.PALETTES
                         val savedTheme = WidgetUtils.getWeatherTheme(widgetId1, v1.context)
                         val spanType =
@@ -179,12 +181,12 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         // Weather states are matched against the saved theme exactly as read, with
                         // no default-key mapping as in the clock branch. get(0) throws if no
                         // states were loaded.
-                        var widgetState1: WidgetState? = widgetStates1.get(0)
+                        var widgetState1: EditWidgetConfig? = widgetStates1.get(0)
                         var i2 = 0
                         val size = widgetStates1.size
                         while (i2 < size) {
                             val tempWidgetState1 = widgetStates1.get(i2)
-                            if (TextUtils.equals(tempWidgetState1!!.themeKey, savedTheme)) {
+                            if (TextUtils.equals(tempWidgetState1!!.typeName, savedTheme)) {
                                 widgetState1 = tempWidgetState1
                                 break
                             }
@@ -385,8 +387,8 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             22 -> {
-                ToastCompat.makeText(
-                    ((target as ThemeApplyCallback).view as ThemeOnlineView).mContext,
+                Toast.makeText(
+                    ((target as ThemeApplyCallback).view as ThemeOnlineView).context,
                     R.string.theme_apply,
                     1
                 ).show()
@@ -413,7 +415,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             26 -> {
-                val dialog = target as SimpleDialog
+                val dialog = target as Dialog
                 try {
                     if (dialog.isShowing) {
                         dialog.dismiss()
@@ -444,7 +446,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
 
             else -> {
                 // A ParseException from refresh is ignored, while any other exception propagates.
-                val iKKRefreshView = target as RefreshableView
+                val iKKRefreshView = target as Refreshable
                 try {
                     iKKRefreshView.refresh()
                 } catch (ignored: ParseException) {
