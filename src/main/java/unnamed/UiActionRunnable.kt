@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.ActivityManager
+import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -9,16 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.collection.widgetbox.MyApplication
-import com.collection.widgetbox.customview.ShapeView
+import com.collection.dalnorio.customview.ShapeView
 import com.collection.widgetbox.edit.EditActivity
 import com.collection.widgetbox.widgets.NotificationMonitorService
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.android.material.search.SearchBar
-import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.timepicker.MaterialTimePicker
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.welrovan.lib.theme.KKStoreTabHostActivity
 import com.welrovan.lib.theme.ThemeDownloadActivity
 import com.welrovan.lib.theme.ThemeInstalledView
@@ -39,7 +36,7 @@ import java.util.ArrayList
 /**
  * Runs one of several UI actions picked by kind. The target is cast to the type that branch
  * expects, so a mismatched target and kind pair throws ClassCastException when run. Kinds 0 to 28
- * have their own branches, and any other kind treats target as a RefreshableView.
+ * have their own branches, and any other kind treats target as a Refreshable.
  */
 class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
 
@@ -48,7 +45,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                LevelPlayNativeAd.c(target as LevelPlayNativeAd)
             }
 
             1 -> {
@@ -76,7 +72,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             4 -> {
-                MaterialTimePicker.i(target as MaterialTimePicker)
             }
 
             5 -> {
@@ -113,7 +108,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             6 -> {
-                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             }
 
             7 -> {
@@ -128,7 +122,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     // A view whose tag is not a WidgetInfo keeps id 0 and is skipped, and so is
                     // any non-positive id.
                     if (widgetId > 0) {
-                        val widgetStates: MutableList<WidgetState?> = ArrayList<WidgetState?>()
+                        val widgetStates: MutableList<EditWidgetConfig?> = ArrayList<EditWidgetConfig?>()
                         val colorPalettes = ColorPalettes.PALETTES
                         val savedTheme = WidgetUtils.getClockTheme(widgetId, v.context)
                         // Clock7 and Clock8 load the 4x2 state list, and every other theme loads
@@ -146,12 +140,12 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         // This starts from the first loaded state, so a theme with no matching key
                         // still binds the first state. If loadClockStates adds nothing, get(0)
                         // throws. A null entry met in the loop throws at the non-null assertion.
-                        var widgetState: WidgetState? = widgetStates.get(0)
+                        var widgetState: EditWidgetConfig? = widgetStates.get(0)
                         var i = 0
                         val widgetStatesSize = widgetStates.size
                         while (i < widgetStatesSize) {
                             val tempWidgetState = widgetStates.get(i)
-                            if (TextUtils.equals(tempWidgetState!!.themeKey, effectiveTheme)) {
+                            if (TextUtils.equals(tempWidgetState!!.typeName, effectiveTheme)) {
                                 widgetState = tempWidgetState
                                 break
                             }
@@ -173,7 +167,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         widgetId1 = info1.id.toInt()
                     }
                     if (widgetId1 > 0) {
-                        val widgetStates1: MutableList<WidgetState?> = ArrayList<WidgetState?>()
+                        val widgetStates1: MutableList<EditWidgetConfig?> = ArrayList<EditWidgetConfig?>()
                         val colorPalettes1 = ColorPalettes.PALETTES
                         val savedTheme = WidgetUtils.getWeatherTheme(widgetId1, v1.context)
                         val spanType =
@@ -187,12 +181,12 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         // Weather states are matched against the saved theme exactly as read, with
                         // no default-key mapping as in the clock branch. get(0) throws if no
                         // states were loaded.
-                        var widgetState1: WidgetState? = widgetStates1.get(0)
+                        var widgetState1: EditWidgetConfig? = widgetStates1.get(0)
                         var i2 = 0
                         val size = widgetStates1.size
                         while (i2 < size) {
                             val tempWidgetState1 = widgetStates1.get(i2)
-                            if (TextUtils.equals(tempWidgetState1!!.themeKey, savedTheme)) {
+                            if (TextUtils.equals(tempWidgetState1!!.typeName, savedTheme)) {
                                 widgetState1 = tempWidgetState1
                                 break
                             }
@@ -242,40 +236,9 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             13 -> {
-                val dispatchRegistry = target as ProcessLifecycleDispatcher
-                val registry = dispatchRegistry.registry
-                // Pause once nothing is resumed, then stop once nothing is started.
-                if (dispatchRegistry.resumedCount == 0) {
-                    // pauseSent is set before ON_PAUSE is dispatched, so the stop check below can
-                    // see it in the same run.
-                    dispatchRegistry.pauseSent = true
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE)
-                }
-                // ON_STOP is sent only after a pause has been sent. With resumedCount still above
-                // zero and no earlier pause, a zero startedCount sends nothing.
-                if (dispatchRegistry.startedCount == 0 && dispatchRegistry.pauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
-                    dispatchRegistry.stopSent = true
-                }
             }
 
             14 -> {
-                val view2 = target as MediationRequest
-                val mediationHelper = view2.helper
-                val unitId = mediationHelper.cache
-                val mediationId = mediationHelper.mediationId
-                // The listener is notified whatever the mediation id is. The billing cache is
-                // refreshed only when the id is non-empty and present in a non-null, non-empty
-                // registry.
-                mediationHelper.listener.onComplete()
-                if (!TextUtils.isEmpty(mediationId)) {
-                    val concurrentHashMap = MediationRegistry.registered
-                    if (concurrentHashMap != null && concurrentHashMap.size != 0) {
-                        if (concurrentHashMap.get(mediationId) != null) {
-                            BillingDataCache.refresh()
-                        }
-                    }
-                }
             }
 
             15 -> {
@@ -314,75 +277,74 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     cleanupToolView.setup(fragment.activity)
                     cleanupToolView.setPadding(margin, margin, margin, 0)
 
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
-                    fragment.pages.add(cleanupToolView)
+                    fragment.sidebarItems.add(cleanupToolView)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isBasicLayout == true) {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isClassicLayout == true) {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isMinimalLayout == true) {
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isStandardLayout == true) {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
 
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isReversedLayout == true) {
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     // The reversed layouts use half the margin as top padding. A margin of 17
                     // gives 8 after integer division.
                     fragment.widgetsView?.setPadding(margin, margin / 2, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
 
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                 } else if (FeatureFlags2.isReversedFullLayout == true) {
                     // favoriteView is created before widgetsView but added to pages after it.
                     // Neither reversed layout adds a header page.
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin / 2, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
 
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                 } else {
-                    fragment.pages.add(SidebarHeaderView(fragment.activity))
-                    fragment.favoriteView = FavoriteAppContainerView(fragment.activity, isFullScreen)
-                    fragment.pages.add(fragment.favoriteView)
+                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
+                    fragment.sidebarItems.add(fragment.favoriteContainer)
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
                     fragment.widgetsView?.setPadding(margin, margin, margin, margin)
-                    fragment.pages.add(fragment.widgetsView)
+                    fragment.sidebarItems.add(fragment.widgetsView)
                 }
             }
 
             16 -> {
-                SearchBar.q(target as SearchBar)
             }
 
             17 -> {
@@ -401,7 +363,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             19 -> {
-                TextInputLayout.a(target as TextInputLayout)
             }
 
             20 -> {
@@ -426,8 +387,8 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             22 -> {
-                ToastCompat.makeText(
-                    ((target as ThemeApplyCallback).view as ThemeOnlineView).mContext,
+                Toast.makeText(
+                    ((target as ThemeApplyCallback).view as ThemeOnlineView).context,
                     R.string.theme_apply,
                     1
                 ).show()
@@ -454,7 +415,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             26 -> {
-                val dialog = target as SimpleDialog
+                val dialog = target as Dialog
                 try {
                     if (dialog.isShowing) {
                         dialog.dismiss()
@@ -485,7 +446,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
 
             else -> {
                 // A ParseException from refresh is ignored, while any other exception propagates.
-                val iKKRefreshView = target as RefreshableView
+                val iKKRefreshView = target as Refreshable
                 try {
                     iKKRefreshView.refresh()
                 } catch (ignored: ParseException) {
