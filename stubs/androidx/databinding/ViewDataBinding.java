@@ -49,6 +49,16 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    public void executePendingBindings() {
+        if (hasPendingBindings()) {
+            executeBindings();
+        }
+    }
+
     public View getRoot() {
         return root;
     }
