@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Any other index is looked up in sortIndices, so it must be within that
                     // array. The sort is applied and the screen closes.
                     int sortValue = activity.sortIndices[index];
-                    DeviceUtils.apply(sortValue, activity);
+                    DeviceUtils.setAppsSortOrder(sortValue, activity);
                     activity.finish();
                 }
                 break;

@@ -53,7 +53,7 @@ public final class ClockThemeUpdater implements Runnable {
             themeKey = "";
         }
         if (TextUtils.isEmpty(themeKey)) {
-            themeKey = DeviceUtils.getClockTheme(clockView.getContext());
+            themeKey = DeviceUtils.getClockThemeKey(clockView.getContext());
         }
         boolean autoTheme = FeatureFlags2.clockAutoTheme;
         if (autoTheme) {
@@ -67,7 +67,7 @@ public final class ClockThemeUpdater implements Runnable {
                 // On the first run the default theme is stored and today is recorded, so rotation
                 // starts the next day.
                 if (lastDay == -1) {
-                    DeviceUtils.setClockTheme(clockView.getContext(), "kk_clock_theme_key_default_11");
+                    DeviceUtils.setWidgetClockTheme(clockView.getContext(), "kk_clock_theme_key_default_11");
                     PreferenceManager.getDefaultSharedPreferences(clockView.getContext()).edit().putInt("pref_widget_clock_update_time", today).commit();
                     themeKey = "kk_clock_theme_key_default_11";
                 } else if (today != lastDay) {
@@ -77,7 +77,7 @@ public final class ClockThemeUpdater implements Runnable {
                     // again. An external theme is kept, but the day is still recorded.
                     if (themeKeys.contains(themeKey)) {
                         themeKey = (String) themeKeys.get(new Random().nextInt(themeKeys.size()));
-                        DeviceUtils.setClockTheme(clockView.getContext(), themeKey);
+                        DeviceUtils.setWidgetClockTheme(clockView.getContext(), themeKey);
                     }
                     PreferenceManager.getDefaultSharedPreferences(clockView.getContext()).edit().putInt("pref_widget_clock_update_time", today).commit();
                 }
@@ -284,7 +284,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_first_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_first_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_first_second);
-            DeviceUtils.setClockTheme(clockView.getContext(), "kk_clock_theme_key_default_first");
+            DeviceUtils.setWidgetClockTheme(clockView.getContext(), "kk_clock_theme_key_default_first");
             return;
         }
     }

@@ -133,7 +133,7 @@ public final class DeferredWidgetTask implements Runnable {
                         if (container == -100L) {
                             scaleValue = DeviceUtils.getDesktopIconScale(launcher);
                         } else if (container == -101L) {
-                            scaleValue = DeviceUtils.getDockIconScale(launcher);
+                            scaleValue = DeviceUtils.getDockIconSize(launcher);
                         } else {
                             scaleValue = 1.0f;
                         }

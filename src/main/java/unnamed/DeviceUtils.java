@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
+import android.provider.Telephony;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.midelor.compat.ComponentKey;
@@ -85,6 +92,11 @@ public abstract class DeviceUtils {
     public static String THEME_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ThemePlay/";
 
     public static String defaultThemePackage = "com.norsalix.launcher.androidN_1";
+
+    /**
+     * Name shown for the icon theme while "pref_theme_app_name" holds nothing.
+     */
+    public static String defaultThemeAppName = "Normal Theme";
 
     /**
      * Maps the stored style name to an index. Unknown names give 0, the same as "stack". With
@@ -444,6 +456,87 @@ public abstract class DeviceUtils {
         return prefs.getString("pref_more_missed_call_count_dock_default","com.android.contacts;com.android.contacts.activities.DialtactsActivity;");
 
     }
+
+    /**
+     * New missed calls in the call log, or 0 while "pref_more_missed_call_count" is off or the
+     * call log cannot be read.
+     */
+    public static int getMissedCallCount(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        if (!prefs.getBoolean("pref_more_missed_call_count", false)) {
+            return 0;
+        }
+        try (Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls._ID},
+                CallLog.Calls.TYPE + "=? AND " + CallLog.Calls.NEW + "=?",
+                new String[]{String.valueOf(CallLog.Calls.MISSED_TYPE), "1"}, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * Unread messages in the SMS inbox, or 0 while "pref_more_unread_sms_count" is off or the
+     * inbox cannot be read.
+     */
+    public static int getUnreadSmsCount(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        if (!prefs.getBoolean("pref_more_unread_sms_count", false)) {
+            return 0;
+        }
+        try (Cursor cursor = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, new String[]{Telephony.Sms._ID},
+                Telephony.Sms.READ + "=?", new String[]{"0"}, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
+     * The active connection: 0 none, 1 Wi-Fi, 2, 3 or 4 a 2G, 3G or 4G (and later) mobile
+     * network, 5 any other connection.
+     */
+    public static int getMobileDataState(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return 1;
+        }
+        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
+            return 5;
+        }
+        switch (info.getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_GSM:
+                return 2;
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                return 3;
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return 4;
+            default:
+                return 5;
+        }
+    }
     /**
      * Writes value under the matching key and ignores unknown keys. The key must not be null.
      */
@@ -586,6 +679,14 @@ public abstract class DeviceUtils {
     public static String getColorMode(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getString("pref_color_mode", "auto");
+    }
+
+    /**
+     * True while the system is in night mode.
+     */
+    public static boolean isNightMode(Context context) {
+        int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
     }
     public static void setAppsSortOrder(int value,Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -790,6 +891,14 @@ public abstract class DeviceUtils {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getBoolean("pref_desktop_lock_desktop", false);
 
+    }
+
+    /**
+     * True once the desktop lock is off, for example after the padlock of the lock dialog was
+     * long-pressed.
+     */
+    public static boolean isUnlocked() {
+        return !isDesktopLocked(LauncherApplication.instance);
     }
 
     /**

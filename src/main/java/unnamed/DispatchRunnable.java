@@ -249,22 +249,22 @@ public final class DispatchRunnable
             if (isLightWallpaper) {
               // The light status bar is switched before the colors for light wallpapers and after
               // them for dark ones.
-              DeviceUtils.setLightStatusBar(isLightWallpaper, context);
-              DeviceUtils.setStatusBarColor(context, launcher.getResources().getColor(R.color.wallpaper_change_light));
-              DeviceUtils.setNavigationBarColor(context, launcher.getResources().getColor(R.color.wallpaper_change_light));
-              DeviceUtils.setNavigationColor(context, launcher.getResources().getColor(R.color.wallpaper_change_light));
+              DeviceUtils.setWallpaperIsLight(isLightWallpaper, context);
+              DeviceUtils.setDesktopIconLabelColor(context, launcher.getResources().getColor(R.color.wallpaper_change_light));
+              DeviceUtils.setSearchBarColor(context, launcher.getResources().getColor(R.color.wallpaper_change_light));
+              DeviceUtils.setWeatherWidgetColor(context, launcher.getResources().getColor(R.color.wallpaper_change_light));
             } else {
-              DeviceUtils.setStatusBarColor(context, launcher.getResources().getColor(R.color.wallpaper_change_dark));
-              DeviceUtils.setNavigationBarColor(context, launcher.getResources().getColor(R.color.wallpaper_change_dark));
-              DeviceUtils.setNavigationColor(context, launcher.getResources().getColor(R.color.wallpaper_change_dark));
-              DeviceUtils.setLightStatusBar(isLightWallpaper, context);
+              DeviceUtils.setDesktopIconLabelColor(context, launcher.getResources().getColor(R.color.wallpaper_change_dark));
+              DeviceUtils.setSearchBarColor(context, launcher.getResources().getColor(R.color.wallpaper_change_dark));
+              DeviceUtils.setWeatherWidgetColor(context, launcher.getResources().getColor(R.color.wallpaper_change_dark));
+              DeviceUtils.setWallpaperIsLight(isLightWallpaper, context);
             } }
           BubbleTextView.sShadowsAlwaysOn = false;
         } else if (TextUtils.equals(colorPreference, "white")) {
           ColorResult result = WallpaperPalette.getPalette(context);
-          // Shadows stay on only for a light wallpaper while the system UI flags read exactly -1.
+          // Shadows stay on only for a light wallpaper while the desktop label colour is white (-1).
           // Every other case turns them off.
-          if ((result != null) && (WallpaperPalette.isLight(result)) && (DeviceUtils.getSystemUiFlags(context) == 
+          if ((result != null) && (WallpaperPalette.isLight(result)) && (DeviceUtils.getIconLabelColor(context) == 
             -1)) {
             BubbleTextView.sShadowsAlwaysOn = true;
           } else {

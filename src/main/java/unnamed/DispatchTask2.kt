@@ -395,8 +395,8 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 run {
                     // Name and package are stored before the wallpaper lookup, so they stay
                     // applied even if the theme package cannot be opened and the catch below runs.
-                    DeviceUtils.applyThemeName(target, target.themeName)
-                    DeviceUtils.applyThemePackage(target, target.themePackage)
+                    DeviceUtils.setThemeAppName(target, target.themeName)
+                    DeviceUtils.setThemePackageName(target, target.themePackage)
                     val remotePackage = target.themePackage
                     try {
                         val themeContext = target.createPackageContext(remotePackage, Context.CONTEXT_IGNORE_SECURITY)
@@ -466,7 +466,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 target as LauncherClickListener
                 run {
                     val mLauncher: Launcher = target.launcher
-                    val wallpaperIds: IntArray = DeviceUtils.wallpaperIds
+                    val wallpaperIds: kotlin.IntArray = DeviceUtils.defaultSpan
                     val defaultSharedPreferences: SharedPreferences =
                         PreferenceManager.getDefaultSharedPreferences(mLauncher)
                     val wallPaperType: Int = defaultSharedPreferences

@@ -59,7 +59,7 @@ public final class DropDownAdapter extends BaseAdapter {
         TextView textView = (TextView) viewGroup2.findViewById(R.id.title);
         textView.setText(entry.title);
         // The title color is set only when the theme mode is exactly "dark".
-        if (TextUtils.equals("dark", DeviceUtils.getThemeMode(this.context))) {
+        if (TextUtils.equals("dark", ThemeHelper.getThemeMode(this.context))) {
             textView.setTextColor(this.context.getResources().getColor(R.color.dark_mode_dialog_title));
         }
         ImageView imageViewIconSign = 

@@ -307,7 +307,7 @@ public final class FavoriteAppsView extends LinearLayout implements View.OnClick
             AppInfo app = (AppInfo) favoriteItems.get(i);
             apps.add(new ComponentKey(app.getComponentName(), UserKey.of(app.getUser().handle)));
         }
-        ChoseAppsActivity.startForResult((Activity) context, apps, DeviceUtils.getSelectionKey(context), context.getString(R.string.sidebar_favorite_app_title), 51, 9);
+        ChoseAppsActivity.startForResult((Activity) context, apps, DeviceUtils.getHiddenApps(context), context.getString(R.string.sidebar_favorite_app_title), 51, 9);
     }
 
     @Override

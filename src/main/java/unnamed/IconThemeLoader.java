@@ -552,7 +552,7 @@ public final class IconThemeLoader {
         // Setting the same theme again does nothing. TextUtils.equals treats two nulls as equal.
         if (!TextUtils.equals(this.themeName, themeName)) {
             this.themeName = themeName;
-            this.themeSuffix = DeviceUtils.getThemeFolderName(context);
+            this.themeSuffix = DeviceUtils.getThemeFileName(context);
             String appfilterToLoad = "appfilter_android_wallpaper_adapter";
             String appfilterXml;
             // Only the listed built-in names and installed icon packs take this branch. The
@@ -692,7 +692,7 @@ public final class IconThemeLoader {
             if (!TextUtils.equals(themeName, "com.welrovan.theme.wallpaper_adapter")) {
                 File fThemeColorJson = null;
                 try {
-                    File f = new File(KKStoreTabHostActivity.getThemePlayPath() + DeviceUtils.getThemeFolderName(context) + "/icon_color_adapter.json");
+                    File f = new File(KKStoreTabHostActivity.getThemePlayPath() + DeviceUtils.getThemeFileName(context) + "/icon_color_adapter.json");
                     if (f.exists()) {
                         fThemeColorJson = f;
                     }

@@ -40,7 +40,7 @@ public abstract class IconWidgetHostView extends LauncherKKWidgetHostView {
         int paddingSide = (int) (deviceProfile.edgeMargin / 2.0f);
         String brand = Build.BRAND;
         if (TextUtils.equals("com.norsalix.launcher.cool", "com.welrovan.gsl")
-                && DeviceUtils.needsIconPaddingFix(this.getContext())) {
+                && DeviceUtils.isIconShapeEnabled(this.getContext())) {
             if (TextUtils.equals(brand, "HONOR") || TextUtils.equals(brand, "Huawei")) {
                 paddingTop -= FeatureFlags2.dpToPx(3.0f, this.getResources().getDisplayMetrics());
             }
@@ -61,7 +61,7 @@ public abstract class IconWidgetHostView extends LauncherKKWidgetHostView {
             try {
                 // Any exception here leaves the margin unchanged. When scaled down, the frame
                 // moves down by 5% of its height, so a height of 100 adds 5px.
-                if (DeviceUtils.isIconScaledDown(this.getContext())) {
+                if (DeviceUtils.isIconShapeEnabled(this.getContext())) {
                     int height = params.height;
                     if (height != 0) {
                         params.topMargin = (int) (height * 0.05f + params.topMargin);
@@ -88,7 +88,7 @@ public abstract class IconWidgetHostView extends LauncherKKWidgetHostView {
             int width = this.label.getCompoundDrawables()[1].getBounds().width();
             ViewGroup.LayoutParams layoutParams = this.iconFrame.getLayoutParams();
             try {
-                if (DeviceUtils.isIconScaledDown(this.getContext())) {
+                if (DeviceUtils.isIconShapeEnabled(this.getContext())) {
                     width *= 0.9f;
                 }
             } catch (Exception ex) {

@@ -370,7 +370,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                 launcher.addAppsToFolder(folder, cn, isRefreshAllAppsView);
                             }
                         } else if (action_.equals(Intent.ACTION_WALLPAPER_CHANGED)) {
-                            int[] wallPapers = DeviceUtils.wallpaperColors;
+                            int[] wallPapers = DeviceUtils.defaultSpan;
                             SharedPreferences prefs = PreferenceManager
                                     .getDefaultSharedPreferences(launcher);
                             // The colour preference is rewritten and the cached colours reset
@@ -381,7 +381,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                     16777215).commit();
 
                             launcher.resetWallpaperColors();
-                            String wallpaperStr = DeviceUtils.getWallpaperInfo(launcher);
+                            String wallpaperStr = DeviceUtils.getColorMode(launcher);
                             DispatchRunnable dj = new DispatchRunnable(launcher,
                                     4, wallpaperStr, launcher);
                             AsyncExecutor.execute(dj);
@@ -440,7 +440,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             DeviceUtils.setThemePackageName(launcher, "com.norsalix.launcher.colortheme");
                             String iconPackPackageName = launcher.getString(
                             		R.string.android_color_theme);
-                            DeviceUtils.setThemeLabel(launcher, iconPackPackageName);
+                            DeviceUtils.setThemeAppName(launcher, iconPackPackageName);
                             Launcher.pendingReload = true;
                         } else if (action_.equals("_action_change_iconshape")) {
                             // The icon-shape change only sets a flag. The launcher acts on it
@@ -449,11 +449,11 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                         } else if (action_
                                 .equals("com.norsalix.launcher.ACTION_UPDATE_UNREAD")) {
                             Launcher.missedCallCountApp = DeviceUtils
-                                    .getUnreadAppPref(launcher, "pref_more_missed_call_count_string");
+                                    .getNotificationCountString(launcher, "pref_more_missed_call_count_string");
                             Launcher.missedCallCount = DeviceUtils
                                     .getMissedCallCount(launcher);
                             Launcher.unreadSmsCountApp = DeviceUtils
-                                    .getUnreadAppPref(launcher, "pref_more_unread_sms_count_string");
+                                    .getNotificationCountString(launcher, "pref_more_unread_sms_count_string");
                             Launcher.unreadSmsCount = DeviceUtils
                                     .getUnreadSmsCount(launcher);
                             launcher.updateAppWidgetsAndNotifications(false);
@@ -663,8 +663,8 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                                 // that have no paged content, keep their items in
                                                 // one content layout. Otherwise every page of
                                                 // pagedContent is walked.
-                                                if (!DeviceUtils.isPagedFolderStyle(launcher)
-                                                    && !DeviceUtils.isScrollFolderStyle(launcher)
+                                                if (!DeviceUtils.isFolderStyleNote9(launcher)
+                                                    && !DeviceUtils.isFolderStyleEmui(launcher)
                                                     || folder.pagedView == null) {
                                                     CellLayout content = folder.contentLayout;
                                                     if (content != null) {
@@ -785,14 +785,14 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             if (launcher.swipeAffordance != null) {
                                 launcher.swipeAffordance.setVisibility(View.INVISIBLE);
                             }
-                            int[] wallPapers = DeviceUtils.wallpaperColors;
+                            int[] wallPapers = DeviceUtils.defaultSpan;
                             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(launcher);
                             boolean lock = sp.getBoolean("pref_common_lock_hidden_app", false);
                             // If hidden apps are locked, the unlock screen opens only when the
                             // hidden list is not empty. With the lock on and no hidden apps, the
                             // toolbox is never shown, although the desktop stays hidden.
                             if (lock) {
-                                ArrayList<ComponentName> lists = DeviceUtils.getHiddenApps(launcher);
+                                String lists = DeviceUtils.getHiddenApps(launcher);
                                 if (!lists.isEmpty()) {
                                     UnlockPatternActivity.start(launcher, 1101, null, null);
                                 }

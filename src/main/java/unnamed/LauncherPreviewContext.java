@@ -337,13 +337,13 @@ public final class LauncherPreviewContext extends ContextWrapper implements Laun
                     intent.addCategory("android.intent.category.LAUNCHER");
                     itemInfo2.intent.setComponent(new ComponentName(hostContext, Launcher.class.getName()));
                     task2.iconView.applyShortcutIconSized(itemInfo2, null, 1);
-                    int[] labelColors = DeviceUtils.LABEL_COLORS;
+                    int[] labelColors = DeviceUtils.defaultSpan;
                     boolean hideLabel = PreferenceManager.getDefaultSharedPreferences(hostContext).getBoolean("pref_desktop_hide_icon_label", false);
                     BubbleTextView bubbleTextView = task2.iconView;
                     if (hideLabel) {
                         bubbleTextView.setTextVisibility(false);
                     } else {
-                        bubbleTextView.setTextColor(DeviceUtils.getLabelColor(hostContext));
+                        bubbleTextView.setTextColor(DeviceUtils.getIconLabelColor(hostContext));
                     }
                     task2.startTime = -1;
                     task2.handler = new Handler();

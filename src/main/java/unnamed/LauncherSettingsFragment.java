@@ -130,7 +130,7 @@ public class LauncherSettingsFragment extends SettingPreFragment {
         // On a dark theme, each listed preference icon is tinted white. Dark means the theme name
         // is "dark" or the primary text color is white. Keys missing from the screen and
         // preferences without icons are skipped.
-        if (FeatureFlags2.whiteIconsOnDark && (TextUtils.equals("dark", DeviceUtils.getThemeName(mContext)) || ThemeUtils.getAttrColor(android.R.attr.textColorPrimary, getActivity()) == Color.WHITE)) {
+        if (FeatureFlags2.whiteIconsOnDark && (TextUtils.equals("dark", ThemeHelper.getThemeMode(mContext)) || ThemeUtils.getAttrColor(android.R.attr.textColorPrimary, getActivity()) == Color.WHITE)) {
             int length = prefKeys.length;
             for (int i = 0; i < length; i++) {
                 Preference pref = findPreference(prefKeys[i]);

@@ -98,7 +98,7 @@ public final class LauncherTask implements Runnable
             case 4:
             {
                 BitmapDrawable drawable = Launcher.cachedDrawable;
-                String name = DeviceUtils.getName(launcher);
+                String name = DeviceUtils.getColorMode(launcher);
                 AsyncExecutor.execute(new DispatchRunnable(launcher, 4, name, this.launcher));
                 break;
             }
@@ -210,7 +210,7 @@ public final class LauncherTask implements Runnable
                     set.start();
                 }
 
-                int[] flags = DeviceUtils.flags;
+                int[] flags = DeviceUtils.defaultSpan;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(launcher);
                 // The preference is written whether or not the prompt was shown; commit writes
                 // synchronously.

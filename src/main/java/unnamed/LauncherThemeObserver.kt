@@ -52,35 +52,35 @@ class LauncherThemeObserver (
                         themeName2 = themePackageName.substring("com.norsalix.launcher.".length)
                     }
                     if (TextUtils.equals("com.norsalix.launcher.androidN_1", themePackageName)) {
-                        DeviceUtils.setIconShapeMode(launcher, "clip")
+                        DeviceUtils.setFolderPreviewStyle(launcher, "clip")
                     } else if ((FeatureFlags2.isS8Style || FeatureFlags2.isS8StyleAlt) && TextUtils.equals(
                             "com.norsalix.launcher.androidS8.unity",
                             themePackageName
                         )
                     ) {
-                        DeviceUtils.setIconShapeMode(launcher, "grid2")
-                        DeviceUtils.setIconShapeIndex(launcher, "6")
+                        DeviceUtils.setFolderPreviewStyle(launcher, "grid2")
+                        DeviceUtils.setFolderPreviewBackground(launcher, "6")
                     } else if (TextUtils.equals("com.norsalix.launcher.squre", themePackageName)) {
-                        DeviceUtils.setIconShapeMode(launcher, "grid3")
-                        DeviceUtils.setIconShapeIndex(launcher, "2")
+                        DeviceUtils.setFolderPreviewStyle(launcher, "grid3")
+                        DeviceUtils.setFolderPreviewBackground(launcher, "2")
                     } else if (TextUtils.equals("com.norsalix.launcher.rounded.squre", themePackageName)) {
-                        DeviceUtils.setIconShapeMode(launcher, "grid3")
-                        DeviceUtils.setIconShapeIndex(launcher, "8")
+                        DeviceUtils.setFolderPreviewStyle(launcher, "grid3")
+                        DeviceUtils.setFolderPreviewBackground(launcher, "8")
                     } else if (TextUtils.equals("com.norsalix.launcher.androidS10", themePackageName)) {
-                        DeviceUtils.setIconShapeMode(launcher, "grid2")
-                        DeviceUtils.setIconShapeIndex(launcher, "6")
+                        DeviceUtils.setFolderPreviewStyle(launcher, "grid2")
+                        DeviceUtils.setFolderPreviewBackground(launcher, "6")
                     } else if (TextUtils.equals("native", themePackageName)) {
-                        DeviceUtils.setIconShapeMode(launcher, "grid2")
-                        DeviceUtils.setIconShapeIndex(launcher, "2")
+                        DeviceUtils.setFolderPreviewStyle(launcher, "grid2")
+                        DeviceUtils.setFolderPreviewBackground(launcher, "2")
                     } else if (TextUtils.equals("com.norsalix.launcher.androidL", themePackageName)) {
                         if (FeatureFlags2.isSquareStyle || FeatureFlags2.isSquareStyleAlt) {
-                            DeviceUtils.setIconShapeMode(launcher, "grid3")
-                            DeviceUtils.setIconShapeIndex(launcher, "8")
+                            DeviceUtils.setFolderPreviewStyle(launcher, "grid3")
+                            DeviceUtils.setFolderPreviewBackground(launcher, "8")
                         } else if (FeatureFlags2.isS8Style || FeatureFlags2.isS8StyleAlt) {
-                            DeviceUtils.setIconShapeMode(launcher, "grid2")
-                            DeviceUtils.setIconShapeIndex(launcher, "6")
+                            DeviceUtils.setFolderPreviewStyle(launcher, "grid2")
+                            DeviceUtils.setFolderPreviewBackground(launcher, "6")
                         } else if (FeatureFlags2.isClipStyle || FeatureFlags2.isShapeStyle) {
-                            DeviceUtils.setIconShapeMode(launcher, "clip")
+                            DeviceUtils.setFolderPreviewStyle(launcher, "clip")
                         }
                     }
                     // themeName2 comes from themePackageName, so this default applies only to an
@@ -122,7 +122,7 @@ class LauncherThemeObserver (
                     // commit() writes synchronously before the theme name and package are stored.
                     PreferenceManager.getDefaultSharedPreferences(launcher).edit()
                         .putString("theme_file_name", themeName2).commit()
-                    DeviceUtils.setThemeName(launcher, themeName)
+                    DeviceUtils.setThemeAppName(launcher, themeName)
                     DeviceUtils.setThemePackageName(launcher, themePackageName)
                 } catch (e: Exception) {
                     // Any exception skips the remaining writes, but settings already written above

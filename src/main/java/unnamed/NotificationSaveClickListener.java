@@ -50,7 +50,7 @@ public final class NotificationSaveClickListener implements View.OnClickListener
                         value = stringBuffer.toString();
                     }
                     if (value != null && !value.equals("") && !value.isEmpty()) {
-                        DeviceUtils.putPrefString(activity, value, prefKey);
+                        DeviceUtils.setNotificationString(activity, value, prefKey);
                         Toast.makeText(activity, R.string.pre_more_notification_save, 0).show();
                     } else {
                         Toast.makeText(activity, R.string.pre_more_notification_unsave, 0).show();

@@ -89,7 +89,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 // Offset of 50: progress 50 stores 1.0 and shows "100%", and progress 0 stores
                 // 0.5.
                 float progress = (float) ((seekBar.getProgress() + 50) / 100.0);
-                int[] defaults = DeviceUtils.DEFAULT_VALUES;
+                int[] defaults = DeviceUtils.defaultSpan;
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("pref_dock_icon_size", progress).commit();
                 dockPreFragment.dockIconSizePref.setSummary(seekBar.getProgress() + 50 + "%");
                 dialogInterface.dismiss();
@@ -102,7 +102,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 int folderDefault = FolderPreFragment.DEFAULT_VALUE;
                 // No offset here: progress 100 stores 1.0 and shows "100%".
                 float progress = (float) (seekBar.getProgress() / 100.0);
-                int[] defaults = DeviceUtils.DEFAULT_VALUES;
+                int[] defaults = DeviceUtils.defaultSpan;
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("pref_folder_text_size", progress).commit();
                 folderPreFragment.textSizePref.setSummary(seekBar.getProgress() + "%");
                 dialogInterface.dismiss();
@@ -115,7 +115,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 Preference preference = (Preference) extraArg;
                 int folderDefault = FolderPreFragment.DEFAULT_VALUE;
                 float progress = (float) ((seekBar.getProgress() + 50) / 100.0);
-                int[] defaults = DeviceUtils.DEFAULT_VALUES;
+                int[] defaults = DeviceUtils.defaultSpan;
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("pref_folder_icon_scale", progress).commit();
                 preference.setSummary(seekBar.getProgress() + 50 + "%");
                 dialogInterface.dismiss();

@@ -140,7 +140,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                     }
 
                     if (DeviceUtils.isDesktopLocked(folder.getContext())
-                            && !DeviceUtils.hasUnlockAccess()
+                            && !DeviceUtils.isUnlocked()
                     ) {
                         ColorUtils2.showDesktopLockDialog(folder.getContext(),
                                 launcher.dragLayer);
@@ -157,10 +157,10 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                 case 1: {
                     // Id 1 sorts the folder. The id is recorded as a string, once only, before the
                     // contents are arranged.
-                    Set<String> folderOrderedList = DeviceUtils.getSortedFolderIds(folder.getContext());
+                    Set<String> folderOrderedList = DeviceUtils.getSortFolderSet(folder.getContext());
                     if (!folderOrderedList.contains("" + folder.info.id)) {
                         folderOrderedList.add("" + folder.info.id);
-                        DeviceUtils.setSortedFolderIds(folder.getContext(), folderOrderedList);
+                        DeviceUtils.setSortFolderSet(folder.getContext(), folderOrderedList);
                     }
                     folder.arrangeItems(folder.info.contents);
 
@@ -212,7 +212,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                         long folderId = folder.info.id;
                         // Appends ":id;" to the stored value. For example, stored "a" and folder 7
                         // give "a:7;".
-                        DeviceUtils.setFolderCoverPref(ctx,
+                        DeviceUtils.setFolderCoverKey(ctx,
                                 PreferenceManager.getDefaultSharedPreferences(ctx)
                                         .getString("pref_folder_make_cover_key", "") + ":" + folderId + ";");
                     } else {

@@ -48,9 +48,9 @@ public final class ResetPreferencesListener implements DialogInterface.OnClickLi
 				editor.remove("pref_drawer_grid_cloumn_size");
 				editor.remove("pref_drawer_landscape_grid_row_size");
 				editor.remove("pref_drawer_landscape_grid_cloumn_size");
-				// Index 0 of folderGridLimits holds the row limit and index 1 the column limit.
-				editor.putInt("pref_max_folder_grid_row_size", DeviceUtils.folderGridLimits[0]);
-				editor.putInt("pref_max_folder_grid_column_size", DeviceUtils.folderGridLimits[1]);
+				// Index 0 of defaultSpan holds the row limit and index 1 the column limit.
+				editor.putInt("pref_max_folder_grid_row_size", DeviceUtils.defaultSpan[0]);
+				editor.putInt("pref_max_folder_grid_column_size", DeviceUtils.defaultSpan[1]);
 				editor.putInt("pref_iconbg_transparent", 127);
 				// Colour ints are ARGB: -16777216 is 0xFF000000, opaque black, and -1 is
 				// 0xFFFFFFFF, opaque white.
@@ -75,8 +75,8 @@ public final class ResetPreferencesListener implements DialogInterface.OnClickLi
 				editor.putBoolean("pref_more_missed_call_count", PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_more_missed_call_count_default", false));
 				editor.putBoolean("pref_more_unread_sms_count", PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_more_unread_sms_count_default", false));
 				editor.putBoolean("pref_more_unread_gmail_count", false);
-				editor.putString("pref_more_missed_call_count_string", DeviceUtils.getMissedCallCountString(activity));
-				editor.putString("pref_more_unread_sms_count_string", DeviceUtils.getUnreadSmsCountString(activity));
+				editor.putString("pref_more_missed_call_count_string", DeviceUtils.getDefaultMissedCallComponent(activity));
+				editor.putString("pref_more_unread_sms_count_string", DeviceUtils.getDefaultUnreadSmsComponent(activity));
 				editor.putString("pref_more_unread_gmail_count_string", "com.google.android.gm;com.google.android.gm.ConversationListActivityGmail;");
 				editor.putBoolean("pref_key_persistent", true);
 				editor.putString("pref_dock_pages", "1");
@@ -87,7 +87,7 @@ public final class ResetPreferencesListener implements DialogInterface.OnClickLi
 				editor.putBoolean("pref_desktop_hide_notification_bar", false);
 				editor.putString("pref_guesture_swipe_down", "1");
 				// Device types 2, 3 and 4 get swipe-up action "13"; every other type gets "8".
-				final int deviceType = DeviceUtils.getDeviceType(activity);
+				final int deviceType = DeviceUtils.getDesktopEditModeStyle(activity);
 				String swipeUpAction = "8";
 				if (deviceType == 2) {
 					swipeUpAction = "13";

@@ -170,7 +170,7 @@ public final class RunnableTask implements Runnable {
                         ruler.highlightEnd = -1;
                         StringBuilder prefixBuilder = new StringBuilder();
                         Context context = ruler.getContext();
-                        int[] themeRef = DeviceUtils.themeAttrs;
+                        int[] themeRef = DeviceUtils.defaultSpan;
                         // With recent history enabled (the default), "1" becomes the first ruler
                         // character.
                         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_drawer_enable_app_recent_history", true)) {

@@ -53,7 +53,7 @@ public final class ScrimTask implements Runnable {
                     int flags = ScrimView.NO_FLAGS;
                 }
 
-                if (DeviceUtils.isDarkMode(this.context)) {
+                if (DeviceUtils.isDrawerBlurWallpaper(this.context)) {
                     this.scrim.setBackgroundDrawable(this.scrim.blurDrawable);
                 }
 

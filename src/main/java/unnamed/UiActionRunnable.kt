@@ -304,7 +304,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val margin = fragment.getResources().getDimension(R.dimen.sidebar_menu_margin)
                     .toInt()
                 val isFullScreen = TextUtils.equals(
-                    DeviceUtils.getDisplayMode(fragment.activity),
+                    ThemeUtils.getScreenMode(fragment.activity),
                     "full screen"
                 )
                 // Cleanup is checked first here but last in the style chain above. So when several

@@ -96,8 +96,8 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         gridView = findViewById(R.id.draggable_grid_view_pager);
         PageIndicator indicator = findViewById(R.id.page_indicator);
 
-        int columns = DeviceUtils.getDrawerColumns(this);
-        int rows = DeviceUtils.getDrawerRows(this);
+        int columns = DeviceUtils.getDrawerGridColumnSize(this);
+        int rows = DeviceUtils.getDrawerGridRowSize(this);
 
         int itemCount = items.size();
         // Ceiling division. With 5 columns and 4 rows, 23 apps give 23/20 = 1 plus 1 for the

@@ -151,7 +151,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 	public AppsCustomizePagedView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		slideOrientation = DeviceUtils.getSlideOrientation(context);
+		slideOrientation = DeviceUtils.getDrawerSlideOrientation(context);
 		layoutInflater = LayoutInflater.from(context);
 
 		context.getPackageManager();
@@ -184,7 +184,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		}
 		// Index 2 of the slide-orientation values selects the category layout. createPage uses the
 		// same value for CategoryPage.
-		boolean withCategory = TextUtils.equals(DeviceUtils.getSlideOrientation(pagedView.launcher), pagedView.launcher.getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[2]);
+		boolean withCategory = TextUtils.equals(DeviceUtils.getDrawerSlideOrientation(pagedView.launcher), pagedView.launcher.getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[2]);
 		IconCache iconCache = pagedView.launcher.getIconCache();
 		int j = 0;
 		for (int m = 0; m < allAppsList.size(); m++) {
@@ -251,11 +251,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	public static Comparator getAppComparator(Context c) {
 		// A null context and the vertical-with-category orientation both use the default
 		// comparator, whatever the drawer mode is.
-		if ((c == null) || (TextUtils.equals("Vertical with category", DeviceUtils.getSlideOrientation(c)))) {
+		if ((c == null) || (TextUtils.equals("Vertical with category", DeviceUtils.getDrawerSlideOrientation(c)))) {
 			return LauncherModel.defaultComparator();
 		}
 		Comparator cmp = null;
-		switch (DeviceUtils.getDrawerMode(c)) {
+		switch (DeviceUtils.getAppsSortOrder(c)) {
 			case 1:
 				cmp = LauncherModel.titleComparator;
 				break;
@@ -315,12 +315,12 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			return result;
 		} else if (launcher.getResources().getConfiguration().orientation == 2) {
 			Launcher launcher = this.launcher;
-			result[0] = PreferenceManager.getDefaultSharedPreferences(launcher).getInt("pref_drawer_landscape_grid_row_size", DeviceUtils.getPrefDefault(launcher, "pref_drawer_landscape_grid_row_size" + "pref_default_size"));
+			result[0] = PreferenceManager.getDefaultSharedPreferences(launcher).getInt("pref_drawer_landscape_grid_row_size", DeviceUtils.getIntPreference(launcher, "pref_drawer_landscape_grid_row_size" + "pref_default_size"));
 			launcher = this.launcher;
-			result[1] = PreferenceManager.getDefaultSharedPreferences(launcher).getInt("pref_drawer_landscape_grid_cloumn_size", DeviceUtils.getPrefDefault(launcher, "pref_drawer_landscape_grid_cloumn_size" + "pref_default_size"));
+			result[1] = PreferenceManager.getDefaultSharedPreferences(launcher).getInt("pref_drawer_landscape_grid_cloumn_size", DeviceUtils.getIntPreference(launcher, "pref_drawer_landscape_grid_cloumn_size" + "pref_default_size"));
 		} else {
-			result[0] = DeviceUtils.getDrawerRows(launcher);
-			result[1] = DeviceUtils.getDrawerColumns(launcher);
+			result[0] = DeviceUtils.getDrawerGridRowSize(launcher);
+			result[1] = DeviceUtils.getDrawerGridColumnSize(launcher);
 		}
 		return result;
 	}
@@ -389,7 +389,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		setChildrenVisibility(pageView, View.VISIBLE);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		// leave room for the A-Z bar
-		if ((DeviceUtils.getDrawerMode(launcher) == 0)
+		if ((DeviceUtils.getAppsSortOrder(launcher) == 0)
 				&& (this.contentType == ContentType.Applications)
 				&& (PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_drawer_enable_quick_A_Z_bar", true))) {
 			// The end padding is 26dp on first run or 22dp otherwise when the A-Z bar is shown,
@@ -434,7 +434,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	{
 		ArrayList hiddenList = new ArrayList();
 		String hideApps = DeviceUtils.getHiddenApps(launcher);
-		String hideComponets = DeviceUtils.getHiddenComponents(launcher);
+		String hideComponets = DeviceUtils.getPrivateFolderApps(launcher);
 		if ((!hideApps.equals("")) || (!hideComponets.equals("")))
 		{
 			Iterator appIterator = arrayList.iterator();
@@ -576,7 +576,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 	public final void invalidatePages()
 	{
-		if (DeviceUtils.getDrawerMode(launcher) != 0)
+		if (DeviceUtils.getAppsSortOrder(launcher) != 0)
 			return;
 
 		if (this.sectionIndexMap == null)
@@ -814,7 +814,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	}
 
 	public final ContentPage createPage(String titleContent) {
-		String orientation = DeviceUtils.getSlideOrientation(launcher);
+		String orientation = DeviceUtils.getDrawerSlideOrientation(launcher);
 		if (TextUtils.equals(orientation, launcher.getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[0])) {
 			ContentPage cellLayoutPage = new ContentPage(launcher, this, titleContent);
 			cellLayoutPage.setIsSmallPhoneAndTwoTextLine(this.smallPhoneTwoLines);
@@ -945,8 +945,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			if ((!allApps.isEmpty()) || ((launcher.model.isLoaded) && (folders.size() > 0) && (allApps.isEmpty()))) {
 				isLaidOut = true;
 				setMeasuredDimension(widthSize, heightSize);
-				this.verticalLayout = DeviceUtils.isVerticalLayout(launcher);
-				this.slideOrientation = DeviceUtils.getSlideOrientation(launcher);
+				this.verticalLayout = DeviceUtils.isDrawerSlideVertical(launcher);
+				this.slideOrientation = DeviceUtils.getDrawerSlideOrientation(launcher);
 				DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(launcher).profileHolder.target;
 				int columns = columnCount = profile.columnCount;
 				rowCount = profile.overviewColumns;
@@ -1275,7 +1275,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	}
 
 	public final View getViewForTag(Object tag) {
-		boolean vertical = DeviceUtils.isVerticalLayout(launcher);
+		boolean vertical = DeviceUtils.isDrawerSlideVertical(launcher);
 		if (vertical) {
 			ViewGroup container = (ViewGroup) getVerticalGridViewContainer();
 			if (container != null) {
@@ -1307,7 +1307,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	public final void loadTransition(boolean isVertical) {
 		Context context = getContext();
 		this.transitionEffect = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_drawer_transition_effect", "Standard");
-		this.pageTransition = CurrentConditions.forDirection(isVertical).withEffect(DeviceUtils.resolveTransitionEffect(this.transitionEffect));
+		this.pageTransition = CurrentConditions.forDirection(isVertical).withEffect(DeviceUtils.getTransitionEffectId(this.transitionEffect));
 	}
 
 	@Override
@@ -1350,8 +1350,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 							rulerView.setHighlightRange(startPattern, endPattern, true);
 
 							// 改变两侧页面的文字颜色
-							this.setPageTextColor(Math.abs(1 - page), DeviceUtils.getTextColor(getContext()));
-							this.setPageTextColor((page + 1), DeviceUtils.getTextColor(getContext()));
+							this.setPageTextColor(Math.abs(1 - page), DeviceUtils.getDrawerIconLabelColor(getContext()));
+							this.setPageTextColor((page + 1), DeviceUtils.getDrawerIconLabelColor(getContext()));
 						}
 					}
 				}
@@ -1360,8 +1360,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	}
 
 	public final void onSettingsChanged() {
-		this.verticalLayout = DeviceUtils.isVerticalLayout(launcher);
-		this.slideOrientation = DeviceUtils.getSlideOrientation(launcher);
+		this.verticalLayout = DeviceUtils.isDrawerSlideVertical(launcher);
+		this.slideOrientation = DeviceUtils.getDrawerSlideOrientation(launcher);
 		DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(launcher).profileHolder.target;
 		int columns = columnCount = profile.columnCount;
 		if (verticalLayout) {
@@ -1442,7 +1442,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			sections.clear();
 		}
 		if (Launcher.isLargeScreen) {
-			String[] groupConfig = DeviceUtils.getAppGroupConfig(launcher).split(";");
+			String[] groupConfig = DeviceUtils.getDrawerGroups(launcher).split(";");
 			// The group config is a ";"-separated list of 4-field records. Field 0 is the group
 			// name and field 2 must be "1" for the group to be shown. A length that is not a
 			// multiple of 4 yields no sections.
@@ -1576,7 +1576,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				endPos = Math.min(page_size + beginPos, apps.size());
 			}
 
-			if ((DeviceUtils.getDrawerMode(launcher) == 0) && (PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_drawer_enable_quick_A_Z_bar", true))) {
+			if ((DeviceUtils.getAppsSortOrder(launcher) == 0) && (PreferenceManager.getDefaultSharedPreferences(launcher).getBoolean("pref_drawer_enable_quick_A_Z_bar", true))) {
 				((ViewGroup.MarginLayoutParams) getLayoutParams()).setMargins(0,0,0,launcher.getResources().getDimensionPixelOffset(R.dimen.apps_customize_page_indicator_offset));
 			} else {
 				((ViewGroup.MarginLayoutParams) getLayoutParams()).setMargins(0,0,0,launcher.getResources().getDimensionPixelOffset(R.dimen.apps_customize_page_indicator_offset));
@@ -1620,7 +1620,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				Collections.sort(folderList, new ItemComparator(3));
 				for (FolderInfo folderInfo : (ArrayList<FolderInfo>) folderList) {
 					FolderIcon folderIcon = FolderIcon.fromXml(R.layout.folder_icon, launcher, layout, folderInfo);
-					folderIcon.setFolderIconNameColor(DeviceUtils.getTextColor(launcher));
+					folderIcon.setFolderIconNameColor(DeviceUtils.getDrawerIconLabelColor(launcher));
 					folderIcon.setTextVisible(true);
 					folderIcon.setOnLongClickListener(this);
 					folderIcon.setOnTouchListener(this);
@@ -1715,7 +1715,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		AppsCustomizeTabHost mTabHost = launcher.appsTabHost;
 		Context context = mTabHost.context;
 		// A-Z ruler view
-		if ((DeviceUtils.getDrawerMode(context) == 0) && (PreferenceManager.getDefaultSharedPreferences(context)
+		if ((DeviceUtils.getAppsSortOrder(context) == 0) && (PreferenceManager.getDefaultSharedPreferences(context)
 				.getBoolean("pref_drawer_enable_quick_A_Z_bar", true))) {
 			mTabHost.setRulerViewVisibility(View.VISIBLE);
 		} else {
@@ -1766,7 +1766,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		if (Launcher.sSupportsTwoLineLabels) {
 			final Launcher mLauncher = launcher;
 			if (PreferenceManager.getDefaultSharedPreferences(mLauncher).getBoolean("pref_drawer_display_label_as_two_lines", false)
-					&& !DeviceUtils.isVerticalLayout(this.launcher)) {
+					&& !DeviceUtils.isDrawerSlideVertical(this.launcher)) {
 				mprofile.drawerTextSize = smallTitlePx;
 			}
 		}
@@ -1788,8 +1788,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			}
 			int i2 = pageCount;
 			if ((this.contentType == ContentType.Applications)
-					&& (TextUtils.equals(DeviceUtils.getSlideOrientation(launcher), getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[0])
-					|| TextUtils.equals(DeviceUtils.getSlideOrientation(launcher), getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[1]))) {
+					&& (TextUtils.equals(DeviceUtils.getDrawerSlideOrientation(launcher), getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[0])
+					|| TextUtils.equals(DeviceUtils.getDrawerSlideOrientation(launcher), getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[1]))) {
 				// Only the grid and vertical orientations register this view as
 				// recentAppsPagedView.
 				launcher.recentAppsPagedView = this;

@@ -69,6 +69,7 @@ import unnamed.PreferenceChangeHandler;
 import unnamed.RevealTarget;
 import unnamed.RoundedSearchDrawable;
 import unnamed.TabContentFactory;
+import unnamed.ThemeHelper;
 import unnamed.ThemeUtils;
 import unnamed.ViewHolderFactory;
 import unnamed.WeekField;
@@ -177,7 +178,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
         addTab(newTabSpec("NEWWIDGETS").setIndicator(tabIndicator).setContent(factory));
 
         // Extra tabs come in groups of four: tag, title, visibility flag, and one more value
-        String[] modes = DeviceUtils.getDrawerTabs(context).split(";");
+        String[] modes = DeviceUtils.getDrawerGroups(context).split(";");
 
         // Extra tabs are read only when the split yields whole groups of four; any other count
         // adds no extra tab at all. A group whose third value is "0" still gets a tab, but its
@@ -235,7 +236,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
                 // With the lock enabled, the unlock screen is shown only if a lock code exists.
                 // With no code, the hidden apps open directly.
                 if (show_hide_app) {
-                    String code = DeviceUtils.getLockCode(context);
+                    String code = DeviceUtils.getUnlockPattern(context);
                     if (code == null || code.isEmpty()) {
                         openHideAppsScreen();
                     } else {
@@ -282,7 +283,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
                     break;
                 }
                 Context context = pref.getContext();
-                boolean darkTheme = TextUtils.equals("dark", DeviceUtils.getThemeMode(pref.getContext()));
+                boolean darkTheme = TextUtils.equals("dark", ThemeHelper.getThemeMode(pref.getContext()));
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, darkTheme ? R.style.Lib_M3_Dark_Dialog : ThemeUtils.getDialogTheme(pref.getContext()));
                 // The dialog's checked row is the index of the current orientation value among the
                 // entry values.
@@ -304,7 +305,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
         }
 
         if (bgScrim != null) {
-            if (DeviceUtils.isBlurBackground(context)) {
+            if (DeviceUtils.isDrawerBlurWallpaper(context)) {
                 if (bgScrim.blurDrawable != null) {
                     bgScrim.setBackgroundDrawable(bgScrim.blurDrawable);
                 }
@@ -314,7 +315,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
                 // alpha of 127 is about half opacity, so for example base 0xFF202020 becomes
                 // 0x7F202020.
                 if (scrimDrawable == null) {
-                    int baseColor = DeviceUtils.getDrawerBgColor(context);
+                    int baseColor = DeviceUtils.getDrawerIconBgColor(context);
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                     revealAlpha = preferences.getInt("pref_iconbg_transparent", 127);
                     int bgColor = Color.argb(revealAlpha, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));

@@ -392,14 +392,14 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
             // the normal image exists, and it falls back to that image.
             if (mShowAllAppsIcon && mAllAppsDrawable != null) {
                 if (mAllAppsPressedDrawable == null) {
-                    String name = DeviceUtils.getThemePackageName(getContext());
-                    String pkgName = DeviceUtils.getThemeDirName(getContext());
+                    String name = DeviceUtils.getThemePackageNameOrDefault(getContext());
+                    String pkgName = DeviceUtils.getThemeFileName(getContext());
 
                     Drawable folderIconDrawable = null;
                     // A themed image file is used only when the theme package is not installed and
                     // a directory name is set. Any load failure leaves the drawable null.
                     if (!ListUtils.isThemeInstalled(getContext(), name) && !TextUtils.isEmpty(pkgName)) {
-                        String resPath = DeviceUtils.themeRootPath + pkgName + "/allapps_pressed.png";
+                        String resPath = DeviceUtils.THEME_FOLDER + pkgName + "/allapps_pressed.png";
                         if (AppListUtils.fileExists(resPath)) {
                             try {
                                 folderIconDrawable = new BitmapDrawable(resPath);
@@ -445,12 +445,12 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
             }
             if (mShowAllAppsIcon) {
                 if (mAllAppsDrawable == null) {
-                    String name = DeviceUtils.getThemePackageName(getContext());
-                    String pkgName = DeviceUtils.getThemeDirName(getContext());
+                    String name = DeviceUtils.getThemePackageNameOrDefault(getContext());
+                    String pkgName = DeviceUtils.getThemeFileName(getContext());
 
                     Drawable folderIconDrawable = null;
                     if (!ListUtils.isThemeInstalled(getContext(), name) && !TextUtils.isEmpty(pkgName)) {
-                        String resPath = DeviceUtils.themeRootPath + pkgName + "/allapps.png";
+                        String resPath = DeviceUtils.THEME_FOLDER + pkgName + "/allapps.png";
                         if (AppListUtils.fileExists(resPath)) {
                             try {
                                 folderIconDrawable = new BitmapDrawable(resPath);
@@ -592,10 +592,10 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
      */
     public Bitmap getPressedOrFocusedBackground() {
         if (mShowAllAppsIcon &&
-                (DeviceUtils.getThemePackageName(getContext()).equals("com.norsalix.launcher.androidL")||
-                DeviceUtils.getThemePackageName(getContext()).equals("com.norsalix.launcher.androidN_1") ||
-                        TextUtils.equals(DeviceUtils.getThemePackageName(getContext()), "com.norsalix.launcher.androidS8") ||
-                        TextUtils.equals(DeviceUtils.getThemePackageName(getContext()), "com.norsalix.launcher.androidS8.unity"))){
+                (DeviceUtils.getThemePackageNameOrDefault(getContext()).equals("com.norsalix.launcher.androidL")||
+                DeviceUtils.getThemePackageNameOrDefault(getContext()).equals("com.norsalix.launcher.androidN_1") ||
+                        TextUtils.equals(DeviceUtils.getThemePackageNameOrDefault(getContext()), "com.norsalix.launcher.androidS8") ||
+                        TextUtils.equals(DeviceUtils.getThemePackageNameOrDefault(getContext()), "com.norsalix.launcher.androidS8.unity"))){
             return null;
         }
         return mPressedBackground;

@@ -25,7 +25,8 @@ import com.norsalix.launcher.dialog.CustomDialogBuilder;
 import com.norsalix.launcher.setting.data.SettingsPrefs;
 import com.norsalix.launcher.setting.pref.SettingsActivity;
 import com.norsalix.launcher.setting.sub.IconListPreference;
-import com.norsalix.launcher.util.DeviceUtils;
+import unnamed.DeviceUtils;
+import unnamed.ListUtils;
 
 import common.base.extra.dialogs.DialogHelper;
 import common.kit.labels.OrientationNames;
@@ -62,7 +63,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
 			}
 		}
 
-		isPro = DeviceUtils.isProVersion(this);
+		isPro = ListUtils.isPro(this);
 
 		gridConfig = profileHolder.getGridConfig();
 		drawerGridPref = findPreference("pref_drawer_grid_size");

@@ -111,6 +111,7 @@ import unnamed.ReflectionAndPurchaseHandler;
 import unnamed.ScreenUtils;
 import unnamed.ScrollTouchHelper;
 import unnamed.SwitchAnimatorListener;
+import unnamed.ThemeHelper;
 import unnamed.TypedHolder;
 import unnamed.IconCache;
 import unnamed.ObjectHolder;
@@ -273,7 +274,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
      * flags are static, so every Folder instance shares the values from the most recent call.
      */
     public static Folder createFolder(final Context context, final LayoutInflater inflater) {
-        isStyleS = DeviceUtils.isFolderStyleS(context);
+        isStyleS = DeviceUtils.isFolderStyleNote9(context);
         isStyleMi = DeviceUtils.isFolderStyleMi(context);
         isStyleEmui = DeviceUtils.isFolderStyleEmui(context);
 
@@ -631,7 +632,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     public final void arrangeItems(final ArrayList items) {
         final int count = items.size();
         // Sorts the caller's list in place.
-        final boolean arrangeByCollation = DeviceUtils.getSortedFolderIds(getContext()).contains("" + info.id);
+        final boolean arrangeByCollation = DeviceUtils.getSortFolderSet(getContext()).contains("" + info.id);
 
         if (arrangeByCollation) {
             final HandlerThread w = LauncherModel.sWorkerThread;
@@ -885,10 +886,10 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         } else {
             // A drop back onto this folder removes it from the sorted set, so the manual order is
             // kept instead of collation.
-            Set set = DeviceUtils.getSortedFolderIds(getContext());
+            Set set = DeviceUtils.getSortFolderSet(getContext());
 
             if (set.contains("" + info.id) && set.remove("" + info.id)) {
-                DeviceUtils.setSortedFolderIds(getContext(), set);
+                DeviceUtils.setSortFolderSet(getContext(), set);
             }
         }
         pendingAnimateIn = false;
@@ -1339,7 +1340,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         // The add button is subject to the click block, and in the restricted mode it shows the
         // unlock prompt until unlocked.
         if (view == addButton && !AppUtils.isClickBlocked(launcher)) {
-            if (DeviceUtils.isRestricted(getContext()) && !DeviceUtils.isUnlocked()) {
+            if (DeviceUtils.isDesktopLocked(getContext()) && !DeviceUtils.isUnlocked()) {
                 UnlockPrompt.show(getContext(), launcher.rootLayout);
                 int launchMode = SettingsActivity.defaultFlag;
                 return;
@@ -1527,7 +1528,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             return true;
         }
 
-        if (DeviceUtils.isRestricted(getContext()) && !DeviceUtils.isUnlocked()) {
+        if (DeviceUtils.isDesktopLocked(getContext()) && !DeviceUtils.isUnlocked()) {
             UnlockPrompt.show(getContext(), launcher.rootLayout);
             return false;
         }
@@ -1823,7 +1824,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             }
 
             pendingAnimationEnd = null;
-            final int[] defaults = DeviceUtils.DEFAULTS;
+            final int[] defaults = DeviceUtils.defaultSpan;
             // The transition comes from preferences and defaults to Zoom. Circle and SlideUp use
             // the same reveal path as CircleSpeedy.
             final String animStyle = PreferenceManager.getDefaultSharedPreferences(getContext())
@@ -1968,7 +1969,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         final ArrayList children = info.contents;
         // overflow can only fill in the grid branch. The paged branch resets it to an empty list.
         ArrayList overflow = new ArrayList();
-        final String themeName = DeviceUtils.getThemeName(getContext());
+        final String themeName = ThemeHelper.getThemeMode(getContext());
         int scrollPaddingStart = 0;
 
         if (pagedView != null) {
@@ -1976,7 +1977,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             final int size = children.size();
             // Ids are kept as strings in the sorted set. Sorted folders are ordered by collation;
             // others by stored cell, with maxX + 1 as the row width.
-            final boolean arrangeByCollation = DeviceUtils.getSortedFolderIds(getContext()).contains("" + this.info.id);
+            final boolean arrangeByCollation = DeviceUtils.getSortFolderSet(getContext()).contains("" + this.info.id);
 
             if (arrangeByCollation) {
                 final HandlerThread w = LauncherModel.sWorkerThread;
@@ -2552,7 +2553,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             // removing the text.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, grid.defaultTextSize * 0.0001F);
         } else {
-            textView.setTextColor(DeviceUtils.getFolderLabelColor(getContext()));
+            textView.setTextColor(DeviceUtils.getFolderIconLabelColor(getContext()));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     grid.labelTextSize);
 

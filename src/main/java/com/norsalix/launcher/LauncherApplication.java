@@ -223,7 +223,7 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
         File cacheDir = getExternalFilesDir(null);
         if (cacheDir != null) {
             String dirPath = cacheDir.getPath() + "/.ThemePlay/";
-            DeviceUtils.themePlayPath = dirPath;
+            DeviceUtils.THEME_FOLDER = dirPath;
             externalFilesPath = cacheDir.getPath();
 
             String oldPath = KKStoreTabHostActivity.storageRoot;
@@ -328,7 +328,7 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
 
                 // Compact screens always get 4 rows, whatever the resource value says.
                 int rowSize = Launcher.sCompactPanel ? 4 : getResources().getInteger(R.integer.config_desktop_grid_new_row);
-                int[] widths = DeviceUtils.widths;
+                int[] widths = DeviceUtils.defaultSpan;
                 PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putInt("pref_desktop_grid_row_size_default", rowSize).commit();
 
@@ -354,7 +354,7 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
                 }
 
                 if (show) {
-                    int[] widths2 = DeviceUtils.widths;
+                    int[] widths2 = DeviceUtils.defaultSpan;
                     getSharedPreferences("AppStartFirstActions", 0).edit().putBoolean("IsFirstRunWelcome", true).commit();
 
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

@@ -255,9 +255,9 @@ public class LauncherModel extends BroadcastReceiver {
 
     /** Drops the settings kept for the folder. */
     public static void onFolderRemoved(Context context, FolderInfo folder) {
-        java.util.Set<String> sorted = DeviceUtils.getSortedFolderIds(context);
+        java.util.Set<String> sorted = DeviceUtils.getSortFolderSet(context);
         if (sorted.remove("" + folder.id)) {
-            DeviceUtils.setSortedFolderIds(context, sorted);
+            DeviceUtils.setSortFolderSet(context, sorted);
         }
     }
 

@@ -388,7 +388,7 @@ public class LauncherProvider extends ContentProvider {
                     .putString("pref_folder_style",
                             context.getResources().getString(R.string.folder_default_style))
                     .putInt("pref_folder_icon_label_color",
-                            (DeviceUtils.isDarkTheme(context)
+                            (DeviceUtils.isFolderStyleMi(context)
                                     || DeviceUtils.isNightMode(context))
                                     ?
                                     Color.WHITE : Color.BLACK)

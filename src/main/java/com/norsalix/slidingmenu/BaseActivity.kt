@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import com.midelor.compat.ComponentKey
 import com.norsalix.launcher.cool.R
 import com.norsalix.slidingmenu.lib.SlidingMenu
 import com.norsalix.slidingmenu.lib.app.SlidingFragmentActivity
@@ -33,6 +34,7 @@ import unnamed.ObfuscatedTargetHolder
 import unnamed.ReceiverCompat
 import unnamed.RunnableTask
 import unnamed.SidebarFragment
+import unnamed.ThemeUtils
 
 open class BaseActivity() : SlidingFragmentActivity() {
     var sideBarHelper: CoroutineScopeHolder? = null
@@ -51,7 +53,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
                     "intent_key_apps"
                 )
                 Objects.toString(favoriteAppIcons)
-                DeviceUtils.saveFavoriteApps(this@BaseActivity as Context, favoriteAppIcons)
+                DeviceUtils.saveSideBarFavoriteApps(this@BaseActivity, favoriteAppIcons as java.util.ArrayList<ComponentKey>)
                 val favoriteContainer: FavoriteAppContainerView? = menuFragment!!.favoriteContainer
                 if (favoriteContainer != null) {
                     // The favorites are reloaded on the shared thread pool, and the container
@@ -101,7 +103,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
                 it.setTouchmodeMarginThreshold(this.resources.getDimensionPixelSize(R.dimen.sidebar_margin_size))
                 // The behind offset applies only when the screen mode is exactly "not full
                 // screen".
-                if (TextUtils.equals(DeviceUtils.getScreenMode(this), "not full screen")) {
+                if (TextUtils.equals(ThemeUtils.getScreenMode(this), "not full screen")) {
                     it.setBehindOffsetRes(R.dimen.slidingmenu_offset)
                 }
 

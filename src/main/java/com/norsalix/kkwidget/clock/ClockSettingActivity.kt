@@ -109,7 +109,7 @@ class ClockSettingActivity : BaseCompatActivity() {
                 }
                 // isEmpty covers both a null key (no positive item id) and an empty lookup result.
                 if (TextUtils.isEmpty(selectedTheme)) {
-                    selectedTheme = DeviceUtils.getDefaultTheme(this)
+                    selectedTheme = DeviceUtils.getClockThemeKey(this)
                 }
             }
         } else {

@@ -90,7 +90,7 @@ public class UnlockPatternActivity extends AppCompatActivity {
         // Reads the same extra with the same default as above, so requestCode and remove always
         // agree.
         requestCode = getIntent().getIntExtra("extra_requestcode_tag", 1100);
-        patternKey = DeviceUtils.getSavedPattern(this);
+        patternKey = DeviceUtils.getUnlockPattern(this);
         
         switch (requestCode) {
             case 1101:
@@ -112,7 +112,7 @@ public class UnlockPatternActivity extends AppCompatActivity {
                     BitmapStore.setLightStatusBar(this);
                 }
 
-               	patternKey = DeviceUtils.getSavedPattern(this);
+               	patternKey = DeviceUtils.getUnlockPattern(this);
                 // Any failure from here on, such as a package that is no longer installed, is only
                 // logged. The layout's own title then stays.
                 lockedComponent = ComponentName.unflattenFromString(

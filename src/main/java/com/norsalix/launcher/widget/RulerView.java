@@ -107,7 +107,7 @@ public class RulerView extends View {
         Resources res = context.getResources();
         indicatorBitmap = BitmapFactory.decodeResource(res,
                 R.drawable.ic_menu_recent_history);
-        int primaryColor = DeviceUtils.getAccentColor(context);
+        int primaryColor = DeviceUtils.getDrawerIconLabelColor(context);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(primaryColor);
@@ -187,7 +187,7 @@ public class RulerView extends View {
      * has no text size set; onDraw sets it for each letter.
      */
     public final void refreshPaint() {
-        int primaryColor = DeviceUtils.getAccentColor(getContext());
+        int primaryColor = DeviceUtils.getDrawerIconLabelColor(getContext());
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(primaryColor);
@@ -697,7 +697,7 @@ public class RulerView extends View {
                                     indexInPage = Math.max(0, indexInPage);
                                 }
                                 target.highlightItems(indexInPage, sectionSize);
-                                int accentColor = DeviceUtils.getAccentColor(pagedView.getContext());
+                                int accentColor = DeviceUtils.getDrawerIconLabelColor(pagedView.getContext());
                                 pagedView.setPageTextColor(Math.abs(1 - targetPage), accentColor);
                                 pagedView.setPageTextColor(targetPage + 1, accentColor);
                             }

@@ -21,6 +21,7 @@ import unnamed.SpinnerPopupWindow;
 import unnamed.DrawerStateListener;
 import unnamed.DeviceUtils;
 import unnamed.DropDownAdapter;
+import unnamed.ThemeHelper;
 
 /**
  * Image view that toggles a drop-down popup on click. Selection is only a stored position.
@@ -94,7 +95,7 @@ public class SimpleSpinner extends ImageView implements View.OnClickListener {
 
             // -20 dp converted with the system density; for example, density 2.75 gives -55 px.
             popup.setHorizontalOffset(-(int) (20 * Resources.getSystem().getDisplayMetrics().density));
-            if (TextUtils.equals(DeviceUtils.getThemeMode(getContext()), "dark")) {
+            if (TextUtils.equals(ThemeHelper.getThemeMode(getContext()), "dark")) {
                 Drawable background = popup.getBackground();
                 if (background != null) {
                     // The dark tint is applied on each show made in dark mode. Nothing here clears

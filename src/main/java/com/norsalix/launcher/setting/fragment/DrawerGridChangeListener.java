@@ -65,10 +65,10 @@ public final class DrawerGridChangeListener implements Preference.OnPreferenceCh
         Context context = fragment.mContext;
         // The bases come from the "...pref_default_size" keys, not from the keys written below.
         // Choosing the same preset twice therefore gives the same grid.
-        int drawerColumns = DeviceUtils.getStoredSize(context, "pref_drawer_grid_cloumn_sizepref_default_size");
-        int drawerLandscapeColumns = DeviceUtils.getStoredSize(context, "pref_drawer_landscape_grid_cloumn_sizepref_default_size");
-        int drawerRows = DeviceUtils.getStoredSize(context, "pref_drawer_grid_row_sizepref_default_size");
-        int drawerLandscapeRows = DeviceUtils.getStoredSize(context, "pref_drawer_landscape_grid_row_sizepref_default_size");
+        int drawerColumns = DeviceUtils.getIntPreference(context, "pref_drawer_grid_cloumn_sizepref_default_size");
+        int drawerLandscapeColumns = DeviceUtils.getIntPreference(context, "pref_drawer_landscape_grid_cloumn_sizepref_default_size");
+        int drawerRows = DeviceUtils.getIntPreference(context, "pref_drawer_grid_row_sizepref_default_size");
+        int drawerLandscapeRows = DeviceUtils.getIntPreference(context, "pref_drawer_landscape_grid_row_sizepref_default_size");
 
         switch (index) {
             case 0:

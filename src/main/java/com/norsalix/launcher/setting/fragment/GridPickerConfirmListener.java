@@ -45,8 +45,8 @@ public final class GridPickerConfirmListener implements DialogInterface.OnClickL
                 fragment.portraitGridSizePref.setSummary(this.rowPicker.getValue() + " x " + this.columnPicker.getValue());
                 // These are the default grid sizes. If the new grid is no bigger than the default
                 // in both directions, the icon scale is reset to 1.0.
-                final int n = DeviceUtils.getIntPref(this.context, "pref_drawer_grid_row_sizepref_default_size");
-                final int n2 = DeviceUtils.getIntPref(this.context, "pref_drawer_grid_cloumn_sizepref_default_size");
+                final int n = DeviceUtils.getIntPreference(this.context, "pref_drawer_grid_row_sizepref_default_size");
+                final int n2 = DeviceUtils.getIntPreference(this.context, "pref_drawer_grid_cloumn_sizepref_default_size");
                 final int value = this.rowPicker.getValue();
                 final int value2 = this.columnPicker.getValue();
                 if (value <= n && value2 <= n2) {

@@ -53,7 +53,7 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity{
 
         // The theme is chosen before super.onCreate and setContentView, so the layout inflates
         // with it.
-        if (TextUtils.equals("dark", DeviceUtils.getThemeName(this))) {
+        if (TextUtils.equals("dark", ThemeHelper.getThemeMode(this))) {
             setTheme(R.style.LockDarkTheme);
         } else {
             setTheme(R.style.LockTheme);

@@ -20,6 +20,7 @@ import com.norsalix.launcher.cool.R;
 import unnamed.DeviceUtils;
 import unnamed.DrawerHolder;
 import unnamed.SortingClickListener;
+import unnamed.ThemeHelper;
 
 /**
  * Dialog-styled activity listing the drawer sort styles, with the quick A-Z bar toggle below them.
@@ -33,7 +34,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setTheme must come before setContentView so the inflated views pick up the theme.
-        if(TextUtils.equals("dark", DeviceUtils.getThemeName(this))){
+        if(TextUtils.equals("dark", ThemeHelper.getThemeMode(this))){
             setTheme(R.style.drawer_sort_dark_theme);
         }else{
 
@@ -46,7 +47,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         materialShapeDrawable.setCornerSize(getResources().getDimension(R.dimen.round_corner_28));
-        if(TextUtils.equals("dark", DeviceUtils.getThemeName(this))){
+        if(TextUtils.equals("dark", ThemeHelper.getThemeMode(this))){
             linearLayout.setBackgroundColor(getResources().getColor(R.color.dark_mode_background));
             materialShapeDrawable.setFillColor(ColorStateList.valueOf(getResources().getColor(R.color.dark_mode_background)));
         }
@@ -61,7 +62,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
 
         // Values are compared as strings. A stored style matching no entry leaves curPosition at
         // -1, which is passed to the adapter.
-        String curValue = DeviceUtils.getSortStyle(this) + "";
+        String curValue = DeviceUtils.getAppsSortOrder(this) + "";
         int curPosition = -1;
         if (sortIndices != null) {
             for (int i = sortIndices.length - 1; i >= 0; i--) {
@@ -83,7 +84,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
         enable_a_z_box.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_drawer_enable_quick_A_Z_bar", true));
 
         TextView enable_a_z_tv = (TextView) findViewById(R.id.enable_a_z_tv);
-        if(DeviceUtils.getSortStyle(this) == defaultSortStyle){
+        if(DeviceUtils.getAppsSortOrder(this) == defaultSortStyle){
             enable_a_z_tv.setAlpha(1.0f);
             enable_a_z_box.setAlpha(1.0f);
             enableAZ.setOnClickListener(new SortingClickListener(5,this,enable_a_z_box));
@@ -93,7 +94,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
             enable_a_z_tv.setAlpha(0.3f);
             enable_a_z_box.setAlpha(0.3f);
         }
-        if(TextUtils.equals("dark", DeviceUtils.getThemeName(this))){
+        if(TextUtils.equals("dark", ThemeHelper.getThemeMode(this))){
             View drawer_sorting_line = (View) findViewById(R.id.drawer_sorting_line);
             // 0x88ffffff is white at alpha 0x88, which is 136 of 255 or about 53%.
             drawer_sorting_line.setBackgroundColor(0x88ffffff);
@@ -106,7 +107,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
         // A successful request 301 switches to style 3, which is the custom entry in name_res
         // order, and then closes.
         if (requestCode == 301 && resultCode == RESULT_OK) {
-            DeviceUtils.applySortStyle(3, this);
+            DeviceUtils.setAppsSortOrder(3, this);
             finish();
         }
     }

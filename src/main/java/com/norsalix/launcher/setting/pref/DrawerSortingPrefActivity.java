@@ -10,6 +10,7 @@ import com.norsalix.launcher.cool.R;
 import unnamed.BackStackChangeListener;
 import unnamed.DeviceUtils;
 import unnamed.DrawerSortingFragment;
+import unnamed.ThemeHelper;
 
 public class DrawerSortingPrefActivity extends BaseCompatActivity{
 
@@ -20,7 +21,7 @@ public class DrawerSortingPrefActivity extends BaseCompatActivity{
     public final void onCreate(Bundle savedInstanceState) {
         // The theme is set before setContentView so the dialog layout inflates with it.
         super.onCreate(savedInstanceState);
-        if(TextUtils.equals("dark", DeviceUtils.getThemeName(this))){
+        if(TextUtils.equals("dark", ThemeHelper.getThemeMode(this))){
             setTheme(R.style.drawer_sort_dark_theme);
         }else{
 
@@ -35,7 +36,7 @@ public class DrawerSortingPrefActivity extends BaseCompatActivity{
         getFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this, 1));
         // The layout's settings_dialog_bg must be a RelativeLayout, or this cast throws.
         RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.settings_dialog_bg);
-        if(TextUtils.equals("dark", DeviceUtils.getThemeName(this))){
+        if(TextUtils.equals("dark", ThemeHelper.getThemeMode(this))){
 
             linearLayout.setBackgroundColor(getResources().getColor(R.color.dark_mode_background));
         }

@@ -296,7 +296,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     public final void onCreate(Bundle savedInstanceState) {
         // The dark theme has to be set before super.onCreate and setContentView, or the layout
         // inflates with the default theme.
-        if (TextUtils.equals("dark", DeviceUtils.getSettingsTheme(this))) {
+        if (TextUtils.equals("dark", ThemeHelper.getThemeMode(this))) {
             this.setTheme(R.style.SettingsDarkTheme);
             darkTheme = true;
         } else {

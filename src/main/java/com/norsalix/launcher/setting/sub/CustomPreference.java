@@ -37,7 +37,7 @@ public class CustomPreference extends Preference {
         if (this.previewHolder != null) {
             // previewHolder.target must be a ThemePreFragment or these casts throw.
             ImageView imageView = new ImageView(((ThemePreFragment) this.previewHolder.target).mContext);
-            String packageName = DeviceUtils.getThemePackageName(((ThemePreFragment) this.previewHolder.target).mContext);
+            String packageName = DeviceUtils.getThemePackageNameOrDefault(((ThemePreFragment) this.previewHolder.target).mContext);
             try {
                 // The listed built-in theme names show the app's own launcher icon. Any other name
                 // is loaded as an installed app's icon, and the ImageView stays empty if that
