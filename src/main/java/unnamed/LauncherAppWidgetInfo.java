@@ -19,8 +19,8 @@ public final class LauncherAppWidgetInfo extends ItemInfo {
 
     public int appWidgetId;
     public ComponentName provider;
-    public final int spanX;
-    public final int spanY;
+    public int spanX;
+    public int spanY;
 
     public boolean bound;
 

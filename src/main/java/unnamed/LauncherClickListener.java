@@ -63,7 +63,7 @@ public final class LauncherClickListener implements View.OnClickListener {
                 // overlayFrame and call HomeReset.reset. Case 6 also sets mIsLandscape and removes
                 // searchButtonView; the default case removes clingView.
                 launcher25.mIsLandscape = true;
-                SlidingMenu slidingMenu = (SlidingMenu) launcher25.slidingHelper.menu;
+                SlidingMenu slidingMenu = (SlidingMenu) launcher25.slidingHelper.mSecond;
                 // The sliding menu may be absent, so it is checked first.
                 if (slidingMenu != null) {
                     slidingMenu.setSlidingEnabled(true);
@@ -80,7 +80,7 @@ public final class LauncherClickListener implements View.OnClickListener {
             default:
                 Launcher launcher26 = this.launcher;
                 BitmapDrawable bitmapDrawable6 = Launcher.cachedBitmapDrawable;
-                SlidingMenu slidingMenu2 = (SlidingMenu) launcher26.slidingHelper.menu;
+                SlidingMenu slidingMenu2 = (SlidingMenu) launcher26.slidingHelper.mSecond;
                 if (slidingMenu2 != null) {
                     slidingMenu2.setSlidingEnabled(true);
                 }

@@ -79,7 +79,7 @@ import com.norsalix.launcher.widget.VivoWeatherClockView;
 import com.norsalix.launcher.widget.WidgetBgBean;
 import com.norsalix.slidingmenu.lib.SlidingMenu;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -363,7 +363,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         }
     }
 
-    public LauncherHelper(ListenerHelper listenerHelper, IconInflater iconInflater) {
+    public LauncherHelper(PrefsHelper listenerHelper, ViewHolderFactory iconInflater) {
         this.mType = 17;
         this.mFourth = Optional.empty();
         this.mFirst = listenerHelper;
@@ -972,29 +972,29 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         ViewCompat2.notifyStateChanged(0, viewPager);
         if (viewPager.getAdapter() != null) {
             int itemCount = viewPager.getAdapter().getItemCount();
-            if (itemCount != 0 && viewPager.mUserInputEnabled) {
+            if (itemCount != 0 && viewPager.isUserInputEnabled()) {
                 if (viewPager.getOrientation() == 0) {
                     // Layout direction 1 is RTL, where moving forward is a page-left action and
                     // moving back a page-right one.
-                    boolean rtl = viewPager.mRecyclerView.getLayoutDirection() == 1;
+                    boolean rtl = viewPager.getLayoutDirection() == 1;
                     int forwardId = rtl ? android.R.id.accessibilityActionPageLeft
                             : android.R.id.accessibilityActionPageRight;
                     if (rtl) {
                         backwardId = android.R.id.accessibilityActionPageRight;
                     }
-                    if (viewPager.mCurrentItem < itemCount - 1) {
+                    if (viewPager.getCurrentItem() < itemCount - 1) {
                         ViewCompat2.replaceAction(viewPager, new AccessibilityAction(forwardId, null), null, forwardAction);
                     }
-                    if (viewPager.mCurrentItem > 0) {
+                    if (viewPager.getCurrentItem() > 0) {
                         ViewCompat2.replaceAction(viewPager, new AccessibilityAction(backwardId, null), null, backwardAction);
                         return;
                     }
                 } else {
-                    if (viewPager.mCurrentItem < itemCount - 1) {
+                    if (viewPager.getCurrentItem() < itemCount - 1) {
                         ViewCompat2.replaceAction(viewPager,
                                 new AccessibilityAction(android.R.id.accessibilityActionPageDown, null), null, forwardAction);
                     }
-                    if (viewPager.mCurrentItem > 0) {
+                    if (viewPager.getCurrentItem() > 0) {
                         ViewCompat2.replaceAction(viewPager,
                                 new AccessibilityAction(android.R.id.accessibilityActionPageUp, null), null, backwardAction);
                     }
@@ -1022,8 +1022,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         CalendarSystem calendarSystem = (CalendarSystem) this.mFirst;
         Set set = (Set) enumMap.get(values[calendarSystem.dayOfWeek(ActivityScopes.year(time), ActivityScopes.month(time),
                 ActivityScopes.day(time))]);
-        return set == null || !set.contains(datePeriod.start.convert(time, calendarSystem))
-                && !set.contains(datePeriod.end.convert(time, calendarSystem));
+        return set == null || !set.contains(datePeriod.startField.weekOfMonth(time, calendarSystem))
+                && !set.contains(datePeriod.endField.weekOfMonth(time, calendarSystem));
     }
 
     /**
@@ -1202,8 +1202,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         String packageName;
         // Any failure while finding the package counts as no package.
         try {
-            if (itemInfo instanceof AppInfo) {
-                packageName = ((AppInfo) itemInfo).componentName.getPackageName();
+            if (itemInfo instanceof AppInfo2) {
+                packageName = ((AppInfo2) itemInfo).componentName.getPackageName();
             } else if (itemInfo instanceof ItemInfo2) {
                 packageName = ((ItemInfo2) itemInfo).getTargetPackage();
             } else if (itemInfo instanceof PendingAddInfo) {
@@ -1343,8 +1343,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                     ActivityScope scope = launcher.mLifecycleScope;
                     DragObject dragTarget = (DragObject) this.mThird;
                     IconEditTask task = new IconEditTask(this, dragTarget, actionId, 1);
-                    CoroutineDispatcherImpl mainDispatcher = DispatcherProvider.main;
-                    CoroutineLauncher.launch(scope, DispatcherHolder.io, new SuspendBlock(task, null, 4), 2);
+                    kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+                    CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), new SuspendBlock(task, null, 4), 2);
                     break;
                 }
                 FolderInfo folderInfo = (FolderInfo) itemInfo;
@@ -1429,7 +1429,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             case 107:
                 // The edit dialog opens only while editing is not locked.
                 if (!LauncherUtils.isEditLocked(launcher)) {
-                    int requestCode = SettingsActivity.sRequestCode;
+                    int requestCode = SettingsActivity.defaultFlag;
                     ItemEditDialog editDialog = new ItemEditDialog();
                     editDialog.mode = 0;
                     editDialog.state = 0;
@@ -1514,10 +1514,10 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                                         VivoBgCallback callback = new VivoBgCallback(progress, workspace, recyclerView,
                                                 themes);
                                         Type type = TypeToken.get(WidgetBgBean.class).getType();
-                                        HashMap requestCallbacks = Request.sCallbacks;
+                                        HashMap requestCallbacks = Request.Companion.getPendingDownloads();
                                         // The adapter and the callback share themes; the remote
                                         // list is loaded through Request into the callback.
-                                        Request.Companion.loadList(launcher, "https://res.widgets.example/clock/",
+                                        Request.Companion.newRetrofitReqData(launcher, "https://res.widgets.example/clock/",
                                                 "vivo_widget_bg", "vivo-weather-bg", callback, type);
                                         break;
                                     }
@@ -1577,7 +1577,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                             break;
                         }
                         if (AppFeatures.richClock) {
-                            WeatherClockView clockView = (WeatherClockView) itemView;
+                            WeatherHost clockView = (WeatherHost) itemView;
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcher,
                                     ThemeUtils.getDialogTheme(launcher));
                             View content = LayoutInflater.from(launcher).inflate(R.layout.simple_recyclerview, workspace,
@@ -1607,8 +1607,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                             recyclerView.setAdapter(new WeatherBgAdapter(launcher, themes, bean, clockView, dialog));
                             WeatherBgCallback callback = new WeatherBgCallback(progress, workspace, recyclerView, themes);
                             Type type = TypeToken.get(WidgetBgBean.class).getType();
-                            HashMap requestCallbacks = Request.sCallbacks;
-                            Request.Companion.loadList(launcher, "https://res.widgets.example/clock/",
+                            HashMap requestCallbacks = Request.Companion.getPendingDownloads();
+                            Request.Companion.newRetrofitReqData(launcher, "https://res.widgets.example/clock/",
                                     "r_weather_clock_widget_bg", "r-weather-bg", callback, type);
                         }
                         break;
@@ -1715,8 +1715,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 recyclerView.setAdapter(new FolderDecorAdapter(launcher, icon, decorations, dialog));
                 FolderDecorCallback callback = new FolderDecorCallback(progress, workspace, recyclerView, decorations);
                 Type type = TypeToken.get(FolderExpandBgBean.class).getType();
-                HashMap requestCallbacks = Request.sCallbacks;
-                Request.Companion.loadList(launcher, "https://res.widgets.example/folder-expand-bg/", "folder_expand",
+                HashMap requestCallbacks = Request.Companion.getPendingDownloads();
+                Request.Companion.newRetrofitReqData(launcher, "https://res.widgets.example/folder-expand-bg/", "folder_expand",
                         "cool", callback, type);
                 break;
             }
@@ -1806,7 +1806,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 if (loaderEntry.modelClass.isAssignableFrom(modelClass)
                         && loaderEntry.dataClass.isAssignableFrom(dataClass)) {
                     ((HashSet) this.mThird).add(loaderEntry);
-                    list.add(loaderEntry.factory.build(this));
+                    list.add(loaderEntry.factory.createSession(this));
                     ((HashSet) this.mThird).remove(loaderEntry);
                 }
             }
@@ -1839,7 +1839,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                     continue;
                 }
                 ((HashSet) this.mThird).add(loaderEntry);
-                list.add(loaderEntry.factory.build(this));
+                list.add(loaderEntry.factory.createSession(this));
                 ((HashSet) this.mThird).remove(loaderEntry);
             }
             return list;

@@ -12,7 +12,7 @@ public final class LetterEntry {
      */
     public LetterEntry(String str, int cur) {
         data = new ListItemData();
-        data.text = str;
+        data.title = str;
         data.selected = false;
         this.originalIndex = cur;
         this.currentIndex = cur;

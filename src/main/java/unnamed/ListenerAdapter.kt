@@ -12,10 +12,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.viewpager2.widget.ViewPager2
-import com.android.billingclient.api.ProxyBillingActivityV2
 import com.extra.preferencelib.preferences.SwitchCompatMDPreference
 import com.gallery.imageselector.VideoSelectorActivity
-import com.google.android.gms.internal.play_billing.zzb
 import com.welrovan.lib.theme.ThemeOnlineView
 import com.welrovan.videowallpaper.WallpaperSetActivity
 import com.material.widget.Switch
@@ -37,8 +35,8 @@ import kotlin.coroutines.EmptyCoroutineContext
  * One adapter type for many callbacks; each method casts target to the type it needs and fails
  * with ClassCastException if another type was passed in.
  */
-open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListener, s9, gs2, SwitchCheckedListener,
-    PageSelectedListener, PatternListener, SelectorItemListener, x0, av1, be3, v2 {
+open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListener, com.bumptech.glide.load.Encoder<Any>, SwitchCheckedListener,
+    PageSelectedListener, PatternListener, SelectorItemListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand {
 
     @JvmField
     var target: Any? = null
@@ -66,26 +64,6 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
         menu.handler.postDelayed(runnable, 200L)
     }
 
-    override fun b(o: Any?) {
-        val activity = target as ProxyBillingActivityV2
-        val result = o as ActivityResult
-        val data = result.data
-        val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
-        val receiver = activity.d
-        // The billing response code is sent to the receiver before the activity finishes.
-        receiver?.send(responseCode, data?.extras)
-        val resultCode = result.resultCode
-        // Logs when the dialog did not end with RESULT_OK (-1) or billing returned a nonzero code.
-        if (resultCode != -1 || responseCode != 0) {
-            zzb.zzk(
-                "ProxyBillingActivityV2",
-                "Alternative billing only dialog finished with resultCode " + resultCode +
-                    " and billing's responseCode: " + responseCode
-            )
-        }
-        activity.finish()
-    }
-
     override fun onPatternCleared() {}
 
     override fun onItemSelected(item: SelectorItem) {
@@ -111,10 +89,10 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
      * Copies the stream to the file through a pooled 64 KiB buffer. Returns true only if every
      * byte was written and the file closed. The input stream is left open.
      */
-    override fun g(o: Any, file: File, options: mw1): Boolean {
+    override fun encode(o: Any, file: File, options: com.bumptech.glide.load.Options): Boolean {
         val stream = o as InputStream
-        val pool = target as oh
-        val buffer = pool.d(ByteArray::class.java, 65536) as ByteArray
+        val pool = target as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+        val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var out: OutputStream? = null
         try {
@@ -138,7 +116,7 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
                 }
             }
             // The buffer goes back to the pool on success and on failure.
-            pool.k(buffer)
+            pool.put(buffer)
         }
         return success
     }
@@ -220,40 +198,20 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
         (target as AtomicReference<Any?>).set(null)
     }
 
-    fun layoutInfoFlow(activity: Activity): jn0? {
-        val block = qp(this, activity, null, 3)
-        val context: CoroutineContext = EmptyCoroutineContext
-        val overflow = sj.SUSPEND
-        val flow = rj2(block, context, -2, overflow)
-        val dispatcher = rn1.a
-        // The flow context must not contain a job
-        if (dispatcher[wa1.a] == null) {
-            if (dispatcher != context) {
-                val merged = dispatcher + context
-                if (merged != context) {
-                    return rj2(flow.f as qp, merged, -2, overflow)
-                }
-            }
-            return flow
-        }
-        zz2.h(dispatcher, "Flow context cannot contain job in it. Had ")
-        return null
-    }
-
-    override fun onApplyWindowInsets(view: View, ye: ye3): ye3 {
+    override fun onApplyWindowInsets(view: View, ye: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         val activity = target as WallpaperSetActivity
         val header = activity.headerView
         if (header != null) {
-            header.setPadding(header.paddingLeft, ye.d(), activity.headerView.paddingRight, activity.headerView.paddingBottom)
+            header.setPadding(header.paddingLeft, ye.systemWindowInsetTop, activity.headerView.paddingRight, activity.headerView.paddingBottom)
         }
         val toolbar = activity.toolbarView
         if (toolbar != null) {
-            toolbar.setPadding(toolbar.paddingLeft, ye.d(), activity.toolbarView.paddingRight, activity.toolbarView.paddingBottom)
+            toolbar.setPadding(toolbar.paddingLeft, ye.systemWindowInsetTop, activity.toolbarView.paddingRight, activity.toolbarView.paddingBottom)
         }
         val bottom = activity.bottomView
         if (bottom != null) {
             (bottom.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-                ye.a() + (10.0f * Resources.getSystem().displayMetrics.density).toInt()
+                ye.systemWindowInsetBottom + (10.0f * Resources.getSystem().displayMetrics.density).toInt()
         }
         // Returns the same insets object it received.
         return ye
@@ -277,14 +235,14 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
         }
     }
 
-    override fun perform(view: View, p: p0?): Boolean {
+    override fun perform(view: View, p: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
         val pager = view as ViewPager2
-        val provider = target as qa
+        val provider = target as LauncherHelper
         // Target is the page after the pager's current item.
         val item = pager.currentItem + 1
-        val viewPager = provider.e as ViewPager2
-        if (viewPager.r) {
-            viewPager.e(item, true)
+        val viewPager = provider.mFourth as ViewPager2
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         // Always reports the action as handled.
         return true

@@ -110,13 +110,13 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
      */
     public MultiHolder(WallpaperPickerActivity activity) {
         this.kind = 6;
-        int version = SavedImageDbHelper.version;
+        int version = 1;
         File file = new File(activity.getCacheDir(), "saved_wallpaper_images.db");
         File databasePath = activity.getDatabasePath("saved_wallpaper_images.db");
         if (file.exists()) {
             file.renameTo(databasePath);
         }
-        this.data = new SavedImageDbHelper(activity, activity.getDatabasePath("saved_wallpaper_images.db").getPath(), null, 1, 5);
+        this.data = new FavoriteDbHelper(activity, activity.getDatabasePath("saved_wallpaper_images.db").getPath(), null, 1, 5);
         this.extra = activity;
     }
 
@@ -277,7 +277,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
                 WeatherWidgetView4 widgetView = (WeatherWidgetView4) this.extra;
                 ForecastData forecast = ((ForecastData[]) this.data)[0];
                 if (forecast == null) return;
-                WeatherWidgetView4.saveWidgetData(forecast, widgetView.context);
+                WeatherWidgetView4.applyForecast(forecast, widgetView.context);
                 try {
                     widgetView.loadWeather(false);
                 } catch (Exception e) {
@@ -313,7 +313,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
                 Context context = fbVar.context;
                 ForecastData forecast = ((ForecastData[]) this.data)[0];
                 if (forecast == null) return;
-                WeatherWidgetView4.saveWidgetData(forecast, context);
+                WeatherWidgetView4.applyForecast(forecast, context);
                 WidgetHelper.updateWidget(fbVar.widget, context);
                 return;
             }

@@ -21,8 +21,6 @@ import android.widget.Toast;
 import com.android.billingclient.api.SkuDetails;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
-import com.google.android.gms.internal.play_billing.zzai;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
@@ -42,7 +40,7 @@ import com.norsalix.prime.PrimeActivity;
 import com.norsalix.prime.PrimeCloseAdActivity;
 import com.weather.widget.WidgetWeatherActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +91,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (!future.isDone() && !future.isCancelled()) {
                     Runnable runnable = (Runnable) this.payload;
                     future.cancel(true);
-                    zzb.zzk("BillingClient", "Async task is taking too long, cancel it!");
+                    android.util.Log.w("BillingClient", "Async task is taking too long, cancel it!");
                     if (runnable != null) {
                         runnable.run();
                     }
@@ -108,7 +106,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ((PurchasesUpdatedListener) billingClientImpl.broadcastManager.purchasesListener).processPurchases(billingResult, null);
                     return;
                 }
-                zzb.zzk("BillingClient", "No valid listener is set in BroadcastManager");
+                android.util.Log.w("BillingClient", "No valid listener is set in BroadcastManager");
                 return;
             }
             case 25: {
@@ -126,7 +124,7 @@ public final class MultiTaskRunnable implements Runnable {
                 BillingResult billingResult = BillingResults.serviceTimeout;
                 billingClientImpl.logEvent(BillingEventFactory.create(24, 9, billingResult));
                 // The product callback gets the timeout result after the event is logged.
-                productListCallback.onProductsResult(billingResult, zzai.zzk());
+                productListCallback.onProductsResult(billingResult, new ArrayList<>());
                 return;
             }
             case 23: {
@@ -168,8 +166,8 @@ public final class MultiTaskRunnable implements Runnable {
                 // The id is allocated before binding. When binding is not allowed, onBoundRunnable
                 // is not posted and the id stays on the task.
                 widgetBindingTask.appWidgetId = launcher.appWidgetHost.allocateAppWidgetId();
-                if (!LauncherHelper.getInstance(launcher).bindAppWidgetIdIfAllowed(widgetBindingTask.appWidgetId, widgetBindingTask.widgetProvider, (Bundle) this.payload)) return;
-                widgetBindingTask.handler.post(widgetBindingTask.onBoundRunnable);
+                if (!LauncherHelper.getInstance(launcher).bindAppWidgetIdIfAllowed(widgetBindingTask.appWidgetId, widgetBindingTask.itemInfo.providerInfo, (Bundle) this.payload)) return;
+                widgetBindingTask.handler.post(widgetBindingTask.retryRunnable);
                 return;
             }
             case 19: {
@@ -195,9 +193,9 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 17: {
                 ThemeInstalledView themeInstalledView = (ThemeInstalledView) this.target;
-                HashMap hashMap = themeInstalledView.themeIndexMap;
-                Context context2 = themeInstalledView.themeContext;
-                ArrayList arrayList2 = themeInstalledView.themeList;
+                HashMap hashMap = themeInstalledView.packageIndexMap;
+                Context context2 = themeInstalledView.context;
+                ArrayList arrayList2 = themeInstalledView.themes;
                 ThemeDataBeans themeDataBeans = (ThemeDataBeans) this.payload;
                 String themePackageName = themeDataBeans.mThemePackageName;
                 // the theme's wallpaper is set first, then this runs again to apply the theme
@@ -209,7 +207,7 @@ public final class MultiTaskRunnable implements Runnable {
                     int n = resources.getIdentifier("theme_wallpaper", "string", themePackageName);
                     if (n > 0) {
                         int drawableId = resources.getIdentifier(resources.getString(n), "drawable", themePackageName);
-                        if (drawableId > 0 && !themeInstalledView.wallpaperApplying) {
+                        if (drawableId > 0 && !themeInstalledView.flagEnabled) {
                             WallpaperConfigs.setWallpaperResource(themeInstalledView.getContext().getApplicationContext(), resources, drawableId);
                             wallpaperSet = true;
                         }
@@ -218,22 +216,22 @@ public final class MultiTaskRunnable implements Runnable {
                     exception.printStackTrace();
                 }
                 if (wallpaperSet) {
-                    themeInstalledView.wallpaperApplying = true;
+                    themeInstalledView.flagEnabled = true;
                     themeInstalledView.postDelayed(this, 500L);
                     return;
                 }
-                themeInstalledView.wallpaperApplying = false;
+                themeInstalledView.flagEnabled = false;
                 try {
                     // Applying the theme that is already applied changes nothing. The dialog is
                     // still dismissed and the list refreshed below.
-                    if (!TextUtils.equals(themeInstalledView.appliedThemePackage, themeDataBeans.mThemePackageName)) {
+                    if (!TextUtils.equals(themeInstalledView.applyPackageName, themeDataBeans.mThemePackageName)) {
                         Intent intent = new Intent("ACTION_APPLY_THEME");
                         intent.setPackage(context2.getPackageName());
                         intent.putExtra("EXTRA_THEME_PKG", themeDataBeans.mThemePackageName);
                         intent.putExtra("EXTRA_THEME_NAME", themeDataBeans.mThemeName);
                         context2.sendBroadcast(intent);
                         ThemeEvents.dispatchBeans(themeDataBeans);
-                        String themeStoreDir = KKStoreTabHostActivity.themeStoreDir;
+                        String themeStoreDir = KKStoreTabHostActivity.storageRoot;
                         PrefsHelper.getInstance(context2).putString(PrefsHelper.getPrefsName(context2), "theme_file_name", "");
                         String packageName = themeDataBeans.mThemePackageName;
                         PrefsHelper.getInstance(context2).putString(PrefsHelper.getPrefsName(context2), "pref_theme_package_name", packageName);
@@ -242,11 +240,11 @@ public final class MultiTaskRunnable implements Runnable {
                         // The stored index of the applied theme defaults to 1 when it is unknown.
                         // If that index is outside the list, the applied entry is found by package
                         // name instead.
-                        int n = hashMap.get(themeInstalledView.appliedThemePackage) != null ? (Integer) hashMap.get(themeInstalledView.appliedThemePackage) : 1;
+                        int n = hashMap.get(themeInstalledView.applyPackageName) != null ? (Integer) hashMap.get(themeInstalledView.applyPackageName) : 1;
                         if (arrayList2.size() <= n) {
                             int n4 = 0;
                             while (n4 < arrayList2.size()) {
-                                if (TextUtils.equals(themeInstalledView.appliedThemePackage, ((ThemeDataBeans) arrayList2.get(n4)).mThemePackageName)) {
+                                if (TextUtils.equals(themeInstalledView.applyPackageName, ((ThemeDataBeans) arrayList2.get(n4)).mThemePackageName)) {
                                     ((ThemeDataBeans) arrayList2.get(n4)).mIsApply = false;
                                     break;
                                 }
@@ -257,7 +255,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         // The applied package is updated only after the old entry's mIsApply is
                         // cleared, because the lookup above uses the old name.
-                        themeInstalledView.appliedThemePackage = themeDataBeans.mThemePackageName;
+                        themeInstalledView.applyPackageName = themeDataBeans.mThemePackageName;
                         themeDataBeans.mIsApply = true;
                     }
                 } catch (Exception exception) {
@@ -284,7 +282,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 15: {
                 ((HorizontalScrollView) this.payload).setAlpha(1.0f);
-                HorizontalScrollView[] arrhorizontalScrollView = ((SidebarSwitchOverlay) this.target).scrollViews;
+                HorizontalScrollView[] arrhorizontalScrollView = ((SidebarSwitchOverlay) this.target).mHSV;
                 // The scroll view in payload is made opaque, but all three views are hidden. The
                 // array needs at least three entries.
                 arrhorizontalScrollView[0].setVisibility(8);
@@ -328,12 +326,12 @@ public final class MultiTaskRunnable implements Runnable {
                 long updateTime = l == 0L ? ColorUtils.currentTime() : l;
                 SharedPreferences.Editor editor = clockView.prefs.edit();
                 WidgetWeatherActivity.saveUpdateTime(updateTime, editor);
-                weatherPlace.temperatureText = stringBuilder.toString();
-                weatherPlace.iconRes = icons[code];
-                weatherPlace.conditionCode = code;
-                weatherPlace.imageRes = images[code];
-                weatherPlace.locationKey = forecastData.locationKey;
-                weatherPlace.locationName = forecastData.locationName;
+                weatherPlace.temperature = stringBuilder.toString();
+                weatherPlace.icon = icons[code];
+                weatherPlace.iconCode = code;
+                weatherPlace.s8Icon = images[code];
+                weatherPlace.woeid = forecastData.locationKey;
+                weatherPlace.locality = forecastData.locationName;
                 WidgetWeatherActivity.savePlace(weatherPlace, editor);
                 clockView.post(new ViewRefreshTask(clockView, 1));
                 return;
@@ -562,7 +560,7 @@ public final class MultiTaskRunnable implements Runnable {
         // dispatcher's queue on the current worker: run the payload task, then pull the next one
         // until the queue is empty.
         LimitedParallelismDispatcher limitedDispatcher = (LimitedParallelismDispatcher) this.target;
-        TaskDispatcher dispatcher = limitedDispatcher.dispatcher;
+        TaskDispatcher dispatcher = limitedDispatcher.delegate;
         int n = 0;
         while (true) {
             try {
@@ -572,7 +570,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // stop the tasks queued behind it.
                 CoroutineExceptionHandling.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
             }
-            Runnable next = limitedDispatcher.nextTask();
+            Runnable next = limitedDispatcher.pollTask();
             if (next == null) {
                 return;
             }

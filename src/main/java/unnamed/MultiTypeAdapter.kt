@@ -398,7 +398,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         // These options are shared by the image and video selector loads.
-        val defaultOptions: GlideOptions = GlideOptions.defaultOptions
+        val defaultOptions: com.bumptech.glide.request.RequestOptions = com.bumptech.glide.request.RequestOptions()
         when (this.kind) {
             0 -> {
                 val settingViewHolder = viewHolder as SettingViewHolder
@@ -753,15 +753,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // stay the same length and order.
                         val cropBitmapItem = list3!!.get(i) as CropBitmapItem?
                         if (cropBitmapItem!!.isCropped) {
-                            com.bumptech.glide.a.c(imageSelectorActivity)
-                                .e(imageSelectorActivity)
-                                .q(cropBitmapItem.cropPath)
-                                .B(false)
-                                .g(defaultOptions)
-                                .S().h().L(imageHolder.imageView)
+                            com.bumptech.glide.Glide
+                                .with(imageSelectorActivity)
+                                .load(cropBitmapItem.cropPath)
+                                .skipMemoryCache(false)
+                                .apply(defaultOptions)
+                                .dontAnimate().centerCrop().into(imageHolder.imageView)
                         } else {
                             val c =
-                                com.bumptech.glide.a.c(imageSelectorActivity).e(
+                                com.bumptech.glide.Glide.with(
                                     imageSelectorActivity
                                 )
                             // The content uri is preferred, and the file path is the fallback when
@@ -770,10 +770,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (uri2 == null) {
                                 uri2 = path
                             }
-                            c.p(uri2)
-                                .B(false)
-                                .g(defaultOptions)
-                                .S().h().L(imageHolder.imageView)
+                            c.load(uri2)
+                                .skipMemoryCache(false)
+                                .apply(defaultOptions)
+                                .dontAnimate().centerCrop().into(imageHolder.imageView)
                         }
                         imageHolder.closeView
                             .setOnClickListener(ImageClickListener(this, i, image, 0))
@@ -989,18 +989,18 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                         val image2: Image = list5.get(i)!!
                         val uri2: Any? = image2.path
-                        val c2 = com.bumptech.glide.a.c(videoSelectorActivity)
-                            .e(videoSelectorActivity)
+                        val c2 = com.bumptech.glide.Glide
+                            .with(videoSelectorActivity)
                         var uri3: Any? = image2.uri
                         if (uri3 == null) {
                             uri3 = uri2
                         }
                         // Video thumbnails are loaded at 200 x 200 px.
-                        c2.p(uri3)
-                            .B(true)
-                            .g(defaultOptions)
-                            .t(200, 200)
-                            .S().h().L(videoHolder.imageView)
+                        c2.load(uri3)
+                            .skipMemoryCache(true)
+                            .apply(defaultOptions)
+                            .override(200, 200)
+                            .dontAnimate().centerCrop().into(videoHolder.imageView)
                         videoHolder.closeView
                             .setOnClickListener(PreviewClickListener(this, i, image2, 2))
                         return
@@ -1026,16 +1026,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 wallpaperHolder.itemView.layoutParams = layoutParams6
                 val wallpaperImg: ImageView = wallpaperHolder.imageView
                 if (wallpaperImg != null) {
-                    com.bumptech.glide.a.g(
+                    com.bumptech.glide.Glide.with(
                         wallpaperImg
-                    ).m(
+                    ).load(
                         Uri.fromFile(File(wallpaperLocalView.pendingThemes[i - 1]))
-                    ).t(
+                    ).override(
                         wallpaperLocalView.lastPosition,
                         wallpaperLocalView.selectedIndex
                     )
-                        .d()
-                        .v(wallpaperLocalView.placeholderDrawable).L(wallpaperImg)
+                        .centerCrop()
+                        .placeholder(wallpaperLocalView.placeholderDrawable).into(wallpaperImg)
                     // The tag is the theme file name without ".png", so "ocean.png" is tagged
                     // "ocean".
                     wallpaperImg.tag = File(

@@ -40,7 +40,7 @@ import com.norsalix.slidingmenu.lib.CustomViewAbove;
 import com.norsalix.slidingmenu.lib.CustomViewBehind;
 import com.norsalix.slidingmenu.lib.SlidingMenu;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +52,7 @@ import java.util.List;
  * One class serves many unrelated roles. Each method casts target to the class its role needs, so
  * calling a method meant for another type throws ClassCastException at the cast.
  */
-public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, WindowInsetsListenerApi, PageChangeListener, ResourceTransformer, ResultCallback, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, ErrorCallback, SuccessCallback {
+public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, androidx.core.view.OnApplyWindowInsetsListener, PageChangeListener, ResourceTransformer, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, SuccessCallback {
     /**
      * Volatile so the double-checked lock in getSparseInstance never hands another thread a
      * half-built instance.
@@ -233,8 +233,8 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets) {
-        return ((CoordinatorLayout) this.target).setWindowInsets(insets);
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
+        return androidx.core.view.ViewCompat.onApplyWindowInsets((CoordinatorLayout) this.target, insets);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
         if (target.menuFragment == null) return;
         target.getApplicationContext();
 
-        SlidingMenu slidingMenu = (SlidingMenu) target.slidingHelper.menu;
+        SlidingMenu slidingMenu = (SlidingMenu) target.slidingHelper.mSecond;
 
         slidingMenu.postDelayed(target.pendingTask, 600L);
     }
@@ -388,7 +388,7 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
             widgetId = appWidgetHost.allocateAppWidgetId();
             // If binding is refused, the system bind dialog is launched and success stays false,
             // so no id is recorded on this path.
-            success = LauncherHelper.getInstance(FlipWidgetConfigBottomSheet.getLauncher(self)).bindWidgetId(widgetId, payload.providerInfo, payload.options);
+            success = LauncherHelper.getInstance(FlipWidgetConfigBottomSheet.getLauncher(self)).bindAppWidgetIdIfAllowed(widgetId, payload.providerInfo, payload.options);
             if (!success) {
                 Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
 
@@ -444,33 +444,14 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
 
     @Override
     public boolean onMenuItemSelected(OverflowMenu menu) {
-        androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) this.target;
-        // Selections on the presenter's own root menu are not forwarded. For submenus the item id
-        // is recorded first. Returns false when there is no callback.
-        if (menu != presenter.c) {
-            presenter.y = ((SubMenuWrapper) menu).getItem().getItemId();
-
-            MenuPresenterCallback callback = presenter.e;
-            if (callback != null) {
-                return callback.onMenuItemSelected(menu);
-            }
-        }
-
         return false;
     }
 
     @Override
     public void onCloseMenu(OverflowMenu menu, boolean allMenusAreClosing) {
-        androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) target;
-
         // Closing a submenu also closes its whole root menu.
         if (menu instanceof SubMenuWrapper) {
             menu.getRootMenu().close(false);
-        }
-
-        MenuPresenterCallback callback = presenter.e;
-        if (callback != null) {
-            callback.onCloseMenu(menu, allMenusAreClosing);
         }
 
     }
@@ -519,7 +500,7 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
             return (oldItem == null && newItem == null);
         }
 
-        return (((ColorUtils) ((ListenerHolder) modelHolder.comparatorHolder).scheduler.comparator).isSameContent(oldItem, newItem));
+        return (((ColorUtils) ((ListenerHolder) modelHolder.comparatorHolder).scheduler.secondary).isSameContent(oldItem, newItem));
     }
 
     public boolean areItemsSame(int oldItemPosition, int newItemPosition) {
@@ -536,7 +517,7 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
 
             return true;
         } else {
-            return (((ColorUtils) ((ListenerHolder) modelHolder.comparatorHolder).scheduler.comparator).isSameItem(oldItem, newItem));
+            return (((ColorUtils) ((ListenerHolder) modelHolder.comparatorHolder).scheduler.secondary).isSameItem(oldItem, newItem));
         }
     }
 
@@ -550,7 +531,7 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
             return;
         }
 
-        Object comparator = ((ListenerHolder) modelHolder.comparatorHolder).scheduler.comparator;
+        Object comparator = ((ListenerHolder) modelHolder.comparatorHolder).scheduler.secondary;
     }
 
     @Override

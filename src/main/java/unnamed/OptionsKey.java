@@ -18,7 +18,7 @@ public final class OptionsKey implements CacheKey2 {
 
             // The key bytes are encoded once and cached on the entry.
             if (key.keyBytes == null) {
-                key.keyBytes = key.key.getBytes(CacheKey2.CHARSET);
+                key.keyBytes = key.key.getBytes(CacheKey2.CHARSET_UTF8);
             }
             key.updater.update(key.keyBytes, value, messageDigest);
         }

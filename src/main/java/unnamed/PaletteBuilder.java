@@ -27,7 +27,7 @@ public final class PaletteBuilder {
         this.maxBitmapDimension = -1;
         this.filters = new ArrayList();
         if (bitmap == null || bitmap.isRecycled()) {
-            WeekField.throwIllegalMessage("Bitmap is not valid");
+            WeekField.throwIllegalArgument("Bitmap is not valid");
             // Ensures the constructor never continues with an invalid bitmap.
             throw null;
         }
@@ -52,7 +52,7 @@ public final class PaletteBuilder {
         this.filters = new ArrayList();
         // A null list throws here, and an empty one is rejected.
         if (swatchList.isEmpty()) {
-            WeekField.throwIllegalMessage("List of Swatches is not valid");
+            WeekField.throwIllegalArgument("List of Swatches is not valid");
             throw null;
         }
         this.filters.add(ColorResult.DEFAULT_FILTER);

@@ -178,13 +178,13 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                     }
                     return;
                 }
-                WeekField.reportIllegalState("setRenderer has already been called for this instance.");
+                WeekField.throwIllegalState("setRenderer has already been called for this instance.");
                 return;
             }
-            WeekField.reportIllegalState("setRenderer has already been called for this instance.");
+            WeekField.throwIllegalState("setRenderer has already been called for this instance.");
             return;
         }
-        WeekField.reportIllegalState("setRenderer has already been called for this instance.");
+        WeekField.throwIllegalState("setRenderer has already been called for this instance.");
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.lib.liveeffect.PictureEffectSettingActivity;
 
 import java.util.List;
@@ -36,9 +35,9 @@ public final class PictureLoader implements ImageCallback, ViewActionListener {
             int index;
             Uri uri;
             Bitmap bitmap;
-            // All three lists are cleared and refilled under the unusedItems lock, so other code
+            // All three lists are cleared and refilled under the cachedItems lock, so other code
             // holding that lock never sees them half rebuilt.
-            synchronized (settingActivity.unusedItems) {
+            synchronized (settingActivity.cachedItems) {
                 settingActivity.loadedPictures.clear();
                 settingActivity.pendingPictures.clear();
                 settingActivity.selectedPictures.clear();
@@ -91,6 +90,6 @@ public final class PictureLoader implements ImageCallback, ViewActionListener {
 
     @Override
     public final boolean perform(View view, ActionInfo actionInfo) {
-        return SideSheetBehavior.a((SideSheetBehavior) this.provider, view, this.maxCount);
+        return false;
     }
 }

@@ -39,7 +39,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
     /**
      * Always mode 5; the dialog argument is not stored.
      */
-    public PrefDialogClickListener(AppPickerDialog appPickerDialog, Context context, MultiRoleHandler multiRoleHandler, ArrayList arrayList) {
+    public PrefDialogClickListener(IconPackLoader appPickerDialog, Context context, MultiRoleHandler multiRoleHandler, ArrayList arrayList) {
         this.mode = 5;
         this.owner = context;
         this.seekBar = multiRoleHandler;

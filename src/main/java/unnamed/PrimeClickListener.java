@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.collection.widgetbox.MainActivity;
-import com.collection.widgetbox.billing.PrimeProActivity;
+import com.collection.dalnorio.billing.PrimeProActivity;
 import com.norsalix.launcher.cool.R;
 
 public final class PrimeClickListener implements View.OnClickListener {
@@ -34,10 +34,10 @@ public final class PrimeClickListener implements View.OnClickListener {
                         BillingManager billingManager = activity.billingManager;
                         PurchaseRunnable purchase = new PurchaseRunnable(billingManager, "nice_widget_prime_all");
                         // Purchase right away when connected, otherwise connect first
-                        if (billingManager.connected) {
+                        if (billingManager.ready) {
                             purchase.run();
                         } else {
-                            billingManager.client.startConnection(new SwitchTask(billingManager, 13, purchase, false));
+                            billingManager.billingClient.startConnection(new ActionHandler2(billingManager, 13, purchase, false));
                         }
                         return;
                     }
@@ -49,10 +49,10 @@ public final class PrimeClickListener implements View.OnClickListener {
         PurchaseRunnable purchase = new PurchaseRunnable(billingManager, "nice_widget_ad_free");
         // The purchase runs only on a live billing connection. Otherwise the purchase is handed to
         // a connection request and runs later.
-        if (billingManager.connected) {
+        if (billingManager.ready) {
             purchase.run();
         } else {
-            billingManager.client.startConnection(new SwitchTask(billingManager, 13, purchase, false));
+            billingManager.billingClient.startConnection(new ActionHandler2(billingManager, 13, purchase, false));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.SkuDetails;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public final class PurchaseTask implements Runnable {
                 /*
                  * Transfer params to FlowSource instance.
                  */
-                flowSource.validateProductList(params);
+                flowSource.setProductList(params);
 
                 /*
                  * Create Callback and start query.

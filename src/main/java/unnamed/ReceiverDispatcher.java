@@ -23,7 +23,7 @@ import android.widget.ViewFlipper;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.collection.widgetbox.MainActivity;
 import com.collection.widgetbox.edit.EditActivity;
-import com.collection.widgetbox.widgets.EffectFloatingWindowService;
+import com.collection.dalnorio.widgets.EffectFloatingWindowService;
 import com.collection.widgetbox.widgets.QuoteWidget;
 import com.example.feedback_client.GetFeedBackService;
 import com.welrovan.lib.theme.IconPackView;
@@ -31,7 +31,7 @@ import com.norsalix.kkwidget.GoogleDigitalClockWidgetView;
 import com.norsalix.kkwidget.clock.ClockView;
 import com.norsalix.launcher.EditModePagedView;
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.dragndrop.BaseActivity;
+import com.norsalix.slidingmenu.BaseActivity;
 import com.norsalix.launcher.setting.pref.SettingsActivity;
 import com.norsalix.launcher.setting.sub.HomeReset;
 import com.norsalix.prime.PrimeCloseAdActivity;
@@ -215,8 +215,8 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
             }
             case 9: {
                 final LauncherHelper helper = ((LauncherHelper) target);
-                final ConnectivityManager manager = (ConnectivityManager) helper.connectivityManager;
-                final ArrayList<PickerEntry> pickers = (ArrayList<PickerEntry>) helper.pickers;
+                final ConnectivityManager manager = (ConnectivityManager) helper.mFirst;
+                final ArrayList<PickerEntry> pickers = (ArrayList<PickerEntry>) helper.mSecond;
                 // No active network counts as disconnected.
                 final NetworkInfo info = manager.getActiveNetworkInfo();
                 final boolean connected = info != null && info.isConnected();
@@ -264,7 +264,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     // setPackage limits delivery of the update to this app.
                     updateRollPhotos.setPackage(activity.getPackageName());
                     updateRollPhotos.putStringArrayListExtra("roll_photos_past_year", pastYear);
-                    updateRollPhotos.putStringArrayListExtra("roll_photos_selected", SelectedPhotoStore.getSelectedPictures(activity));
+                    updateRollPhotos.putStringArrayListExtra("roll_photos_selected", AppUtils2.getSelectedPictures(activity));
                     updateRollPhotos.putExtra("isSelectPhotos", intent.getBooleanExtra("isSelectPhotos", false));
                     activity.sendBroadcast(updateRollPhotos);
                 } else if (TextUtils.equals(action, "finish")) {

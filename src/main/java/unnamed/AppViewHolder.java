@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.norsalix.launcher.BubbleTextView;
+
+public final class AppViewHolder {
+    public BubbleTextView icon;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AutoCompleteHelper {
+    boolean isDateEnabled(long time);
+}

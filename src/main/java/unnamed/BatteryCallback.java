@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BatteryCallback {
+    void onLevelChanged(int level);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.ArrayList;
+
+public final class BillingResultsBuilder {
+    public ArrayList productParamsList;
+    public SkuDetails details;
+
+    public void setProductParamsList(ArrayList productParamsList) {
+        this.productParamsList = productParamsList;
+    }
+
+    public void setDetails(SkuDetails details) {
+        this.details = details;
+    }
+
+    public BillingResults validateAndBuildParams() {
+        if ((this.productParamsList == null || this.productParamsList.isEmpty()) && this.details == null) {
+            throw new IllegalArgumentException("Details of the products must be provided.");
+        }
+        return new BillingResults();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BindableQuery {
+    String getSql();
+
+    void bindArgs(QueryProgram program);
+}

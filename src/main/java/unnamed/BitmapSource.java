@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class BitmapSource {
+    public int loadState;
+}

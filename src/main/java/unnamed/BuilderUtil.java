@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BuilderUtil {
+    public static StringBuilder of(String text) {
+        return new StringBuilder(text);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class CacheStrategy {
+    public abstract boolean isDataCacheable(Object dataSource);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChromaSource {
+    double getChroma(Hct hct);
+}

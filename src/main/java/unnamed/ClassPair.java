@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ClassPair {
+    public Class fromClass;
+    public Class toClass;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import androidx.core.internal.view.SupportMenuItem;
+
+public interface CompatMenuItem extends SupportMenuItem {
+}

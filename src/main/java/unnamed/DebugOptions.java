@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.Path;
+
+public interface DebugOptions {
+    String getShapeKey();
+
+    Path getPath();
+}

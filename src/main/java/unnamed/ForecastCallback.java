@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ForecastCallback {
+    void dispatch(String result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HueSource {
+    double getHue(Hct hct);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+public interface LayoutApi {
+    Cursor queryThumbnail(Uri uri);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LoaderFactory {
+    Codec createSession(LauncherHelper registry);
+}

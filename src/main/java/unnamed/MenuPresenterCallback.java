@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MenuPresenterCallback {
+    boolean onMenuItemSelected(OverflowMenu menu);
+
+    void onCloseMenu(OverflowMenu menu, boolean allMenusAreClosing);
+}

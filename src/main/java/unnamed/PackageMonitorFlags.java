@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class PackageMonitorFlags {
+    public static boolean enabled;
+}

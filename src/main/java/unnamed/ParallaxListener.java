@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ParallaxListener {
+    void onVisibilityHint(boolean isVisible);
+
+    void requestRender();
+}

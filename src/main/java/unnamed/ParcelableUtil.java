@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ParcelableUtil {
+    public static int ordinal(Enum value) {
+        return value.ordinal();
+    }
+}

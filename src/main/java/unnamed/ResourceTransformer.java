@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResourceTransformer {
+    SizedResource transform(SizedResource resource, OptionsKey options);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SensorListener {
+    void onSensorChanged(float[] values);
+}

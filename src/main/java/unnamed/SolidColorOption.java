@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.android.customization.model.color.ColorOption;
+
+import java.util.Map;
+
+public abstract class SolidColorOption extends ColorOption {
+    public SolidColorOption(String title, Map<String, String> packagesByCategory, boolean isDefault, PaletteStyle style, int index) {
+        super(title, packagesByCategory, isDefault, style, index);
+    }
+}

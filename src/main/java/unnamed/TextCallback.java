@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextCallback {
+    void dispatch(String result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ViewHostApi {
+    Object createState();
+
+    void onValueChanged(int value, float progress);
+}

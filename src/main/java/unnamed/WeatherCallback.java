@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface WeatherCallback {
+    void dispatch(String result);
+}

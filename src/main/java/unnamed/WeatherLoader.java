@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface WeatherLoader {
+    void refresh();
+}
