@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ForecastCallback {
-    void dispatch(String result);
+    void onResult(String result);
 }

@@ -46,7 +46,7 @@ public final class LimitedParallelismDispatcher extends TaskDispatcher implement
             runnable = pollTask();
             if (runnable != null) {
                 MultiTaskRunnable worker = new MultiTaskRunnable(0, this, runnable);
-                ActivityScopes.safeDispatch(this.delegate, this, worker);
+                DispatcherUtils.safeDispatch(this.delegate, this, worker);
             }
         }
     }

@@ -247,7 +247,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
      * element means no forecast arrived, so nothing is done.
      */
     @Override
-    public void dispatch(String url) {
+    public void onResult(String url) {
         switch (this.kind) {
             case 8: {
                 SearchActivity toy = (SearchActivity) this.extra;

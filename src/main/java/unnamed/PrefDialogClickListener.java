@@ -175,7 +175,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 // TextUtils.equals also matches two nulls. Reselecting the applied package
                 // rebroadcasts the theme with empty file and package extras, delivered only to
                 // this app.
-                if (TextUtils.equals(iconPackView.appliedPackageName, str)) {
+                if (TextUtils.equals(iconPackView.applyPackage, str)) {
                     Intent intent = new Intent("ACTION_APPLY_THEME");
                     intent.putExtra("EXTRA_THEME_FILE_NAME", "");
                     intent.putExtra("EXTRA_THEME_PKG", "");

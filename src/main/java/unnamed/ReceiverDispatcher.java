@@ -392,7 +392,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     final String action = intent.getAction();
                     if (TextUtils.equals(action, "com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT")) {
                         // If no slot matches the id, nothing is shown.
-                        CurrentConditions conditions = frame.slots.findSlot(frame.slotId);
+                        CurrentConditions conditions = frame.slots.loadSlot(frame.slotId);
                         if(conditions != null) {
                             frame.showSlot(conditions);
                         }

@@ -20,7 +20,7 @@ public final class SmileQuoteEditDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView listView = new ListView(requireContext());
-        listView.setAdapter(new ArrayAdapter<Object>(requireContext(), android.R.layout.simple_list_item_1, SmileQuoteView.quotes));
+        listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, SmileQuoteView.quotes));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             SmileQuoteBean current = this.quoteView.getBean();
             SmileQuoteBean bean = new SmileQuoteBean();
