@@ -52,7 +52,7 @@ import java.util.List;
  * One class serves many unrelated roles. Each method casts target to the class its role needs, so
  * calling a method meant for another type throws ClassCastException at the cast.
  */
-public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, androidx.core.view.OnApplyWindowInsetsListener, PageChangeListener, ResourceTransformer, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, SuccessCallback {
+public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, androidx.core.view.OnApplyWindowInsetsListener, PageChangeListener, ResourceTransformer, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, SuccessCallback, WidgetSelectListener {
     /**
      * Volatile so the double-checked lock in getSparseInstance never hands another thread a
      * half-built instance.

@@ -72,7 +72,7 @@ public final class PurchaseTask implements Runnable {
                 /*
                  * Transfer params to FlowSource instance.
                  */
-                flowSource.setProductList(params);
+                flowSource.validateProductList(params);
 
                 /*
                  * Create Callback and start query.
