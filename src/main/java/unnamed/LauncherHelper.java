@@ -124,8 +124,6 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
     /**
      * Active-resource table: mSecond maps keys to CacheEntry, mThird is the reference queue given
      * to each entry, and mFirst is a single-thread executor that starts RunnableTask at once.
-     * mFourth stays null here; cleanupEntry calls it as a LayoutInfo, so it must be assigned
-     * before any entry is released.
      */
     public LauncherHelper() {
         this.mType = 5;
@@ -1863,10 +1861,6 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 return;
             }
         }
-        // The release callback runs after the lock is let go, so the listener never runs while
-        // holding this table's monitor.
-        ResourceWrapper wrapper = new ResourceWrapper(resource, true, false, cacheEntry.key, (LayoutInfo) this.mFourth);
-        ((LayoutInfo) this.mFourth).onResourceReleased(cacheEntry.key, wrapper);
     }
 
     /**
