@@ -3,7 +3,7 @@ package unnamed;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class PoolFactory {
+public final class PoolFactory implements DataListener {
     public final int type;
 
     public PoolFactory(int type) {
