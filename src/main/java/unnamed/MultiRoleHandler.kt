@@ -62,7 +62,7 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 	WebMessageListenerBoundaryInterface, AppsChangeListener, ResultCallback, ValueSelectListener, ListChangeCallback,
 	FloatSetter, OptionsCallback, UriListCallback, MenuHoverListener,
 	SwitchListener, ThumbnailCursorQuery, ColorChangeListener, ApplyCallback, OnAnimationRunnable, ViewCallback,
-	ByteReader, OptionsLoadedListener, ErrorListener, AccessibilityCommand, Resettable {
+	ByteReader, OptionsLoadedListener, ErrorListener, androidx.core.view.accessibility.AccessibilityViewCommand, Resettable {
 	
 	companion object {
 		@JvmField
@@ -524,10 +524,10 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		mainHandler.postAtTime(DispatchRunnable(3, this, nextSubmenuHolder, item, menu) as Runnable, menu, SystemClock.uptimeMillis() + 200L)
 	}
 
-	override fun perform(target: View?, action: CommandArgs?): Boolean {
+	override fun perform(target: View, action: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
 		val layout = this.target as DrawerLayout
-		if (DrawerLayout.i(target) && layout.f(target) != 2) {
-			layout.b(target as View?, true)
+		if (layout.isDrawerOpen(target) && layout.getDrawerLockMode(target) != 2) {
+			layout.closeDrawer(target, true)
 			return true
 		}
 		return false
