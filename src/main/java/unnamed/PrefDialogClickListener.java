@@ -39,7 +39,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
     /**
      * Always mode 5; the dialog argument is not stored.
      */
-    public PrefDialogClickListener(AppPickerDialog appPickerDialog, Context context, MultiRoleHandler multiRoleHandler, ArrayList arrayList) {
+    public PrefDialogClickListener(IconPackLoader appPickerDialog, Context context, MultiRoleHandler multiRoleHandler, ArrayList arrayList) {
         this.mode = 5;
         this.owner = context;
         this.seekBar = multiRoleHandler;
@@ -175,7 +175,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 // TextUtils.equals also matches two nulls. Reselecting the applied package
                 // rebroadcasts the theme with empty file and package extras, delivered only to
                 // this app.
-                if (TextUtils.equals(iconPackView.appliedPackageName, str)) {
+                if (TextUtils.equals(iconPackView.applyPackage, str)) {
                     Intent intent = new Intent("ACTION_APPLY_THEME");
                     intent.putExtra("EXTRA_THEME_FILE_NAME", "");
                     intent.putExtra("EXTRA_THEME_PKG", "");
