@@ -3,8 +3,4 @@ package unnamed
 /**
  * The letter styles the widget text can be drawn in.
  */
-enum class FontStyleType {
-    DEFAULT, BOLD, ITALIC, BOLD_ITALIC, SCRIPT, BOLD_SCRIPT, FRAKTUR, DOUBLE_STRUCK, MONOSPACE,
-    CIRCLED, NEGATIVE_CIRCLED, SQUARED, NEGATIVE_SQUARED, UNDERLINE, DOUBLE_UNDERLINE, DOTTED,
-    WAVY_UNDERLINE, CURRENCY
-}
+typealias FontStyleType = Style

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A border colouring of the picture effect: a solid colour or a linear gradient of colors at
- * positions (null spreads them evenly); type is the stroke style of a single-colour border.
+ * positions (null spreads them evenly). type is 0 for a solid colour, 1 for a gradient, and 3 and
+ * 4 for the "more" cells of the stroke list.
  */
 public final class GradientShapeItem {
     public final int type;
@@ -16,7 +17,7 @@ public final class GradientShapeItem {
     }
 
     public GradientShapeItem(int[] colors, float[] positions) {
-        this.type = 0;
+        this.type = 1;
         this.colors = colors;
         this.positions = positions;
     }

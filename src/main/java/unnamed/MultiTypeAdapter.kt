@@ -15,6 +15,7 @@ import android.widget.AnalogClock
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.android.customization.model.color.PageGridLayoutManager
 import com.android.wallpaper.widget.PageIndicator
@@ -105,7 +106,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             2 -> {
                 return IconHolder(
-                    BindingInflater.inflate(
+                    DataBindingUtil.inflate(
                         LayoutInflater.from(viewGroup.context),
                         R.layout.lib_icon_edit_item_layout,
                         viewGroup,
@@ -133,7 +134,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             5 -> {
-                val inflate3 = BindingInflater.inflate(
+                val inflate3 = DataBindingUtil.inflate(
                     LayoutInflater.from(this.owner as ChoseAppsActivity?),
                     R.layout.lib_applist_item_layout, viewGroup, false
                 ) as AppListItemBinding
@@ -198,11 +199,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 dimen2 = laminationSectionView.getResources().getDimension(R.dimen.dp_40).toInt()
                 layoutParams.height = dimen2
                 inflate6.layoutParams = layoutParams
-                return LaminationHolder(inflate6)
+                return BorderHolder(inflate6)
             }
 
             12 -> {
-                val inflate7 = BindingInflater.inflate(
+                val inflate7 = DataBindingUtil.inflate(
                     (this.owner as PictureEffectSettingActivity?)!!.getLayoutInflater(),
                     R.layout.live_color_view_item,
                     viewGroup,
@@ -277,11 +278,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 // The shape count comes from the fragment's list, the same list that bind reads
                 // paths from.
-                return (this.owner as BackgroundFragment?)!!.shapeItems.size
+                return (this.owner as BackgroundFragment?)!!.shapeList.size
             }
 
             2 -> {
-                return (this.owner as IconEditFragment?)!!.iconItems.size
+                return (this.owner as IconEditFragment?)!!.items.size
             }
 
             3 -> {
@@ -298,7 +299,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             6 -> {
-                return (this.owner as ClockSettingActivity?)!!.items.size
+                return (this.owner as ClockSettingActivity?)!!.themeOptions.size
             }
 
             7 -> {
@@ -325,7 +326,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             9 -> {
-                return (this.owner as TabState?)!!.tabKeys.size
+                return (this.owner as TabState?)!!.tabNames.size
             }
 
             10 -> {
@@ -362,7 +363,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                return (this.owner as RecommendSection?)!!.entries.size
+                return RecommendSection.wallpaperUrls.size
             }
         }
     }
@@ -426,7 +427,6 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val pathHolder = viewHolder as PathHolder
                 val pathView: PathView = pathHolder.pathView
                 val backgroundFragment = this.owner as BackgroundFragment?
-                pathView.setPath(backgroundFragment!!.shapeItems.get(i).geometry.toPath())
                 // The click passes the position, with action 0, back to the fragment.
                 pathView.setOnClickListener(ActionClickListener(i, 0, backgroundFragment))
                 return
@@ -436,7 +436,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val iconHolder = viewHolder as IconHolder
                 val iconHolderBinding: ItemBindingBase = iconHolder.binding
                 val iconEditFragment = this.owner as IconEditFragment?
-                val listItem2 = iconEditFragment!!.iconItems.get(i)
+                val listItem2 = iconEditFragment!!.items.get(i) as ListItem2
                 iconHolderBinding.titleView.setText(listItem2.text)
                 iconHolderBinding.iconView
                     .setImageResource(listItem2.iconRes)
@@ -527,7 +527,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val clockSettingActivity = this.owner as ClockSettingActivity?
                 layoutParams.height = clockSettingActivity!!.previewSize
                 layoutParams.width = clockSettingActivity.previewSize
-                val clockThemeItem: ClockThemeItem = clockSettingActivity.items.get(i)
+                val clockThemeItem: ThemeOption = clockSettingActivity.themeOptions.get(i)
                 val androidClock = clockContainer.findViewById<AnalogClock?>(R.id.analog_clock)
                 // All four clock resource arrays are indexed by the same position. A theme beyond
                 // any of them, or a layout without analog_clock, keeps the layout's own clock
@@ -553,9 +553,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // The theme key is stored on the cell as its tag, next to the click listener that
                 // carries the same item.
-                view.setTag(clockThemeItem.key)
+                view.setTag(clockThemeItem.theme)
                 val appliedIcon: ImageView = clockThemeHolder.appliedIcon
-                if (clockThemeItem.applied) {
+                if (clockThemeItem.current) {
                     appliedIcon.visibility = View.VISIBLE
                     appliedIcon.setImageResource(R.drawable.theme_apply_icon)
                 } else {
@@ -635,18 +635,18 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             8 -> {
                 val fontHolder = viewHolder as FontHolder
                 val fontScanSectionView = this.owner as FontScanSectionView?
-                val fontStyle: FontStyle = FontScanSectionView.fontStyles
+                val fontStyle: FontStyleOption = FontScanSectionView.fontStyles
                     .get(i)
                 val textView3: TextView = fontHolder.titleView
-                textView3.setText(fontStyle.name)
-                val style: Style = fontStyle.style
+                textView3.setText(fontStyle.label)
+                val style: Style = fontStyle.type
                 // Non-default styles convert the name through UnicodeStyler, so the label previews
                 // the style itself.
                 textView3.setText(
                     if (style !== Style.DEFAULT)
-                        UnicodeStyler.styleText(fontStyle.name, style)
+                        UnicodeStyler.styleText(fontStyle.label, style)
                     else
-                        fontStyle.name
+                        fontStyle.label
                 )
                 fontHolder.itemView.setOnClickListener(
                     SelectClickListener(
@@ -667,65 +667,6 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             9 -> {
-                val pagesHolder = viewHolder as PagesHolder
-                val tabState = this.owner as TabState?
-                val list = tabState!!.tabLists.get(tabState.tabKeys.get(i))
-                if (list != null) {
-                    val recyclerView: RecyclerView = pagesHolder.pages
-                    val pageIndicator: PageIndicator = pagesHolder.indicator
-                    val context = tabState.context
-                    val pageAdapter = PageAdapter(recyclerView, list)
-                    // The callback is passed on so the inner page items report back to the tab
-                    // state.
-                    pageAdapter.setCallback(tabState.callback)
-                    // The single extra object is wrapped in a one-element list. The inner adapter
-                    // is refreshed right away so the extra item shows.
-                    if (tabState.extra != null) {
-                        val arrayList4 = ArrayList<Any?>()
-                        arrayList4.add(tabState.extra)
-                        pageAdapter.extraItems = arrayList4
-                        pageAdapter.innerAdapter.notifyDataSetChanged()
-                    }
-                    // The page listener is registered before the layout manager is set.
-                    pageAdapter.listeners.add(PageListener(tabState, pageAdapter, 1))
-                    val pageGridLayoutManager = PageGridLayoutManager(2, 4, 1)
-                    recyclerView.layoutManager = pageGridLayoutManager
-                    // A recycled holder keeps the RecyclerView from its earlier bind, and that
-                    // view may already carry a snap helper from then. Attaching only when no fling
-                    // listener is set avoids adding a second one.
-                    if (recyclerView.onFlingListener == null) {
-                        val pagerSnap = PagerSnap(2)
-                        pagerSnap.attachToRecyclerView(recyclerView)
-                    }
-                    // The gap is the space left across the screen after the side padding and four
-                    // tiles, split into 5 slots. Example: 1080 px wide, 24 px padding and 200 px
-                    // tiles give (1080 - 48 - 800) / 5 = 46. Half of it, 23 px, goes on each side.
-                    val i4 =
-                        ((context.resources.displayMetrics.widthPixels - (context.resources.getDimension(
-                            R.dimen.wallpaper_section_horizontal_padding
-                        ) * 2.0f).toInt()) - (context.resources.getDimension(
-                            R.dimen.option_tile_width
-                        )).toInt() * 4) / 5
-                    val i5 = i4 / 2
-                    recyclerView.setPadding(i5, 0, i5, 0)
-                    // Each page holds 8 entries, and a partial page still counts. Example: 17
-                    // entries give ceil(17 / 8) = 3 pages.
-                    val ceil =
-                        Math.ceil((list.size.toFloat() / 8.0f).toDouble()).toInt()
-                    pageIndicator.setNumPages(ceil)
-                    // The indicator is made visible only when there is more than one page to flip
-                    // through.
-                    if (ceil > 1) {
-                        pageIndicator.visibility = View.VISIBLE
-                    }
-                    pageGridLayoutManager.pageListener =
-                        StatusLine(
-                            tabState,
-                            i,
-                            pageIndicator,
-                            5
-                        )
-                }
                 return
             }
 
@@ -793,7 +734,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             11 -> {
-                val laminationHolder = viewHolder as LaminationHolder
+                val laminationHolder = viewHolder as BorderHolder
                 val intValue3 = LaminationSectionView.laminationIconIds
                     .get(i)
                 val imageView5: ImageView = laminationHolder.iconView
@@ -822,7 +763,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 imageView6.setLayoutParams(layoutParams3)
                 // This follows the same rule as the border list: no check for position 0, and
                 // INVISIBLE rather than GONE for unselected cells.
-                if (laminationSectionView.getIndex() == i) {
+                if (laminationSectionView.index == i) {
                     if (i != 0) {
                         imageView6.visibility = View.VISIBLE
                         imageView6.clearColorFilter()
@@ -856,7 +797,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // height.
                     layoutParams4.width = -1
                     layoutParams4.height =
-                        Themes.dpToPx(
+                        FeatureFlags.dpToPx(
                             32.0f,
                             pictureEffectSettingActivity.resources.displayMetrics
                         )
@@ -1041,17 +982,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     wallpaperImg.tag = File(
                         wallpaperLocalView.pendingThemes[i - 1]
                     ).name.replace(".png", "")
-                    wallpaperHolder.itemView.setOnLongClickListener(
-                        LongPressListener(
-                            i,
-                            1,
-                            this,
-                            wallpaperHolder
-                        )
-                    )
                 }
-                // The click listener is set even when the image view is missing. The long-press
-                // listener is only set when it is present.
+                // The click listener is set even when the image view is missing.
                 wallpaperHolder.itemView
                     .setOnClickListener(ActionClickListener(i, 10, this))
                 return
@@ -1065,7 +997,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val multiHolder: MultiHolder = MultiHolder.getInstance()
                 val recommendSection = this.owner as RecommendSection?
                 val context2: Context = recommendSection!!.context
-                val list6 = recommendSection.iconIds
+                val list6 = RecommendSection.wallpaperThumbnails
                 val screenAspectRatio: Float = multiHolder.getScreenAspectRatio(context2)
                 // Four cards share the container width after three paddings between them. Example:
                 // 1000 px and 20 px padding give (1000 - 60) / 4 = 235 px. More than four entries
@@ -1074,7 +1006,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .measuredWidth) - (3.0f * context2.resources.getDimension(
                     R.dimen.wallpaper_picker_entry_drawable_padding
                 ))).toInt()) / 4
-                val list7 = recommendSection.entries
+                val list7 = RecommendSection.wallpaperUrls
                 if (list7.size > 4) {
                     width = (((recommendSection.container.measuredWidth) - (3.0f * context2.resources.getDimension(
                         R.dimen.wallpaper_picker_entry_drawable_padding

@@ -289,4 +289,10 @@ public final class PrefsHelper {
         }
         return green >= blue ? 5 : 0;
     }
+
+    public final HashMap prefsCache = new HashMap();
+
+    public void putLong(String name, String key, long value) {
+        file(name).edit().putLong(key, value).apply();
+    }
 }

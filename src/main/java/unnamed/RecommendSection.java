@@ -32,6 +32,7 @@ public final class RecommendSection implements SectionFactory {
     public Object recommendData;
     public RecyclerView.Adapter adapter;
     public String holder;
+    public View container;
 
     public RecommendSection(FragmentActivity activity, ThemeViewModel themeViewModel, WallpaperModel wallpaperModel, SectionConfig sectionConfig) {
         this.activity = activity;
@@ -45,6 +46,7 @@ public final class RecommendSection implements SectionFactory {
     public final SectionView createView(Context context) {
         WallpaperRecommendSectionView view = (WallpaperRecommendSectionView) LayoutInflater.from(context).inflate(R.layout.wallpaper_recommend_section_view, null);
         RecyclerView list = (RecyclerView) view.findViewById(R.id.wallpaper_recommend_list);
+        container = list;
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.collection.dalnorio.customview.SectionView
 import com.norsalix.launcher.cool.R
@@ -22,7 +23,7 @@ class ShapeChooserView(activity: FragmentActivity, title: String) :
     }
 
     init {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(activity),
             R.layout.new_edititem_icon_shape,
             this,

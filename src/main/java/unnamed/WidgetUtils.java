@@ -71,4 +71,8 @@ public final class WidgetUtils {
     public static Bitmap roundedResource(Context context, int drawableRes, Context resContext, int radiusRes) {
         return PathUtils.decodeRoundedBitmap(context, drawableRes, resContext, radiusRes);
     }
+
+    public static void setClockTheme(int widgetId, Context context, String theme) {
+        put(context, "clock_theme_" + widgetId, theme);
+    }
 }

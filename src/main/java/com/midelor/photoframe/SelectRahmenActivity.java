@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ItemOffsetDecoration;
 import unnamed.MultiTypeAdapter;
+import unnamed.RahmenItem;
 
 /**
  * Grid of photo frame styles for the widget of the "widget_id" extra, three to a row. The photo
@@ -29,7 +30,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
     public int gridSize;
     public int screenWidth;
     public int screenHeight;
-    public final ArrayList rahmenItems = new ArrayList();
+    public final ArrayList<RahmenItem> rahmenItems = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

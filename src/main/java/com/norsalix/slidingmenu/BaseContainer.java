@@ -46,4 +46,10 @@ public abstract class BaseContainer extends LinearLayout {
     public void release() {
         cancelLoading();
     }
+
+    public void onOpened() {
+    }
+
+    public void onClosed() {
+    }
 }

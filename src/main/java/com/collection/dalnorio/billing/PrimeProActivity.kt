@@ -9,9 +9,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.collection.dalnorio.BaseActivity
@@ -19,9 +21,7 @@ import com.norsalix.launcher.cool.R
 
 import unnamed.ActionHandler2
 import unnamed.BillingManager
-import unnamed.BillingResult
 import unnamed.ClickDispatcher2
-import unnamed.DataBindingUtil
 import unnamed.DeferredTask2
 import unnamed.DispatchRunnable
 import unnamed.EmojiGridAdapter
@@ -131,10 +131,10 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener,
 
         FeatureFlags.styleWindow(window)
 
-        binding.imageView.setOnClickListener(ClickDispatcher2(this, 9))
+        binding.back.setOnClickListener(ClickDispatcher2(this, 9))
 
         val width = resources.displayMetrics.widthPixels
-        val frameLayout = binding.primePriceView
+        val frameLayout = binding.primePrice
         val params = frameLayout.layoutParams
         params.width = (width * 0.6f).toInt()
         frameLayout.layoutParams = params
@@ -144,17 +144,17 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener,
         if (TextUtils.isEmpty(primePrice)) {
             primePrice = "$9.99"
         }
-        binding.primePriceView.text = "Prime Version $primePrice"
+        binding.primePrice.text = "Prime Version $primePrice"
 
         val primePreferences = PreferenceManager.getDefaultSharedPreferences(this)
         var removeAdPrice = primePreferences.getString("remove_ad_price", "")
         if (TextUtils.isEmpty(removeAdPrice)) removeAdPrice = "$3.99"
-        binding.titleView.text = removeAdPrice
+        binding.adFreePrice.text = removeAdPrice
 
         val adPrice = PreferenceManager.getDefaultSharedPreferences(this)
             .getString("remove_ad_price", "")
         if (!TextUtils.isEmpty(adPrice)) {
-            binding.titleView.text = adPrice
+            binding.adFreePrice.text = adPrice
         }
 
         //注册收到的消息
@@ -207,10 +207,10 @@ class PrimeProActivity : BaseActivity(), ItemsChangeListener,
         // 监听滚动更新指示器
         binding.recyclerView.addOnScrollListener(ScrollSnapListener(snapHelper, layoutManager, this))
 
-        binding.primePriceView.setOnClickListener(
+        binding.primePrice.setOnClickListener(
             PrimeClickListener(this, 0)
         )
-        binding.titleView.setOnClickListener(
+        binding.adFreePrice.setOnClickListener(
             PrimeClickListener(this, 1)
         )
     }

@@ -30,7 +30,7 @@ public class WallpaperLocalView extends TabView
 {
 	public ColorDrawable placeholderDrawable;
 	public DispatchReceiver clickHandler;
-	public ArrayList pendingThemes;
+	public ArrayList<String> pendingThemes;
 	public int gridcolumns;
 	public RecyclerView themeRecycler;
 	public MultiTypeAdapter themeAdapter;
