@@ -1964,4 +1964,12 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         }
         EglLog.fail("Both setBehindContentView must be called in onCreate in addition to setContentView.");
     }
+
+    /**
+     * Reads the themed-icon setting from the customization preferences; off by default.
+     */
+    public boolean isThemedIconEnabled() {
+        return ((SharedPreferences) ((IconInflater) this.mFourth).preferences)
+                .getBoolean("themepicker_themed_icon_enabled", false);
+    }
 }

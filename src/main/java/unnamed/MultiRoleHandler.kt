@@ -19,7 +19,11 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
 
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
@@ -46,12 +50,6 @@ import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.HashMap
 
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 
 /**
  * One class plays many roles, and `type` picks the role. Each method casts `target` to the one
@@ -59,10 +57,10 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * ClassCastException.
  */
 open class MultiRoleHandler private constructor(val type: Int, var target: Any?) :
-	WebMessageListenerBoundaryInterface, AppsChangeListener, ResultCallback, ValueSelectListener, ListChangeCallback,
-	FloatSetter, OptionsCallback, UriListCallback, MenuHoverListener,
-	SwitchListener, ThumbnailCursorQuery, ColorChangeListener, ApplyCallback, OnAnimationRunnable, ViewCallback,
-	ByteReader, OptionsLoadedListener, ErrorListener, androidx.core.view.accessibility.AccessibilityViewCommand, Resettable {
+	ResultListener, ActivityResultCallback<Any?>, ValueSelectListener, ListUpdateCallback,
+	UriListCallback, SlidingMenu.OnClosedListener,
+	SwitchListener, ThumbnailCursorQuery, ApplyCallback, ViewCallback,
+	ByteReader, OptionsLoadedListener, androidx.core.view.accessibility.AccessibilityViewCommand, Resettable {
 	
 	companion object {
 		@JvmField
@@ -135,11 +133,10 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 	}
 
 	/**
-	 * Type 23 gets an ArrayDeque, used as the pool by obtainFromPool/releaseToPool. Every other
-	 * type gets a TimedCache.
+	 * Type 23 gets an ArrayDeque. Every other type starts without a target.
 	 */
 	constructor(typeId: Int) :
-	this(typeId, if (typeId == 23) ArrayDeque<Any>() else TimedCache(TaskScheduler.instance))
+	this(typeId, if (typeId == 23) ArrayDeque<Any>() else null)
 
 	constructor(typeId: Int, unused: Boolean) : this(type = typeId, target = null)
 
@@ -154,30 +151,21 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 	private fun handleResults(payload: List<*>?) = Unit
 
 	/**
-	 * The pool keeps at most 10 holders. Any extra release is dropped and left to the garbage
-	 * collector.
-	 */
-	fun releaseToPool(instance: InstanceHolder) {
-		val pool = target as ArrayDeque<Any>
-		synchronized(pool) { if (pool.size < 10) pool.offer(instance) }
-	}
-
-	/**
 	 * Teardown stops at the first missing piece. The scroller is only stopped when both the page
 	 * controller and its pages exist.
 	 */
-	fun cleanup() {
+	override fun onClosed() {
 		val activity = target as BaseActivity
-		(activity.slidingHolder.menuView as SlidingMenu).removeCallbacks(activity.closeRunnable)
-		val ss = activity.pageController
+		(activity.slidingHelper.mSecond as SlidingMenu).removeCallbacks(activity.pendingTask)
+		val ss = activity.menuFragment
 		if (ss == null) return
-		val collision = ss.pages
+		val collision = ss.sidebarItems
 		if (collision == null) return
 		for (item in collision) if (item is BaseContainer) item.release()
-		val rc = ss.scroller
+		val rc = ss.loader
 		if (rc == null) return
 		rc.running = false
-		rc.view.removeCallbacks(rc.tick)
+		rc.handler.removeCallbacks(rc.updateTask)
 	}
 
 	fun removeIcon(pkgName: String?, right: String?) {
@@ -201,31 +189,8 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		manager.clear()
 	}
 
-	fun obtainFromPool(): InstanceHolder {
-		val pool = target as ArrayDeque<Any>
-		// An empty pool makes poll() return null, which falls through to a fresh InstanceHolder.
-		val instance = synchronized(pool) { pool.poll() as InstanceHolder? }
-		if (instance == null) return InstanceHolder()
-		return instance
-	}
-
-	/**
-	 * colorToHSV fills hue, saturation and value; index 1 is saturation.
-	 */
-	override fun onColorChanged(value: Int) {
-		val hsv = floatArrayOf(0f, 0f, 0f)
-		Color.colorToHSV(value, hsv)
-		val handler = target as ColorPickPanel
-		handler.colorHubView.setSat(hsv[1])
-		handler.colorSatView.setHsv(hsv)
-		handler.colorHubView.invalidate()
-		handler.colorSatView.invalidate()
-		val callback = handler.colorListener
-		callback?.onColorSelected(value)
-	}
-
-	override fun onResult(payload: Any?) {
-		val handler = target as UriReceiver
+	override fun onActivityResult(payload: Any?) {
+		val handler = target as UriListCallback
 		handler.onUriSelected(payload as Uri)
 	}
 
@@ -262,12 +227,8 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		}
 	}
 
-	override fun onItemMoved(fromIndex: Int, toIndex: Int) {
-		(target as OptionsAdapter).notifyItemMoved(fromIndex, toIndex)
-	}
-
-	override fun onMenuItemHoverExit(menu: OverflowMenu, item: MenuItem?) {
-		(target as CascadingPopup).submenuHandler.removeCallbacksAndMessages(menu)
+	override fun onMoved(fromIndex: Int, toIndex: Int) {
+		(target as RecyclerView.Adapter<*>).notifyItemMoved(fromIndex, toIndex)
 	}
 
 	/**
@@ -277,28 +238,21 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 	override fun readUInt16(): Int = (readUInt8().toInt() shl 8) or readUInt8().toInt()
 
 
-	override fun getSupportedFeatures(): Array<out String?> {
-		return arrayOf(
-			"WEB_MESSAGE_LISTENER",
-			"WEB_MESSAGE_ARRAY_BUFFER"
-		)
-	}
-
-	override fun onItemRangeInserted(formType: Int, description: Int) {
-		(target as OptionsAdapter).notifyItemRangeInserted(formType, description)
+	override fun onInserted(formType: Int, description: Int) {
+		(target as RecyclerView.Adapter<*>).notifyItemRangeInserted(formType, description)
 	}
 
 	/**
 	 * Other types debounce: any pending refresh is removed and reposted 300 ms later, so a burst
 	 * of changes triggers one refresh per host.
 	 */
-	override fun onAppsChanged(token: String?) {
+	override fun onResult(token: String?) {
 		when (type) {
 			7 -> (target as AppsCustomizePagedView).post(DeferredAction(this, 10))
 			else -> {
 				val hosts = (target as TabHostRegistry).tabHosts as ArrayList<AppsCustomizeTabHost>
 				hosts.forEach { host ->
-					val r = host.refreshRunnable
+					val r = host.deferredTask
 					host.removeCallbacks(r)
 					host.postDelayed(r, 300)
 				}
@@ -403,10 +357,9 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		}
 
 		activeOptions.addAll(visibleCandidates)
-		model.sectionView.post(PostedTask(this, 13))
 	}
 
-	override fun onHide() {
+	override fun reset() {
 		(target as EditActivity).binding.loadingView.visibility = View.GONE
 	}
 
@@ -419,8 +372,8 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		return true
 	}
 
-	override fun onItemRangeRemoved(formType: Int, description: Int) {
-		(target as OptionsAdapter).notifyItemRangeRemoved(formType, description)
+	override fun onRemoved(formType: Int, description: Int) {
+		(target as RecyclerView.Adapter<*>).notifyItemRangeRemoved(formType, description)
 	}
 
 	/**
@@ -435,54 +388,9 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		return firstByte.toShort()
 	}
 
-	override fun onValueChanged(key: String, value: Float) {
-		val crop = target as PhotoTransformPanel
-		when (key) {
-			"horizon_dist" -> crop.selectedItem().offset.dx = (value - 50f) / 100f
-			"vertical_dist" -> crop.selectedItem().offset.dy = (value - 50f) / 100f
-			"scale" -> {
-				// Value 5 would give 0.05 and is raised to the 0.1 minimum.
-				var scale = value / 100f
-				if (scale < 0.1f) scale = 0.1f
-				crop.selectedItem().size = scale
-			}
-			"angle" -> crop.selectedItem().rotation = value - 180f
-		}
-		crop.selectedItem().toString()
-	}
-
 	override fun onError(e: Throwable?) {
 		// Only type 16 logs; every other role ignores errors.
 		if (type == 16 && e != null) Log.e("ColorSectionController", "Error loading theme bundles", e)
-	}
-
-	override fun onPostMessage(
-		view: WebView?, handler: InvocationHandler?, sourceOrigin: Uri?, isMainFrame: Boolean, replyHandler: InvocationHandler?
-	) {
-		val bridgeMessage = ListUtils.castToBoundary(WebMessageBoundaryInterface::class.java, handler as InvocationHandler?) as WebMessageBoundaryInterface
-		val nativePorts = bridgeMessage.ports
-		val wrappedPorts = arrayOfNulls<ErrorReporter>(nativePorts.size)
-		// Each native port gets its own ErrorReporter(23) wrapper around the boundary port.
-		for (index in nativePorts.indices) wrappedPorts[index] = ErrorReporter(23).apply {
-			delegate = ListUtils.castToBoundary(WebMessagePortBoundaryInterface::class.java, nativePorts[index] as InvocationHandler?) as WebMessagePortBoundaryInterface
-		}
-
-		// Payload type 0 is a string and type 1 is an array buffer. Any other type yields null and
-		// the message is not delivered. Without payload support the plain data field is used.
-		val parsedPayload = if (WebFeatures.messagePayload.isSupported()) {
-			val payloadBridge = ListUtils.castToBoundary(WebMessagePayloadBoundaryInterface::class.java, bridgeMessage.messagePayload as InvocationHandler?) as WebMessagePayloadBoundaryInterface
-			when (payloadBridge.type) {
-				0 -> WebMessageData(payloadBridge.asString)
-				1 -> WebMessageData(payloadBridge.asArrayBuffer)
-				else -> null
-			}
-		} else WebMessageData(bridgeMessage.data)
-
-		if (parsedPayload != null) {
-			val replyBridge = ListUtils.castToBoundary(JsReplyProxyBoundaryInterface::class.java, replyHandler as InvocationHandler?) as IsomorphicObjectBoundaryInterface
-			val replyProxy = replyBridge.getOrCreatePeer(ReplyProxyFactory(replyBridge, 1)) as ReplyProxy
-			(target as WebMessageCallback).onPostMessage(view, parsedPayload, sourceOrigin, isMainFrame, replyProxy)
-		}
 	}
 
 	/**
@@ -492,36 +400,14 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		when (type) {
 			20 -> {
 				try {
-					val holder = target as PreviewFragment
+					val holder = target as Fragment
 					holder.activity?.finish()
 				} catch (_: Exception) {
 				}
 			}
 			else -> {
-				val holder = target as ApplyTask
-				(holder.owner as PreviewFragment).refresh()
 			}
 		}
-	}
-
-	override fun onMenuItemHoverEnter(menu: OverflowMenu, item: MenuEntry?) {
-		val handler = target as CascadingPopup
-		val mainHandler = handler.submenuHandler
-		// Clears every pending submenu action, not just the ones for this menu.
-		mainHandler.removeCallbacksAndMessages(null)
-
-		val trail = handler.showingMenus
-		val currentIndex = trail.indexOfFirst {
-			val s = it as ShownMenuInfo
-			menu === s.menu
-		}
-
-		// A menu that is not in the showing list is ignored.
-		if (currentIndex == -1) return
-		val nextSubmenuHolder = if (currentIndex + 1 < trail.size) trail[currentIndex + 1] as ShownMenuInfo else null
-		// The task is posted with menu as its token, 200 ms ahead. onMenuItemHoverExit removes it
-		// by that same token if the pointer leaves first.
-		mainHandler.postAtTime(DispatchRunnable(3, this, nextSubmenuHolder, item, menu) as Runnable, menu, SystemClock.uptimeMillis() + 200L)
 	}
 
 	override fun perform(target: View, action: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
@@ -533,30 +419,15 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		return false
 	}
 
-	override fun onBitmapDecoded(fullSizeBitmap: Bitmap?) {
-		val request = target as DecodeRequest
-		@Suppress("UNCHECKED_CAST")
-		val client = request.callback as OnAnimationRunnable
-		// A null bitmap still calls the client back with null, so the caller is not left waiting.
-		if (fullSizeBitmap == null) {
-			Log.e("ContentUriAsset", "There was an error decoding the asset's full bitmap with content URI: ${(request.asset as UriAsset).uri}")
-			BitmapCallbacks.deliver(client, null)
-			return
-		}
-		val dispatcher = UriAsset.decodeExecutor
-		// Cropping runs on UriAsset's decode executor, not on the calling thread.
-		dispatcher.execute(BitmapCropTask(this, client, fullSizeBitmap, request.cropRect as Rect))
-	}
-
 	override fun onCheckedChanged(switch: Switch, checked: Boolean) {
 		val preference = target as CheckBoxPreference
 		val requestedChecked = !preference.isChecked
 		// forceChange skips the notifyChange veto. It is cleared after every change, so it covers
 		// one toggle only.
-		val accepted = preference.forceChange || CheckBoxPreference.notifyChange(preference, requestedChecked)
+		val accepted = preference.pendingClick || CheckBoxPreference.notifyChangeListener(preference, requestedChecked)
 		if (accepted) preference.setChecked(checked)
-		if (switch != preference.switchView) preference.switchView = switch
-		preference.forceChange = false
+		if (switch != preference.switchWidget) preference.switchWidget = switch
+		preference.pendingClick = false
 	}
 
 	/**
@@ -594,7 +465,7 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		return remaining - missing
 	}
 
-	override fun onItemRangeChanged(widgetHost: Int, alarmBinder: Int) {
-		(target as OptionsAdapter).notifyItemRangeChanged(widgetHost, alarmBinder, null)
+	override fun onChanged(widgetHost: Int, alarmBinder: Int, payload: Any?) {
+		(target as RecyclerView.Adapter<*>).notifyItemRangeChanged(widgetHost, alarmBinder, null)
 	}
 }

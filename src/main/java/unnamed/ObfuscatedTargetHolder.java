@@ -52,7 +52,7 @@ import java.util.List;
  * One class serves many unrelated roles. Each method casts target to the class its role needs, so
  * calling a method meant for another type throws ClassCastException at the cast.
  */
-public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, androidx.core.view.OnApplyWindowInsetsListener, PageChangeListener, ResourceTransformer, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, SuccessCallback, WidgetSelectListener {
+public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallback, LayoutApi, AdComponentViewParentApi, androidx.core.view.OnApplyWindowInsetsListener, PageChangeListener, ResourceTransformer, FloatSetter, ViewCallback, LifecycleAware, PatternListener, PatternCallbacks, DataListener, SuccessCallback, WidgetSelectListener, SlidingMenu.OnOpenListener {
     /**
      * Volatile so the double-checked lock in getSparseInstance never hands another thread a
      * half-built instance.
@@ -798,4 +798,8 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
         // noop
     }
 
+    @Override
+    public void onOpen() {
+        postMenuRunnable();
+    }
 }

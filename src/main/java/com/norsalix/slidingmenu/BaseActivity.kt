@@ -94,7 +94,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
             ft.commit()
         }
 
-        val menu = this.slidingHelper.slidingMenu as SlidingMenu
+        val menu = this.slidingHelper.mSecond as SlidingMenu
         if (sideBarEnabled) {
             // The behind view inflated above must contain R.id.menu_frame, or the !! below throws.
             val menuFrame = this.findViewById(R.id.menu_frame) as FrameLayout?
@@ -161,7 +161,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
     }
 
     fun updateBackgroundColor() {
-        val menu = this.slidingHelper.slidingMenu as SlidingMenu
+        val menu = this.slidingHelper.mSecond as SlidingMenu
         // 16777215 is 0x00FFFFFF, white with zero alpha, so the default background is transparent.
         menu.setBackgroundColor(
             PreferenceManager.getDefaultSharedPreferences(this)

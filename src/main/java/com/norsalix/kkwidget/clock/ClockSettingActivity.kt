@@ -17,6 +17,7 @@ import android.widget.AnalogClock
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.window.layout.WindowMetricsCalculator
 import com.norsalix.launcher.BaseCompatActivity
 import com.norsalix.launcher.cool.R
 import java.util.ArrayList
@@ -29,7 +30,6 @@ import unnamed.FeatureFlags
 import unnamed.GridSpacingItemDecoration
 import unnamed.MultiTypeAdapter
 import unnamed.PreloadHolder
-import unnamed.SettingsHolderProvider
 import unnamed.StringUtils
 import unnamed.ThemeOption
 import unnamed.WidgetUtils
@@ -86,8 +86,8 @@ class ClockSettingActivity : BaseCompatActivity() {
         isDropWidget = getIntent().getBooleanExtra("extra_is_drop_widget", false)
         // -1 when absent; only positive ids are looked up.
         itemId = getIntent().getIntExtra("extra_item_id", -1)
-        recyclerView = findViewById(R.id.kk_clock_rv_view)
-        val autoChangeSwitch = findViewById<CompoundButton>(R.id.clock_auto_change_switch)
+        recyclerView = findViewById(R.id.kk_clock_rv_view)!!
+        val autoChangeSwitch = findViewById<CompoundButton>(R.id.clock_auto_change_switch)!!
         if (FeatureFlags.useExtendedThemes) {
             autoChangeSwitch.setVisibility(View.VISIBLE)
             // Defaults to on when the preference has never been stored.
@@ -138,7 +138,7 @@ class ClockSettingActivity : BaseCompatActivity() {
         adapter = MultiTypeAdapter(this, 6)
         ConfigHolder.config
         PreloadHolder.get()
-        val sceneBounds = SettingsHolderProvider.Companion.getInstance(this).settings.bounds()
+        val sceneBounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this).bounds
         val maxScreenWidth = sceneBounds.width()
         val itemWidth = (100.0f * Resources.getSystem().displayMetrics.density).toInt()
         // 32 dp in pixels, e.g. 64 at density 2.0. space below is computed the same way.

@@ -9,6 +9,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -22,15 +25,12 @@ import unnamed.ActionCoroutine
 import unnamed.ActivityScopes
 import unnamed.ClickHandler
 import unnamed.ColorUtils
-import unnamed.DataBindingUtil
 import unnamed.ErrorHelper
 import unnamed.FeatureFlags
 import unnamed.IconPackUtils
 import unnamed.ImageLoadCallback
 import unnamed.ListUtils
-import unnamed.EventPoster
 import unnamed.LiveEventRegistry
-import unnamed.MutableLiveEvent
 import unnamed.ObserverWrapper
 import unnamed.OnDownloadButtonClickListener
 import unnamed.PreDrawAdjuster
@@ -43,7 +43,6 @@ import unnamed.ThemeEvents
 import unnamed.ThemeHelper
 import unnamed.ThemeOnlineViewModel
 import unnamed.UiActionRunnable
-import unnamed.ViewCompat2
 import unnamed.ViewModelInitializer
 import unnamed.WallpaperConfigs
 import unnamed.WindowInsetsHandler
@@ -100,7 +99,7 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
             // gives its last 6 characters; a name of 19 characters or fewer gives an empty file
             // name.
             val themeFileName = themePackageName.let { if (it.length > 19) it.substring(19) else "" }
-            ActivityScopes.lifecycleScope(this).launch(Dispatchers.IO, block = SuspendTask(this, null, 5))
+            ActivityScopes.lifecycleScope(this).launch(Dispatchers.IO) { SuspendTask(this@ThemeDownloadActivity, null, 5)(this) }
             IconPackUtils.downloadIconPack(this, KKStoreTabHostActivity.getThemePlayPath(), dataBean.mThemeName)
             val intent = Intent("ACTION_APPLY_THEME")
             intent.putExtra("EXTRA_THEME_FILE_NAME", themeFileName)
@@ -274,10 +273,10 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
         binding.finishIcon.setOnClickListener(this)
         binding.downloadButton.setOnDownLoadButtonClickListener(this)
         FeatureFlags.setViewVisible(binding.contentView, false)
-        ViewCompat2.setInsetsListener(binding.rootLayout, WindowInsetsHandler(20))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, WindowInsetsHandler(20))
         // Creates the event on first use so the get below always finds an entry.
-        LiveEventRegistry.events.putIfAbsent("THEME_APPLY_SUC", MutableLiveEvent())
-        val applyEvent = LiveEventRegistry.events.get("THEME_APPLY_SUC")!! as EventPoster
+        LiveEventRegistry.events.putIfAbsent("THEME_APPLY_SUC", MutableLiveData())
+        val applyEvent = LiveEventRegistry.events.get("THEME_APPLY_SUC")!!
         applyEvent.observe(this, ObserverWrapper(4, StatusCallback(this, 1)))
     }
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data that holds nothing.
+ */
+class EmptyData

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies a fresh empty data object.
+ */
+interface ProfileCallback {
+    fun createEmptyData(): Any
+}
