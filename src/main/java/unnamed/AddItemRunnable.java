@@ -65,7 +65,7 @@ public final class AddItemRunnable implements Runnable {
                 } else {
                     workspace.launcher.widgetsContainer.selectedWidget = ww;
                     // reading this field makes sure ClockSettingActivity's static state is initialized
-                    String[] clockOptions = ClockSettingActivity.options;
+                    String[] clockOptions = ClockSettingActivity.themeKeys;
                     LauncherHelper.openClockSettings(workspace.launcher, 101, true, (int) launcherAppWidgetInfo.id);
                 }
                 return;

@@ -1611,7 +1611,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                         }
                         break;
                     }
-                    String[] clockStyles = ClockSettingActivity.sClockStyles;
+                    String[] clockStyles = ClockSettingActivity.themeKeys;
                     LauncherUtils.startClockSetting(launcher, 102, false, (int) widgetInfo.id);
                 }
                 break;

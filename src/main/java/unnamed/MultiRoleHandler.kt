@@ -56,7 +56,7 @@ import java.util.HashMap
  * type its role expects, so calling it on an instance built for another role throws
  * ClassCastException.
  */
-open class MultiRoleHandler private constructor(val type: Int, var target: Any?) :
+open class MultiRoleHandler private constructor(val type: Int, @JvmField var target: Any?) :
 	ResultListener, ActivityResultCallback<Any?>, ValueSelectListener, ListUpdateCallback,
 	UriListCallback, SlidingMenu.OnClosedListener,
 	SwitchListener, ThumbnailCursorQuery, ApplyCallback, ViewCallback,
@@ -120,6 +120,7 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		 * Created lazily on first call and reused after that. It is backed by the private
 		 * "change_icon" preferences file.
 		 */
+		@JvmStatic
 		fun getPreferences(context: Context): MultiRoleHandler {
 			val local = prefsInstance
 			if (local == null) {

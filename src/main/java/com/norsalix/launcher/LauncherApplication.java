@@ -379,7 +379,7 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
             // The debug helper starts only when the preference is on and it has not already
             // started.
             boolean bool = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_help_to_debug", false);
-            if (bool && !CalendarWidgetHelper.started) {
+            if (bool && !CalendarWidgetHelper.debugEnabled) {
                 try {
                     CalendarWidgetHelper.init(this);
                 } catch (IOException e) {

@@ -517,7 +517,7 @@ public class LauncherProvider extends ContentProvider {
                     String calendarPkg = com.getPackageName();
 
                     dbHelper.needAddCalendar = false;
-                    Bitmap bmp = CalendarWidgetHelper.getCalendarIcon(2, context, null);
+                    Bitmap bmp = CalendarWidgetHelper.renderCalendarIcon(2, context, null);
                     additionPkgList.add(calendarPkg);
                     additionBmpList.add(bmp);
 

@@ -40,8 +40,10 @@ open class BaseActivity() : SlidingFragmentActivity() {
     var sideBarHelper: CoroutineScopeHolder? = null
     var exitReceiver: ExitReceiver? = null
     var helper: DeviceProfile? = null
+    @JvmField
     var menuFragment: SidebarFragment? = null
     val titleResId = R.string.application_name
+    @JvmField
     val pendingTask = RunnableTask(this, 12)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
