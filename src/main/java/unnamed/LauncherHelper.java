@@ -1611,7 +1611,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                         }
                         break;
                     }
-                    String[] clockStyles = ClockSettingActivity.sClockStyles;
+                    String[] clockStyles = ClockSettingActivity.themeKeys;
                     LauncherUtils.startClockSetting(launcher, 102, false, (int) widgetInfo.id);
                 }
                 break;
@@ -1963,5 +1963,13 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             return;
         }
         EglLog.fail("Both setBehindContentView must be called in onCreate in addition to setContentView.");
+    }
+
+    /**
+     * Reads the themed-icon setting from the customization preferences; off by default.
+     */
+    public boolean isThemedIconEnabled() {
+        return ((SharedPreferences) ((IconInflater) this.mFourth).preferences)
+                .getBoolean("themepicker_themed_icon_enabled", false);
     }
 }

@@ -40,8 +40,10 @@ open class BaseActivity() : SlidingFragmentActivity() {
     var sideBarHelper: CoroutineScopeHolder? = null
     var exitReceiver: ExitReceiver? = null
     var helper: DeviceProfile? = null
+    @JvmField
     var menuFragment: SidebarFragment? = null
     val titleResId = R.string.application_name
+    @JvmField
     val pendingTask = RunnableTask(this, 12)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,7 +96,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
             ft.commit()
         }
 
-        val menu = this.slidingHelper.slidingMenu as SlidingMenu
+        val menu = this.slidingHelper.mSecond as SlidingMenu
         if (sideBarEnabled) {
             // The behind view inflated above must contain R.id.menu_frame, or the !! below throws.
             val menuFrame = this.findViewById(R.id.menu_frame) as FrameLayout?
@@ -161,7 +163,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
     }
 
     fun updateBackgroundColor() {
-        val menu = this.slidingHelper.slidingMenu as SlidingMenu
+        val menu = this.slidingHelper.mSecond as SlidingMenu
         // 16777215 is 0x00FFFFFF, white with zero alpha, so the default background is transparent.
         menu.setBackgroundColor(
             PreferenceManager.getDefaultSharedPreferences(this)
