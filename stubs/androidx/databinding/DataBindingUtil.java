@@ -39,6 +39,24 @@ public final class DataBindingUtil {
         return bindToAddedViews(content, 0, layoutId);
     }
 
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        if (tag instanceof ViewDataBinding) {
+            return (T) tag;
+        }
+        if (!(tag instanceof String)) {
+            throw new IllegalArgumentException("View is not a binding layout");
+        }
+        for (DataBinderMapper mapper : mappers()) {
+            int layoutId = mapper.getLayoutId((String) tag);
+            if (layoutId != 0) {
+                return bind(new View[]{root}, layoutId);
+            }
+        }
+        throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
+    }
+
     private static <T extends ViewDataBinding> T bindToAddedViews(ViewGroup parent, int start, int layoutId) {
         View[] views = new View[parent.getChildCount() - start];
         for (int i = 0; i < views.length; i++) {

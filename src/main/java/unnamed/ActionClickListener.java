@@ -53,6 +53,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object data;
 
+    public ActionClickListener(int kind) {
+        this(0, kind, null);
+    }
+
     public ActionClickListener(int ruleIndex, int kind, Object data) {
         this.kind = kind;
         this.data = data;

@@ -14,11 +14,14 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.norsalix.prime.PrimeCloseAdActivity;
 
+import java.util.ArrayList;
+
 /**
  * Callback picked by code:
  * 4 and 20 receive the image picked for the icon editor and for the settings pages (cropped
  * next, as SeekbarChangeListener does);
  * 16 pads the prime screen's content clear of the system bars;
+ * 7 makes the icon backs read from the provider the icon-back section's selection;
  * 21 runs the wrapped task once the app list has loaded;
  * 22 fills the shortcut widget's icons once the app list has loaded, with the icon saved for
  * each slot, else the app at that position.
@@ -49,6 +52,18 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnApply
     public final void run() {
         if (code == 21) {
             ((Runnable) target).run();
+            return;
+        }
+        if (code == 7) {
+            IconBackSectionPresenter presenter = (IconBackSectionPresenter) target;
+            ArrayList loaded = presenter.dataManager.iconBacks;
+            if (loaded != null && presenter.selectedOptions != null) {
+                presenter.selectedOptions.clear();
+                presenter.selectedOptions.addAll(loaded);
+            }
+            if (presenter.adapter != null) {
+                presenter.adapter.notifyDataSetChanged();
+            }
             return;
         }
         ShortcutWidgetView widget = (ShortcutWidgetView) target;

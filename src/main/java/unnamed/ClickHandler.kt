@@ -79,7 +79,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             4 -> { // ChoseAppsActivity
                 val choseAppsActivity = target as ChoseAppsActivity
-                ChoseAppsActivity.DEFAULT_CODE
                 // Finishing with RESULT_CANCELED tells the caller that no selection was made.
                 choseAppsActivity.setResult(Activity.RESULT_CANCELED)
                 choseAppsActivity.finish()
@@ -124,7 +123,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             9 -> { // GuideActivity (Exit)
                 val act = target as GuideActivity
-                GuideActivity.exitFlag
                 // The broadcast is limited to this app's package, so only its own receivers get
                 // the exit signal before this screen finishes.
                 val exitIntent = Intent("exit_app")
@@ -143,7 +141,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             11 -> { // IconDecoratorPresenter
                 val presenter = target as IconDecoratorPresenter
                 if (ListUtils.isNotEmpty(presenter.options)) {
-                    IconCustomizationFragment.showIconEditSheet((presenter.activity as AppCompatActivity).getSupportFragmentManager(), 0, presenter.listener)
+                    IconCustomizationFragment.showIconEditSheet((presenter.hostActivity as AppCompatActivity).getSupportFragmentManager(), 0, presenter.listener)
                 }
             }
             12 -> { // IconEditActivity (Exit)
@@ -154,7 +152,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 IconEditActivity.resultBitmap = BitmapUtils.drawableToBitmap(act.binding.iconPreview.drawable, 0, 0, 7)
                 val intent = Intent("icon_edit_response_action")
                 intent.putExtra("id", act.iconId)
-                intent.putExtra("size", act.currentStyle.size)
+                intent.putExtra("size", act.currentStyle.type)
                 intent.putExtra("componentName", act.componentName)
                 // This package-scoped broadcast carries the id, size and component name of the
                 // edited icon.

@@ -37,4 +37,11 @@ public final class ColorResult {
         }
         this.dominantSwatch = dominant;
     }
+
+    /**
+     * The colour of the most populous swatch, or defaultColor when there is none.
+     */
+    public int dominantColor(int defaultColor) {
+        return dominantSwatch != null ? dominantSwatch.rgb : defaultColor;
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,4 +44,9 @@ public final class DecoratorManager {
             }
         });
     }
+
+    /**
+     * The decorations last read from the provider.
+     */
+    public final ArrayList decorators = new ArrayList();
 }

@@ -10,4 +10,9 @@ public interface ForceStateListener {
     void onStatesChanged(List states);
 
     void runTask(LauncherHelper task);
+
+    /**
+     * Lets the user pick a picture and hands its uri to the callback.
+     */
+    void addCallback(UriListCallback callback);
 }

@@ -16,7 +16,7 @@ public final class IconShapeBinding extends BaseDataBinding {
 
     /**
      * Maps layout view ids to slots in the array returned by mapBindings. Slot 0 is the root, and
-     * slots 1 to 11 are these ids.
+     * slots 1 to 12 are these ids.
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags;
@@ -30,6 +30,7 @@ public final class IconShapeBinding extends BaseDataBinding {
     public final NestedScrollView scrollView;
     public final RecyclerView shapePreviewList;
     public final LinearLayout shapeIndicator;
+    public final View calendarContainer;
 
     static {
         VIEW_IDS.put(com.norsalix.launcher.cool.R.id.toolbar, 1);
@@ -43,6 +44,7 @@ public final class IconShapeBinding extends BaseDataBinding {
         VIEW_IDS.put(com.norsalix.launcher.cool.R.id.icon_theme_section_tv, 9);
         VIEW_IDS.put(com.norsalix.launcher.cool.R.id.shape_preview_rv, 10);
         VIEW_IDS.put(com.norsalix.launcher.cool.R.id.loading, 11);
+        VIEW_IDS.put(com.norsalix.launcher.cool.R.id.calendar_container, 12);
     }
 
     public IconShapeBinding(final View view) {
@@ -50,9 +52,9 @@ public final class IconShapeBinding extends BaseDataBinding {
         // All dirty bits are set while the views are being mapped. Afterwards the flag drops to 1
         // and one initial executePendingBindings runs.
         this.dirtyFlags = -1L;
-        // There are 12 slots: the root plus the 11 ids in VIEW_IDS. Each cast below must match the
+        // There are 13 slots: the root plus the 12 ids in VIEW_IDS. Each cast below must match the
         // view type in the layout for that slot.
-        final Object[] views = BaseDataBinding.mapBindings(view, 12, null, IconShapeBinding.VIEW_IDS);
+        final Object[] views = BaseDataBinding.mapBindings(view, 13, null, IconShapeBinding.VIEW_IDS);
         this.scrollView = (NestedScrollView) views[5];
         this.doneButton = (AppCompatImageView) views[2];
         this.iconPreview = (ImageView) views[4];
@@ -64,6 +66,7 @@ public final class IconShapeBinding extends BaseDataBinding {
         ((RelativeLayout) views[0]).setTag(null);
         this.shapePreviewList = (RecyclerView) views[10];
         this.shapeIndicator = (LinearLayout) views[8];
+        this.calendarContainer = (View) views[12];
         Toolbar toolbar = (Toolbar) views[1];
         this.setRootTag(view);
         synchronized (this) {

@@ -34,7 +34,7 @@ public final class IndexedTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 7) {
-            ((View) ((ListenerAdapter) owner).getTarget()).invalidate();
+            ((View) ((ListenerAdapter) owner).target).invalidate();
             return;
         }
         NewtonCradleRenderer renderer = (NewtonCradleRenderer) owner;

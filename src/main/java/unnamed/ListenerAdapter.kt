@@ -35,8 +35,8 @@ import kotlin.coroutines.EmptyCoroutineContext
  * One adapter type for many callbacks; each method casts target to the type it needs and fails
  * with ClassCastException if another type was passed in.
  */
-open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListener, com.bumptech.glide.load.Encoder<Any>, SwitchCheckedListener,
-    PageSelectedListener, PatternListener, SelectorItemListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand {
+open class ListenerAdapter : SlidingMenu.OnClosedListener, UpdateListener, com.bumptech.glide.load.Encoder<Any>, SwitchListener,
+    PageChangeListener, PatternListener, FolderClickListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand {
 
     @JvmField
     var target: Any? = null
@@ -52,7 +52,7 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
 
     constructor()
 
-    override fun onMenuClosed() {
+    override fun onClosed() {
         val menu = target as SlidingMenu
         val runnable = menu.delayedRunnable
         if (menu.handler == null) {
@@ -66,7 +66,7 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
 
     override fun onPatternCleared() {}
 
-    override fun onItemSelected(item: SelectorItem) {
+    override fun onFolderClick(item: FolderItem) {
         val activity = target as VideoSelectorActivity
         activity.selectItem(item)
         activity.refresh()
@@ -82,7 +82,7 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
 
     override fun onPatternStart() {
         val activity = target as UnlockPatternActivity
-        activity.patternView.removeCallbacks(activity.clearPatternRunnable)
+        activity.patternView.removeCallbacks(activity.timeoutTask)
     }
 
     /**
@@ -126,16 +126,16 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
         val activity = target as UnlockPatternActivity
         val view = activity.patternView
         // On a match input is re-enabled and the pattern cleared. Codes 1101, 1102 and 1104 to
-        // 1106 set RESULT_OK, 1103 calls handleUnlock instead, and other codes finish with no
+        // 1106 set RESULT_OK, 1103 calls launchLockedApp instead, and other codes finish with no
         // result set.
-        if (pattern == activity.savedPattern) {
-            view.enableInput = true
+        if (pattern == activity.patternKey) {
+            view.inputEnabled = true
             view.isEnabled = true
             activity.patternView.clearPattern()
             when (activity.requestCode) {
                 1101 -> activity.setResult(Activity.RESULT_OK)
                 1102 -> activity.setResult(Activity.RESULT_OK)
-                1103 -> activity.handleUnlock()
+                1103 -> activity.launchLockedApp()
                 1104 -> activity.setResult(Activity.RESULT_OK)
                 1105, 1106 -> activity.setResult(Activity.RESULT_OK)
                 else -> {}
@@ -144,7 +144,7 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
             return
         }
         // On a mismatch the activity stays open and shows the wrong pattern.
-        view.setDisplayMode(PatternDisplayMode.Wrong)
+        view.setDisplayMode(DisplayMode.Wrong)
         Toast.makeText(activity, activity.getString(R.string.unlock_false_toast), Toast.LENGTH_SHORT).show()
     }
 
@@ -152,13 +152,13 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
         (target as ThemeOnlineView).post(IndexedRunnable(this, 22))
     }
 
-    override fun onUpdate() {
-        (target as UpdatableView).post(IndexedTask(this, 7))
+    fun onUpdate() {
+        (target as View).post(IndexedTask(this, 7))
     }
 
     // Pushes the node onto the list unless it is already present; true if the list was empty
-    fun push(node: LinkedNode): Boolean {
-        var current = target as LinkedNode?
+    fun push(node: TileEntry): Boolean {
+        var current = target as TileEntry?
         while (current != null) {
             // Presence is checked by identity, walking the whole list.
             if (current === node) {
@@ -166,7 +166,7 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
             }
             current = current.next
         }
-        val head = target as LinkedNode?
+        val head = target as TileEntry?
         val wasEmpty = head == null
         // The new node becomes the head.
         node.next = head
@@ -200,15 +200,15 @@ open class ListenerAdapter : MenuCloseListener, ThemeLoadListener, UpdateListene
 
     override fun onApplyWindowInsets(view: View, ye: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         val activity = target as WallpaperSetActivity
-        val header = activity.headerView
+        val header = activity.deleteView
         if (header != null) {
-            header.setPadding(header.paddingLeft, ye.systemWindowInsetTop, activity.headerView.paddingRight, activity.headerView.paddingBottom)
+            header.setPadding(header.paddingLeft, ye.systemWindowInsetTop, activity.deleteView.paddingRight, activity.deleteView.paddingBottom)
         }
-        val toolbar = activity.toolbarView
+        val toolbar = activity.backView
         if (toolbar != null) {
-            toolbar.setPadding(toolbar.paddingLeft, ye.systemWindowInsetTop, activity.toolbarView.paddingRight, activity.toolbarView.paddingBottom)
+            toolbar.setPadding(toolbar.paddingLeft, ye.systemWindowInsetTop, activity.backView.paddingRight, activity.backView.paddingBottom)
         }
-        val bottom = activity.bottomView
+        val bottom = activity.bottomBlank
         if (bottom != null) {
             (bottom.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                 ye.systemWindowInsetBottom + (10.0f * Resources.getSystem().displayMetrics.density).toInt()

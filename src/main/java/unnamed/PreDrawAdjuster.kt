@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.fragment.app.DialogFragment
+import androidx.window.layout.WindowMetricsCalculator
 import com.welrovan.lib.theme.ThemeDownloadActivity
 import com.norsalix.launcher.cool.R
 
@@ -17,7 +19,7 @@ class PreDrawAdjuster constructor(
     override fun onPreDraw(): Boolean {
         return when (kind) {
             0 -> {
-                val fragment = instance as InsetsDialogFragment
+                val fragment = instance as DialogFragment
                 val dialog = fragment.dialog
                 if (dialog != null) {
                     val window = dialog.window
@@ -35,8 +37,8 @@ class PreDrawAdjuster constructor(
 
                                 if (FeatureFlags2.useWindowInsets) {
                                     PreloadHolder.ensureLoaded()
-                                    val windowInfo = DisplayInfoProvider.instance.get(fragment.requireContext()).windowInfo
-                                    val typeInsets = if (windowInfo != null) windowInfo.insets.getInsets(2) else null
+                                    val windowInfo = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(fragment.requireContext())
+                                    val typeInsets = if (windowInfo != null) windowInfo.getWindowInsets().getInsets(2) else null
                                     val bottom = typeInsets?.bottom ?: 0
                                     // A positive inset from the window info overrides the resource value.
                                     if (bottom > 0) {
@@ -57,9 +59,9 @@ class PreDrawAdjuster constructor(
             else -> {
                 val themeDownloadActivity = this.instance as ThemeDownloadActivity
                 // Width loses 12dp on each side. If 12dp is 36px, 1080 becomes 1008.
-                var width = themeDownloadActivity.binding.previewView.measuredWidth -
+                var width = themeDownloadActivity.binding.previewList.measuredWidth -
                     FeatureFlags.dpToPx(12.0f, themeDownloadActivity.resources.displayMetrics) * 2
-                var height = themeDownloadActivity.binding.previewView.measuredHeight
+                var height = themeDownloadActivity.binding.previewList.measuredHeight
                 // The ratio is height over width: 1.77 without a 9:19 preview, 2.1666667 with one.
                 val ratio = if (themeDownloadActivity.dataBean.mThemePreview9_19.isNullOrEmpty()) 1.77f else 2.1666667f
                 val scaledHeight = width * ratio
@@ -78,7 +80,7 @@ class PreDrawAdjuster constructor(
                 previewAdapter.notifyDataSetChanged()
                 // The listener runs once. Returning false skips this frame so the next one uses
                 // the new item size.
-                themeDownloadActivity.binding.previewView.viewTreeObserver.removeOnPreDrawListener(this)
+                themeDownloadActivity.binding.previewList.viewTreeObserver.removeOnPreDrawListener(this)
                 false
             }
         }

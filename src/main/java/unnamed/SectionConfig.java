@@ -54,4 +54,14 @@ public final class SectionConfig implements SectionFactory, AppBarLayout.OnOffse
             contentView.setAlpha(1f - Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange());
         }
     }
+
+    /**
+     * Holds the previews' surface view; it is let go while the previews are rebuilt.
+     */
+    public ViewWrapper viewHolder;
+
+    /**
+     * The wallpaper colours the previews follow.
+     */
+    public LazyStateHolder liveHolder;
 }

@@ -69,4 +69,9 @@ public final class ShapeOptionsManager {
             }
         });
     }
+
+    /**
+     * The icon backs last read from the provider, or null before the first read.
+     */
+    public ArrayList iconBacks;
 }

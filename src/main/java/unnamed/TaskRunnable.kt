@@ -34,18 +34,13 @@ import kotlin.random.Random
 // Runs one of several deferred actions, chosen by [action], on [target] and [argument].
 class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
 
-    /**
-     * The helper argument is not kept. This always builds action 11 with the view and rect.
-     */
-    constructor(helper: ViewBoundsHelper, view: View, rect: Rect) : this(11, view, rect)
-
     private fun removeFavoritesForPackage() {
-        val holder = target as DataHolder
+        val holder = target as ViewHolderFactory
         val args = arrayOf(argument as String?)
         val packageName = args[0]
         // A failed delete is ignored, and the in-memory list and hosts are still updated.
         try {
-            (holder.first as FavoritesDbHelper).writableDatabase.delete("favorite", "package=?", args)
+            (holder.first as FavoriteDbHelper).writableDatabase.delete("favorite", "package=?", args)
         } catch (e: Exception) {
         }
         val favorites = holder.second as ArrayList<Any?>
@@ -53,14 +48,14 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
             // Walks backwards so that removing an element does not shift entries that are still
             // unvisited.
             for (i in favorites.size - 1 downTo 0) {
-                val favorite = favorites[i] as FavoriteApp
-                if (TextUtils.equals(packageName, favorite.packageName)) {
+                val favorite = favorites[i] as ComponentKey2
+                if (TextUtils.equals(packageName, favorite.component.packageName)) {
                     favorites.remove(favorite)
                 }
             }
         }
         for (host in holder.third as ArrayList<AppsCustomizeTabHost>) {
-            val refresh = host.refreshRunnable
+            val refresh = host.deferredTask
             // Removing before reposting keeps at most one pending refresh per host, so bursts
             // within 300 ms collapse into one.
             host.removeCallbacks(refresh)
@@ -71,64 +66,9 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (action) {
-            0 -> {
-                val queue = target as SerialTaskQueue
-                val task = argument as Runnable
-                try {
-                    // The finally block advances the queue even when the task throws, so one
-                    // failing task does not stall later ones.
-                    task.run()
-                } finally {
-                    queue.scheduleNext()
-                }
-            }
+            0 -> {}
 
-            1 -> {
-                val context = target as Context
-                val callback = argument as AppsLoadedCallback
-                val apps = CachedApp.apps
-                synchronized(apps) {
-                    // Only the first caller that finds the cache empty fills it. Later callers
-                    // reuse the cached apps while holding the same lock.
-                    if (apps.isEmpty()) {
-                        val activities = LauncherAppsHelper.getInstance(context).getActivityList(null, UserHandleWrapper.myUser())
-                        val newApps = ArrayList<CachedApp>()
-                        val newEntries = ArrayList<AppEntry>()
-                        if (ListUtils.isNotEmpty(activities)) {
-                            for (i in 0 until activities.size) {
-                                val info = activities[i] as ActivityInfoWrapper
-                                val app = CachedApp()
-                                app.componentName = info.getComponentName()
-                                app.title = "" + info.getLabel()
-                                app.icon = BitmapUtils.createIconBitmap(1.0f, context, info.getIcon(480, context))
-                                app.packageName = app.componentName.packageName
-                                newApps.add(app)
-                                val entry = AppEntry()
-                                entry.componentName = app.componentName
-                                entry.title = app.title
-                                entry.packageName = app.packageName
-                                entry.icon = app.icon
-                                val intent = Intent("android.intent.action.MAIN")
-                                intent.component = app.componentName
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to launch
-                                // from a non-activity context.
-                                intent.flags = 268435456
-                                entry.intent = intent
-                                entry.user = UserHandleWrapper.myUser().user
-                                newEntries.add(entry)
-                            }
-                        }
-                        val cachedApps = CachedApp.apps
-                        cachedApps.clear()
-                        cachedApps.addAll(newApps)
-                        val entries = AppEntry.entries
-                        entries.clear()
-                        entries.addAll(newEntries)
-                    }
-                    // The callback is posted whether the cache was just filled or already present.
-                    CachedApp.handler.post(DispatchRunnable(callback, 2))
-                }
-            }
+            1 -> {}
 
             2 -> (target as BitmapTarget).onBitmapReady(argument as Bitmap?)
 
@@ -139,12 +79,12 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 val result = argument as ArrayList<Any?>
                 var loaded = true
                 try {
-                    activity.iconPackParser.load(activity, activity.iconPackName)
-                    activity.iconPackParser.parse()
-                    activity.iconList = activity.iconPackParser.iconNames
+                    activity.xmlParser.loadIconPack(activity, activity.packageName)
+                    activity.xmlParser.loadAppFilter()
+                    activity.iconList = activity.xmlParser.drawableNames
                     // When the pack lists no icon names, its map keys are used instead, sorted.
                     if (ListUtils.isEmpty(activity.iconList)) {
-                        val map = activity.iconPackParser.iconMap
+                        val map = activity.xmlParser.iconMap
                         if (map != null) {
                             activity.iconList = ArrayList(map.keys)
                             Collections.sort(activity.iconList, IndexedComparator(5))
@@ -159,9 +99,9 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                     // Rows of up to five drawable ids; entries starting with "<>" get a row of their own.
                     val rows = ArrayList<Any?>()
                     val row = ArrayList<String?>()
-                    val host = activity.iconAdapter.host as ChangeIconSelectActivity
-                    val parser = host.iconPackParser
-                    val iconNames = parser.iconNames
+                    val host = activity.adapter.source as ChangeIconSelectActivity
+                    val parser = host.xmlParser
+                    val iconNames = parser.drawableNames
                     val iconMap = parser.iconMap
                     val componentName = host.componentName
                     // A component that the pack maps gets a leading row holding the single "image"
@@ -194,7 +134,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                             // (not found) are dropped. Example: 12 valid distinct names give rows
                             // of 5, 5 and 2.
                             if (name != null && !added.contains(name)) {
-                                val identifier = host.iconPackResources.getIdentifier(name, "drawable", host.iconPackName)
+                                val identifier = host.appResources.getIdentifier(name, "drawable", host.packageName)
                                 if (identifier > 0) {
                                     added.add(name)
                                     row.add("" + identifier)
@@ -222,15 +162,15 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 val event = argument as ThemeWidgetEvent
                 val context = widgetView.context
                 val widgetId = widgetView.widgetId
-                val appliedEvent = event as WidgetAppliedEvent
+                val appliedEvent = event as WidgetApplyEvent
                 // Type and category are both stored before the widget is redrawn with the new
                 // name.
-                WallpaperConfigUtils.saveWidgetType(context, widgetId, appliedEvent.applyInfo.widgetName)
+                WallpaperConfigUtils.saveWidgetType(context, widgetId, appliedEvent.widgetInfo.widgetName)
                 val context1 = widgetView.context
                 val widgetId1 = widgetView.widgetId
-                val applyInfo = appliedEvent.applyInfo
+                val applyInfo = appliedEvent.widgetInfo
                 WallpaperConfigUtils.saveWidgetCategory(context1, widgetId1, applyInfo.widgetType)
-                widgetView.updateWidget(applyInfo.widgetName)
+                widgetView.loadConfig(applyInfo.widgetName)
             }
 
             7 -> {
@@ -254,54 +194,11 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
 
             10 -> {}
 
-            11 -> {
-                val view = target as View?
-                ViewBoundsHelper.setViewBounds(argument as Rect?, view)
-            }
+            11 -> {}
 
             12 -> {}
 
-            13 -> {
-                val holder = target as DataHolder
-                val componentName = argument as ComponentName
-                val dbHelper: SQLiteOpenHelper = holder.first as FavoritesDbHelper
-                val one: Int = 1
-                try {
-                    val favorite = holder.findFavorite(componentName)
-                    val values = ContentValues()
-                    // A new component is inserted with count 1 and also added to the in-memory
-                    // list. The returned row id becomes its id.
-                    if (favorite == null) {
-                        val currentTimeMillis = System.currentTimeMillis()
-                        values.put("componentname", componentName.flattenToString())
-                        values.put("package", componentName.packageName)
-                        values.put("installed", one)
-                        values.put("count", one)
-                        values.put("lastAccess", currentTimeMillis)
-                        val insert = dbHelper.writableDatabase.insert("favorite", null, values)
-                        val newFavorite = FavoriteApp(componentName)
-                        newFavorite.id = insert.toInt()
-                        newFavorite.packageName = componentName.packageName
-                        newFavorite.count = 1
-                        newFavorite.installed = 1L
-                        newFavorite.lastAccess = currentTimeMillis
-                        (holder.second as ArrayList<Any?>).add(newFavorite)
-                    } else {
-                        favorite.installed = 1L
-                        // Increments the in-memory count first, then writes that value so the
-                        // database and the memory copy agree.
-                        val count = ++favorite.count
-                        values.put("installed", one)
-                        values.put("count", count)
-                        values.put("lastAccess", System.currentTimeMillis())
-                        dbHelper.writableDatabase.update("favorite", values, "_id=?", arrayOf("" + favorite.id))
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                // Scheduled even if the database work failed.
-                BackgroundExecutor.execute(DispatchRunnable(holder, 18), null)
-            }
+            13 -> {}
 
             14 -> removeFavoritesForPackage()
 
@@ -321,9 +218,9 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
             }
 
             18 -> {
-                val viewHolder = target as IconViewHolder
-                val drawable = argument as PreviewDrawable?
-                val imageView = viewHolder.imageView
+                val viewHolder = target as PhotoFrameWidget3
+                val drawable = argument as RoundedBitmapDrawable?
+                val imageView = viewHolder.backgroundView
                 imageView.setImageDrawable(drawable)
                 imageView.invalidate()
             }
@@ -356,65 +253,52 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
             }
 
             21 -> {
-                val loader = target as IconBackLoader
-                val callback = argument as IconBackCallback
-                val holder = loader.holder
-                val uriProvider = holder.second as ThemeUriProvider
+                val loader = target as ShapeOptionsManager
+                val callback = argument as CallbackDispatcher
+                val holder = loader.provider
+                val uriProvider = holder.uriHelper
                 var list: ArrayList<*>? = null
                 if (uriProvider.authority != null) {
                     try {
-                        val cursor = (holder.first as Context).contentResolver
-                            .query(uriProvider.buildUri("icon_back_name"), null, null, null, null)
+                        val cursor = holder.context.contentResolver
+                            .query(uriProvider.getUri("icon_back_name"), null, null, null, null)
                         if (cursor != null) {
                             if (cursor.count > 0) {
                                 cursor.moveToFirst()
                                 // Only the first column of the first row is parsed. An empty
-                                // cursor or a query failure keeps the earlier holder.third.
-                                holder.third = ConfigHolder.parseList(cursor.getString(0))
+                                // cursor or a query failure keeps the earlier iconBacks.
+                                loader.iconBacks = ConfigHolder.parseList(cursor.getString(0))
                             }
                             cursor.close()
                         }
                     } catch (e: Exception) {
                     }
-                    list = holder.third as ArrayList<*>?
+                    list = loader.iconBacks
                 }
                 // The list is null when no authority is set. The result is always delivered on the
                 // main thread.
                 Handler(Looper.getMainLooper()).post(ResultRunnable(loader, 10, callback, list))
             }
 
-            22 -> {
-                val manager = target as ThemeOverlayManager
-                val context = argument as Context?
-                try {
-                    manager.applyOverlayPackages(PrefsHelper.getPrefs(manager.context).getString("theme_customization_overlay_packages", "{}"))
-                } catch (e: Exception) {
-                }
-                try {
-                    manager.applier.applyOverlay(context, manager.overlayState)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    manager.applier.applyFailed = true
-                }
-            }
+            22 -> {}
 
             23 -> {
-                val loader = target as IconDecoratorLoader
-                val callback = argument as DecoratorCallback?
-                val holder = loader.holder
-                val decorators = holder.third as ArrayList<Any?>
-                val uriProvider = holder.first as ThemeUriProvider
+                val loader = target as DecoratorManager
+                val callback = argument as DecoratorTask?
+                val holder = loader.provider
+                val decorators = loader.decorators
+                val uriProvider = holder.uriHelper
                 var list: ArrayList<*>? = null
                 if (uriProvider.authority != null) {
                     // Cleared before the query, so a failed or empty query delivers an empty list
                     // rather than stale entries.
                     decorators.clear()
                     try {
-                        val cursor = (holder.second as Context).contentResolver
-                            .query(uriProvider.buildUri("icon_decorator_name"), null, null, null, null)
+                        val cursor = holder.context.contentResolver
+                            .query(uriProvider.getUri("icon_decorator_name"), null, null, null, null)
                         if (cursor != null && cursor.count > 0) {
                             cursor.moveToFirst()
-                            decorators.addAll(DataHolder.parseList(cursor.getString(0)))
+                            decorators.addAll(ViewHolderFactory.parseIconDecOptions(cursor.getString(0)))
                         }
                     } catch (e: Exception) {
                     }
@@ -424,7 +308,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
             }
 
             24 -> {
-                val callback = target as DecoratorCallback?
+                val callback = target as DecoratorTask?
                 val decorators = argument as List<Any?>?
                 if (decorators != null && !decorators.isEmpty()) {
                     // A null or empty list never reaches the callback.
@@ -435,50 +319,16 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
             25 -> {
                 val iconEditActivity = target as IconEditActivity
                 val objectRef = argument as Ref.ObjectRef<*>
-                iconEditActivity.getBinding().iconPreview.setImageBitmap(objectRef.element as Bitmap?)
+                iconEditActivity.binding.iconPreview.setImageBitmap(objectRef.element as Bitmap?)
             }
 
-            26 -> (target as OptionsCallback).onOptionsLoaded(argument as ArrayList<Any?>?)
+            26 -> (target as OptionsLoadedListener).onOptionsLoaded(argument as ArrayList<Any?>?)
 
-            27 -> (target as ErrorCallback).onError(argument as Exception?)
+            27 -> (target as OptionsLoadedListener).onError(argument as Exception?)
 
-            28 -> {
-                val iconPackManager = target as IconPackManager
-                val fetchOptionsCallback = argument as OptionsCallback
-                try {
-                    EventTracker.instance.track("IconPackManager")
-                    RequestConfig.setKey(IconPackManager.requestKey)
-                    // The "s_s" key skips the network request and loads local options. Any
-                    // exception also falls back to local options.
-                    if (TextUtils.equals(IconPackManager.requestKey, "s_s")) {
-                        iconPackManager.loadLocalOptions(fetchOptionsCallback)
-                    } else {
-                        Request.requestOptions(iconPackManager.context, IconPackManager.requestKey, OptionsRequestCallback(iconPackManager, fetchOptionsCallback))
-                    }
-                } catch (e: Exception) {
-                    Log.e("IconPackManager", "Error fetching options", e)
-                    iconPackManager.loadLocalOptions(fetchOptionsCallback)
-                }
-            }
+            28 -> {}
 
-            else -> {
-                val iconPackManager = target as IconPackManager
-                val callback = argument as DefaultDataCallback?
-                val handler = iconPackManager.mainHandler
-                try {
-                    val data = iconPackManager.readDefaultData()
-                    // Empty data and exceptions are both reported through mainHandler, not thrown
-                    // to the caller.
-                    if (!TextUtils.isEmpty(data)) {
-                        iconPackManager.parseDefaultData(data, callback)
-                    } else {
-                        handler.post(DispatchRunnable(callback, 27))
-                    }
-                } catch (e: Exception) {
-                    Log.e("IconPackManager", "Error loading default data", e)
-                    handler.post(IndexedRunnable(1, callback, e))
-                }
-            }
+            else -> {}
         }
     }
 }

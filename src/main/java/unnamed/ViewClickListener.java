@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -9,16 +10,19 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.collection.dalnorio.customview.FontScanSectionView;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 
 /**
  * Mode 0 toggles play and pause for the widget's media session. Mode 1 opens the battery usage
- * screen.
+ * screen. Mode 3 applies the font style picked in the font dialog and closes it.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final int mode;
     public final ImageView button;
     public final ComposeWidgetView widget;
+    public FontScanSectionView fontSection;
+    public AlertDialog dialog;
 
     public ViewClickListener(int mode) {
         this(mode, null, null);
@@ -28,6 +32,12 @@ public final class ViewClickListener implements View.OnClickListener {
         this.mode = mode;
         this.button = button;
         this.widget = widget;
+    }
+
+    public ViewClickListener(int mode, FontScanSectionView fontSection, AlertDialog dialog) {
+        this(mode);
+        this.fontSection = fontSection;
+        this.dialog = dialog;
     }
 
     @Override
@@ -49,6 +59,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 long now = SystemClock.uptimeMillis();
                 audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, 0));
                 audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, 0));
+                return;
+            }
+            case 3: {
+                fontSection.setSelectedFontIndex(fontSection.previousIndex);
+                fontSection.applySelectedFont();
+                if (fontSection.getFontScanListener() != null) {
+                    fontSection.getFontScanListener().onFontSelected(fontSection.getSelectedFontIndex());
+                }
+                dialog.dismiss();
                 return;
             }
             default: {

@@ -24,6 +24,7 @@ import com.norsalix.launcher.cool.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FolderItem;
 import unnamed.MultiTypeAdapter;
 import unnamed.VideoFolder;
 
@@ -143,5 +144,14 @@ public class VideoSelectorActivity extends AppCompatActivity {
         public int getItemCount() {
             return allVideos.size();
         }
+    }
+
+    /**
+     * Shows the videos of the folder picked in the folder list.
+     */
+    public void selectItem(FolderItem folder) {
+        allVideos.clear();
+        allVideos.addAll(folder.images);
+        showFolder(null);
     }
 }

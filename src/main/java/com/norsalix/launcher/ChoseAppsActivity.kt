@@ -18,7 +18,7 @@ import unnamed.ApplistActivityBinding
 import unnamed.AppInfo2
 import unnamed.ClickDispatcher
 import unnamed.ClickHandler
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.FileUtils
 import unnamed.ItemCallback
 import unnamed.LauncherAppState
@@ -47,7 +47,7 @@ class ChoseAppsActivity : BaseCompatActivity() {
      */
     fun ItemClick(view: View) {
         val tag = view.getTag() as AppInfo2
-        val cb = view.findViewById(R.id.mark) as CheckBox
+        val cb = view.findViewById<View>(R.id.mark) as CheckBox
         val pkg = tag.componentName.packageName
         val cls = tag.componentName
         if (isSelected(cls)) {
@@ -108,7 +108,7 @@ class ChoseAppsActivity : BaseCompatActivity() {
             layoutInflater, R.layout.applist_activity, null, false
         )
         setContentView(binding.root)
-        isCompact = FileUtils.isCompact(this)
+        isCompact = unnamed.ListUtils.isPrime(this)
         val app = LauncherAppState.getInstance(this)
         launcherModel = app.model
         val df = app.dynamicIconProvider

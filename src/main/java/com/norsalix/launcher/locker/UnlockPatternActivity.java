@@ -170,7 +170,7 @@ public class UnlockPatternActivity extends AppCompatActivity {
         // The drawn pattern is not saved, so it is not restored after a configuration change.
         patternView.setSaveEnabled(false);
         patternView.setFocusable(false);
-        patternView.setOnPatternListener(new ListenerAdapter(this));
+        patternView.setOnPatternListener(new ListenerAdapter((Object) this));
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);

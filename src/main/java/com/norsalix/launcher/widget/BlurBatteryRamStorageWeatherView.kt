@@ -24,12 +24,10 @@ import unnamed.BitmapUtils
 import unnamed.BlurBatteryRamStorageWeatherViewBinding
 import unnamed.BlurWidgetView
 import unnamed.DeviceProfile
-import unnamed.ExceptionHelper
 import unnamed.FeatureFlags2
-import unnamed.StringHelper
 import unnamed.WeatherRootClickHandler
-import unnamed.u53
-import unnamed.x30
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 /**
  * Widget showing battery, free RAM, free storage and the week number. It listens for battery
@@ -108,23 +106,7 @@ class BlurBatteryRamStorageWeatherView : BlurWidgetView, BatteryChangeListener {
         super.onAttachedToWindow()
         // Reuse the binding stored on the container, else create it from the layout tag
         val root = containerView!!
-        var dataBinding = root.getTag(R.id.dataBinding) as u53?
-        if (dataBinding == null) {
-            val tag = root.getTag()
-            if (tag !is String) {
-                ExceptionHelper.fail("View is not a binding layout")
-                return
-            }
-            val mapper = x30.a
-            val layoutId = mapper.d(tag)
-            // Returning here skips battery listener registration and all text setup for this
-            // attach.
-            if (layoutId == 0) {
-                ExceptionHelper.fail(StringHelper.withPrefix(tag, "View is not a binding layout. Tag: "))
-                return
-            }
-            dataBinding = mapper.b(layoutId, root)
-        }
+        val dataBinding = DataBindingUtil.bind<ViewDataBinding>(root)
         binding = dataBinding as BlurBatteryRamStorageWeatherViewBinding?
         val batteryStatusManager = BatteryStatusManager.getInstance(context)
         val listeners = batteryStatusManager.listeners as ArrayList<BatteryChangeListener>
@@ -198,16 +180,16 @@ class BlurBatteryRamStorageWeatherView : BlurWidgetView, BatteryChangeListener {
             val height = MeasureSpec.getSize(heightMeasureSpec).coerceAtMost((width * 0.48f).toInt())
 
             val cll = currentBinding.forecastLayout.getLayoutParams() as ConstraintLayout.LayoutParams
-            cll.S = 1f
-            cll.G = "H,1:1.08"
+            cll.matchConstraintPercentHeight = 1f
+            cll.dimensionRatio = "H,1:1.08"
 
             val dll = currentBinding.digitalClock.getLayoutParams() as ConstraintLayout.LayoutParams
-            dll.R = 1f
-            dll.G = "H,3.5:11"
+            dll.matchConstraintPercentWidth = 1f
+            dll.dimensionRatio = "H,3.5:11"
 
             val hll = (currentBinding.highText.getParent() as View).getLayoutParams() as ConstraintLayout.LayoutParams
-            hll.R = 1f
-            hll.G = "H,3.5:11"
+            hll.matchConstraintPercentWidth = 1f
+            hll.dimensionRatio = "H,3.5:11"
 
             // The container is measured exactly before fitting the text, so sideIcon's measured
             // width comes from this pass.

@@ -181,8 +181,8 @@ class IconEditActivity : ToolbarActivity() {
         // Sized to show exactly three rows, each one measured item plus one gap, matching the
         // three rows per page set above.
         binding.iconShapeList.layoutParams.height = (view.measuredHeight + dimension) * 3
-        val dimensionPixelSize = binding.iconTitle.paddingLeft
-        binding.iconTitle.setPadding(dimension*2,dimensionPixelSize,dimensionPixelSize,dimensionPixelSize)
+        val dimensionPixelSize = binding.iconShapeTitle.paddingLeft
+        binding.iconShapeTitle.setPadding(dimension*2,dimensionPixelSize,dimensionPixelSize,dimensionPixelSize)
         binding.iconThemeTitle.setPadding(dimension*2,dimensionPixelSize,dimensionPixelSize,dimensionPixelSize)
 
         val calcSpanCount = StringUtils.calcSpanCount(dimension, 6, metrics.widthPixels, 2)

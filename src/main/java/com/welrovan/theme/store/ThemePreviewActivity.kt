@@ -174,7 +174,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope by MainScope() {
         }
         if (file != null) {
             val path = file.absolutePath
-            async(Dispatchers.IO) { WallpaperApplyLambda(this@ThemePreviewActivity, path).apply() }
+            async(Dispatchers.IO, block = WallpaperApplyLambda(this, path))
         }
         Toast.makeText(this, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show()
     }
