@@ -26,18 +26,12 @@ class ActionCoroutine(
                 Unit
             }
             1 -> {
-                (argument as CurrentConditions).dispatch(owner as ReceiverScope)
                 Unit
             }
             2 -> {
-                val host = owner as ActivityObserver
-                val screen = host.source.observe(argument as Activity)
-                ActivityScopes.wrap(ArrayPoolHolder(screen, 4, host, false))
-                    .collect(ConfigFlowAdapter(host, 1))
                 Unit
             }
             3 -> {
-                (owner as WidgetEventHost).handler.handleUri(argument as Uri)
                 Unit
             }
             4 -> {
@@ -48,31 +42,9 @@ class ActionCoroutine(
                 Unit
             }
             5 -> {
-                // Unlike the other branches, this one returns the handler's own result rather than
-                // Unit.
-                val live = (owner as RequestHost).handler
-                live.handle(argument as HandlerInput)
+                Unit
             }
             else -> {
-                val host = owner as WallpaperProvider
-                val target = host.items
-                val tag = WallpaperProvider.flag
-                val list = ColorUtils.withContext(
-                    CoroutineDispatchers.instance,
-                    SuspendTask(host, null, 6)
-                ) as List<Any?>
-                // Clearing happens only after the load returns, so a load that throws leaves the
-                // old items in place.
-                target.clear()
-                target.addAll(list)
-                val view = host.binding
-                val placeholder = view?.emptyView
-                if (placeholder != null) {
-                    // 8 and 0 are View.GONE and View.VISIBLE. The placeholder hides once items has
-                    // entries.
-                    placeholder.visibility = if (!ListUtils.isEmpty(target)) 8 else 0
-                }
-                (argument as Function0<Unit>?)?.invoke()
                 Unit
             }
         }

@@ -54,9 +54,6 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                target as StateAwareView
-                target.stateDrawable = null
-                target.drawableStateChanged()
             }
             1 -> {
                 target as EditModePagedView
@@ -81,38 +78,22 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             5 -> {
-                target as FrameHelper
-                FrameHelper.applyState(target, target.state.value)
             }
             6 -> {
                 target as FolderIcon
                 target.needsRefresh = true
             }
             7 -> {
-                target as ChildView
-                // The child leaves the parent's tracked list before parentLayout is cleared, since
-                // after that the parent can no longer be reached from here.
-                if (target.parentLayout != null) {
-                    val v = target.parentLayout?.trackedChildren
-                    if (v?.contains(target) == true) {
-                        v.remove(target)
-                    }
-                }
-                target.parentLayout = null
-                target.detach()
             }
             8 -> {
             }
             9 -> {
             }
             10 -> {
-                target as DeferredLoader
-                target.loaded = false
-                target.refresh()
             }
             11 -> {
                 target as PhotoDownloadCallback
-                run {
+                kotlin.run {
                     val widget = target.widget
                     val context = widget.context
                     val add_photo = widget.photoView
@@ -138,11 +119,10 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             v.removeAllViews()
                         }
                         try {
-                            val requestCache = Request.cache
                             val previewFile = Request.findPreviewFile(
                                 context,
-                                widget.frameBean?.frame_name,
-                                widget.frameBean?.frame_preview
+                                frameBean.frame_name,
+                                frameBean.frame_preview
                             )
                             // The preview is optional: a null file or an undecodable bitmap leaves
                             // the background unchanged.
@@ -157,7 +137,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             val bm = BitmapFactory.decodeStream(fis)
                             run {
                                 if (bm != null) {
-                                    val bgphoto = widget.findViewById<View>(R.id.border_photo)
+                                    val bgphoto = widget.findViewById<View>(R.id.border_photo)!!
                                     bgphoto.background = BitmapDrawable(bm)
                                     bgphoto.visibility = View.VISIBLE
                                 }
@@ -228,7 +208,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             PhotoFrameWidget3.collectAddImageViews(addImageViews, widget)
                             run {
                                 for (i in addImageViews.indices) {
-                                    addImageViews[i].setDrawAdd(false)
+                                    addImageViews[i].drawAdd = false
                                 }
                             }
                             AsyncExecutor.execute(
@@ -246,7 +226,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
             }
             12 -> {
                 target as GuideSetDefaultActivity
-                run {
+                kotlin.run {
                     target.backgroundView.alpha = 1f
                     target.fadeAnimator.start()
                     target.slideAnimator.start()
@@ -265,7 +245,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
             }
             13 -> {
                 target as FadeOutListener
-                run {
+                kotlin.run {
                     val view = target.view as GuideSetDefaultView
                     if (view.pendingStarts != 0) {
                         if (view.animatorSet != null) {
@@ -277,17 +257,15 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
             }
             14 -> {
                 target as HorizontalListView
-                run {
+                kotlin.run {
                     target.requestLayout()
                 }
             }
             15 -> {
-                target as AnimationHolder
-                run { target.view.clearAnimation() }
             }
             16 -> {
                 target as ShapeOptionsManager
-                run {
+                kotlin.run {
                     val helper = target.provider
                     val mThird =
                         LauncherHelper.getThemedInstance(helper.context).mThird
@@ -313,11 +291,11 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
             }
             17 -> {
                 target as DispatchRunnable
-                run { (target.secondary as OnOptionSelectedListener).onSelected(target.payload as ItemInfo) }
+                kotlin.run { (target.secondary as OnOptionSelectedListener).onSelected(target.payload as ItemInfo) }
             }
             18 -> {
                 target as DecoratorManager
-                run {
+                kotlin.run {
                     val helper = target.provider
                     val mThird =
                         LauncherHelper.getThemedInstance(helper.context).mThird
@@ -341,41 +319,17 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             19 -> {
-                target as PendingSwap
-                run { target.current = target.pending }
             }
             20 -> {
-                target as ShapeNameUpdater
-                run {
-                    val helper: LauncherHelper = target.helper
-                    val mThird: ThirdTheme? =
-                        BuildConfig_uritor.getThemedInstance(target.context).mThird
+                target as PreviewStateManager
+                kotlin.run {
+                    val helper = target.provider
+                    val mThird =
+                        LauncherHelper.getThemedInstance(helper.context).mThird
                     if (mThird == null) return
                     // Same copy for icon_shape_name into icon_shape_name_preview.
                     val c: Cursor? =
-                        target.resolver.query(helper.uriBuilder.buildUri("icon_shape_name"), null, null, null, null)
-                    if (c != null) {
-                        if (c.count > 0 && c.moveToFirst()) {
-                            val name: String = c.getString(0)
-                            if (!TextUtils.isEmpty(name)) {
-                                val values = ContentValues()
-                                values.put("name", name)
-                                target.resolver
-                                    .update(helper.uriBuilder.buildUri("icon_shape_name_preview"), values, null, null)
-                            }
-                        }
-                        c.close()
-                    }
-                }
-            }
-            21 -> {
-                target as StrokeNameUpdater
-                run {
-                    val helper: LauncherHelper = target.helper
-                    // Same copy for the stroke name, but with no mThird check, so it runs for
-                    // every theme.
-                    val c: Cursor? = helper.context.contentResolver
-                        .query(helper.uriBuilder.buildUri("icon_stroke_name"), null, null, null, null)
+                        helper.context.contentResolver.query(helper.uriHelper.getUri("icon_shape_name"), null, null, null, null)
                     if (c != null) {
                         if (c.count > 0 && c.moveToFirst()) {
                             val name: String = c.getString(0)
@@ -383,7 +337,29 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                                 val values = ContentValues()
                                 values.put("name", name)
                                 helper.context.contentResolver
-                                    .update(helper.uriBuilder.buildUri("icon_stroke_name_preview"), values, null, null)
+                                    .update(helper.uriHelper.getUri("icon_shape_name_preview"), values, null, null)
+                            }
+                        }
+                        c.close()
+                    }
+                }
+            }
+            21 -> {
+                target as StrokeSettings
+                kotlin.run {
+                    val helper = target.provider
+                    // Same copy for the stroke name, but with no mThird check, so it runs for
+                    // every theme.
+                    val c: Cursor? = helper.context.contentResolver
+                        .query(helper.uriHelper.getUri("icon_stroke_name"), null, null, null, null)
+                    if (c != null) {
+                        if (c.count > 0 && c.moveToFirst()) {
+                            val name: String = c.getString(0)
+                            if (!TextUtils.isEmpty(name)) {
+                                val values = ContentValues()
+                                values.put("name", name)
+                                helper.context.contentResolver
+                                    .update(helper.uriHelper.getUri("icon_stroke_name_preview"), values, null, null)
                             }
                         }
                         c.close()
@@ -392,7 +368,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
             }
             22 -> {
                 target as IconThemeApplyActivity
-                run {
+                kotlin.run {
                     // Name and package are stored before the wallpaper lookup, so they stay
                     // applied even if the theme package cannot be opened and the catch below runs.
                     DeviceUtils.setThemeAppName(target, target.themeName)
@@ -426,29 +402,6 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             23 -> {
-                target as ImageSelectorHolder
-                run {
-                    val activity = target.activity
-                    val buckets = activity.items
-                    if (buckets != null && !buckets.isEmpty()) {
-                        val items = activity.items
-                        if (items != null && !items.isEmpty()) {
-                            activity.loaded = true
-                            activity.recyclerView.layoutManager = LinearLayoutManager(activity)
-                            val adapter = FolderImageAdapter(
-                                activity,
-                                activity.items,
-                                false
-                            )
-                            adapter.listener = FolderClickListener(activity)
-                            activity.recyclerView.adapter = adapter
-                        }
-                        // Runs whenever the first read of items is non-empty, even if the adapter
-                        // block above was skipped. The first item must be a VideoItem, or the cast
-                        // throws.
-                        activity.openFolder((activity.items!![0]) as VideoItem)
-                    }
-                }
             }
             24 -> {
             }
@@ -456,15 +409,15 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
             }
             26 -> {
                 target as LauncherViewUtils
-                run { target.setEnabled(true) }
+                kotlin.run { target.setEnabled(true) }
             }
             27 -> {
                 target as LauncherClickListener
-                run { target.launcher.showWidgetList(true) }
+                kotlin.run { target.launcher.showWidgetList(true) }
             }
             28 -> {
                 target as LauncherClickListener
-                run {
+                kotlin.run {
                     val mLauncher: Launcher = target.launcher
                     val wallpaperIds: kotlin.IntArray = DeviceUtils.defaultSpan
                     val defaultSharedPreferences: SharedPreferences =
@@ -492,7 +445,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 // Every type from 29 up, and every negative type, reaches this branch, so target
                 // must be a LauncherClickListener.
                 target as LauncherClickListener
-                run { target.launcher.showWorkspaceImmediately() }
+                kotlin.run { target.launcher.showWorkspaceImmediately() }
             }
         }
     }

@@ -36,8 +36,7 @@ open class IconEditFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val root = inflater.inflate(R.layout.lib_icon_edit_fragment_container, container, false)
-        binding = DataBindingHelper.MAPPER.getDataBinder(R.layout.lib_icon_edit_fragment_container, root)
-                as LibIconEditFragmentContainerBinding
+        binding = LibIconEditFragmentContainerBinding.bind(root)
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = itemAdapter
         return root

@@ -81,4 +81,6 @@ public class SidebarFragment extends ListFragment {
             }
         }
     }
+
+    public SidebarWidgetsView widgetsView;
 }

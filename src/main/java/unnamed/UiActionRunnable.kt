@@ -48,9 +48,9 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             1 -> {
-                val renderer: MagicRenderer? = (target as ParallaxWallpaperEngine).renderer
+                val renderer: GlRenderer? = (target as ParallaxWallpaperEngine).renderer
                 if (renderer != null) {
-                    for (layer in renderer.layers) {
+                    for (layer in renderer.picUrls) {
                         checkNotNull(layer)
                     }
                 }
@@ -115,11 +115,11 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val widgetIpml = v.wrapView
                 if (widgetIpml != null) {
                     var widgetId = 0
-                    if (v.tag is WidgetInfo) {
-                        val info = v.tag as WidgetInfo
+                    if (v.tag is ItemInfo) {
+                        val info = v.tag as ItemInfo
                         widgetId = info.id.toInt()
                     }
-                    // A view whose tag is not a WidgetInfo keeps id 0 and is skipped, and so is
+                    // A view whose tag is not an ItemInfo keeps id 0 and is skipped, and so is
                     // any non-positive id.
                     if (widgetId > 0) {
                         val widgetStates: MutableList<EditWidgetConfig?> = ArrayList<EditWidgetConfig?>()
@@ -162,8 +162,8 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val widgetIpml1 = v1.wrapView
                 if (widgetIpml1 != null) {
                     var widgetId1 = 0
-                    if (v1.tag is WidgetInfo) {
-                        val info1 = v1.tag as WidgetInfo
+                    if (v1.tag is ItemInfo) {
+                        val info1 = v1.tag as ItemInfo
                         widgetId1 = info1.id.toInt()
                     }
                     if (widgetId1 > 0) {
@@ -218,16 +218,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             11 -> {
-                val exceptionHelper = target as CallbackRegistry
-                // dispatched is written while holding the same lock that guards callbacks.
-                synchronized(exceptionHelper.lock) {
-                    var i = exceptionHelper.callbacks.size - 1
-                    while (i >= 0) {
-                        exceptionHelper.callbacks[i]
-                        i--
-                    }
-                    exceptionHelper.dispatched = true
-                }
             }
 
             // Scrolls so that item 0 sits at the very top, with no offset.
@@ -252,10 +242,10 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     SidebarStyle.altStyle = true
                     SidebarWidgetsView.altStyle = true
                 } else if (FeatureFlags2.isReversedLayout) {
-                    FavoriteAppContainerView.altStyle = true
+                    FavoriteAppContainerView.useCardStyle = true
                     SidebarStyle.altStyle = true
                 } else if (FeatureFlags2.isReversedFullLayout) {
-                    FavoriteAppContainerView.altStyle = true
+                    FavoriteAppContainerView.useCardStyle = true
                     SidebarStyle.altStyle = true
                     SidebarWidgetsView.altStyle = true
                 } else if (FeatureFlags2.isCleanupLayout) {
@@ -274,10 +264,10 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // flags are true, the pages and the styles can come from different layouts.
                 if (FeatureFlags2.isCleanupLayout == true) {
                     val cleanupToolView = CleanupToolView(fragment.activity)
-                    cleanupToolView.setup(fragment.activity)
+                    cleanupToolView.initView(fragment.activity)
                     cleanupToolView.setPadding(margin, margin, margin, 0)
 
-                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.sidebarItems.add(SidebarDigitClockDateView(fragment.activity!!, null))
                     fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
                     fragment.sidebarItems.add(fragment.favoriteContainer)
 
@@ -287,7 +277,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     fragment.widgetsView?.setPadding(margin, margin, margin, margin)
                     fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isBasicLayout == true) {
-                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.sidebarItems.add(SidebarDigitClockDateView(fragment.activity!!, null))
                     fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
                     fragment.sidebarItems.add(fragment.favoriteContainer)
 
@@ -295,7 +285,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
                     fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isClassicLayout == true) {
-                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.sidebarItems.add(SidebarDigitClockDateView(fragment.activity!!, null))
                     fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
                     fragment.sidebarItems.add(fragment.favoriteContainer)
 
@@ -309,7 +299,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     fragment.widgetsView?.setPadding(margin, margin, margin, 0)
                     fragment.sidebarItems.add(fragment.widgetsView)
                 } else if (FeatureFlags2.isStandardLayout == true) {
-                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.sidebarItems.add(SidebarDigitClockDateView(fragment.activity!!, null))
                     fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
                     fragment.sidebarItems.add(fragment.favoriteContainer)
 
@@ -335,7 +325,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
 
                     fragment.sidebarItems.add(fragment.favoriteContainer)
                 } else {
-                    fragment.sidebarItems.add(SidebarHeaderView(fragment.activity))
+                    fragment.sidebarItems.add(SidebarDigitClockDateView(fragment.activity!!, null))
                     fragment.favoriteContainer = FavoriteAppContainerView(fragment.activity, isFullScreen)
                     fragment.sidebarItems.add(fragment.favoriteContainer)
                     fragment.widgetsView = SidebarWidgetsView(fragment.activity)
@@ -366,41 +356,19 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             20 -> {
-                val themeDownloadActivity = target as ThemeDownloadActivity
-                val sharePath = KKStoreTabHostActivity.getSharePath()
-                val themeName = themeDownloadActivity.dataBean.mThemeName
-                ThemeShareHelper.share(themeDownloadActivity, sharePath, themeName)
             }
 
             21 -> {
-                val installedView = (target as ThemeApplyTask).view as ThemeInstalledView
-                val dialog = installedView.progressDialog
-                // Dismiss failures are ignored, so reloadThemes always runs after the dialog
-                // check.
-                if (dialog != null && dialog.isShowing) {
-                    try {
-                        installedView.progressDialog?.dismiss()
-                    } catch (ignored: Exception) {
-                    }
-                }
-                installedView.reloadThemes()
             }
 
             22 -> {
-                Toast.makeText(
-                    ((target as ThemeApplyCallback).view as ThemeOnlineView).context,
-                    R.string.theme_apply,
-                    1
-                ).show()
             }
 
             23 -> {
-                (target as ThemePreviewActivity).getBinding().actionButton.performClick()
+                (target as ThemePreviewActivity).binding.downloadButton.performClick()
             }
 
             24 -> {
-                val renderer1 = target as FrameRenderer
-                renderer1.applyFrame(renderer1.currentFrame)
             }
 
             25 -> {
@@ -439,9 +407,9 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             28 -> {
-                val adapter1 = (target as WallpaperLoadTask).view as WallpaperLocalView
-                adapter1.wallpapers = WallpaperConfigs.loadLocalWallpapers()
-                adapter1.adapter.notifyDataSetChanged()
+                val adapter1 = (target as DispatchReceiver).target as WallpaperLocalView
+                adapter1.pendingThemes = WallpaperConfigs.loadLocalWallpapers()
+                adapter1.themeAdapter.notifyDataSetChanged()
             }
 
             else -> {

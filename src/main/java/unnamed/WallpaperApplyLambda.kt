@@ -18,7 +18,7 @@ class WallpaperApplyLambda(private val activity: ThemePreviewActivity, private v
     constructor(activity: ThemePreviewActivity, path: String, completion: Any?) : this(activity, path)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (activity.getFileRoot().exists() && File(path).exists()) {
+        if (activity.fileRoot.exists() && File(path).exists()) {
             var bitmap: Bitmap? = null
             // Any decode failure, including OutOfMemoryError, leaves bitmap null, and then nothing
             // is applied.
@@ -32,9 +32,9 @@ class WallpaperApplyLambda(private val activity: ThemePreviewActivity, private v
                 val currentActivity = activity
                 currentActivity.resources
                 val wm = currentActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                val screenSize: PointF = LocaleListHelper.getDisplaySize(wm)
-                val scaledBitmap: Bitmap = LocaleListHelper.cropToSize(bitmap, screenSize)
-                val runnable: Runnable = WallpaperTask(WallpaperManager.getInstance(currentActivity.applicationContext), 20, screenSize, scaledBitmap)
+                val screenSize: PointF = WallpaperConfigs.getScreenSize(wm)
+                val scaledBitmap: Bitmap = WallpaperConfigs.fitToScreen(bitmap, screenSize)
+                val runnable: Runnable = Runnable { WallpaperConfigs.saveWallpaper(currentActivity.applicationContext, scaledBitmap, screenSize) }
                 // On the main thread the wallpaper task is handed to AsyncExecutor. On any other
                 // thread it runs inline.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -46,7 +46,7 @@ class WallpaperApplyLambda(private val activity: ThemePreviewActivity, private v
                 }
                 // On the main thread the size is stored as soon as the task is queued, possibly
                 // before the wallpaper is set.
-                LocaleListHelper.storeWallpaperSize(currentActivity, screenSize)
+                WallpaperConfigs.applyScreenSize(currentActivity, screenSize)
             }
         }
     }

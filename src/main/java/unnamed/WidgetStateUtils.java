@@ -90,4 +90,32 @@ public final class WidgetStateUtils {
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId});
         context.sendBroadcast(intent);
     }
+
+    private static WidgetStateUtils instance;
+    private Context context;
+
+    /**
+     * The widget box's instance, bound to the application context.
+     */
+    public static synchronized WidgetStateUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new WidgetStateUtils();
+            instance.context = context.getApplicationContext();
+        }
+        return instance;
+    }
+
+    /**
+     * Asks every widget of this package to redraw.
+     */
+    public void refresh() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        for (AppWidgetProviderInfo info : manager.getInstalledProviders()) {
+            if (context.getPackageName().equals(info.provider.getPackageName())) {
+                for (int id : manager.getAppWidgetIds(info.provider)) {
+                    updateWidget(id, context);
+                }
+            }
+        }
+    }
 }

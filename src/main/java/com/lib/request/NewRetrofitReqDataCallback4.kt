@@ -14,7 +14,7 @@ class NewRetrofitReqDataCallback4(
 	 * Handled like the plain-URL callback. This one serves type and version requests.
 	 */
 	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
-		call.n().b
+		call.request().url()
 		Request.handleResponse(context, prefKey, response, callback, type)
 	}
 

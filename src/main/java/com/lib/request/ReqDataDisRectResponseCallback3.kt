@@ -13,7 +13,7 @@ import unnamed.IconPackCallback2
 class ReqDataDisRectResponseCallback3(
 				val context: Context, val callback: IconPackCallback2) : Callback<ResponseBody> {
 	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
-		call.n().b
+		call.request().url()
 		// A null body reports failure. An empty body or "[]" returns with no callback.
 		val rawTxt = response.body()?.string() ?: return callback.onFailure()
 		if (rawTxt.isEmpty() || TextUtils.equals("[]", rawTxt)) {

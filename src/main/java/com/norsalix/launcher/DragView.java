@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 
 /**
@@ -52,5 +54,11 @@ public class DragView extends View {
     protected void onDraw(Canvas canvas) {
         hasDrawn = true;
         canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
+    }
+
+    /** Tints the dragged picture with color; 0 removes the tint. */
+    public void setColor(int color) {
+        paint.setColorFilter(color != 0 ? new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP) : null);
+        invalidate();
     }
 }

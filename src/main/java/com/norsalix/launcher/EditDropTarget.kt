@@ -10,6 +10,7 @@ import com.norsalix.launcher.cool.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.ActivityScopes
 import unnamed.AppInfo2
 import unnamed.FolderItem
 import unnamed.ItemInfo2
@@ -29,21 +30,21 @@ class EditDropTarget @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun acceptDrop(item: FolderItem): Boolean {
         val info: Any? = item.dragInfo
         if (info is AppInfo2 || info is ItemInfo2) {
-            val activity = baseActivity
+            val activity = launcher
             if (activity != null) {
-                activity.scope.launch(
+                ActivityScopes.lifecycleScope(activity).launch(
                     Dispatchers.IO,
                     block = UiTaskLambda(item, this, null, 2) as suspend CoroutineScope.() -> Unit
                 )
             }
         }
         // We return false regardless, so that EditDropTarget does not act as a DropTarget
-        item.dropAllowed = false
+        item.deferCleanup = false
         return false
     }
 
     override fun onDragEnter(item: FolderItem) {
-        item.paint.setColor(hoverColor)
+        item.dragView.setColor(hoverColor)
         if (transitionDrawable != null) {
             transitionDrawable!!.startTransition(transitionDuration)
         }
@@ -51,12 +52,12 @@ class EditDropTarget @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /**
-     * While previewing, the hover colours stay and only the paint tint is cleared.
+     * Once the drag has completed, the hover colours stay and only the paint tint is cleared.
      */
     override fun onDragExit(item: FolderItem) {
-        item.paint.setColor(0)
+        item.dragView.setColor(0)
 
-        if (!item.isPreviewing) {
+        if (!item.dragComplete) {
             if (transitionDrawable != null) {
                 transitionDrawable!!.resetTransition()
             }

@@ -74,10 +74,10 @@ import unnamed.AnalogClockLayoutBinding
 import unnamed.AppUtils
 import unnamed.BgDownloadCallback
 import unnamed.BindingErrors
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ConfigEventBus
 import unnamed.DirectionNames
-import unnamed.EventPoster
+import androidx.lifecycle.LiveData
 import unnamed.FeatureFlags
 import unnamed.FileUtils
 import unnamed.ForceStateListener
@@ -85,7 +85,7 @@ import unnamed.FreeStyleView
 import unnamed.MathUtils
 import unnamed.MediaControllerCallback
 import unnamed.MultiActionClickListener
-import unnamed.MutableLiveEvent
+import androidx.lifecycle.MutableLiveData
 import unnamed.ReceiverCompat
 import unnamed.SpanSize
 import unnamed.SwitchObserver
@@ -105,8 +105,8 @@ class ComposeWidgetView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, defStyle) {
     private val logTag = "ComposeWidgetView"
 
-    private val spanLiveDataStore = MutableLiveEvent()
-    val spanLiveData: EventPoster = spanLiveDataStore
+    private val spanLiveDataStore = MutableLiveData<Any?>()
+    val spanLiveData: LiveData<Any?> = spanLiveDataStore
 
     private val batteryListIcons = ArrayList<ImageView>()
 
@@ -588,7 +588,7 @@ class ComposeWidgetView @JvmOverloads constructor(
 
                 "analog_clock_1" -> {
                     val layoutInflater = LayoutInflater.from(context)
-                    val clockBinding = BindingInflater.inflate(
+                    val clockBinding = DataBindingUtil.inflate(
                         layoutInflater, R.layout.widget_sdk_clock_widget_layout, this, false
                     ) as AnalogClockLayoutBinding
                     val dv = clockBinding.root
@@ -692,7 +692,7 @@ class ComposeWidgetView @JvmOverloads constructor(
 
                 "battery_widget_1" -> {
                     val inflater = LayoutInflater.from(context)
-                    val binding = BindingInflater.inflate(
+                    val binding = DataBindingUtil.inflate(
                         inflater, R.layout.widget_sdk_custom_text_clock_layout, this, false
                     ) as TextClockLayoutBinding
                     val contentView = binding.root
@@ -930,7 +930,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                 "countdown_widget_1" -> {
                     layerBean.type
                     val inflater = LayoutInflater.from(context)
-                    val binding = BindingInflater.inflate(
+                    val binding = DataBindingUtil.inflate(
                         inflater, R.layout.widget_sdk_custom_text_clock_layout, this, false
                     ) as TextClockLayoutBinding
                     val contentView = binding.root
@@ -1850,8 +1850,8 @@ class ComposeWidgetView @JvmOverloads constructor(
             // in tempCfg, which fill the widget.
             spanYCell = (bean.span_y * 15F)
             spanXCell = bean.span_x * 15F
-            val currentSpan = spanLiveDataStore.data
-            val oldSpan = if (currentSpan === EventPoster.NOT_SET) null else currentSpan as SpanSize?
+            val currentSpan = spanLiveDataStore.value
+            val oldSpan = currentSpan as SpanSize?
             val newSpan = SpanSize(bean.span_x, bean.span_y)
 
             // The span is posted only when it differs from the last value, so observers are not
@@ -1860,7 +1860,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                 newSpan.toString()
             } else {
                 newSpan.toString()
-                spanLiveDataStore.update(newSpan)
+                spanLiveDataStore.value = newSpan
             }
             // A config that fails to parse leaves the previous bean and spans. The rebuild below
             // then repeats the old layout.
