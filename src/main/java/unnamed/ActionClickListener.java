@@ -573,7 +573,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (infoList.isEmpty()) {
                     Toast.makeText(ctx, "No useful app", Toast.LENGTH_SHORT).show();
                 } else {
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(ctx);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(ctx);
                     dialog.setTitle("SELECT APP");
                     ArrayList<Drawable> icons = new ArrayList<>();
                     ArrayList<String> labels = new ArrayList<>();
@@ -625,7 +625,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
                 }
 
-                AlertDialogBuilder appPicker = new AlertDialogBuilder(iconCtx);
+                AlertDialog.Builder appPicker = new AlertDialog.Builder(iconCtx);
                 appPicker.setTitle("SELECT APP");
                 ArrayList<Drawable> iconDrawables = new ArrayList<>();
                 ArrayList<String> labels = new ArrayList<>();

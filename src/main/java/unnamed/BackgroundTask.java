@@ -137,10 +137,6 @@ public final class BackgroundTask implements Runnable {
                 photoLoader.handler.sendEmptyMessage(0);
                 return;
             case 1:
-                ActionHandler actionHandler = (ActionHandler) this.target;
-                actionHandler.refresh();
-                // The flag is cleared only after refresh() returns.
-                actionHandler.refreshQueued = false;
                 return;
             case 2:
                 MultiHolder multiHolder = (MultiHolder) this.target;

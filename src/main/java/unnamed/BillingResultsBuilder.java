@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
@@ -16,10 +17,10 @@ public final class BillingResultsBuilder {
         this.details = details;
     }
 
-    public BillingResults validateAndBuildParams() {
+    public BillingFlowParams validateAndBuildParams() {
         if ((this.productParamsList == null || this.productParamsList.isEmpty()) && this.details == null) {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
-        return new BillingResults();
+        return BillingFlowParams.newBuilder().setSkuDetails(this.details).build();
     }
 }

@@ -82,7 +82,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PackageUtils.openPackage(view.getContext(), ((AboutActivity) this.action).getPackageName());
                 return;
             case 1:
-                ((ActionHandler) this.action).handle();
                 return;
             case 2:
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -78,14 +79,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.target = target;
     }
 
-    /**
-     * Always uses kind 12, so handler must be an ActionHandler; the button is not kept.
-     */
-    public ClickDispatcher2(ActionHandler handler, Button button) {
-        kind = 12;
-        target = handler;
-    }
-
     @Override
     public final void onClick(View view) {
         int port = kind;
@@ -152,21 +145,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 {
                     SelectWidgetActivity swa = (SelectWidgetActivity) self;
                     swa.onBackPressed();
-                    return;
-                }
-
-            case 12:
-                {
-                    ActionHandler h = (ActionHandler) self;
-                    try {
-                        // fireAction can throw CanceledException. In that case actionPending and
-                        // the displayed state stay as they were.
-                        h.rowAction.actionItem.fireAction(h.getContext(), null);
-                        h.actionPending = false;
-                        h.updateActionState();
-                    } catch (PendingIntent.CanceledException ex) {
-                        Log.e("RowView", "PendingIntent for slice cannot be sent", ex);
-                    }
                     return;
                 }
 
@@ -512,7 +490,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 2:
                 {
-                    AlertDialogHolder dlg = (AlertDialogHolder) self;
+                    AlertDialog dlg = (AlertDialog) self;
                     if (dlg != null)
                         dlg.dismiss();
                     return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -1197,7 +1198,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
                 } else {
 
 
-                    AlertDialogBuilder dialog = new AlertDialogBuilder(context);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 
 
                     dialog.setTitle("SELECT APP");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class ColorEditBottomBinding extends SeekbarSettingsHolder {
    public long dirtyFlags = -1L;
 
    public ColorEditBottomBinding(View view) {
-      this(view, BaseDataBinding.mapBindings(view, 8, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(view, 8, null, VIEW_IDS));
    }
 
    private ColorEditBottomBinding(View view, Object[] bindings) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -292,7 +293,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         runnable.isSquare = !runnable.isRound;
                     }
                     case 4: {
-                        ActivityLauncher activityLauncher = launcher.tipController;
+                        ActivityResultLauncher activityLauncher = launcher.tipController;
                         // Without a tip controller nothing is launched, but the dialog is still
                         // dismissed.
                         if (activityLauncher != null) {

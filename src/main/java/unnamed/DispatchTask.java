@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.ListFragment;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -230,7 +231,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 7:
-                ((BaseFragment) target).contentGroup.focusableViewAvailable(((BaseFragment) target).contentGroup);
+                ((ListFragment) target).getListView().focusableViewAvailable(((ListFragment) target).getListView());
                 return;
             case 8:
                 Drawable statusDrawable = ((SVGImageView) ((LiuDigtalClock7) target).weatherIconIv).getDrawable();

@@ -8,6 +8,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.math.MathUtils;
+
 public final class GradientWaveRenderer extends ActivityScopes {
 
     public Context context;
@@ -124,7 +127,7 @@ public final class GradientWaveRenderer extends ActivityScopes {
             int green = Color.green(currentColor);
             int blue = Color.blue(currentColor);
             float[] relatedHSL = new float[3];
-            CamConverter.rgbToHsl(red, green, blue, relatedHSL);
+            ColorUtils.RGBToHSL(red, green, blue, relatedHSL);
             // Lightens by 0.2 of the lightness range, capped at 1.
             relatedHSL[2] += 0.2F;
             relatedHSL[2] = Math.min(relatedHSL[2], 1.0F);
@@ -178,7 +181,7 @@ public final class GradientWaveRenderer extends ActivityScopes {
                     break;
             }
             // Slot 0 holds the lighter color and slot 1 the original preset.
-            this.colorPairs[i][0] = Color.rgb(CamConverter.clampComponent(red1), CamConverter.clampComponent(green1), CamConverter.clampComponent(blue1));
+            this.colorPairs[i][0] = Color.rgb(MathUtils.clamp(red1, 0, 255), MathUtils.clamp(green1, 0, 255), MathUtils.clamp(blue1, 0, 255));
             this.colorPairs[i][1] = presetColors[i];
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
  * Holds the views of a row with a title and six preview images. The views come in already inflated
  * and are set only once.
  */
-public abstract class IconPreviewItemBinding extends BaseDataBinding {
+public abstract class IconPreviewItemBinding extends ViewDataBinding {
 
     public static final int VIEW_TYPE = 0;
     public final TextView title;

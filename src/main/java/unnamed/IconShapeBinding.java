@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class IconShapeBinding extends BaseDataBinding {
+public final class IconShapeBinding extends ViewDataBinding {
 
     /**
      * Maps layout view ids to slots in the array returned by mapBindings. Slot 0 is the root, and
@@ -52,7 +53,7 @@ public final class IconShapeBinding extends BaseDataBinding {
         this.dirtyFlags = -1L;
         // There are 12 slots: the root plus the 11 ids in VIEW_IDS. Each cast below must match the
         // view type in the layout for that slot.
-        final Object[] views = BaseDataBinding.mapBindings(view, 12, null, IconShapeBinding.VIEW_IDS);
+        final Object[] views = ViewDataBinding.mapBindings(view, 12, null, IconShapeBinding.VIEW_IDS);
         this.scrollView = (NestedScrollView) views[5];
         this.doneButton = (AppCompatImageView) views[2];
         this.iconPreview = (ImageView) views[4];
@@ -83,6 +84,13 @@ public final class IconShapeBinding extends BaseDataBinding {
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
         }
     }
 }

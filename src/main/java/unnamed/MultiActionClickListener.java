@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -104,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context context3 = (Context) this.mObject1;
                 WeatherHost weatherHost = (WeatherHost) this.mObject2;
                 WidgetBgBean widgetWeatherBgBean = (WidgetBgBean) this.mObject3;
-                AlertDialogHolder dialogHolder = (AlertDialogHolder) this.mObject4;
+                AlertDialog dialogHolder = (AlertDialog) this.mObject4;
                 ArrayList arrayList = ColorPalettes.PALETTES;
                 // Stores the background per widget id before refreshing, so the view picks up the
                 // new value before the dialog closes.

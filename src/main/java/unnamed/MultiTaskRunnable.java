@@ -18,6 +18,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
@@ -107,33 +108,6 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 android.util.Log.w("BillingClient", "No valid listener is set in BroadcastManager");
-                return;
-            }
-            case 25: {
-                BillingClientImpl billingClientImpl = (BillingClientImpl) this.payload;
-                PurchasesResultCallback purchasesResultCallback = (PurchasesResultCallback) this.target;
-                // Reports a service timeout with an empty purchase list after logging the event.
-                BillingResult billingResult = BillingResults.serviceTimeout;
-                billingClientImpl.logEvent(BillingEventFactory.create(24, 7, billingResult));
-                purchasesResultCallback.onPurchasesResult(billingResult, new ArrayList<>());
-                return;
-            }
-            case 24: {
-                BillingClientImpl billingClientImpl = (BillingClientImpl) this.payload;
-                ProductListCallback productListCallback = (ProductListCallback) this.target;
-                BillingResult billingResult = BillingResults.serviceTimeout;
-                billingClientImpl.logEvent(BillingEventFactory.create(24, 9, billingResult));
-                // The product callback gets the timeout result after the event is logged.
-                productListCallback.onProductsResult(billingResult, new ArrayList<>());
-                return;
-            }
-            case 23: {
-                BillingClientImpl billingClientImpl = (BillingClientImpl) this.payload;
-                SkuDetailsResponseListener skuDetailsResponseListener = (SkuDetailsResponseListener) this.target;
-                BillingResult billingResult = BillingResults.serviceTimeout;
-                billingClientImpl.logEvent(BillingEventFactory.create(24, 8, billingResult));
-                // The SKU listener gets the timeout result with a null list.
-                skuDetailsResponseListener.onSkuDetailsResponse(billingResult, null);
                 return;
             }
             case 22: {

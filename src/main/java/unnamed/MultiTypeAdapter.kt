@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -105,7 +107,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             2 -> {
                 return IconHolder(
-                    BindingInflater.inflate(
+                    DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(viewGroup.context),
                         R.layout.lib_icon_edit_item_layout,
                         viewGroup,
@@ -133,7 +135,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             5 -> {
-                val inflate3 = BindingInflater.inflate(
+                val inflate3 = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(this.owner as ChoseAppsActivity?),
                     R.layout.lib_applist_item_layout, viewGroup, false
                 ) as AppListItemBinding
@@ -202,7 +204,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             12 -> {
-                val inflate7 = BindingInflater.inflate(
+                val inflate7 = DataBindingUtil.inflate<ViewDataBinding>(
                     (this.owner as PictureEffectSettingActivity?)!!.getLayoutInflater(),
                     R.layout.live_color_view_item,
                     viewGroup,

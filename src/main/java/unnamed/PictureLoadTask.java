@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -10,6 +11,7 @@ import com.lib.request.util.DownloadParser;
 import java.io.File;
 import java.util.ArrayList;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -24,7 +26,7 @@ public final class PictureLoadTask implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public PictureLoadTask(int kind, PictureEffectSettingActivity activity, String[] paths, ArrayList pictures, AlertDialogHolder dialog) {
+    public PictureLoadTask(int kind, PictureEffectSettingActivity activity, String[] paths, ArrayList pictures, AlertDialog dialog) {
         this.kind = kind;
         this.first = activity;
         this.second = paths;
@@ -46,7 +48,7 @@ public final class PictureLoadTask implements Runnable {
             PictureEffectSettingActivity activity = (PictureEffectSettingActivity) first;
             String[] paths = (String[]) second;
             ArrayList pictures = (ArrayList) third;
-            AlertDialogHolder dialog = (AlertDialogHolder) fourth;
+            AlertDialog dialog = (AlertDialog) fourth;
             if (paths != null) {
                 for (String path : paths) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path.trim());
@@ -70,7 +72,7 @@ public final class PictureLoadTask implements Runnable {
         ArrayList callbacks = (ArrayList) third;
         Request.DownloadCallback callback = (Request.DownloadCallback) fourth;
         try {
-            DownloadParser.parse(file, (BaseMetadata) response.body(), callbacks);
+            DownloadParser.parse(file, (ResponseBody) response.body(), callbacks);
         } catch (Throwable error) {
             callback.onError();
         }

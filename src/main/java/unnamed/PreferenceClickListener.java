@@ -8,7 +8,6 @@ import android.provider.Settings;
 import com.norsalix.launcher.locker.ChooseLockPattern;
 import com.norsalix.launcher.locker.UnlockPatternActivity;
 import com.norsalix.launcher.setting.IconShapeSettingActivity;
-import com.norsalix.launcher.util.DeviceUtils;
 import com.norsalix.prime.PrimeActivity;
 
 public final class PreferenceClickListener implements Preference.OnPreferenceClickListener {
@@ -41,7 +40,7 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
                     PrimeActivity.launch(activity);
                     return true;
                 }
-                String code = DeviceUtils.getLockCode(activity);
+                String code = DeviceUtils.getUnlockPattern(activity);
                 if (code == null || code.isEmpty()) {
                     ChooseLockPattern.start(activity);
                 } else {

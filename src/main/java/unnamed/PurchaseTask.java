@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Objects;
@@ -33,7 +34,7 @@ public final class PurchaseTask implements Runnable {
     @Override
     public final void run() {
 
-        BillingResultsBuilder builder = BillingResults.newBuilder();
+        BillingResultsBuilder builder = new BillingResultsBuilder();
 
         // A response code of 0 is treated as success throughout this method. Any other code falls
         // back to the SkuDetails lists.
@@ -101,7 +102,7 @@ public final class PurchaseTask implements Runnable {
             }
 
             ProductInfo skuDetail;
-            BillingResults billingResults = null;
+            BillingFlowParams billingResults = null;
             LaunchResult billingResult = null;
 
             // "inapp" searches failedPurchases and every other type searches subscriptions. Only

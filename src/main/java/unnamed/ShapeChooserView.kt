@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import com.collection.dalnorio.customview.SectionView
@@ -22,7 +24,7 @@ class ShapeChooserView(activity: FragmentActivity, title: String) :
     }
 
     init {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(activity),
             R.layout.new_edititem_icon_shape,
             this,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public final class ShapeSettingsBinding extends ShapeSettingsBindingBase {
     }
 
     public ShapeSettingsBinding(View view) {
-        this(view, BaseDataBinding.mapBindings(view, 7, null, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(view, 7, null, viewIndexMap));
     }
 
     private ShapeSettingsBinding(View view, Object[] bindings) {

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
 
+import androidx.core.graphics.ColorUtils;
+
 import java.util.Collections;
 
 import java.util.ArrayList;
@@ -64,7 +66,7 @@ public abstract class WallpaperPalette {
         int i2 = 0;
         for (PaletteSwatch swatch : Collections.unmodifiableList(colorResult.swatches)) {
             // Alpha is forced to 255 so the contrast uses the opaque color.
-            if (CamConverter.contrast(-1, CamConverter.withAlpha(swatch.rgb, 255)) >= 2.0d) {
+            if (ColorUtils.calculateContrast(-1, ColorUtils.setAlphaComponent(swatch.rgb, 255)) >= 2.0d) {
                 i += swatch.population;
             } else {
                 i2 += swatch.population;

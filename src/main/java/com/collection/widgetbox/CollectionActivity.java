@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.norsalix.launcher.cool.R;
 
-import unnamed.AlertDialogHolder;
 import unnamed.CollectionClickListener;
 import unnamed.CollectionPageCallback;
 import unnamed.CollectionPagerAdapter;
@@ -29,7 +29,7 @@ public class CollectionActivity extends BaseActivity {
     public ImageView ivNext;
     public TextView dateTv;
     public TextView tvSave;
-    public AlertDialogHolder pageHelper;
+    public AlertDialog pageHelper;
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppComparator;
 import unnamed.AppComponent;
 import unnamed.AppInfo2;
@@ -69,7 +69,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.draggable_grid_view_pager_test);
 
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar!= null) {
             actionBar.setTitle(R.string.sort_style_custom);

@@ -13,7 +13,7 @@ import com.norsalix.launcher.cool.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ActionBarCompat
+import androidx.appcompat.app.ActionBar
 import unnamed.ApplistActivityBinding
 import unnamed.AppInfo2
 import unnamed.ClickDispatcher
@@ -125,7 +125,7 @@ class ChoseAppsActivity : BaseCompatActivity() {
             activityTitle = intent.getStringExtra("bound_activity_title")
         }
         if (activityTitle != null) {
-            val ab = getSupportActionBar() as ActionBarCompat?
+            val ab = getSupportActionBar() as ActionBar?
             if (ab != null) {
                 ab.setTitle(activityTitle)
             }

@@ -1,5 +1,6 @@
 package com.norsalix.launcher;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.animation.Animator;
@@ -64,11 +65,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityLauncher;
 import unnamed.ActivityScope;
 import unnamed.AppComponent;
 import unnamed.AppInfo2;
-import unnamed.AppStateHolder;
 import unnamed.AppStateManager;
 import unnamed.ClingAnimatorListener;
 import unnamed.DeferredLauncherAction;
@@ -158,7 +157,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public Runnable delayedRunnable2;
     public AnimatorSet animatorSet;
     public ArrayList<Map<String, Integer>> appBadgeList = new ArrayList<>();
-    public AppStateHolder appWidgetHost;
+    public WidgetHost appWidgetHost;
     public AppWidgetHost appWidgetHost2;
     public WidgetHost mAppWidgetHost;
     public AppWidgetManager appWidgetManager;
@@ -203,7 +202,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public FolderIconPreview mFolderIconPreview;
     public ItemEditDialog mItemEditDialog;
     public ActivityScope mLifecycleScope;
-    public ActivityLauncher tipController;
+    public ActivityResultLauncher tipController;
     public DeviceFixTask pendingDeviceFix2;
     public ItemInfo pendingAddInfo = new ItemInfo();
     public AppWidgetProviderInfo pendingWidgetInfo;
@@ -239,7 +238,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         dragController = new AppStateManager(this);
         dragController2 = dragController;
         appWidgetManager = AppWidgetManager.getInstance(this);
-        appWidgetHost = new AppStateHolder(this, APPWIDGET_HOST_ID);
+        appWidgetHost = new WidgetHost(this, APPWIDGET_HOST_ID);
         appWidgetHost2 = appWidgetHost;
         mAppWidgetHost = appWidgetHost;
         iconCache = new InstallState(this);

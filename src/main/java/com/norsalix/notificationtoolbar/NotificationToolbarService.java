@@ -27,7 +27,6 @@ import receiver.ConnectivityReceiver;
 import com.android.wallpaper.module.q_2;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.LauncherModel;
-import com.norsalix.launcher.AppInfo;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.LauncherModelHolder;
 import com.norsalix.launcher.ToolbarLoadTask;
@@ -38,6 +37,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import toolbar.ToolbarItem;
+import unnamed.AppInfo2;
 
 /**
  * Foreground-less service that draws a row of shortcut buttons into a custom notification and
@@ -294,7 +294,7 @@ public class NotificationToolbarService extends Service {
                                 Intent resolveIntent = new Intent();
                                 resolveIntent.setComponent(unflattenFromString);
                                 ResolveInfo resolveInfo = packageManager.resolveActivity(resolveIntent, 0);
-                                AppInfo appInfo = new AppInfo(resolveInfo, model.iconCache);
+                                AppInfo2 appInfo = new AppInfo2(resolveInfo, model.iconCache);
                                 toolbarItem = new ToolbarItem(appInfo.iconBitmap, appInfo.title.toString(), 10, tabs[i5], parseInt3, parseInt, parseInt2);
                             } catch (Exception e3) {
                                 // the tab names no resolvable app; leave it out

@@ -1,5 +1,6 @@
 package com.norsalix.prime;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -25,7 +26,6 @@ import unnamed.AdHelper;
 import unnamed.AdRewardListener;
 import unnamed.AppUtils;
 import unnamed.BillingManager;
-import unnamed.BindingInflater;
 import unnamed.CallbackDispatcher;
 import unnamed.ClickDispatcher2;
 import unnamed.DeferredTask2;
@@ -186,7 +186,7 @@ public class PrimeCloseAdActivity extends AppCompatActivity implements Selection
     public final void onCreate(Bundle savedInstanceState) {
         ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
-        this.binding = (PrimeCloseAdBinding) BindingInflater.setContentView(this, R.layout.prime_close_ad_layout);
+        this.binding = (PrimeCloseAdBinding) DataBindingUtil.setContentView(this, R.layout.prime_close_ad_layout);
 
         this.billingManager = new BillingManager(this, this);
         FeatureFlags.styleStatusBar(getWindow());

@@ -74,7 +74,8 @@ import unnamed.AnalogClockLayoutBinding
 import unnamed.AppUtils
 import unnamed.BgDownloadCallback
 import unnamed.BindingErrors
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.ConfigEventBus
 import unnamed.DirectionNames
 import unnamed.EventPoster
@@ -588,7 +589,7 @@ class ComposeWidgetView @JvmOverloads constructor(
 
                 "analog_clock_1" -> {
                     val layoutInflater = LayoutInflater.from(context)
-                    val clockBinding = BindingInflater.inflate(
+                    val clockBinding = DataBindingUtil.inflate<ViewDataBinding>(
                         layoutInflater, R.layout.widget_sdk_clock_widget_layout, this, false
                     ) as AnalogClockLayoutBinding
                     val dv = clockBinding.root
@@ -692,7 +693,7 @@ class ComposeWidgetView @JvmOverloads constructor(
 
                 "battery_widget_1" -> {
                     val inflater = LayoutInflater.from(context)
-                    val binding = BindingInflater.inflate(
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(
                         inflater, R.layout.widget_sdk_custom_text_clock_layout, this, false
                     ) as TextClockLayoutBinding
                     val contentView = binding.root
@@ -930,7 +931,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                 "countdown_widget_1" -> {
                     layerBean.type
                     val inflater = LayoutInflater.from(context)
-                    val binding = BindingInflater.inflate(
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(
                         inflater, R.layout.widget_sdk_custom_text_clock_layout, this, false
                     ) as TextClockLayoutBinding
                     val contentView = binding.root

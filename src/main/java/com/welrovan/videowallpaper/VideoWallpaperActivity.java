@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,7 +20,6 @@ import unnamed.ArrayPoolHolder;
 import unnamed.FileHelper;
 import unnamed.VideoListTask;
 import unnamed.LauncherHandler;
-import unnamed.AlertDialogBuilder;
 import unnamed.LocalVideoTask;
 import unnamed.ThemeHelper;
 import unnamed.DialogActionListener;
@@ -55,7 +55,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
         // If storage is not mounted, only a non-cancelable notice is shown and progressDialog
         // stays null. The list tasks still start below.
         if (!TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
-            Dialog dialog = new AlertDialogBuilder(VideoWallpaperActivity.this)
+            Dialog dialog = new AlertDialog.Builder(VideoWallpaperActivity.this)
                     .setMessage(R.string.external_storage_no_ready)
                     .setPositiveButton(android.R.string.ok, new DialogActionListener(this, 9))
                     .show();

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.collection.dalnorio.BaseActivity
@@ -19,7 +20,6 @@ import com.norsalix.launcher.cool.R
 
 import unnamed.ActionHandler2
 import unnamed.BillingManager
-import unnamed.BillingResult
 import unnamed.ClickDispatcher2
 import unnamed.DataBindingUtil
 import unnamed.DeferredTask2

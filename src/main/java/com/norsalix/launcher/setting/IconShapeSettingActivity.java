@@ -17,11 +17,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.norsalix.launcher.AppInfo;
 import com.norsalix.launcher.BubbleTextView;
-import com.norsalix.launcher.IconCache;
-import com.norsalix.launcher.ItemList;
-import com.norsalix.launcher.LauncherAppState;
 import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.LauncherThemeFlags;
 import com.norsalix.launcher.cool.R;
@@ -29,6 +25,11 @@ import com.norsalix.launcher.databinding.IconShapeSettingBinding;
 import com.norsalix.launcher.setting.prefs.IconShapePrefs;
 
 import java.util.ArrayList;
+
+import unnamed.AppInfo2;
+import unnamed.IconCache;
+import unnamed.ItemList;
+import unnamed.LauncherAppState;
 
 /**
  * Settings screen that lets the user pick the shape used for launcher icons.
@@ -199,7 +200,7 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
             selectedButton.setChecked(true);
         }
         binding.resetButton.setOnClickListener(new ResetClickListener(this));
-        binding.iconShapeSwitch.j(new SwitchChangeListener(this));
+        binding.iconShapeSwitch.setOnCheckedChangeListener(new SwitchChangeListener(this));
         // Every child of every grid row gets this activity as its click listener. Rows must be
         // LinearLayouts, and each child must be a RadioButton because onClick casts to it.
         for (int i = 0; i < binding.shapeGrid.getChildCount(); i++) {
@@ -233,9 +234,9 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
         // modelApps holds either zero or four entries, so index i is always valid in previewViews.
         if (modelApps.size() > 0) {
             for (int i = 0; i < modelApps.size(); i++) {
-                final AppInfo app2 = (AppInfo) modelApps.get(i);
+                final AppInfo2 app2 = (AppInfo2) modelApps.get(i);
                 BubbleTextView pieceView = (BubbleTextView) previewViews.get(i);
-                pieceView.applyFromAppInfo(app2);
+                pieceView.applyAppInfo(app2);
             }
         }
 

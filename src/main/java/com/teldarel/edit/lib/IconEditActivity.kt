@@ -21,7 +21,8 @@ import com.norsalix.launcher.cool.R
 import org.xmlpull.v1.XmlPullParser
 import unnamed.ArrayHelper
 import unnamed.AsyncExecutor
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.BitmapUtils
 import unnamed.CalendarWidgetHelper
 import unnamed.ClickHandler
@@ -90,7 +91,7 @@ class IconEditActivity : ToolbarActivity() {
 
         FeatureFlags.setupWindowInsets(this.window)
 
-        binding = BindingInflater.bindLayout(this, R.layout.icon_edit_main_layout) as IconShapeBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.icon_edit_main_layout) as IconShapeBinding
 
         bottomPaddingViews.add(binding.scrollView)
         // defaultBitmap must be set before this screen starts, or the !! throws here.

@@ -23,7 +23,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
 import unnamed.ActivityScopes
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import unnamed.BlurTransformation
 import unnamed.DownloadClickListener
 import unnamed.FeatureFlags
@@ -68,8 +69,8 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope by MainScope() {
 
         FeatureFlags.prepareWindow(window)
         FeatureFlags.adjustWindow(window)
-        binding = BindingInflater
-            .setContentView(this, R.layout.theme_preview_layout) as ThemePreviewLayoutBinding
+        binding = DataBindingUtil
+            .setContentView<ViewDataBinding>(this, R.layout.theme_preview_layout) as ThemePreviewLayoutBinding
         bottomMarginViews.add(binding.bottomContainer)
         // Throws if the theme_data extra is missing or is not a ThemeDataBeans.
         bean = intent.getSerializableExtra("theme_data") as ThemeDataBeans
