@@ -40,7 +40,7 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
     ArrayList modelApps = new ArrayList();
     ArrayList previewViews = new ArrayList();
     private HandlerThread previewThread;
-    private Handler previewHandler;
+    Handler previewHandler;
 
     RadioButton selectedButton;
     IconShapeSettingBinding binding;
