@@ -14,7 +14,7 @@ import com.collection.dalnorio.customview.IconCountSmallView
 import com.collection.dalnorio.customview.IconCountView
 import com.collection.dalnorio.customview.LaminationSectionView
 import com.collection.dalnorio.customview.PositionView
-import com.collection.dalnorio.customview.SectionView
+import com.android.wallpaper.picker.SectionView
 import com.collection.dalnorio.customview.TitleView
 import com.collection.dalnorio.customview.TransparencyView
 import com.weather.widget.WidgetWeatherActivity

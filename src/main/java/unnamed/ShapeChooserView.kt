@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
-import com.collection.dalnorio.customview.SectionView
+import com.android.wallpaper.picker.SectionView
 import com.norsalix.launcher.cool.R
 
 /**

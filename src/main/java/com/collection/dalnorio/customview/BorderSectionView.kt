@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.wallpaper.picker.SectionView
 
 import com.norsalix.launcher.cool.R
 

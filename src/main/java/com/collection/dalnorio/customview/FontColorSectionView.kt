@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.wallpaper.picker.SectionView
 
 import com.norsalix.launcher.cool.R
 

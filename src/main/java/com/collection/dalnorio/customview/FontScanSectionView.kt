@@ -3,6 +3,7 @@ package com.collection.dalnorio.customview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import com.android.wallpaper.picker.SectionView
 
 import com.norsalix.launcher.cool.R
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.wallpaper.picker.SectionView
 
 import com.norsalix.launcher.cool.R
 
