@@ -1033,7 +1033,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
 
                         // Looks for the app whose component matches the dragged shortcut. The last
                         // match wins; if there is no match, dragInfo stays unchanged.
-                        for (AppInfo2 app : (ArrayList<AppInfo2>) launcher.appsContainer.appsList.apps) {
+                        for (AppInfo2 app : (ArrayList<AppInfo2>) launcher.appsContainer.appsList.items) {
                             if (app.componentName.compareTo(itemInfo.intent.getComponent()) == 0) {
                                 appInfo = app;
                             }
