@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.collection.dalnorio.customview.SectionView
+import com.android.wallpaper.picker.SectionView
 import com.norsalix.launcher.cool.R
 
 /**
@@ -23,7 +25,7 @@ class ShapeChooserView(activity: FragmentActivity, title: String) :
     }
 
     init {
-        binding = DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(activity),
             R.layout.new_edititem_icon_shape,
             this,

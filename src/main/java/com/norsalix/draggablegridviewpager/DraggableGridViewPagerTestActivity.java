@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AppComparator;
 import unnamed.AppComponent;
 import unnamed.AppInfo2;
@@ -69,7 +69,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.draggable_grid_view_pager_test);
 
-        final ActionBarCompat actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar!= null) {
             actionBar.setTitle(R.string.sort_style_custom);
@@ -78,7 +78,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         final AppComponent appComponent = AppComponent.getInstance(this);
         // Shallow clone, so filtering and sorting here leave the model's own list and its order
         // untouched.
-        items = (ArrayList) ((ArrayList) appComponent.model.appsList.data).clone();
+        items = (ArrayList) ((ArrayList) appComponent.model.appsList.items).clone();
         Launcher.filterHiddenApps(this, items);
         Launcher.filterExcludedApps(this, items);
         newEntries = new ArrayList();

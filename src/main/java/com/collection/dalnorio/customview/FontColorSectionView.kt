@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.wallpaper.picker.SectionView
 
 import com.norsalix.launcher.cool.R
 
