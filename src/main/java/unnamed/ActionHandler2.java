@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,8 +84,8 @@ public class ActionHandler2 implements BillingClientStateListener, ProductDetail
             this.secondary = new LinkedHashMap();
             break;
          default:
-            this.primary = new MutableLiveEvent();
-            this.secondary = new MutableLiveEvent();
+            this.primary = new MutableLiveData();
+            this.secondary = new MutableLiveData();
             break;
       }
    }

@@ -105,10 +105,6 @@ public class ArrayHelper {
         return getActivityList(packageName, user);
     }
 
-    public Particle createShape(int[] xData, int[] yData, int[] color, int scale, int[] strokeWidth) {
-        return new OneTimePathParticle(xData, yData, color, scale, strokeWidth, false);
-    }
-
     public static ArrayHelper load(Context context) {
         ArrayHelper loaded = new ArrayHelper();
         loaded.items = loadIconPacks(context);

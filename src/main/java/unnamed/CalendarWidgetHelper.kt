@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.WindowInsetsCompat
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.norsalix.launcher.LauncherApplication
@@ -276,14 +277,14 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
         return EmptyData()
     }
 
-    override fun onApplyWindowInsets(view: View, insets: InsetsBatch): InsetsBatch {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (type) {
             // Type 10 ignores insets and clears the padding.
             10 -> {
                 view.setPadding(0, 0, 0, 0)
             }
             else -> {
-                insets.impl.run {
+                insets.run {
                     val statusInsets = this.getInsets(1)
                     val cutoutInsets = this.getInsets(128)
                     val navInsets = this.getInsets(2)

@@ -33,7 +33,7 @@ public final class ClickListener implements View.OnClickListener {
             ArrayList widgets = activity.widgets;
             if (position < widgets.size()) {
                 EditWidgetConfig config = (EditWidgetConfig) widgets.get(position);
-                activity.stateHolder.getState().select(config);
+                activity.stateHolder.getState().setValue(config);
                 EditDynamicFragment fragment = activity.dynamicFragment;
                 fragment.widgetConfig = config;
                 fragment.stateHolder = activity.stateHolder;

@@ -239,7 +239,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
 
 
         ViewCreatorCache factory = new ViewCreatorCache();
-        Context themedContext = new ThemedContext(context, R.style.Theme_AppCompat_Light);
+        Context themedContext = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.Theme_AppCompat_Light);
         LayoutInflater layoutInflater = (LayoutInflater) themedContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The factory must be on the inflater before inflate runs, or the views of this layout are
         // created without it.

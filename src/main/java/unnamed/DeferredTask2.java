@@ -108,10 +108,8 @@ public final class DeferredTask2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // first is the View, second the InsetsAnimation, third the AnimationBounds and owner
-            // the ValueAnimator. Listeners are notified before the animator starts.
+            // owner is the ValueAnimator.
             default: {
-                SearchRevealer.notifyStart((View) this.first, (InsetsAnimation) this.second, (AnimationBounds) this.third);
                 ((ValueAnimator) this.owner).start();
                 return;
             }

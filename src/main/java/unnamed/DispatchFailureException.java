@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DispatchFailureException extends RuntimeException {
-    public DispatchFailureException(Throwable cause, TaskDispatcher dispatcher, LimitedParallelismDispatcher context) {
+    public DispatchFailureException(Throwable cause, kotlinx.coroutines.CoroutineDispatcher dispatcher, LimitedParallelismDispatcher context) {
         super("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, cause);
     }
 }

@@ -374,8 +374,6 @@ public final class DispatchTask implements Runnable {
                 ((DialogHolder) target).dialog.dismiss();
                 return;
             case 24:
-                PresenterHolder holder6 = (PresenterHolder) target;
-                holder6.presenter.onHolderReady(holder6);
                 return;
             case 25:
                 RippleEffectDrawable rippleDrawable = (RippleEffectDrawable) target;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DispatcherUtils {
-    public static void safeDispatch(TaskDispatcher dispatcher, LimitedParallelismDispatcher context, Runnable task) {
+    public static void safeDispatch(kotlinx.coroutines.CoroutineDispatcher dispatcher, LimitedParallelismDispatcher context, Runnable task) {
         try {
             dispatcher.dispatch(context, task);
         } catch (Throwable throwable) {

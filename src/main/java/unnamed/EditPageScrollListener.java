@@ -40,7 +40,7 @@ public final class EditPageScrollListener extends RecyclerView.OnScrollListener 
             // A position past the end of widgets skips selection and the fragment refresh, but the
             // adapter is still refreshed.
             if (pos < widgets.size()) {
-                activity.stateHolder.getState().select((EditWidgetConfig) widgets.get(pos));
+                activity.stateHolder.getState().setValue((EditWidgetConfig) widgets.get(pos));
                 EditDynamicFragment fragment = activity.dynamicFragment;
                 EditWidgetConfig editWidgetConfig = (EditWidgetConfig) widgets.get(pos);
                 LazyStateHolder lazyStateHolder = activity.stateHolder;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Orders picked by mode: 4 apps by launch count, most used first; 5 and 6 apps by last use,
- * latest first; 10 installed themes, newest file first. With a key extractor, entries are ordered
+ * latest first; 10 installed themes, newest file first; 11 calendar events, earliest start first. With a key extractor, entries are ordered
  * by the key it returns for each.
  */
 public final class EventComparator implements Comparator {
@@ -35,6 +35,8 @@ public final class EventComparator implements Comparator {
                 return Long.compare(((ComponentKey2) b).updateTime, ((ComponentKey2) a).updateTime);
             case 10:
                 return Long.compare(((ThemeDataBeans) b).mThemeFileLastModified, ((ThemeDataBeans) a).mThemeFileLastModified);
+            case 11:
+                return Long.compare(((KeyedEntry) a).timestamp, ((KeyedEntry) b).timestamp);
             default: {
                 Comparable first = (Comparable) ((Function1) extractor).invoke(a);
                 Comparable second = (Comparable) ((Function1) extractor).invoke(b);

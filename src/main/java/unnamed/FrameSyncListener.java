@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 /**
  * Holds an animation at its first frame until the shared counter advances, for at most 1 s after
@@ -12,7 +13,7 @@ import android.view.View;
  */
 public final class FrameSyncListener extends AnimatorListenerAdapter implements ValueAnimator.AnimatorUpdateListener {
     public static long sGlobalTime;
-    public static FrameClock sFrameClock;
+    public static ViewTreeObserver.OnDrawListener sFrameClock;
     public static boolean sSyncEnabled;
     public long baseTime;
     public long firstFrameTime;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public final class IconBackSectionPresenter implements SectionFactory, Observer 
         }
         this.editButton = this.sectionView.findViewById(R.id.section_edit);
         this.pager = (ViewPager2) this.sectionView.findViewById(R.id.icon_back_rv);
-        ((MutableLiveEvent) this.viewModelHolder.optionsEvent.getValue()).observe(this.lifecycleOwner, this);
+        ((MutableLiveData) this.viewModelHolder.optionsEvent.getValue()).observe(this.lifecycleOwner, this);
         IconBackAdapter iconBackAdapter = new IconBackAdapter(this);
         this.adapter = iconBackAdapter;
         this.pager.setAdapter(iconBackAdapter);

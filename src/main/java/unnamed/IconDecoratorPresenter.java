@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public final class IconDecoratorPresenter implements SectionFactory, Observer {
         // The manager is marked loaded before its load task runs synchronously.
         manager.loaded = true;
         new DispatchTask2(manager, 18).run();
-        ((MutableLiveEvent) viewModel.optionsEvent.getValue()).observe(lifecycleHolder, this);
+        ((MutableLiveData) viewModel.optionsEvent.getValue()).observe(lifecycleHolder, this);
         View editButton = this.editButton;
         if (editButton != null) {
             editButton.setOnClickListener(new ClickHandler(this, 11));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -33,15 +34,15 @@ import org.json.JSONObject;
 public abstract class IconPackUtils {
 
     /**
-     * Both fields are assigned the same MutableLiveEvent in the static block, so either name
+     * Both fields are assigned the same MutableLiveData in the static block, so either name
      * reaches one shared object.
      */
-    public static final MutableLiveEvent instance;
+    public static final MutableLiveData instance;
 
-    public static final MutableLiveEvent instanceAlias;
+    public static final MutableLiveData instanceAlias;
 
     static {
-        MutableLiveEvent mutableLiveEvent = new MutableLiveEvent();
+        MutableLiveData mutableLiveEvent = new MutableLiveData();
         instance = mutableLiveEvent;
         instanceAlias = mutableLiveEvent;
     }

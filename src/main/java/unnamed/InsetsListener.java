@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-public interface InsetsListener {
-    InsetsBatch onApplyWindowInsets(View view, InsetsBatch insets);
+public interface InsetsListener extends OnApplyWindowInsetsListener {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -42,6 +43,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.drawable.IconCompat;
+import com.bumptech.glide.load.model.GlideUrl;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -900,7 +902,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
     }
 
     /**
-     * Removes every entry that can take an ImageSource2 and yield an InputStream, including
+     * Removes every entry that can take a GlideUrl and yield an InputStream, including
      * entries declared for their supertypes, and returns their factories in registration order.
      */
     public ArrayList removeStreamLoaders() {
@@ -910,7 +912,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             Iterator iterator = ((ArrayList) this.mFirst).iterator();
             while (iterator.hasNext()) {
                 LoaderEntry loaderEntry = (LoaderEntry) iterator.next();
-                if (loaderEntry.modelClass.isAssignableFrom(ImageSource2.class)
+                if (loaderEntry.modelClass.isAssignableFrom(GlideUrl.class)
                         && loaderEntry.dataClass.isAssignableFrom(InputStream.class)) {
                     iterator.remove();
                     list.add(loaderEntry.factory);
@@ -922,14 +924,14 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
 
     /**
      * Removal and the new append run under one lock, so no caller of the synchronized lookups sees
-     * the registry without an ImageSource2-to-InputStream entry in between. Returns the factories
+     * the registry without a GlideUrl-to-InputStream entry in between. Returns the factories
      * that were replaced.
      */
-    public ArrayList replaceStreamLoaders(SessionProvider sessionProvider) {
+    public ArrayList replaceStreamLoaders(LoaderFactory sessionProvider) {
         ArrayList list;
         synchronized (this) {
             list = this.removeStreamLoaders();
-            this.append(ImageSource2.class, InputStream.class, sessionProvider);
+            this.append(GlideUrl.class, InputStream.class, sessionProvider);
         }
         return list;
     }
@@ -960,14 +962,10 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         ListenerAdapter forwardAction = (ListenerAdapter) this.mFirst;
         ViewPager2 viewPager = (ViewPager2) this.mFourth;
         int backwardId = android.R.id.accessibilityActionPageLeft;
-        ViewCompat2.removeAction(android.R.id.accessibilityActionPageLeft, viewPager);
-        ViewCompat2.notifyStateChanged(0, viewPager);
-        ViewCompat2.removeAction(android.R.id.accessibilityActionPageRight, viewPager);
-        ViewCompat2.notifyStateChanged(0, viewPager);
-        ViewCompat2.removeAction(android.R.id.accessibilityActionPageUp, viewPager);
-        ViewCompat2.notifyStateChanged(0, viewPager);
-        ViewCompat2.removeAction(android.R.id.accessibilityActionPageDown, viewPager);
-        ViewCompat2.notifyStateChanged(0, viewPager);
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageLeft);
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageRight);
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageUp);
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageDown);
         if (viewPager.getAdapter() != null) {
             int itemCount = viewPager.getAdapter().getItemCount();
             if (itemCount != 0 && viewPager.isUserInputEnabled()) {
@@ -981,19 +979,19 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                         backwardId = android.R.id.accessibilityActionPageRight;
                     }
                     if (viewPager.getCurrentItem() < itemCount - 1) {
-                        ViewCompat2.replaceAction(viewPager, new AccessibilityAction(forwardId, null), null, forwardAction);
+                        ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityAction(forwardId, null), null, forwardAction);
                     }
                     if (viewPager.getCurrentItem() > 0) {
-                        ViewCompat2.replaceAction(viewPager, new AccessibilityAction(backwardId, null), null, backwardAction);
+                        ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityAction(backwardId, null), null, backwardAction);
                         return;
                     }
                 } else {
                     if (viewPager.getCurrentItem() < itemCount - 1) {
-                        ViewCompat2.replaceAction(viewPager,
+                        ViewCompat.replaceAccessibilityAction(viewPager,
                                 new AccessibilityAction(android.R.id.accessibilityActionPageDown, null), null, forwardAction);
                     }
                     if (viewPager.getCurrentItem() > 0) {
-                        ViewCompat2.replaceAction(viewPager,
+                        ViewCompat.replaceAccessibilityAction(viewPager,
                                 new AccessibilityAction(android.R.id.accessibilityActionPageUp, null), null, backwardAction);
                     }
                 }
@@ -1744,7 +1742,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
      * Registers resource under cacheKey, replacing any earlier entry. Nulling the displaced
      * entry's resource makes cleanupEntry skip the release callback for it.
      */
-    public synchronized void activate(CacheKey2 cacheKey, ResourceWrapper resource) {
+    public synchronized void activate(CacheKey2 cacheKey, com.bumptech.glide.load.engine.Resource resource) {
         CacheEntry cacheEntry = new CacheEntry(cacheKey, resource, (ReferenceQueue) this.mThird);
         CacheEntry previous = (CacheEntry) ((HashMap) this.mSecond).put(cacheKey, cacheEntry);
         if (previous != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
@@ -105,14 +106,14 @@ class LauncherThemeObserver (
                             launcher.isProcessKillRequested = true
                         }
                     }
-                    val sucObserver: EventPoster? =
+                    val sucObserver: MutableLiveData<Any?>? =
                         LiveEventRegistry.events.get("THEME_APPLY_SUC")
                     if (sucObserver != null) {
-                        // setEvent is used on the main thread and postEvent otherwise, which
+                        // setValue is used on the main thread and postValue otherwise, which
                         // follows LiveData's rule that values are set only on the main thread.
-                        if (Looper.myLooper() == Looper.getMainLooper()) sucObserver.setEvent(
+                        if (Looper.myLooper() == Looper.getMainLooper()) sucObserver.setValue(
                             LiveDataEvent("SUC")
-                        ) else sucObserver.postEvent(
+                        ) else sucObserver.postValue(
                             LiveDataEvent("SUC")
                         )
                     }

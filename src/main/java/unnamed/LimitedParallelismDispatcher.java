@@ -3,20 +3,21 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Runs tasks on the delegate with at most parallelism workers at once; extra tasks wait in
  * taskQueue for a running worker.
  */
-public final class LimitedParallelismDispatcher extends TaskDispatcher implements DelaySupport {
+public final class LimitedParallelismDispatcher extends CoroutineDispatcher implements DelaySupport {
     public static final AtomicIntegerFieldUpdater RUNNING_WORKERS_UPDATER = AtomicIntegerFieldUpdater.newUpdater(LimitedParallelismDispatcher.class, "runningWorkers$volatile");
     private volatile int runningWorkers$volatile;
-    public final TaskDispatcher delegate;
+    public final CoroutineDispatcher delegate;
     public final int parallelism;
     public final TaskQueue taskQueue;
     public final Object lock;
 
-    public LimitedParallelismDispatcher(TaskDispatcher delegate, int parallelism) {
+    public LimitedParallelismDispatcher(CoroutineDispatcher delegate, int parallelism) {
         if ((delegate instanceof DelaySupport ? (DelaySupport) delegate : null) == null) {
             int i = DelayDefaults.defaultDelay;
         }
@@ -52,11 +53,11 @@ public final class LimitedParallelismDispatcher extends TaskDispatcher implement
     }
 
     @Override
-    public final TaskDispatcher limitedParallelism2(int i) {
+    public final CoroutineDispatcher limitedParallelism(int i) {
         ArrayHelper.checkParallelism(i);
         // Asking for a limit at or above this one returns this dispatcher, as a view cannot raise
         // the limit.
-        return i >= this.parallelism ? this : super.limitedParallelism2(i);
+        return i >= this.parallelism ? this : super.limitedParallelism(i);
     }
 
     public final Runnable pollTask() {

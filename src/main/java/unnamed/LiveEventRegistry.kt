@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -7,5 +8,5 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object LiveEventRegistry {
     @JvmField
-    val events = ConcurrentHashMap<String, EventPoster>()
+    val events = ConcurrentHashMap<String, MutableLiveData<Any?>>()
 }

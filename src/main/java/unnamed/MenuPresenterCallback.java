@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface MenuPresenterCallback {
-    boolean onMenuItemSelected(OverflowMenu menu);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    void onCloseMenu(OverflowMenu menu, boolean allMenusAreClosing);
+public interface MenuPresenterCallback {
+    boolean onMenuItemSelected(MenuBuilder menu);
+
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 }

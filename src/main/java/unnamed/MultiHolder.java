@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -543,26 +545,26 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
      * pass through unchanged.
      */
     @Override
-    public InsetsBatch onApplyWindowInsets(View view, InsetsBatch insetsBatch) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsBatch) {
         ViewGroup pager = (ViewPager)this.extra;
-        InsetsBatch applied = ViewCompat2.onApplyWindowInsets(view, insetsBatch);
-        if (applied.impl.isConsumed()) {
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insetsBatch);
+        if (applied.isConsumed()) {
             return applied;
         }
         Rect rect = (Rect)this.data;
-        rect.left = applied.getLeft();
-        rect.top = applied.getTop();
-        rect.right = applied.getRight();
-        rect.bottom = applied.getBottom();
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
         int n = pager.getChildCount();
         for (int i = 0; i < n; ++i) {
-            InsetsBatch childInsets = ViewCompat2.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return applied.withInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
     
     /**

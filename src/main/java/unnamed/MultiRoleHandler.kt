@@ -266,7 +266,7 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		(target as OptionsAdapter).notifyItemMoved(fromIndex, toIndex)
 	}
 
-	override fun onMenuItemHoverExit(menu: OverflowMenu, item: MenuItem?) {
+	override fun onMenuItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem?) {
 		(target as CascadingPopup).submenuHandler.removeCallbacksAndMessages(menu)
 	}
 
@@ -504,7 +504,7 @@ open class MultiRoleHandler private constructor(val type: Int, var target: Any?)
 		}
 	}
 
-	override fun onMenuItemHoverEnter(menu: OverflowMenu, item: MenuEntry?) {
+	override fun onMenuItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuEntry?) {
 		val handler = target as CascadingPopup
 		val mainHandler = handler.submenuHandler
 		// Clears every pending submenu action, not just the ones for this menu.

@@ -18,7 +18,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
@@ -377,11 +379,11 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 9: {
                 PrimeCloseAdActivity activity = (PrimeCloseAdActivity) this.target;
-                ProductInfo productInfo = (ProductInfo) this.payload;
-                String string3 = productInfo.productId;
+                ProductDetails productInfo = (ProductDetails) this.payload;
+                String string3 = productInfo.getProductId();
                 // A product without a one-time offer has no price to show and is skipped.
-                if (productInfo.oneTimeOffer() == null) return;
-                String price = productInfo.oneTimeOffer().formattedPrice;
+                if (productInfo.getOneTimePurchaseOfferDetails() == null) return;
+                String price = productInfo.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 if (TextUtils.equals("cool_pixel_launcher", string3)) {
                     activity.binding.primePriceText.setText(price);
                     AppUtils.setOneTimePaidPrice(activity, price);
@@ -560,7 +562,7 @@ public final class MultiTaskRunnable implements Runnable {
         // dispatcher's queue on the current worker: run the payload task, then pull the next one
         // until the queue is empty.
         LimitedParallelismDispatcher limitedDispatcher = (LimitedParallelismDispatcher) this.target;
-        TaskDispatcher dispatcher = limitedDispatcher.delegate;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = limitedDispatcher.delegate;
         int n = 0;
         while (true) {
             try {

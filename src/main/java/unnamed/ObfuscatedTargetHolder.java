@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.appwidget.AppWidgetHost;
@@ -256,10 +257,10 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
     }
 
     @Override
-    public SizedResource transform(SizedResource resource, OptionsKey options) {
+    public com.bumptech.glide.load.engine.Resource transform(com.bumptech.glide.load.engine.Resource resource, OptionsKey options) {
         Resources resources = (Resources) this.target;
         // A null resource passes through as null instead of being wrapped.
-        return resource == null ? null : new ResourceWrapper(resources, resource);
+        return resource == null ? null : com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     public void postMenuRunnable() {
@@ -443,12 +444,12 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
     }
 
     @Override
-    public boolean onMenuItemSelected(OverflowMenu menu) {
+    public boolean onMenuItemSelected(MenuBuilder menu) {
         return false;
     }
 
     @Override
-    public void onCloseMenu(OverflowMenu menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // Closing a submenu also closes its whole root menu.
         if (menu instanceof SubMenuWrapper) {
             menu.getRootMenu().close(false);
@@ -536,8 +537,7 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
 
     @Override
     public Object createState() {
-        StatusLine statusLine = (StatusLine) this.target;
-        return new ViewStateHolder((DiskCacheProvider) statusLine.cacheProvider, (ViewHolderFactory) statusLine.viewFactory);
+        return null;
     }
 
     public int getFallbackIndex(int defaultIndex) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
 import com.welrovan.lib.theme.ThemeDownloadActivity
 import com.norsalix.launcher.cool.R
 
@@ -46,7 +47,7 @@ class PreDrawAdjuster constructor(
 
                                 (view.parent as View).setPadding(0, 0, 0, paddingBottom)
                             }
-                            ViewCompat2.setOnApplyWindowInsetsListener(view, InsetsCallback(3, container, view))
+                            ViewCompat.setOnApplyWindowInsetsListener(view, InsetsCallback(3, container, view))
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Objects;
@@ -100,7 +101,7 @@ public final class PurchaseTask implements Runnable {
                 context.sendBroadcast(connectIntent);
             }
 
-            ProductInfo skuDetail;
+            ProductDetails skuDetail;
             BillingResults billingResults = null;
             LaunchResult billingResult = null;
 
@@ -112,9 +113,9 @@ public final class PurchaseTask implements Runnable {
 
                 for (int i = 0; i < this.billing.failedPurchases.size(); ++i) {
 
-                    skuDetail = (ProductInfo) this.billing.failedPurchases.get(i);
+                    skuDetail = (ProductDetails) this.billing.failedPurchases.get(i);
 
-                    String failedSku = skuDetail.sku;
+                    String failedSku = skuDetail.getProductId();
 
                     if (TextUtils.equals(this.sku, failedSku)) {
 
@@ -142,9 +143,9 @@ public final class PurchaseTask implements Runnable {
 
                 for (int i = 0; i < this.billing.subscriptions.size(); ++i) {
 
-                    skuDetail = (ProductInfo) this.billing.subscriptions.get(i);
+                    skuDetail = (ProductDetails) this.billing.subscriptions.get(i);
 
-                    String subscribedSku = skuDetail.sku;
+                    String subscribedSku = skuDetail.getProductId();
 
                     if (TextUtils.equals(this.sku, subscribedSku)) {
 
@@ -155,8 +156,8 @@ public final class PurchaseTask implements Runnable {
                         paramsBuilder.setProductDetails(skuDetail);
 
                         // Only the first offer's token is used. With no offers, no token is set.
-                        if (FileUtils.isNotEmpty(skuDetail.offers)) {
-                            paramsBuilder.setOfferToken(((SubscriptionOffer) skuDetail.offers.get(0)).offerToken);
+                        if (FileUtils.isNotEmpty(skuDetail.getSubscriptionOfferDetails())) {
+                            paramsBuilder.setOfferToken(skuDetail.getSubscriptionOfferDetails().get(0).getOfferToken());
                         }
 
                         skuDetail.toString();

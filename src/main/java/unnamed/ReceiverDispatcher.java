@@ -192,7 +192,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     if (isConnected) {
                         // Requests are handled while holding the presenter's monitor, so they do
                         // not interleave with other code that locks the same object.
-                        synchronized (((PresenterHolder) holder.extra)) {
+                        synchronized (holder.extra) {
                             final PendingQueue queue = (PendingQueue) holder.data;
                             final Iterator<PendingRequest> iterator = CollectionUtils.copyOf(queue.requests).iterator();
                             while (iterator.hasNext()) {

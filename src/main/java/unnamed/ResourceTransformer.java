@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResourceTransformer {
-    SizedResource transform(SizedResource resource, OptionsKey options);
+    com.bumptech.glide.load.engine.Resource transform(com.bumptech.glide.load.engine.Resource resource, OptionsKey options);
 }

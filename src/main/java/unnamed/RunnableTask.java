@@ -262,7 +262,6 @@ public final class RunnableTask implements Runnable {
                         break;
                 }
 
-                WeakHashMap viewCache = ViewCompat2.viewCache;
                 // Reposts itself each frame until one of the exits above is taken.
                 pushView.postOnAnimation(this);
                 break;

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.util.Consumer;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.android.customization.model.iconback.IconBackOption;
@@ -560,13 +561,13 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
     }
 
     @Override
-    public final InsetsBatch onApplyWindowInsets(View view, InsetsBatch insetsBatch) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsBatch) {
         PrimeCloseAdActivity target = (PrimeCloseAdActivity) this.target;
         // The root's vertical padding is zeroed. The top system inset is moved onto the content
         // container, and bottom padding there is forced to 0.
         view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), 0);
         View container = target.binding.contentContainer;
-        container.setPadding(container.getPaddingLeft(), insetsBatch.impl.getSystemWindowInsets().top, target.binding.contentContainer.getPaddingRight(), 0);
+        container.setPadding(container.getPaddingLeft(), insetsBatch.getSystemWindowInsets().top, target.binding.contentContainer.getPaddingRight(), 0);
         // The insets are returned unconsumed, so child views still receive them.
         return insetsBatch;
     }

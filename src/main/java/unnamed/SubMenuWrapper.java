@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 
-public class SubMenuWrapper extends OverflowMenu {
+public class SubMenuWrapper extends MenuBuilder {
     public SubMenuWrapper(Context context) {
         super(context);
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.android.wallpaper.util.WallpaperColorWrap
 import com.collection.dalnorio.widgets.BaseWidgets
@@ -219,7 +220,7 @@ class SwitchObserver(private val target: Any, private val kind: Int) : Observer<
                     val root = contentView
                     val holder = viewHolder
                     val liveColor: WallpaperColorWrap? =
-                        (liveHolder.liveData.value as MutableLiveEvent<WallpaperColorWrap?>).value
+                        (liveHolder.liveData.value as MutableLiveData<WallpaperColorWrap?>).value
                     // root must already be inside a ViewGroup, or this cast fails.
                     val parent = root.parent as ViewGroup // 获取父容器
                     var index = parent.indexOfChild(root)

@@ -1,23 +1,24 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 
 public abstract class ThemeEvents {
-    public static final MutableLiveEvent wallpaperSignal = new MutableLiveEvent();
-    public static final MutableLiveEvent themeSignal = new MutableLiveEvent();
-    public static final MutableLiveEvent iconSignal = new MutableLiveEvent();
-    public static final MutableLiveEvent fontSignal = new MutableLiveEvent();
-    public static final MutableLiveEvent beansSignal = new MutableLiveEvent();
+    public static final MutableLiveData wallpaperSignal = new MutableLiveData();
+    public static final MutableLiveData themeSignal = new MutableLiveData();
+    public static final MutableLiveData iconSignal = new MutableLiveData();
+    public static final MutableLiveData fontSignal = new MutableLiveData();
+    public static final MutableLiveData beansSignal = new MutableLiveData();
 
     /**
      * Each alias is the same instance as its signal, so posting or observing through either
      * reaches the same observers.
      */
-    public static final MutableLiveEvent wallpaperSignalAlias = wallpaperSignal;
-    public static final MutableLiveEvent themeSignalAlias = themeSignal;
-    public static final MutableLiveEvent iconSignalAlias = iconSignal;
-    public static final MutableLiveEvent fontSignalAlias = fontSignal;
-    public static final MutableLiveEvent beansSignalAlias = beansSignal;
+    public static final MutableLiveData wallpaperSignalAlias = wallpaperSignal;
+    public static final MutableLiveData themeSignalAlias = themeSignal;
+    public static final MutableLiveData iconSignalAlias = iconSignal;
+    public static final MutableLiveData fontSignalAlias = fontSignal;
+    public static final MutableLiveData beansSignalAlias = beansSignal;
 
     /**
      * Logs the beans, then posts them on fontSignal.
@@ -26,6 +27,6 @@ public abstract class ThemeEvents {
         EventLogger logger = LogHolder.logger;
         Object[] args = {beans};
         EventLogger.log(args);
-        fontSignal.post(beans);
+        fontSignal.postValue(beans);
     }
 }

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -438,7 +439,7 @@ public final class TimeWidgetUpdater {
                 //power
                 float angle1 = 0;
                 // Battery level and scale default to 100 and 1 when no battery intent comes back.
-                Intent batteryIntent = ReceiverHelper.registerReceiver("android.intent.action.BATTERY_CHANGED", context, null, 4);
+                Intent batteryIntent = ReceiverCompat.registerReceiver(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
 
                 int levelPower = 100 ;
                 int totalPower = 1;
@@ -1024,7 +1025,7 @@ public final class TimeWidgetUpdater {
             if (events.size() == 0) {
                 events.add(new KeyedEntry(context.getResources().getString(R.string.calendar_no_events_today)));
             }
-            Collections.sort(events, new EventComparator2(11));
+            Collections.sort(events, new EventComparator(11));
             synchronized (this.events) {
                 this.events.clear();
                 this.events.addAll(events);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.ContentProviderClient;
@@ -428,8 +429,8 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
     }
 
     @Override
-    public final InsetsBatch onApplyWindowInsets(View view, InsetsBatch insetsBatch) {
-        androidx.core.graphics.Insets f = insetsBatch.impl.getInsets(2);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsBatch) {
+        androidx.core.graphics.Insets f = insetsBatch.getInsets(2);
         ParallaxPreviewActivity parallaxPreviewActivity = (ParallaxPreviewActivity) this.payload;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) parallaxPreviewActivity.bottomView.getLayoutParams();
         // The margin is recomputed from 40 dp on every call, so repeated insets do not accumulate.

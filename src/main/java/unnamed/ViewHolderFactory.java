@@ -384,7 +384,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
 
     @Override
     public final boolean release(Object obj) {
-        return ((ObjectPool) this.third).release(obj);
+        return ((androidx.core.util.Pools.Pool) this.third).release(obj);
     }
 
     @Override
@@ -420,7 +420,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
     public final Object acquire() {
         // An empty pool falls back to the factory in first, and the creation is logged only at
         // verbose level.
-        Object poolObj = ((ObjectPool) this.third).acquire();
+        Object poolObj = ((androidx.core.util.Pools.Pool) this.third).acquire();
         if (poolObj == null) {
             poolObj = ((DataListener) this.first).create();
             if (Log.isLoggable("FactoryPools", 2)) {

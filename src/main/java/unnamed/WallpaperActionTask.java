@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.MutableLiveData;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewParent;
@@ -46,25 +49,22 @@ public final class WallpaperActionTask implements ShapeSelectListener, TimeFilte
         if (drawable != null) {
             WallpaperColorWrap newColor = WallpaperColorWrap.fromDrawable(drawable);
             ColorStateHolder wallpaperColorState = targetFragment.mColorState;
-            MutableLiveEvent colorLiveData = (MutableLiveEvent) wallpaperColorState.mLazyState.getValue();
-            Object colorValue = colorLiveData.mData;
-            // The NOT_SET marker counts as no value, so the first extracted color always differs
-            // and is published.
-            if (colorValue == EventPoster.NOT_SET) {
-                colorValue = null;
-            }
+            MutableLiveData colorLiveData = (MutableLiveData) wallpaperColorState.mLazyState.getValue();
+            // No value yet counts as null, so the first extracted color always differs and is
+            // published.
+            Object colorValue = colorLiveData.getValue();
             // Publishes only on a real change, so observers and the change flag are not triggered
             // for the same color twice.
             boolean shouldUpdate = !newColor.equals(colorValue);
 
             if (shouldUpdate) {
                 ColorStateHolder wallpaperState = targetFragment.mColorState;
-                MutableLiveEvent wallpaperLiveData = (MutableLiveEvent) wallpaperState.mLazyState.getValue();
+                MutableLiveData wallpaperLiveData = (MutableLiveData) wallpaperState.mLazyState.getValue();
                 wallpaperLiveData.setValue(newColor);
                 // The static current color is kept in step with the live data.
                 WallpaperColorWrap.sCurrent = newColor;
 
-                MutableLiveEvent changeLiveData = targetFragment.mChangeState.getState();
+                MutableLiveData changeLiveData = targetFragment.mChangeState.getState();
                 changeLiveData.setValue(Boolean.TRUE);
             }
         }
@@ -97,7 +97,7 @@ public final class WallpaperActionTask implements ShapeSelectListener, TimeFilte
     }
 
     @Override
-    public final InsetsBatch onApplyWindowInsets(View view, InsetsBatch insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int kind = this.mKind;
         Object payload = this.mPayload;
         View targetView = (View) this.mOwner;
@@ -105,7 +105,7 @@ public final class WallpaperActionTask implements ShapeSelectListener, TimeFilte
         switch (kind) {
             case 3: {
                 View contentView = (View) payload;
-                SettingsItem navigationBarInset = insets.mImpl.getInsets(2);
+                Insets navigationBarInset = insets.getInsets(2);
 
                 targetView.setPadding(0, 0, 0, 0);
 
@@ -123,7 +123,7 @@ public final class WallpaperActionTask implements ShapeSelectListener, TimeFilte
             // content view.
             default: {
                 ConfigBinding binding = (ConfigBinding) payload;
-                SettingsItem navInsets = insets.mImpl.getInsets(2);
+                Insets navInsets = insets.getInsets(2);
 
                 targetView.setPadding(0, 0, 0, 0);
 

@@ -113,7 +113,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
     public ImageView pictureSaveIv;
     public String[] monthList;
     public String[] weekList;
-    public WeatherForecast weatherInfo;
+    public WeatherPlace weatherInfo;
     public SharedPreferences prefs;
     public WidgetCfgBean widgetConfig;
 
@@ -174,7 +174,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
     @Override
     public final void asyncRequestSuccess(String result, int requestCode) {
-        // 102 is the code refreshWeather gives its WeatherRequestTask; results with any other code
+        // 102 is the code refreshWeather gives its WeatherFetchTask; results with any other code
         // are ignored.
         if (requestCode == 102) {
             Context context = this.context;
@@ -185,7 +185,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
             // This one-element array is passed to both callbacks below, so they share the same
             // slot.
-            WeatherIconRes[] iconRes = new WeatherIconRes[1];
+            ForecastData[] iconRes = new ForecastData[1];
             AsyncLoader.runAsync(
                     new ConditionCallback(this, 22, iconRes, result),
                     new ErrorCallback(24, this, iconRes)
@@ -197,7 +197,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
      * Fills the weather views for the given layout style, looking up only the views that layout
      * has. A style other than 1, 2, 3, 4, 6 or 8 changes nothing.
      */
-    public final void bindWeather(int style, WeatherForecast forecast) {
+    public final void bindWeather(int style, WeatherPlace forecast) {
         ImageView[] dayIvs = this.dayIvs;
         Calendar.getInstance();
         int temperature = 26;
@@ -216,7 +216,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             locationTv = findViewById(R.id.location_tv);
             temperatureTv = findViewById(R.id.temperature_tv);
             todayIv = findViewById(R.id.today_iv_1);
-            locationTv.setText(forecast.location);
+            locationTv.setText(forecast.locality);
             temperatureTv.setText(String.valueOf(temperature));
             todayIv.setImageBitmap(getWeatherIcon(forecast));
         } else if (style == 3) {
@@ -228,7 +228,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             locationTv = findViewById(R.id.location_tv);
             temperatureTv = findViewById(R.id.temperature_tv);
             todayIv = findViewById(R.id.today_iv_1);
-            locationTv.setText(forecast.location);
+            locationTv.setText(forecast.locality);
             temperatureTv.setText(String.valueOf(temperature));
             todayIv.setImageBitmap(getWeatherIcon(forecast));
             // dayIvs must already hold at least seven slots; slot 0 gets today's icon.
@@ -247,18 +247,18 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                 ArrayList forecasts = forecast.parseForecasts();
                 Bitmap dayBitmap = null;
                 if (forecasts.size() > index) {
-                    String code = ((DailyForecast) forecasts.get(index)).conditionCode;
+                    String code = ((DayForecast) forecasts.get(index)).code;
                     Resources resources = getResources();
-                    // conditionCode must be a decimal index inside dailyIcons. A non-numeric or
+                    // code must be a decimal index inside iconResources. A non-numeric or
                     // out-of-range code throws and ends the loop.
-                    int iconRes = WeatherIconRes.dailyIcons()[Integer.parseInt(code)];
+                    int iconRes = ForecastData.iconResources()[Integer.parseInt(code)];
                     // The cast requires a bitmap resource; any other drawable kind throws
                     // ClassCastException.
                     dayBitmap = ((BitmapDrawable) resources.getDrawable(iconRes, null).mutate()).getBitmap();
                 }
                 dayIv.setImageBitmap(dayBitmap);
             }
-            Drawable progressDrawable = ContextDrawables.getDrawable(this.context, R.drawable.widget_wallpaper_jindutiao4_2);
+            Drawable progressDrawable = ReceiverCompat.getDrawable(this.context, R.drawable.widget_wallpaper_jindutiao4_2);
             Drawable clipDrawable = new ClipDrawable(progressDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
             // temperatures from -50 to 50 fill the bar from empty to full
             if (temperature < 0) {
@@ -285,12 +285,12 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             todayIv = findViewById(R.id.today_iv_1);
             temperatureMaxMinTv = findViewById(R.id.temperature_max_min);
             weatherDescriptionTv = findViewById(R.id.weather_description);
-            locationTv.setText(forecast.location);
+            locationTv.setText(forecast.locality);
             temperatureTv.setText(String.valueOf(temperature));
             todayIv.setImageBitmap(getWeatherIcon(forecast));
             // Max and min are joined exactly as given, e.g. "28/19".
-            temperatureMaxMinTv.setText(forecast.maxTemperature + "/" + forecast.minTemperature);
-            String description = forecast.description;
+            temperatureMaxMinTv.setText(forecast.highTemp + "/" + forecast.lowTemp);
+            String description = forecast.weatherDescription;
             // Only the first letter is upper-cased. description must be non-null and non-empty,
             // since substring(0, 1) throws on an empty string.
             weatherDescriptionTv.setText(description.substring(0, 1).toUpperCase() + description.substring(1));
@@ -377,7 +377,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
         jindutiaoTimeIv = (ImageView) findViewById(R.id.jindutiao_time);
 
-        Drawable drawable = ContextDrawables.getDrawable(context, R.drawable.widget_wallpaper1_4);
+        Drawable drawable = ReceiverCompat.getDrawable(context, R.drawable.widget_wallpaper1_4);
         Drawable jindutiaoDrawable = new ClipDrawable(drawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         // The level runs 0..10000 over 24 hours: cd 9 gives 3750, and cd 24 fills the bar.
         jindutiaoDrawable.setLevel(cd * 10000 / 24);
@@ -428,7 +428,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         String RAM = bb + "G/" + aa + "G";
         ramTv.setText(String.valueOf(RAM));
         ramIv = (ImageView) findViewById(R.id.iv_RAM);
-        Drawable ramDrawable = ContextDrawables.getDrawable(context, R.drawable.widget_wallpaper1_6);
+        Drawable ramDrawable = ReceiverCompat.getDrawable(context, R.drawable.widget_wallpaper1_6);
 
         Drawable ramClipDrawable = new ClipDrawable(ramDrawable, Gravity.BOTTOM, ClipDrawable.VERTICAL);
 
@@ -440,7 +440,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // flag 4: the receiver is not exported
-        ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 3), batteryFilter, 4);
+        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 3), batteryFilter, 4);
 
         this.week1Tv = (TextView) findViewById(R.id.textView1_week);
         this.week2Tv = (TextView) findViewById(R.id.textView2_week);
@@ -495,22 +495,20 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
     }
 
     /**
-     * Takes today's icon from the first entry of forecast.conditions(), which must not be empty. A
+     * Takes today's icon from the place's current condition code. A
      * null forecast gives null, which clears the target image.
      */
-    public final Bitmap getWeatherIcon(WeatherForecast forecast) {
+    public final Bitmap getWeatherIcon(WeatherPlace forecast) {
         if (forecast != null) {
-            ArrayList conditions = (ArrayList) forecast.conditions();
-            int iconRes = ((WeatherCondition) conditions.get(0)).iconRes();
+            int iconRes = forecast.getIconRes();
             if (widgetType == 3) {
-                WeatherCondition condition = (WeatherCondition) conditions.get(0);
                 iconRes = -1;
                 try {
-                    // Codes above 48 use entry 48 of the style-3 table. A negative or non-numeric
+                    // Codes above 48 use entry 48 of the style-3 table. A negative
                     // code is caught and leaves iconRes at -1, which getDrawable below rejects
                     // with Resources.NotFoundException.
-                    int index = Math.min(Integer.parseInt(condition.code), 48);
-                    iconRes = WeatherIconRes.styleThreeIcons()[index];
+                    int index = Math.min(forecast.iconCode, 48);
+                    iconRes = ForecastData.s8IconResources()[index];
                 } catch (Exception e) {
                 }
             }
@@ -531,14 +529,14 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         if (this.weatherInfo != null) {
             SharedPreferences sp = context.getSharedPreferences("widget_weather_preference", 0);
             sp.getString("unit", "F");
-            WeatherForecast weatherForecast = WidgetWeatherActivity.loadWeather(sp, null);
+            WeatherPlace weatherForecast = WidgetWeatherActivity.loadWeather(sp, null);
             // getActiveNetworkInfo returns null when there is no active network.
             NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (networkInfo != null) {
                 if (networkInfo.isAvailable() && weatherForecast != null) {
                     String url = WeatherUrlBuilder.buildUrl(weatherForecast);
-                    WeatherRequestTask task = new WeatherRequestTask();
+                    WeatherFetchTask task = new WeatherFetchTask();
                     task.setListener(this);
                     // asyncRequestSuccess handles only results that carry 102.
                     task.requestCode = 102;
@@ -547,7 +545,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             }
             this.weatherInfo.parseForecasts();
             // post queues the runnable on the UI thread; it runs after this method returns.
-            post(new PostRefreshRunnable(this, 1));
+            post(new RefreshRunnable(this, 1));
         }
     }
 
@@ -631,7 +629,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
             IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // flag 4: the receiver is not exported
-            ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 1), batteryFilter, 4);
+            ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 1), batteryFilter, 4);
 
             this.newYear1Tv = (TextView) findViewById(R.id.NewYear_1);
             this.newYear2Tv = (TextView) findViewById(R.id.NewYear_2);
@@ -675,7 +673,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             timeTv.setText(String.valueOf(remainingDays));
 
             IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-            ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 2), batteryFilter, 4);
+            ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 2), batteryFilter, 4);
 
         }
         if (widgetCfgBean != null) {
@@ -981,7 +979,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         remainTimesTv.setText(UpTime);
 
                         IntentFilter batteryFilter5 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 4), batteryFilter5, 4);
+                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 4), batteryFilter5, 4);
 
 
                         ImageView bg_iv5 = (ImageView) findViewById(R.id.widget_set_iv_photo);
@@ -1142,7 +1140,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         ramTotalTv.setText(String.valueOf(ad));
 
                         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 5), batteryFilter, 4);
+                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 5), batteryFilter, 4);
 
                         ImageView bg_iv6 = (ImageView) findViewById(R.id.widget_set_iv_photo);
                         KeyUtils.loadImage(widgetConfig, context, "widget_wallpaper.jpg", bg_iv6);
@@ -1191,7 +1189,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                                 day7;
 
                         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 6), batteryFilter, 4);
+                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 6), batteryFilter, 4);
 
 
                         weekTv = findViewById(R.id.week_tv);
@@ -1266,7 +1264,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         battery8Iv9 = (ImageView) findViewById(R.id.battery8_9);
                         ImageView battery8Iv10 = (ImageView) findViewById(R.id.battery8_10);
                         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 7), batteryFilter, 4);
+                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 7), batteryFilter, 4);
                         ImageView bg_iv8 = (ImageView) findViewById(R.id.widget_set_iv_photo);
                         KeyUtils.loadImage(widgetConfig, context, "widget_wallpaper.jpg", bg_iv8);
 
@@ -1337,7 +1335,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         remainMinuteTv.setText(String.valueOf(Minite9));
 
                         IntentFilter batteryFilter9 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ContextDrawables.registerReceiver(context, new BatteryReceiver(this, 0), batteryFilter9, 4);
+                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 0), batteryFilter9, 4);
                         ImageView bg_iv9 = (ImageView) findViewById(R.id.widget_set_iv_photo);
                         KeyUtils.loadImage(widgetConfig, context, "widget_wallpaper.jpg", bg_iv9);
 

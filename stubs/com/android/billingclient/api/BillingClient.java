@@ -19,6 +19,13 @@ public final class BillingClient {
         }
     }
 
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+
+        private ProductType() {
+        }
+    }
+
     public static final class FeatureType {
         public static final String PRODUCT_DETAILS = "fff";
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ClickDispatcher;
 import unnamed.AppInfo3;
-import unnamed.NotificationAppAdapter;
+import unnamed.MultiTypeAdapter;
 
 public class AppNotificationActivity extends BaseActivity {
     @Override
@@ -23,8 +23,8 @@ public class AppNotificationActivity extends BaseActivity {
         setContentView(R.layout.activity_app_notification);
         RecyclerView recyclerView = findViewById(R.id.apps_view);
         ImageView ivBack = findViewById(R.id.iv_back);
-        NotificationAppAdapter tiztyAdapter = new NotificationAppAdapter();
-        tiztyAdapter.owner = this;
+        MultiTypeAdapter tiztyAdapter = new MultiTypeAdapter();
+        tiztyAdapter.setOwner(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(tiztyAdapter);
         ivBack.setOnClickListener(new ClickDispatcher(this, 4));

@@ -18,7 +18,7 @@ import unnamed.ApplistActivityBinding
 import unnamed.AppInfo2
 import unnamed.ClickDispatcher
 import unnamed.ClickHandler
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.FileUtils
 import unnamed.ItemCallback
 import unnamed.LauncherAppState

@@ -48,15 +48,11 @@ import unnamed.IconLoader;
 import unnamed.LoadingDialog;
 import unnamed.ListUtils;
 import unnamed.MultiTaskRunnable;
-import unnamed.OfferInfo;
-import unnamed.OneTimeOffer;
 import unnamed.PostTask;
-import unnamed.ProductInfo;
 import unnamed.ProductQueryCallback;
 import unnamed.ReceiverCompat;
 import unnamed.SelectionListener;
 import unnamed.ThemeHelper;
-import unnamed.ViewCompat2;
 import unnamed.PrimeImagesAdapter;
 import unnamed.DotIndicator;
 import unnamed.FlowReceiver;
@@ -219,12 +215,12 @@ public class PrimeActivity extends AppCompatActivity implements SelectionListene
             return;
         }
         for (int i = NO_FLAG; i < list.size(); i++) {
-            ProductInfo productInfo = (ProductInfo) list.get(i);
-            if (TextUtils.equals("cool_pixel_launcher_subs_yearly", productInfo.productId)) {
-                List offers = productInfo.offers;
-                if (ListUtils.isNotEmpty(offers) && ((OfferInfo) offers.get(NO_FLAG)).phases.pricingPhases.size() > 0) {
+            ProductDetails productInfo = (ProductDetails) list.get(i);
+            if (TextUtils.equals("cool_pixel_launcher_subs_yearly", productInfo.getProductId())) {
+                List offers = productInfo.getSubscriptionOfferDetails();
+                if (ListUtils.isNotEmpty(offers) && ((ProductDetails.SubscriptionOfferDetails) offers.get(NO_FLAG)).getPricingPhases().getPricingPhaseList().size() > 0) {
                     boolean hasTrial = false;
-                    ArrayList phases = ((OfferInfo) offers.get(NO_FLAG)).phases.pricingPhases;
+                    List phases = ((ProductDetails.SubscriptionOfferDetails) offers.get(NO_FLAG)).getPricingPhases().getPricingPhaseList();
                     for (int i2 = NO_FLAG; i2 < phases.size(); i2++) {
                         ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) phases.get(i2);
                         String billingPeriod = pricingPhase.getBillingPeriod();
@@ -240,10 +236,10 @@ public class PrimeActivity extends AppCompatActivity implements SelectionListene
                     runOnUiThread(new PostTask(9, this, hasTrial));
                 }
 
-            } else if (TextUtils.equals("cool_pixel_launcher", productInfo.productId)) {
-                OneTimeOffer oneTimeOffer = productInfo.getOneTimeOffer();
+            } else if (TextUtils.equals("cool_pixel_launcher", productInfo.getProductId())) {
+                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productInfo.getOneTimePurchaseOfferDetails();
                 if (oneTimeOffer != null) {
-                    String oneTimePrice = oneTimeOffer.formattedPrice;
+                    String oneTimePrice = oneTimeOffer.getFormattedPrice();
                     if (!TextUtils.isEmpty(oneTimePrice)) {
                         runOnUiThread(new IconLoader(19, this, oneTimePrice));
                     }
@@ -298,7 +294,6 @@ public class PrimeActivity extends AppCompatActivity implements SelectionListene
         View activity_main = (View) findViewById(R.id.root_layout);
         if (activity_main != null) {
             CalendarWidgetHelper helper = new CalendarWidgetHelper(28);
-            WeakHashMap weakHashMap = ViewCompat2.viewRefs;
             ViewCompat.setOnApplyWindowInsetsListener(activity_main, helper);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

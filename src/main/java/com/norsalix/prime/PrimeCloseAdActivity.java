@@ -1,5 +1,6 @@
 package com.norsalix.prime;
 
+import androidx.core.view.ViewCompat;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -35,13 +37,11 @@ import unnamed.ItemOffsetDecoration;
 import unnamed.ListUtils;
 import unnamed.MultiTaskRunnable;
 import unnamed.PrimeCloseAdBinding;
-import unnamed.ProductInfo;
 import unnamed.ProductQueryCallback;
 import unnamed.ReceiverCompat;
 import unnamed.ReceiverDispatcher;
 import unnamed.SelectionListener;
 import unnamed.ThemeHelper;
-import unnamed.ViewCompat2;
 
 public class PrimeCloseAdActivity extends AppCompatActivity implements SelectionListener, SkuDetailsResponseListener, View.OnClickListener, ProductQueryCallback {
     public static final int ZERO;
@@ -146,12 +146,12 @@ public class PrimeCloseAdActivity extends AppCompatActivity implements Selection
     public final void onProductDetailsResponse(BillingResult billingResult, final ArrayList productInfoList) {
         if (billingResult.getResponseCode() == 0 && ListUtils.isNotEmpty(productInfoList)) {
             for (int i4 = 0; i4 < productInfoList.size(); i4++) {
-                final ProductInfo productInfo = (ProductInfo) productInfoList.get(i4);
-                if (productInfo != null && TextUtils.equals(productInfo.productType, "inapp")) {
+                final ProductDetails productInfo = (ProductDetails) productInfoList.get(i4);
+                if (productInfo != null && TextUtils.equals(productInfo.getProductType(), "inapp")) {
                     PrimeCloseAdActivity.this.runOnUiThread(new MultiTaskRunnable(9, this, productInfo));
                 } else if (productInfo != null) {
                     // no action for subscriptions
-                    TextUtils.equals(productInfo.productType, "subs");
+                    TextUtils.equals(productInfo.getProductType(), "subs");
                 }
             }
         }
@@ -193,8 +193,7 @@ public class PrimeCloseAdActivity extends AppCompatActivity implements Selection
         FeatureFlags.styleNavigationBar(getWindow());
         View decorView = getWindow().getDecorView();
         CallbackDispatcher insetsCallback = new CallbackDispatcher(this, 16);
-        WeakHashMap viewMap = ViewCompat2.viewRefs;
-        ViewCompat2.setInsetsListener(decorView, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsCallback);
         this.binding.backButton.setOnClickListener(new ClickDispatcher2(this, 8));
         this.binding.removeAdButton.setOnClickListener(this);
         this.binding.oneTimePaidButton.setOnClickListener(this);

@@ -14,7 +14,7 @@ import java.util.Locale
 import unnamed.ClockBindingBase
 import unnamed.SidebarClockClickListener
 import unnamed.UiActionRunnable
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 class SidebarDigitClockDateView(context: Context, attrs: AttributeSet?) : BaseContainer(context, attrs) {
     val binding: ClockBindingBase

@@ -1,5 +1,7 @@
 package com.welrovan.cmnwidgetsdk
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.AlarmManager
@@ -77,7 +79,6 @@ import unnamed.BindingErrors
 import unnamed.BindingInflater
 import unnamed.ConfigEventBus
 import unnamed.DirectionNames
-import unnamed.EventPoster
 import unnamed.FeatureFlags
 import unnamed.FileUtils
 import unnamed.ForceStateListener
@@ -85,7 +86,6 @@ import unnamed.FreeStyleView
 import unnamed.MathUtils
 import unnamed.MediaControllerCallback
 import unnamed.MultiActionClickListener
-import unnamed.MutableLiveEvent
 import unnamed.ReceiverCompat
 import unnamed.SpanSize
 import unnamed.SwitchObserver
@@ -105,8 +105,8 @@ class ComposeWidgetView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, defStyle) {
     private val logTag = "ComposeWidgetView"
 
-    private val spanLiveDataStore = MutableLiveEvent()
-    val spanLiveData: EventPoster = spanLiveDataStore
+    private val spanLiveDataStore = MutableLiveData<Any?>()
+    val spanLiveData: LiveData<Any?> = spanLiveDataStore
 
     private val batteryListIcons = ArrayList<ImageView>()
 
@@ -1850,8 +1850,8 @@ class ComposeWidgetView @JvmOverloads constructor(
             // in tempCfg, which fill the widget.
             spanYCell = (bean.span_y * 15F)
             spanXCell = bean.span_x * 15F
-            val currentSpan = spanLiveDataStore.data
-            val oldSpan = if (currentSpan === EventPoster.NOT_SET) null else currentSpan as SpanSize?
+            val currentSpan = spanLiveDataStore.value
+            val oldSpan = currentSpan as SpanSize?
             val newSpan = SpanSize(bean.span_x, bean.span_y)
 
             // The span is posted only when it differs from the last value, so observers are not
@@ -1860,7 +1860,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                 newSpan.toString()
             } else {
                 newSpan.toString()
-                spanLiveDataStore.update(newSpan)
+                spanLiveDataStore.value = newSpan
             }
             // A config that fails to parse leaves the previous bean and spans. The rebuild below
             // then repeats the old layout.

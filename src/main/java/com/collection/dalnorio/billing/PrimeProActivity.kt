@@ -21,7 +21,7 @@ import unnamed.ActionHandler2
 import unnamed.BillingManager
 import unnamed.BillingResult
 import unnamed.ClickDispatcher2
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DeferredTask2
 import unnamed.DispatchRunnable
 import unnamed.EmojiGridAdapter

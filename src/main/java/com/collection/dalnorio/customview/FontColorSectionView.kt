@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.norsalix.launcher.cool.R
@@ -13,7 +14,6 @@ import unnamed.EditItemFontBinding
 import unnamed.FontColorAdapter
 import unnamed.FontColorListener
 import unnamed.ItemOffsetDecoration
-import unnamed.x30
 
 class FontColorSectionView constructor(
     context: Context,
@@ -30,7 +30,7 @@ class FontColorSectionView constructor(
     init {
         val from = LayoutInflater.from(context)
         // Attached to this view as it inflates.
-        bind = x30.b(from, R.layout.edititem_font, this, true) as EditItemFontBinding
+        bind = DataBindingUtil.inflate(from, R.layout.edititem_font, this, true) as EditItemFontBinding
         val rv = bind.recyclerView
         rv.addItemDecoration(ItemOffsetDecoration(this, 3))
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

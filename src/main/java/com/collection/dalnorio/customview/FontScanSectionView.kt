@@ -11,7 +11,7 @@ import unnamed.ClickHandler
 import unnamed.FontScanListener
 import unnamed.FontStyleOption
 import unnamed.FontStyleType
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 class FontScanSectionView constructor(
     context: Context,

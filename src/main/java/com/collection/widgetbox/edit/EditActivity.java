@@ -199,7 +199,7 @@ public class EditActivity extends BaseActivity {
         }
         gallery.scrollToPosition(position);
         currentWidget = (EditWidgetConfig) widgets.get(position);
-        stateHolder.getState().select(currentWidget);
+        stateHolder.getState().setValue(currentWidget);
         if (dynamicFragment != null) {
             dynamicFragment.widgetConfig = currentWidget;
             dynamicFragment.stateHolder = stateHolder;

@@ -1,5 +1,6 @@
 package com.collection.widgetbox.widgets;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,6 @@ import unnamed.PlayerObserver;
 import unnamed.DispatchRunnable;
 import unnamed.ActionHandler2;
 import unnamed.AppInfo3;
-import unnamed.MutableLiveEvent;
 
 /**
  * Service that draws the island overlay windows and reacts to settings broadcasts, media state and
@@ -401,9 +401,9 @@ public class FloatingWindowService extends Service {
         // Both observers hold the same layoutParams instance as the added window, so they change
         // the live params.
         overlayObserver = new OverlayObserver(this, layoutParams);
-        ((MutableLiveEvent) ActionHandler2.getInstance().primary).addObserver(this.overlayObserver);
+        ((MutableLiveData) ActionHandler2.getInstance().primary).observeForever(this.overlayObserver);
         playerObserver = new PlayerObserver(1, this, layoutParams);
-        ((MutableLiveEvent) ActionHandler2.getInstance().secondary).addObserver(this.playerObserver);
+        ((MutableLiveData) ActionHandler2.getInstance().secondary).observeForever(this.playerObserver);
         valueReceiver = new ValueReceiver(this, canvas, rectF, paint, layoutParams);
         // These are plain custom action strings; a sender must use exactly these names for the
         // receiver to see them.

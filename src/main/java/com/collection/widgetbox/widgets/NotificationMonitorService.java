@@ -1,5 +1,6 @@
 package com.collection.widgetbox.widgets;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Notification;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +8,6 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import unnamed.ActionHandler2;
-import unnamed.MutableLiveEvent;
 import unnamed.UiActionRunnable;
 
 /**
@@ -56,6 +56,6 @@ public class NotificationMonitorService extends NotificationListenerService {
         getSharedPreferences("Island", 0).edit()
                 .putString("lastApp", latest != null ? latest.getPackageName() : null)
                 .apply();
-        ((MutableLiveEvent) ActionHandler2.getInstance().primary).post(latest);
+        ((MutableLiveData) ActionHandler2.getInstance().primary).postValue(latest);
     }
 }

@@ -16,7 +16,7 @@ import unnamed.CloseCallback;
 import unnamed.GntAdNativeLayoutBinding;
 import unnamed.ClickDispatcher2;
 import unnamed.AdListener;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public class NativeRootView extends LinearLayout implements AdListener {
 

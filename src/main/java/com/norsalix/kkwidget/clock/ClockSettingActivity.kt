@@ -29,7 +29,6 @@ import unnamed.FeatureFlags
 import unnamed.GridSpacingItemDecoration
 import unnamed.MultiTypeAdapter
 import unnamed.PreloadHolder
-import unnamed.SettingsHolderProvider
 import unnamed.StringUtils
 import unnamed.ThemeOption
 import unnamed.WidgetUtils
@@ -138,7 +137,7 @@ class ClockSettingActivity : BaseCompatActivity() {
         adapter = MultiTypeAdapter(this, 6)
         ConfigHolder.config
         PreloadHolder.get()
-        val sceneBounds = SettingsHolderProvider.Companion.getInstance(this).settings.bounds()
+        val sceneBounds = Rect(0, 0, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
         val maxScreenWidth = sceneBounds.width()
         val itemWidth = (100.0f * Resources.getSystem().displayMetrics.density).toInt()
         // 32 dp in pixels, e.g. 64 at density 2.0. space below is computed the same way.

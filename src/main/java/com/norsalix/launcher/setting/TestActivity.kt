@@ -3,7 +3,7 @@ package com.norsalix.launcher.setting
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.norsalix.launcher.cool.R
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.TestClickListener
 import unnamed.TestLayoutBinding
 

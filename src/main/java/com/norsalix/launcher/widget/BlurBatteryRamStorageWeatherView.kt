@@ -24,7 +24,7 @@ import unnamed.BitmapUtils
 import unnamed.BlurBatteryRamStorageWeatherViewBinding
 import unnamed.BlurWidgetView
 import unnamed.DeviceProfile
-import unnamed.ExceptionHelper
+import unnamed.ErrorHelper
 import unnamed.FeatureFlags2
 import unnamed.StringHelper
 import unnamed.WeatherRootClickHandler
@@ -112,7 +112,7 @@ class BlurBatteryRamStorageWeatherView : BlurWidgetView, BatteryChangeListener {
         if (dataBinding == null) {
             val tag = root.getTag()
             if (tag !is String) {
-                ExceptionHelper.fail("View is not a binding layout")
+                ErrorHelper.fail("View is not a binding layout")
                 return
             }
             val mapper = x30.a
@@ -120,7 +120,7 @@ class BlurBatteryRamStorageWeatherView : BlurWidgetView, BatteryChangeListener {
             // Returning here skips battery listener registration and all text setup for this
             // attach.
             if (layoutId == 0) {
-                ExceptionHelper.fail(StringHelper.withPrefix(tag, "View is not a binding layout. Tag: "))
+                ErrorHelper.fail(StringHelper.withPrefix(tag, "View is not a binding layout. Tag: "))
                 return
             }
             dataBinding = mapper.b(layoutId, root)

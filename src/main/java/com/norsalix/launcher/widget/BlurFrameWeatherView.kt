@@ -17,7 +17,7 @@ import unnamed.ConfigParser
 import unnamed.FileUtils
 import unnamed.LogHolder
 import unnamed.WidgetUtils
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 class BlurFrameWeatherView : BlurWidgetView {
 

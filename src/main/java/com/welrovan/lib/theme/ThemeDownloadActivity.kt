@@ -9,6 +9,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -22,15 +24,13 @@ import unnamed.ActionCoroutine
 import unnamed.ActivityScopes
 import unnamed.ClickHandler
 import unnamed.ColorUtils
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.ErrorHelper
 import unnamed.FeatureFlags
 import unnamed.IconPackUtils
 import unnamed.ImageLoadCallback
 import unnamed.ListUtils
-import unnamed.EventPoster
 import unnamed.LiveEventRegistry
-import unnamed.MutableLiveEvent
 import unnamed.ObserverWrapper
 import unnamed.OnDownloadButtonClickListener
 import unnamed.PreDrawAdjuster
@@ -43,7 +43,6 @@ import unnamed.ThemeEvents
 import unnamed.ThemeHelper
 import unnamed.ThemeOnlineViewModel
 import unnamed.UiActionRunnable
-import unnamed.ViewCompat2
 import unnamed.ViewModelInitializer
 import unnamed.WallpaperConfigs
 import unnamed.WindowInsetsHandler
@@ -274,10 +273,10 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
         binding.finishIcon.setOnClickListener(this)
         binding.downloadButton.setOnDownLoadButtonClickListener(this)
         FeatureFlags.setViewVisible(binding.contentView, false)
-        ViewCompat2.setInsetsListener(binding.rootLayout, WindowInsetsHandler(20))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, WindowInsetsHandler(20))
         // Creates the event on first use so the get below always finds an entry.
-        LiveEventRegistry.events.putIfAbsent("THEME_APPLY_SUC", MutableLiveEvent())
-        val applyEvent = LiveEventRegistry.events.get("THEME_APPLY_SUC")!! as EventPoster
+        LiveEventRegistry.events.putIfAbsent("THEME_APPLY_SUC", MutableLiveData())
+        val applyEvent = LiveEventRegistry.events.get("THEME_APPLY_SUC")!!
         applyEvent.observe(this, ObserverWrapper(4, StatusCallback(this, 1)))
     }
 

@@ -1,5 +1,6 @@
 package com.welrovan.lib.theme;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import unnamed.EventComparator;
 import unnamed.IconPackUtils;
 import unnamed.ListUtils;
 import unnamed.MultiTaskRunnable;
-import unnamed.MutableLiveEvent;
 import unnamed.PackageLauncher;
 import unnamed.PathUtils;
 import unnamed.PrefsHelper;
@@ -219,7 +219,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
             intent.setPackage(this.context.getPackageName());
             // Layout config and preview paths are written only for themes of version 1 or above.
             if (themeDataBeans.version >= 1) {
-                MutableLiveEvent instance = IconPackUtils.instance;
+                MutableLiveData instance = IconPackUtils.instance;
                 IconPackUtils.applyLayoutConfig(this.context, KKStoreTabHostActivity.getThemePlayPath(), themeDataBeans.mThemeName);
                 IconPackUtils.savePreviewPaths(this.context, KKStoreTabHostActivity.getThemePlayPath(), themeDataBeans.mThemeName);
             }

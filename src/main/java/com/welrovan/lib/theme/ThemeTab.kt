@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.norsalix.launcher.cool.R
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.ThemeTabItemLayoutBinding
 
 class ThemeTab(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

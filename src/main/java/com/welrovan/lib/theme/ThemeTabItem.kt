@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.norsalix.launcher.cool.R
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.ThemeTabItemBinding
 
 /**

@@ -9,7 +9,7 @@ import android.widget.NumberPicker;
 import unnamed.DeviceProfile;
 import unnamed.DeviceUtils;
 import unnamed.FeatureFlags2;
-import unnamed.Utilities;
+import unnamed.StringUtils;
 
 /**
  * Confirm handler for drawer and folder grid dialogs. Mode 0 is the portrait drawer, mode 1 the
@@ -41,7 +41,7 @@ public final class GridPickerConfirmListener implements DialogInterface.OnClickL
                 fragment.mProfile.drawerRows = this.rowPicker.getValue();
                 fragment.mProfile.drawerColumns = this.columnPicker.getValue();
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putInt("pref_drawer_grid_row_size", this.rowPicker.getValue()).commit();
-                Utilities.putIntPref(this.context, this.columnPicker.getValue(), "pref_drawer_grid_cloumn_size");
+                StringUtils.putIntPreference(this.context, this.columnPicker.getValue(), "pref_drawer_grid_cloumn_size");
                 fragment.portraitGridSizePref.setSummary(this.rowPicker.getValue() + " x " + this.columnPicker.getValue());
                 // These are the default grid sizes. If the new grid is no bigger than the default
                 // in both directions, the icon scale is reset to 1.0.

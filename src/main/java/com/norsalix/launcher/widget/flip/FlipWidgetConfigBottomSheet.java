@@ -21,6 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -50,7 +51,6 @@ import unnamed.ReceiverCompat;
 import unnamed.FlipWidgetAdapter;
 import unnamed.ColorPalettes;
 import unnamed.WidgetSelectListener;
-import unnamed.ThemedContext;
 import unnamed.ConfigParser;
 import unnamed.WidgetItemAnimator;
 import unnamed.InflaterFactory;
@@ -68,7 +68,7 @@ import unnamed.ViewCreatorCache;
 import unnamed.BackPressDialog;
 import unnamed.ConfigSource;
 import unnamed.PackageGroup;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet for editing the widgets inside one flip widget, identified by flipWidgetId. It
@@ -137,7 +137,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         this.appWidgetHost = launcher.appWidgetHost;
         FlipWidgetView.loadWidgetConfig(flipWidgetId, launcher, customWidgetIds, appWidgetIds);
         ViewCreatorCache viewCreatorCache = new ViewCreatorCache();
-        ThemedContext contextWrapper = new ThemedContext(launcher, R.style.Theme_AppCompat_Light);
+        ContextThemeWrapper contextWrapper = new ContextThemeWrapper(launcher, R.style.Theme_AppCompat_Light);
         this.mLayoutInflater = (LayoutInflater) contextWrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mLayoutInflater.setFactory2(new InflaterFactory(viewCreatorCache, 1));
     }
