@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.welrovan.lib.theme.KKStoreTabHostActivity;
@@ -130,12 +129,6 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 23: {
-                BillingClientImpl billingClientImpl = (BillingClientImpl) this.payload;
-                SkuDetailsResponseListener skuDetailsResponseListener = (SkuDetailsResponseListener) this.target;
-                BillingResult billingResult = BillingResults.serviceTimeout;
-                billingClientImpl.logEvent(BillingEventFactory.create(24, 8, billingResult));
-                // The SKU listener gets the timeout result with a null list.
-                skuDetailsResponseListener.onSkuDetailsResponse(billingResult, null);
                 return;
             }
             case 22: {
