@@ -108,7 +108,9 @@ public final class DeferredTask2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            // owner is the ValueAnimator.
             default: {
+                ((ValueAnimator) this.owner).start();
                 return;
             }
 

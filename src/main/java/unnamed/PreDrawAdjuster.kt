@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.DialogFragment
 import androidx.window.layout.WindowMetricsCalculator
+import androidx.core.view.ViewCompat
 import com.welrovan.lib.theme.ThemeDownloadActivity
 import com.norsalix.launcher.cool.R
 
@@ -48,7 +49,7 @@ class PreDrawAdjuster constructor(
 
                                 (view.parent as View).setPadding(0, 0, 0, paddingBottom)
                             }
-                            ViewCompat2.setOnApplyWindowInsetsListener(view, InsetsCallback(3, container, view))
+                            ViewCompat.setOnApplyWindowInsetsListener(view, InsetsCallback(3, container, view))
                         }
                     }
                 }
