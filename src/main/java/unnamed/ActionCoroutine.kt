@@ -45,6 +45,25 @@ class ActionCoroutine(
                 Unit
             }
             else -> {
+                val host = owner as WallpaperProvider
+                val target = host.items
+                val tag = WallpaperProvider.flag
+                val list = ColorUtils.withContext(
+                    CoroutineDispatchers.instance,
+                    SuspendTask(host, null, 6)
+                ) as List<Any?>
+                // Clearing happens only after the load returns, so a load that throws leaves the
+                // old items in place.
+                target.clear()
+                target.addAll(list)
+                val view = host.binding
+                val placeholder = view?.emptyView
+                if (placeholder != null) {
+                    // 8 and 0 are View.GONE and View.VISIBLE. The placeholder hides once items has
+                    // entries.
+                    placeholder.visibility = if (!ListUtils.isEmpty(target)) 8 else 0
+                }
+                (argument as Function0<Unit>?)?.invoke()
                 Unit
             }
         }

@@ -48,6 +48,7 @@ public final class ClockThemeUpdater implements Runnable {
         // Only positive ids have per-widget settings. Otherwise the global theme applies.
         if (appWidgetId > 0) {
             themeKey = WidgetUtils.getThemeKey(appWidgetId, clockView.getContext());
+            clockView.updateClockFormat(WidgetUtils.getClockFormat(appWidgetId, clockView.getContext()));
         } else {
             themeKey = "";
         }

@@ -54,6 +54,9 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
+                target as StateAwareView
+                target.stateDrawable = null
+                target.drawableStateChanged()
             }
             1 -> {
                 target as EditModePagedView
@@ -78,18 +81,34 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             5 -> {
+                target as FrameHelper
+                FrameHelper.applyState(target, target.state.value)
             }
             6 -> {
                 target as FolderIcon
                 target.needsRefresh = true
             }
             7 -> {
+                target as ChildView
+                // The child leaves the parent's tracked list before parentLayout is cleared, since
+                // after that the parent can no longer be reached from here.
+                if (target.parentLayout != null) {
+                    val v = target.parentLayout?.trackedChildren
+                    if (v?.contains(target) == true) {
+                        v.remove(target)
+                    }
+                }
+                target.parentLayout = null
+                target.detach()
             }
             8 -> {
             }
             9 -> {
             }
             10 -> {
+                target as DeferredLoader
+                target.loaded = false
+                target.refresh()
             }
             11 -> {
                 target as PhotoDownloadCallback
@@ -119,6 +138,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             v.removeAllViews()
                         }
                         try {
+                            val requestCache = Request.cache
                             val previewFile = Request.findPreviewFile(
                                 context,
                                 frameBean.frame_name,
@@ -262,6 +282,8 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             15 -> {
+                target as AnimationHolder
+                kotlin.run { target.view.clearAnimation() }
             }
             16 -> {
                 target as ShapeOptionsManager
@@ -319,6 +341,8 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             19 -> {
+                target as PendingSwap
+                kotlin.run { target.current = target.pending }
             }
             20 -> {
                 target as PreviewStateManager
@@ -402,6 +426,29 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 }
             }
             23 -> {
+                target as ImageSelectorHolder
+                kotlin.run {
+                    val activity = target.activity
+                    val buckets = activity.items
+                    if (buckets != null && !buckets.isEmpty()) {
+                        val items = activity.items
+                        if (items != null && !items.isEmpty()) {
+                            activity.loaded = true
+                            activity.recyclerView.layoutManager = LinearLayoutManager(activity)
+                            val adapter = FolderImageAdapter(
+                                activity,
+                                activity.items,
+                                false
+                            )
+                            adapter.listener = FolderClickListener(activity)
+                            activity.recyclerView.adapter = adapter
+                        }
+                        // Runs whenever the first read of items is non-empty, even if the adapter
+                        // block above was skipped. The first item must be a VideoItem, or the cast
+                        // throws.
+                        activity.openFolder((activity.items!![0]) as VideoItem)
+                    }
+                }
             }
             24 -> {
             }

@@ -58,8 +58,8 @@ import java.util.HashMap
  */
 open class MultiRoleHandler private constructor(val type: Int, @JvmField var target: Any?) :
 	ResultListener, ActivityResultCallback<Any?>, ValueSelectListener, ListUpdateCallback,
-	UriListCallback, SlidingMenu.OnClosedListener,
-	SwitchListener, ThumbnailCursorQuery, ApplyCallback, ViewCallback,
+	FloatSetter, UriListCallback, SlidingMenu.OnClosedListener,
+	SwitchListener, ThumbnailCursorQuery, ColorChangeListener, ApplyCallback, OnAnimationRunnable, ViewCallback,
 	ByteReader, OptionsLoadedListener, androidx.core.view.accessibility.AccessibilityViewCommand, Resettable {
 	
 	companion object {
@@ -188,6 +188,21 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 	open fun clearWallpaper(timeout: Int) {
 		val manager = target as WallpaperManager
 		manager.clear()
+	}
+
+	/**
+	 * colorToHSV fills hue, saturation and value; index 1 is saturation.
+	 */
+	override fun onColorChanged(value: Int) {
+		val hsv = floatArrayOf(0f, 0f, 0f)
+		Color.colorToHSV(value, hsv)
+		val handler = target as ColorPickPanel
+		handler.colorHubView.setSat(hsv[1])
+		handler.colorSatView.setHsv(hsv)
+		handler.colorHubView.invalidate()
+		handler.colorSatView.invalidate()
+		val callback = handler.colorListener
+		callback?.onColorSelected(value)
 	}
 
 	override fun onActivityResult(payload: Any?) {
@@ -358,6 +373,7 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 		}
 
 		activeOptions.addAll(visibleCandidates)
+		model.sectionView.post(PostedTask(this, 13))
 	}
 
 	override fun reset() {
@@ -389,6 +405,22 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 		return firstByte.toShort()
 	}
 
+	override fun setFloat(key: String, value: Float) {
+		val crop = target as PhotoTransformPanel
+		when (key) {
+			"horizon_dist" -> crop.selectedItem().offset.dx = (value - 50f) / 100f
+			"vertical_dist" -> crop.selectedItem().offset.dy = (value - 50f) / 100f
+			"scale" -> {
+				// Value 5 would give 0.05 and is raised to the 0.1 minimum.
+				var scale = value / 100f
+				if (scale < 0.1f) scale = 0.1f
+				crop.selectedItem().size = scale
+			}
+			"angle" -> crop.selectedItem().rotation = value - 180f
+		}
+		crop.selectedItem().toString()
+	}
+
 	override fun onError(e: Throwable?) {
 		// Only type 16 logs; every other role ignores errors.
 		if (type == 16 && e != null) Log.e("ColorSectionController", "Error loading theme bundles", e)
@@ -407,6 +439,8 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 				}
 			}
 			else -> {
+				val holder = target as ApplyTask
+				(holder.owner as PreviewFragment).refresh()
 			}
 		}
 	}
@@ -418,6 +452,21 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 			return true
 		}
 		return false
+	}
+
+	override fun onBitmapDecoded(fullSizeBitmap: Bitmap?) {
+		val request = target as DecodeRequest
+		@Suppress("UNCHECKED_CAST")
+		val client = request.callback as OnAnimationRunnable
+		// A null bitmap still calls the client back with null, so the caller is not left waiting.
+		if (fullSizeBitmap == null) {
+			Log.e("ContentUriAsset", "There was an error decoding the asset's full bitmap with content URI: ${(request.asset as UriAsset).uri}")
+			BitmapCallbacks.deliver(client, null)
+			return
+		}
+		val dispatcher = UriAsset.decodeExecutor
+		// Cropping runs on UriAsset's decode executor, not on the calling thread.
+		dispatcher.execute(BitmapCropTask(this, client, fullSizeBitmap, request.cropRect as Rect))
 	}
 
 	override fun onCheckedChanged(switch: Switch, checked: Boolean) {

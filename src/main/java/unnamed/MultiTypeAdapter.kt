@@ -429,6 +429,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val pathHolder = viewHolder as PathHolder
                 val pathView: PathView = pathHolder.pathView
                 val backgroundFragment = this.owner as BackgroundFragment?
+                pathView.setPath(backgroundFragment!!.shapeList.get(i).geometry.toPath())
                 // The click passes the position, with action 0, back to the fragment.
                 pathView.setOnClickListener(ActionClickListener(i, 0, backgroundFragment))
                 return
@@ -669,6 +670,65 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             9 -> {
+                val pagesHolder = viewHolder as PagesHolder
+                val tabState = this.owner as TabState?
+                val list = tabState!!.tabLists.get(tabState.tabNames.get(i))
+                if (list != null) {
+                    val recyclerView: RecyclerView = pagesHolder.pages
+                    val pageIndicator: PageIndicator = pagesHolder.indicator
+                    val context = tabState.context
+                    val pageAdapter = PageAdapter(recyclerView, list)
+                    // The callback is passed on so the inner page items report back to the tab
+                    // state.
+                    pageAdapter.setCallback(tabState.callback)
+                    // The single extra object is wrapped in a one-element list. The inner adapter
+                    // is refreshed right away so the extra item shows.
+                    if (tabState.extra != null) {
+                        val arrayList4 = ArrayList<Any?>()
+                        arrayList4.add(tabState.extra)
+                        pageAdapter.extraItems = arrayList4
+                        pageAdapter.innerAdapter.notifyDataSetChanged()
+                    }
+                    // The page listener is registered before the layout manager is set.
+                    pageAdapter.listeners.add(PageListener(tabState, pageAdapter, 1))
+                    val pageGridLayoutManager = PageGridLayoutManager(2, 4, 1)
+                    recyclerView.layoutManager = pageGridLayoutManager
+                    // A recycled holder keeps the RecyclerView from its earlier bind, and that
+                    // view may already carry a snap helper from then. Attaching only when no fling
+                    // listener is set avoids adding a second one.
+                    if (recyclerView.onFlingListener == null) {
+                        val pagerSnap = PagerSnap(2)
+                        pagerSnap.attachToRecyclerView(recyclerView)
+                    }
+                    // The gap is the space left across the screen after the side padding and four
+                    // tiles, split into 5 slots. Example: 1080 px wide, 24 px padding and 200 px
+                    // tiles give (1080 - 48 - 800) / 5 = 46. Half of it, 23 px, goes on each side.
+                    val i4 =
+                        ((context.resources.displayMetrics.widthPixels - (context.resources.getDimension(
+                            R.dimen.wallpaper_section_horizontal_padding
+                        ) * 2.0f).toInt()) - (context.resources.getDimension(
+                            R.dimen.option_tile_width
+                        )).toInt() * 4) / 5
+                    val i5 = i4 / 2
+                    recyclerView.setPadding(i5, 0, i5, 0)
+                    // Each page holds 8 entries, and a partial page still counts. Example: 17
+                    // entries give ceil(17 / 8) = 3 pages.
+                    val ceil =
+                        Math.ceil((list.size.toFloat() / 8.0f).toDouble()).toInt()
+                    pageIndicator.setNumPages(ceil)
+                    // The indicator is made visible only when there is more than one page to flip
+                    // through.
+                    if (ceil > 1) {
+                        pageIndicator.visibility = View.VISIBLE
+                    }
+                    pageGridLayoutManager.pageListener =
+                        StatusLine(
+                            tabState,
+                            i,
+                            pageIndicator,
+                            5
+                        )
+                }
                 return
             }
 
@@ -984,8 +1044,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     wallpaperImg.tag = File(
                         wallpaperLocalView.pendingThemes[i - 1]
                     ).name.replace(".png", "")
+                    wallpaperHolder.itemView.setOnLongClickListener(
+                        LongPressListener(
+                            i,
+                            1,
+                            this,
+                            wallpaperHolder
+                        )
+                    )
                 }
-                // The click listener is set even when the image view is missing.
+                // The click listener is set even when the image view is missing. The long-press
+                // listener is only set when it is present.
                 wallpaperHolder.itemView
                     .setOnClickListener(ActionClickListener(i, 10, this))
                 return

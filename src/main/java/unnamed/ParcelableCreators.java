@@ -13,7 +13,13 @@ import androidx.versionedparcelable.ParcelImpl;
 import com.android.customization.picker.data.config.WidgetConfig;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
+import com.midelor.clean.model.ProcFile;
+import com.midelor.clean.model.Stat;
+import com.midelor.clean.model.Statm;
+import com.midelor.clean.model.Status;
 import com.norsalix.launcher.compat.PinItemRequestCompat;
+import com.norsalix.launcher.util.PendingRequestArgs;
+import com.norsalix.launcher.widget.WidgetAddFlowHandler;
 
 /**
  * One Creator serves many Parcelable types, selected by type. createFromParcel and newArray must
@@ -30,6 +36,8 @@ public final class ParcelableCreators implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (type) {
+            case 6:
+                return new PendingRequestArgs(parcel);
             case 5:
                 return new ParcelImpl(parcel);
             case 0: {
@@ -61,8 +69,18 @@ public final class ParcelableCreators implements Parcelable.Creator {
             }
             case 7:
                 return new PinItemRequestCompat(parcel.readParcelable(null));
+            case 8:
+                return new ProcFile(parcel);
+            case 9:
+                return new Stat(parcel);
+            case 10:
+                return new Statm(parcel);
+            case 11:
+                return new Status(parcel);
             case 12:
                 return new WallpaperColorWrap(parcel);
+            case 13:
+                return new WidgetAddFlowHandler(parcel);
             case 14:
                 // Fails fast on a null parcel.
                 parcel.getClass();
@@ -85,6 +103,8 @@ public final class ParcelableCreators implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (type) {
+            case 6:
+                return new PendingRequestArgs[size];
             case 5:
                 return new ParcelImpl[size];
             case 0:
@@ -99,8 +119,18 @@ public final class ParcelableCreators implements Parcelable.Creator {
                 return new ObservableShort[size];
             case 7:
                 return new PinItemRequestCompat[size];
+            case 8:
+                return new ProcFile[size];
+            case 9:
+                return new Stat[size];
+            case 10:
+                return new Statm[size];
+            case 11:
+                return new Status[size];
             case 12:
                 return new WallpaperColorWrap[size];
+            case 13:
+                return new WidgetAddFlowHandler[size];
             case 14:
                 return new WidgetConfig[size];
             default:

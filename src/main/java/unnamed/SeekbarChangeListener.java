@@ -305,6 +305,15 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
 
     public final int kind;
 
+    public final void onSelectionChanged(int i) {
+        SelectionController target = (SelectionController) this.target;
+        // Selection value 3 is ignored. So is any change while the controller is locked or has no
+        // listener.
+        if (i != 3 && !target.locked && target.listener != null) {
+            target.update(false);
+        }
+    }
+
     @Override
     public final void onLoadResult(String str) {
         switch (kind) {

@@ -68,7 +68,52 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
         when (action) {
             0 -> {}
 
-            1 -> {}
+            1 -> {
+                val context = target as Context
+                val callback = argument as AppsLoadedCallback
+                val apps = CachedApp.apps
+                synchronized(apps) {
+                    // Only the first caller that finds the cache empty fills it. Later callers
+                    // reuse the cached apps while holding the same lock.
+                    if (apps.isEmpty()) {
+                        val activities = LauncherAppsHelper.getInstance(context).getActivityList(null, UserHandleWrapper.myUser())
+                        val newApps = ArrayList<CachedApp>()
+                        val newEntries = ArrayList<AppEntry>()
+                        if (ListUtils.isNotEmpty(activities)) {
+                            for (i in 0 until activities.size) {
+                                val info = activities[i] as ActivityInfoWrapper
+                                val app = CachedApp()
+                                app.componentName = info.getComponentName()
+                                app.title = "" + info.getLabel()
+                                app.icon = BitmapUtils.createIconBitmap(1.0f, context, info.getIcon(480, context))
+                                app.packageName = app.componentName.packageName
+                                newApps.add(app)
+                                val entry = AppEntry()
+                                entry.componentName = app.componentName
+                                entry.title = app.title
+                                entry.packageName = app.packageName
+                                entry.icon = app.icon
+                                val intent = Intent("android.intent.action.MAIN")
+                                intent.component = app.componentName
+                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to launch
+                                // from a non-activity context.
+                                intent.flags = 268435456
+                                entry.intent = intent
+                                entry.user = UserHandleWrapper.myUser().user
+                                newEntries.add(entry)
+                            }
+                        }
+                        val cachedApps = CachedApp.apps
+                        cachedApps.clear()
+                        cachedApps.addAll(newApps)
+                        val entries = AppEntry.entries
+                        entries.clear()
+                        entries.addAll(newEntries)
+                    }
+                    // The callback is posted whether the cache was just filled or already present.
+                    CachedApp.handler.post(DispatchRunnable(callback, 2))
+                }
+            }
 
             2 -> (target as BitmapTarget).onBitmapReady(argument as Bitmap?)
 
@@ -198,7 +243,47 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
 
             12 -> {}
 
-            13 -> {}
+            13 -> {
+                val holder = target as ViewHolderFactory
+                val componentName = argument as ComponentName
+                val dbHelper: SQLiteOpenHelper = holder.first as FavoriteDbHelper
+                val one: Int = 1
+                try {
+                    val favorite = holder.findItem(componentName)
+                    val values = ContentValues()
+                    // A new component is inserted with count 1 and also added to the in-memory
+                    // list. The returned row id becomes its id.
+                    if (favorite == null) {
+                        val currentTimeMillis = System.currentTimeMillis()
+                        values.put("componentname", componentName.flattenToString())
+                        values.put("package", componentName.packageName)
+                        values.put("installed", one)
+                        values.put("count", one)
+                        values.put("lastAccess", currentTimeMillis)
+                        val insert = dbHelper.writableDatabase.insert("favorite", null, values)
+                        val newFavorite = ComponentKey2(componentName)
+                        newFavorite.rank = insert.toInt()
+                        newFavorite.title = componentName.packageName
+                        newFavorite.count = 1
+                        newFavorite.installTime = 1L
+                        newFavorite.updateTime = currentTimeMillis
+                        (holder.second as ArrayList<Any?>).add(newFavorite)
+                    } else {
+                        favorite.installTime = 1L
+                        // Increments the in-memory count first, then writes that value so the
+                        // database and the memory copy agree.
+                        val count = ++favorite.count
+                        values.put("installed", one)
+                        values.put("count", count)
+                        values.put("lastAccess", System.currentTimeMillis())
+                        dbHelper.writableDatabase.update("favorite", values, "_id=?", arrayOf("" + favorite.rank))
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // Scheduled even if the database work failed.
+                BackgroundExecutor.execute(DispatchRunnable(holder, 18), null)
+            }
 
             14 -> removeFavoritesForPackage()
 
@@ -280,7 +365,20 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 Handler(Looper.getMainLooper()).post(ResultRunnable(loader, 10, callback, list))
             }
 
-            22 -> {}
+            22 -> {
+                val manager = target as ThemeOverlayManager
+                val context = argument as Context?
+                try {
+                    manager.applyOverlayPackages(PrefsHelper.getPrefs(manager.context).getString("theme_customization_overlay_packages", "{}"))
+                } catch (e: Exception) {
+                }
+                try {
+                    manager.applier.applyOverlay(context, manager.overlayState)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    manager.applier.applyFailed = true
+                }
+            }
 
             23 -> {
                 val loader = target as DecoratorManager
@@ -326,9 +424,43 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
 
             27 -> (target as OptionsLoadedListener).onError(argument as Exception?)
 
-            28 -> {}
+            28 -> {
+                val iconPackManager = target as IconPackManager
+                val fetchOptionsCallback = argument as OptionsLoadedListener
+                try {
+                    EventTracker.instance.track("IconPackManager")
+                    RequestConfig.setKey(IconPackManager.requestKey)
+                    // The "s_s" key skips the network request and loads local options. Any
+                    // exception also falls back to local options.
+                    if (TextUtils.equals(IconPackManager.requestKey, "s_s")) {
+                        iconPackManager.loadLocalOptions(fetchOptionsCallback)
+                    } else {
+                        Request.requestOptions(iconPackManager.context, IconPackManager.requestKey, OptionsRequestCallback(iconPackManager, fetchOptionsCallback))
+                    }
+                } catch (e: Exception) {
+                    Log.e("IconPackManager", "Error fetching options", e)
+                    iconPackManager.loadLocalOptions(fetchOptionsCallback)
+                }
+            }
 
-            else -> {}
+            else -> {
+                val iconPackManager = target as IconPackManager
+                val callback = argument as DefaultDataCallback?
+                val handler = iconPackManager.mainHandler
+                try {
+                    val data = iconPackManager.readDefaultData()
+                    // Empty data and exceptions are both reported through mainHandler, not thrown
+                    // to the caller.
+                    if (!TextUtils.isEmpty(data)) {
+                        iconPackManager.parseDefaultData(data, callback)
+                    } else {
+                        handler.post(DispatchRunnable(callback, 27))
+                    }
+                } catch (e: Exception) {
+                    Log.e("IconPackManager", "Error loading default data", e)
+                    handler.post(IndexedRunnable(1, callback, e))
+                }
+            }
         }
     }
 }

@@ -218,6 +218,16 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             11 -> {
+                val exceptionHelper = target as CallbackRegistry
+                // dispatched is written while holding the same lock that guards callbacks.
+                synchronized(exceptionHelper.lock) {
+                    var i = exceptionHelper.callbacks.size - 1
+                    while (i >= 0) {
+                        exceptionHelper.callbacks[i]
+                        i--
+                    }
+                    exceptionHelper.dispatched = true
+                }
             }
 
             // Scrolls so that item 0 sits at the very top, with no offset.
@@ -229,6 +239,22 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             14 -> {
+                val view2 = target as MediationRequest
+                val mediationHelper = view2.helper
+                val unitId = mediationHelper.cache
+                val mediationId = mediationHelper.mediationId
+                // The listener is notified whatever the mediation id is. The billing cache is
+                // refreshed only when the id is non-empty and present in a non-null, non-empty
+                // registry.
+                mediationHelper.listener.onComplete()
+                if (!TextUtils.isEmpty(mediationId)) {
+                    val concurrentHashMap = MediationRegistry.registered
+                    if (concurrentHashMap != null && concurrentHashMap.size != 0) {
+                        if (concurrentHashMap.get(mediationId) != null) {
+                            BillingDataCache.refresh()
+                        }
+                    }
+                }
             }
 
             15 -> {
@@ -356,12 +382,32 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             20 -> {
+                val themeDownloadActivity = target as ThemeDownloadActivity
+                val sharePath = KKStoreTabHostActivity.getSharePath()
+                val themeName = themeDownloadActivity.dataBean.mThemeName
+                ThemeShareHelper.share(themeDownloadActivity, sharePath, themeName)
             }
 
             21 -> {
+                val installedView = (target as ThemeApplyTask).view as ThemeInstalledView
+                val dialog = installedView.progressDialog
+                // Dismiss failures are ignored, so reloadThemes always runs after the dialog
+                // check.
+                if (dialog != null && dialog.isShowing) {
+                    try {
+                        installedView.progressDialog?.dismiss()
+                    } catch (ignored: Exception) {
+                    }
+                }
+                installedView.reloadThemes()
             }
 
             22 -> {
+                Toast.makeText(
+                    ((target as ThemeApplyCallback).view as ThemeOnlineView).context,
+                    R.string.theme_apply,
+                    1
+                ).show()
             }
 
             23 -> {
@@ -369,6 +415,8 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             24 -> {
+                val renderer1 = target as FrameRenderer
+                renderer1.applyFrame(renderer1.currentFrame)
             }
 
             25 -> {

@@ -25,7 +25,7 @@ import kotlin.io.deleteRecursively
  */
 class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmField val caseIndex: Int) : suspend (CoroutineScope) -> Any? {
     /**
-     * Leaves first null. Only case 6 never reads first.
+     * Leaves first null. Only case 6 and the default case never read first.
      */
     constructor(second: Any?, caseIndex: Int) : this(null, second, caseIndex)
 
@@ -37,6 +37,10 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
                 val recycler = first as RecyclerView
                 Toast.makeText(recycler.context, "Loading", Toast.LENGTH_SHORT).show()
                 (second as View).visibility = View.VISIBLE
+            }
+            1 -> {
+                val holder = first as WidgetHolder
+                holder.composeWidgetView.loadConfig(second as String)
             }
             2 -> {
                 val pair = first as FolderItem
@@ -81,6 +85,43 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
                     configDir.deleteRecursively()
                 }
             }
+            4 -> {
+                val fragment = first as Fragment
+                val fragmentContext = fragment.requireContext()
+                val mainActivity = fragment.requireActivity() as MainActivity
+                // A null selectedConfig, icon or componentName fails at the !! checks below with
+                // NullPointerException.
+                val selectedConfig = mainActivity.configState.value as IconConfig?
+                val mainActivity2 = fragment.requireActivity() as MainActivity
+                val appsList = mainActivity2.appsState.value as List<*>?
+                val mainActivity3 = fragment.requireActivity() as MainActivity
+                val activityState = mainActivity3.activityStateFlow().value as ActivityState
+                val appInfo = second as ShortcutInfo2
+                // This is the only case that returns a value. All other cases return Unit.
+                return activityState.createIcon(fragmentContext, appInfo.icon!!, appInfo.componentName!!, selectedConfig!!, appsList)
+            }
+            5 -> {
+                val holder = first as Request2Holder
+                val directory = File(second as String)
+                // A missing path or a plain file publishes an empty list. So does a null from
+                // listFiles, which happens on an I/O error.
+                val fileList: List<FileEntry> = if (directory.exists() && directory.isDirectory) {
+                    val masks = directory.listFiles(FileFilter1(1))
+                    if (masks != null) {
+                        // Presized because exactly one entry is added for each file.
+                        val fileEntries = ArrayList<FileEntry>(masks.size)
+                        for (mask in masks) {
+                            fileEntries.add(FileEntry(mask.name, mask.absolutePath))
+                        }
+                        fileEntries
+                    } else {
+                        emptyList()
+                    }
+                } else {
+                    emptyList()
+                }
+                holder.fileListState.publish(fileList)
+            }
             6 -> {
                 val scopeHolder = second as CoroutineScopeHolder
                 // The only state below INITIALIZED is DESTROYED. In that case the scope's job is
@@ -90,6 +131,15 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
                 } else {
                     scopeHolder.lifecycle.addObserver(scopeHolder)
                 }
+            }
+            else -> {
+                val activity = second as MainActivity
+                // Five independent child coroutines are started on the same scope, indexed 0 to 4.
+                scope.launch { ActivityCoroutine(0, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(1, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(2, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(3, activity).invoke(this) }
+                scope.launch { ActivityCoroutine(4, activity).invoke(this) }
             }
         }
         return Unit

@@ -461,6 +461,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         switch (type) {
             case 4:
                 Objects.toString(error);
+                com.android.customization.model.color.d.I = null;
                 return;
             default:
                 // The pending status in the no-backup prefs is cleared before the dialog goes
@@ -485,6 +486,24 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
     public final void onSuccess() {
         switch (type) {
             case 4:
+                com.android.customization.model.color.d controller = (com.android.customization.model.color.d) this.third;
+                Context context = controller.l;
+                View view = controller.y;
+                view.announceForAccessibility(view.getContext().getString(R.string.color_changed));
+                // The follow-up task is posted only when controller.D is set. The section title is
+                // updated only when more than one color is allowed.
+                if (controller.D != null) {
+                    boolean themedIconEnabled = ConfigManager.get().getPreferences(controller.y.getContext()).isThemedIconEnabled();
+                    View host = controller.m;
+                    ColorChoice firstChoice = (ColorChoice) this.first;
+                    ColorChoice secondChoice = (ColorChoice) this.second;
+                    host.post(new PostedTask(1, this, firstChoice, secondChoice, themedIconEnabled));
+                }
+
+                if (controller.z != null && BitmapUtils.getMaxColorCount(context) > 1) {
+                    controller.z.setText(context.getResources().getString(R.string.icon_color_section_title_up_to,
+                            Integer.valueOf(controller.o.size()), Integer.valueOf(BitmapUtils.getMaxColorCount(context))));
+                }
                 return;
             default:
                 // Same cleanup as onError, and only on success is the listener in second told.

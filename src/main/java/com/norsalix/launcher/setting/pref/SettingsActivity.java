@@ -48,6 +48,7 @@ import unnamed.FeatureFlags2;
 import unnamed.InterstitialAdManager;
 import unnamed.ListUtils;
 import unnamed.PremiumChangeListener;
+import unnamed.SettingsHolderProvider;
 import unnamed.DeviceUtils;
 import unnamed.PremiumClickListener;
 import unnamed.ThemeHelper;
@@ -302,6 +303,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             darkTheme = false;
         }
 
+        SettingsHolderProvider.instance.attach(this);
         ThemeHelper.apply(this);
         super.onCreate(savedInstanceState);
 
