@@ -1507,7 +1507,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                                         } catch (Exception e) {
                                         }
                                         recyclerView.setAdapter(new VivoBgAdapter(launcher, themes, bean, clockView, dialog));
-                                        VivoBgCallback callback = new VivoBgCallback(progress, workspace, recyclerView,
+                                        FolderDecorCallback callback = new FolderDecorCallback(progress, workspace, recyclerView,
                                                 themes);
                                         Type type = TypeToken.get(WidgetBgBean.class).getType();
                                         HashMap requestCallbacks = Request.Companion.getPendingDownloads();
@@ -1601,7 +1601,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                             } catch (Exception e) {
                             }
                             recyclerView.setAdapter(new WeatherBgAdapter(launcher, themes, bean, clockView, dialog));
-                            WeatherBgCallback callback = new WeatherBgCallback(progress, workspace, recyclerView, themes);
+                            FolderDecorCallback callback = new FolderDecorCallback(progress, workspace, recyclerView, themes);
                             Type type = TypeToken.get(WidgetBgBean.class).getType();
                             HashMap requestCallbacks = Request.Companion.getPendingDownloads();
                             Request.Companion.newRetrofitReqData(launcher, "https://res.widgets.example/clock/",
