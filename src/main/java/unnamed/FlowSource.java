@@ -554,7 +554,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
                 selector.tabLayout.addTab(selector.tabLayout.newTab().setText((CharSequence) selector.tabNames.get(i2)), i2);
             }
         }
-        selector.pager.selectPage(0, false);
+        selector.pager.setCurrentItem(0, false);
 
     }
 

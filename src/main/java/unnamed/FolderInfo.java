@@ -52,4 +52,7 @@ public class FolderInfo extends ItemInfo {
         super.addToContentValues(values);
         values.put("title", title == null ? null : title.toString());
     }
+
+    /** Set while the folder icon should show no preview of its contents. */
+    public boolean hidePreview;
 }

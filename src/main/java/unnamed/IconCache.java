@@ -61,8 +61,7 @@ public class IconCache {
         Intent calendarIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
         ResolveInfo calendarApp = context.getPackageManager().resolveActivity(calendarIntent, 0);
         if (calendarApp != null && calendarApp.activityInfo != null) {
-            calendar = new CalendarIconInfo();
-            calendar.componentName = new ComponentName(calendarApp.activityInfo.packageName, calendarApp.activityInfo.name);
+            calendar = new CalendarIconInfo(new ComponentName(calendarApp.activityInfo.packageName, calendarApp.activityInfo.name));
         }
     }
 

@@ -223,12 +223,12 @@ public abstract class IconPackUtils {
                 } else {
                     try {
                         String layoutJson = FilesKt.readText(layoutFile, Charsets.UTF_8);
-                        ValidationResult validationResult = LayoutJsonParser.validate(layoutJson);
-                        if (validationResult instanceof InvalidResult) {
+                        ParseResult validationResult = LayoutJsonParser.parseLayout(layoutJson);
+                        if (validationResult instanceof ParseErrors) {
                             LogHolder.logger.tag("LauncherLayoutJsonParser");
                             // Validation errors are joined with ", ", and ItemFormatter(20)
                             // formats each item.
-                            CollectionsKt.joinToString(((InvalidResult) validationResult).errors, ", ", "", "", -1, "...", new ItemFormatter(20));
+                            CollectionsKt.joinToString(((ParseErrors) validationResult).errors, ", ", "", "", -1, "...", new ItemFormatter(20));
                             ConfigParser.logWarning();
                             launcherResetConfig = new LauncherResetConfig();
                         } else {

@@ -4,6 +4,7 @@ import com.iconlib.edit.studio.MainActivity
 import com.iconlib.edit.studio.bean.IconConfig
 
 import java.util.Objects
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * flags selects both the branch and the expected result type. Any unlisted value treats the result
@@ -31,7 +32,7 @@ class IconStudioCallback(val activity: MainActivity, val flags: Int) : Suspendab
                     state.label = validConfig
                     state.bindTo(activity)
                     activity.refreshState()
-                    (stateFlow as StatePublisher).publish(state)
+                    (stateFlow as MutableStateFlow<Any?>).value = state
                 }
             }
             2 -> {
@@ -43,8 +44,8 @@ class IconStudioCallback(val activity: MainActivity, val flags: Int) : Suspendab
                 val selected = shortcuts.firstOrNull { shortcut ->
                     val matchDrawable = shortcut.sourceDrawable is Filter
                     // The config state is only read when the drawable does not match
-                    matchDrawable || (activity.configStateHolder().value as ConfigState)
-                        .valueMap().containsKey(shortcut.componentName.toString())
+                    matchDrawable || (activity.configState.value as ConfigState)
+                        .iconMappings.containsKey(shortcut.componentName.toString())
                 }
                 val count = shortcuts.size
                 val selectedName = Objects.toString(selected)

@@ -20,8 +20,8 @@ public final class ItemInfoCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (info._id != itemId) {
-            final Throwable where = new Throwable("item id changed from " + itemId + " to " + info._id + ": " + info);
+        if (info.id != itemId) {
+            final Throwable where = new Throwable("item id changed from " + itemId + " to " + info.id + ": " + info);
             where.setStackTrace(stackTrace);
             Log.w("ItemInfoCheckTask", where);
         }

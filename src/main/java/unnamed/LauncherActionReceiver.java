@@ -553,7 +553,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             // ignored
                         } else if (action_.equals("com.norsalix.launcher.ACTION_UPDATA_COLOR_WALLPAPER")) {
                             int updata_color = intent.getIntExtra("action_updata_color_wallpaper_intent_key", 0);
-                            ((SlidingMenu) launcher.slidingMenuController.slidingMenu).setBackgroundColor(updata_color);
+                            ((SlidingMenu) launcher.slidingMenuController.mSecond).setBackgroundColor(updata_color);
                         } else if (action_.equals(launcher.getPackageName() + ".ACTION_SEND_TO_DESKTOP")) {
                             String componentName = intent.getStringExtra("componentName");
                             if (componentName != null) {

@@ -1249,8 +1249,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                     layout.removeView(view);
                     workspace.removeFromScreen(workspace.getIdForScreen(layout), view);
                 }
-                if (view instanceof DropTarget) {
-                    workspace.mDragController.removeDropTarget((DropTarget) view);
+                if (view instanceof DragCallback) {
+                    workspace.mDragController.removeDropTarget((DragCallback) view);
                 }
                 // Hotseat updates stay off while the remaining icons are rearranged and the new
                 // count is saved for the current layout, then they are turned back on.
@@ -1643,7 +1643,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 // Replace the workspace's quick menu with a two-option expand menu (113 and 114),
                 // keeping the previous menu's color filter.
                 QuickMenu quickMenu = new QuickMenu(workspace.getContext(), (DragObject) this.mThird, workspace.mDragLayer,
-                        (View) this.mSecond, new ConfigParser(this, 26));
+                        (View) this.mSecond, this);
                 workspace.mQuickMenu = quickMenu;
                 quickMenu.colorFilter = colorFilter;
                 quickMenu.addItem(113, R.drawable.qm_expand_folder_2x2, R.string.quickmenu_expand_folder_2x2);
