@@ -24,10 +24,10 @@ class IconStudioCallback(val activity: MainActivity, val flags: Int) : Suspendab
             1 -> {
                 val key = result as String?
                 if (key != null) {
-                    val stateFlow = activity.configStateFlow()
+                    val stateFlow = activity.configState
                     val state = ConfigState(activity)
                     state.key = key
-                    val current = activity.configHolder.configFlow.value as IconConfig?
+                    val current = activity.currentIconConfig.value as IconConfig?
                     val validConfig = current?.title ?: ""
                     state.label = validConfig
                     state.bindTo(activity)
@@ -50,12 +50,12 @@ class IconStudioCallback(val activity: MainActivity, val flags: Int) : Suspendab
                 val count = shortcuts.size
                 val selectedName = Objects.toString(selected)
                 if (selected != null) {
-                    activity.selectedShortcut.setSelected(selected)
+                    activity.currentShortcut.update(selected)
                 }
             }
             3 -> {
                 val shortcut = result as ShortcutInfo2?
-                val current = activity.selectedShortcut.value
+                val current = activity.currentShortcut.value
                 val log = Objects.toString(shortcut)
                 val cur = Objects.toString(current)
                 if (shortcut?.icon != null) {

@@ -1257,7 +1257,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 if (layout instanceof HotseatCellLayout) {
                     workspace.mAllowHotseatUpdate = false;
                     workspace.resetDragState();
-                    long layoutId = launcher.mLayoutController.getCurLayout().layoutId;
+                    long layoutId = launcher.mLayoutController.getLayout().screenId;
                     Context context = workspace.getContext();
                     boolean horizontal = workspace.mHorizontalHotseat;
                     CellLayout hotseat = workspace.mHotseatLayout;
@@ -1444,7 +1444,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             case 108: {
                 CustomWidgetInfo widgetInfo = (CustomWidgetInfo) dragObject.dragInfo;
                 // Widget type 8091 opens its settings with request code 4002 and records the view
-                // being edited; any other custom widget with a flip view is flipped instead.
+                // being edited; a flip widget opens its config sheet instead.
                 if (widgetInfo != null && widgetInfo.widgetType == 8091) {
                     int widgetId = (int) widgetInfo.id;
                     int requestCode = FreeStyleSettingActivity.sRequestCode;
@@ -1460,7 +1460,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 if (widgetInfo != null) {
                     View widgetView = widgetInfo.widgetView;
                     if (widgetView instanceof FlipWidgetView) {
-                        ((FlipWidgetView) widgetView).flip();
+                        ((FlipWidgetView) widgetView).showConfigSheet();
                     }
                 }
                 break;

@@ -52,7 +52,7 @@ public final class LauncherTask implements Runnable
             case 0:
             {
                 // Drag state is reset only while a drag is active.
-                if (launcher.dragController2.active)
+                if (launcher.dragController2.isDragging)
                 {
                     launcher.resetDragState();
                     launcher.updateState();

@@ -42,6 +42,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import unnamed.IconEditFragment;
 import unnamed.PinchScaleListener;
 
 /**
@@ -120,6 +123,18 @@ public class MainActivity extends AppCompatActivity {
 
     public Binding getBinding() {
         return binding;
+    }
+
+    /**
+     * The editor pages of the studio's view pager; each gets the current icon config.
+     */
+    public final MutableStateFlow<List<IconEditFragment>> fragmentsFlow = StateFlowKt.MutableStateFlow(new ArrayList<>());
+
+    /**
+     * Redraws the app list, so ticks and previews follow the current state.
+     */
+    public void refreshState() {
+        appAdapter.notifyDataSetChanged();
     }
 
     private File configRoot() {
