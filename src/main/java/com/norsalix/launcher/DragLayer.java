@@ -3,17 +3,24 @@ package com.norsalix.launcher;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHostView;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 
+import unnamed.ItemInfo;
 import unnamed.TouchCompleteListener;
+import unnamed.WidgetHostView;
 
 /**
  * The launcher's root frame. It hosts the views of a drag and the folders and popups that are
@@ -172,5 +179,71 @@ public class DragLayer extends FrameLayout {
         };
         animateView(dragView, from, to, 1.0F, scale, scale, duration < 0 ? 300 : duration,
                 null, null, onComplete, 0, anchorView);
+    }
+
+    /**
+     * Asks for the widget's new size in cells, up to the edge of the layout, and applies it when
+     * those cells are free.
+     */
+    public void resizeWidget(WidgetHostView widget, CellLayout layout) {
+        showResizeDialog(widget, layout);
+    }
+
+    public void resizeKKWidget(LauncherKKWidgetHostView widget, CellLayout layout) {
+        showResizeDialog(widget, layout);
+    }
+
+    private void showResizeDialog(View widget, CellLayout layout) {
+        if (layout == null || !(widget.getLayoutParams() instanceof CellLayout.LayoutParams)) {
+            return;
+        }
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) widget.getLayoutParams();
+        Context context = getContext();
+        NumberPicker columns = spanPicker(context, lp.cellHSpan, layout.getCountX() - lp.cellX);
+        NumberPicker rows = spanPicker(context, lp.cellVSpan, layout.getCountY() - lp.cellY);
+        LinearLayout content = new LinearLayout(context);
+        content.setGravity(Gravity.CENTER);
+        content.addView(columns);
+        content.addView(rows);
+        new AlertDialog.Builder(context)
+                .setView(content)
+                .setPositiveButton(android.R.string.ok,
+                        (dialog, which) -> applySpan(widget, layout, columns.getValue(), rows.getValue()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    private static NumberPicker spanPicker(Context context, int span, int max) {
+        NumberPicker picker = new NumberPicker(context);
+        picker.setMinValue(1);
+        picker.setMaxValue(Math.max(1, max));
+        picker.setValue(Math.max(1, Math.min(span, max)));
+        return picker;
+    }
+
+    private void applySpan(View widget, CellLayout layout, int spanX, int spanY) {
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) widget.getLayoutParams();
+        layout.markCellsAsUnoccupiedForView(widget);
+        boolean vacant = true;
+        for (int x = lp.cellX; x < lp.cellX + spanX && x < layout.mOccupied.length; x++) {
+            for (int y = lp.cellY; y < lp.cellY + spanY && y < layout.mOccupied[x].length; y++) {
+                vacant &= !layout.mOccupied[x][y];
+            }
+        }
+        if (vacant) {
+            lp.cellHSpan = spanX;
+            lp.cellVSpan = spanY;
+            if (widget.getTag() instanceof ItemInfo) {
+                ItemInfo info = (ItemInfo) widget.getTag();
+                info.spanX = spanX;
+                info.spanY = spanY;
+                LauncherModel.updateItemInDatabase(getContext(), info);
+            }
+            if (widget instanceof AppWidgetHostView && getContext() instanceof Launcher) {
+                LauncherWidgetUtils.resizeWidget(spanX, spanY, (AppWidgetHostView) widget, (Launcher) getContext());
+            }
+        }
+        layout.markCellsAsOccupiedForView(widget);
+        widget.requestLayout();
     }
 }
