@@ -53,7 +53,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
             layoutParams.height = height;
 
             IconMarkBean iconMarkBean = option.iconMarkBean;
-            Request.Companion.loadPreview(
+            Request.Companion.setPreview(
                     host.context,
                     iconView,
                     iconMarkBean.data[i],

@@ -531,10 +531,10 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     // added.
                     sections.addAll((List) arraylist.stream().filter(new SectionFilter(this, 2)).collect(Collectors.toList()));
                     TypeToken token = TypeToken.get(IconMarkBean.class);
-                    HashMap pendingPreviews = Request.pendingPreviews;
+                    HashMap pendingPreviews = Request.Companion.getPendingPreviews();
                     // The themed-icon response is parsed as IconMarkBean and handed to
                     // ViewModelHolder through the callback.
-                    Request.Companion.reqData(getContext(), "https://res.example/launcher/", "themed_icon", "themed_icon", new ThemedIconCallback(viewModelHolder), token.getType());
+                    Request.Companion.newRetrofitReqData(getContext(), "https://res.example/launcher/", "themed_icon", "themed_icon", new ThemedIconCallback(viewModelHolder), token.getType());
                     sections.forEach(new SectionBinder(this, contentView, view, sectionContainer));
                     // Posted so the scroll position is restored after the sections are laid out.
                     // state may be null on a first start.

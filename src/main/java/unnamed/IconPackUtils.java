@@ -189,7 +189,7 @@ public abstract class IconPackUtils {
                             LogHolder.logger.tag("IconPackComposeUtils");
                             ConfigParser.logDebug();
                             // WidgetDownloadCallback runs the apply task after the download.
-                            Request.Companion.downloadFile(context, downloadUrl, widgetFile, new WidgetDownloadCallback(widgetApplyTask));
+                            Request.Companion.downloadRes(context, downloadUrl, widgetFile, new WidgetDownloadCallback(widgetApplyTask));
                         } else if (new File(themeDir, downloadUrl).exists()) {
                             LogHolder.logger.tag("IconPackComposeUtils");
                             ConfigParser.logDebug();
@@ -278,7 +278,7 @@ public abstract class IconPackUtils {
                     } else if (downloadUrl.startsWith("http")) {
                         LogHolder.logger.tag("IconPackComposeUtils");
                         ConfigParser.logDebug();
-                        Request.Companion.downloadFile(context, downloadUrl, widgetFile, new WidgetDownloadCallback(widgetApplyTask));
+                        Request.Companion.downloadRes(context, downloadUrl, widgetFile, new WidgetDownloadCallback(widgetApplyTask));
                     } else if (new File(themeDir, downloadUrl).exists()) {
                         LogHolder.logger.tag("IconPackComposeUtils");
                         ConfigParser.logDebug();
