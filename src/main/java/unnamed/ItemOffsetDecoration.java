@@ -235,7 +235,7 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                 int childLayoutPosition2 = parent.getChildLayoutPosition(view);
                 // Positions 4 to 7 get a 10px top (raw pixels) and a bottom of 20% of screen
                 // width, e.g. 216 on a 1080 screen.
-                int bottomPadding = (int) (((ThemePreviewActivity) this.owner).getScreenMetrics().widthPixels * 0.2d);
+                int bottomPadding = (int) (((ThemePreviewActivity) this.owner).getResources().getDisplayMetrics().widthPixels * 0.2d);
                 if (4 <= childLayoutPosition2 && childLayoutPosition2 < 8) {
                     outRect.set(0, 10, 0, bottomPadding);
                     return;

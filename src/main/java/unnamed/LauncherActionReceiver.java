@@ -994,9 +994,9 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             // that case the view stays detached and neither the icon nor the
                             // database row is updated.
                             if (cl != null) {
-                                Bitmap icon = IconEditActivity.placeholderBitmap;
+                                Bitmap icon = IconEditActivity.resultBitmap;
                                 // Only 1x1 items get a resized icon. Larger spans keep the
-                                // placeholder bitmap at full size.
+                                // edited bitmap at full size.
                                 if ((info.spanX == 1 && info.spanY == 1)) {
                                     icon = FeatureFlags2.resizeIcon(launcher, icon);
                                 }
