@@ -137,7 +137,7 @@ public class LauncherSettingsFragment extends SettingPreFragment {
                 if (pref != null) {
                     Drawable icon = pref.getIcon();
                     if (icon != null) {
-                        icon = AppUtils.wrapDrawable(icon);
+                        icon = androidx.core.graphics.drawable.DrawableCompat.wrap(icon);
                         icon.setTint(Color.WHITE);
                         pref.setIcon(icon);
                     }
