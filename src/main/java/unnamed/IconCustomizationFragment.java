@@ -393,7 +393,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
         View contentView = view.findViewById(R.id.content_frame);
         if (contentView != null)
         {
-            // View.INVISIBLE (4) keeps the layout space. The view is passed to SectionBinder
+            // View.INVISIBLE (4) keeps the layout space. The view is passed to SectionViewAdder
             // below.
             contentView.setVisibility(4);
         }
@@ -535,7 +535,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     // The themed-icon response is parsed as IconMarkBean and handed to
                     // ViewModelHolder through the callback.
                     Request.Companion.newRetrofitReqData(getContext(), "https://res.example/launcher/", "themed_icon", "themed_icon", new ThemedIconCallback(viewModelHolder), token.getType());
-                    sections.forEach(new SectionBinder(this, contentView, view, sectionContainer));
+                    sections.forEach(new SectionViewAdder(this, contentView, view, sectionContainer));
                     // Posted so the scroll position is restored after the sections are laid out.
                     // state may be null on a first start.
                     scrollContainer.post(new ScrollRestoreTask(this, state, 0));
