@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Adds gaps around grid items. The spanCount field only picks a layout: 0, 1 and 2 give two
  * columns of 120dp items, and any other value gives three columns of 60dp.
  */
-public final class GridSpacingDecoration extends androidx.recyclerview.widget.s {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final ArrayList items;
 
@@ -23,7 +23,7 @@ public final class GridSpacingDecoration extends androidx.recyclerview.widget.s 
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int __switch_identifier = this.spanCount;
         final ArrayList items = this.items;
         // Each getClass() throws NullPointerException on a null argument before any offset is set.

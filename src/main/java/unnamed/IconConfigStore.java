@@ -37,13 +37,13 @@ public abstract class IconConfigStore {
             return CollectionsKt.emptyList();
         }
 
-        Iterable<File> sortedFiles = ArraysKt.B(listFiles, new EntrySorter(10));
-        ArrayList configs = new ArrayList(CollectionsKt.h(sortedFiles));
+        Iterable<File> sortedFiles = ArraysKt.sortedWith(listFiles, new EntrySorter(10));
+        ArrayList configs = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedFiles, 10));
         for (File file : sortedFiles) {
             file.getClass();
             // Each config is named by its file name without extension; every other field keeps its
             // default.
-            configs.add(new IconConfig(FilesKt.getNameWithoutExtension(file), null, null, null, null, 30, null));
+            configs.add(new IconConfig(FilesKt.getNameWithoutExtension(file), null));
         }
         return configs;
     }
@@ -68,7 +68,7 @@ public abstract class IconConfigStore {
         if (!new File(configFilePath).exists()) {
             return null;
         }
-        String json = FilesKt.f(new File(configFilePath));
+        String json = FilesKt.readText(new File(configFilePath), kotlin.text.Charsets.UTF_8);
         json.getClass();
         Object obj = new Gson().fromJson(json, IconConfig.class);
         obj.getClass();
