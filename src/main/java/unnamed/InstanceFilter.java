@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Decides which recurrence instances are kept.
+ */
+public interface InstanceFilter {
+    boolean accepts(long instance);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that runs as a job.
+ */
+public interface JobLike {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The locales behind a LocaleListWrapper; equals, hashCode and toString follow the locales.
+ */
+public interface LocaleListImpl {
+}
