@@ -22,7 +22,7 @@ public final class FallbackDataFetcher implements ResourceFetcher, ResultCallbac
         // An empty list is rejected because the data class and the source type are read from the
         // first fetcher.
         if (dataFetchers.isEmpty()) {
-            WeekField.fail("Must not be empty.");
+            WeekField.throwIllegalArgumentOf("Must not be empty.");
             throw null;
         }
         this.fetchers = dataFetchers;

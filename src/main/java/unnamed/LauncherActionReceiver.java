@@ -390,7 +390,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             ColorSampleTask cst = new ColorSampleTask(launcher);
                             AsyncExecutor.execute(cst);
                             BlurConfig.getInstance(launcher).refresh();
-                            WallpaperUtils.onWallpaperChanged(launcher);
+                            WallpaperUtils.resetWallpaperPrefs(launcher);
                             // A full reload is flagged after the wallpaper change, on top of the
                             // background sampling and blur refresh.
                             launcher.needsReload = true;
