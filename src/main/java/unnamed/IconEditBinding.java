@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norsalix.launcher.cool.R;
 
-public final class IconEditBinding extends DataBindingBase {
+public final class IconEditBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
     @androidx.annotation.NonNull
     public final ImageView add;
@@ -71,7 +72,7 @@ public final class IconEditBinding extends DataBindingBase {
 
     public IconEditBinding(@androidx.annotation.NonNull View view) {
         super(view, 0, null);
-        Object[] mapBindings = DataBindingBase.mapBindings(view, 17, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(view, 17, null, sViewsWithIds);
         ImageView imageView = (ImageView) mapBindings[14];
         TextView textView = (TextView) mapBindings[9];
         TextView textView2 = (TextView) mapBindings[7];

@@ -23,7 +23,7 @@ public abstract class IconPreviewItemBinding extends ViewDataBinding {
     /**
      * The order of preview1 to preview6 is simply the order the caller passes them in.
      */
-    public IconPreviewItemBinding(final BindingComponent bindingComponent, final View view, final TextView title, final ImageView preview1, final ImageView preview2, final ImageView preview3, final ImageView preview4, final ImageView preview5, final ImageView preview6) {
+    public IconPreviewItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final TextView title, final ImageView preview1, final ImageView preview2, final ImageView preview3, final ImageView preview4, final ImageView preview5, final ImageView preview6) {
         super(view, 0, bindingComponent);
         this.title = title;
         this.preview1 = preview1;

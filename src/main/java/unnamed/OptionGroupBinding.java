@@ -17,7 +17,7 @@ public abstract class OptionGroupBinding extends BindingBase {
     /**
      * Receives already-resolved views and only holds them.
      */
-    public OptionGroupBinding(BindingComponent dataBindingComponent, View view, LinearLayout linearLayout, Button button, RadioGroup radioGroup) {
+    public OptionGroupBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, Button button, RadioGroup radioGroup) {
         super(view, 0, dataBindingComponent);
         this.mContainer = linearLayout;
         this.mActionButton = button;

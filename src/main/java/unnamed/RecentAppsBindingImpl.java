@@ -44,7 +44,7 @@ public final class RecentAppsBindingImpl extends RecentAppsBinding {
         return true;
     }
 
-    public RecentAppsBindingImpl(BindingComponent bindingComponent, View view, AppCompatImageView moreIcon, LinearLayout linearLayout, RecyclerView recentApps, RecyclerView recentApps2) {
+    public RecentAppsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatImageView moreIcon, LinearLayout linearLayout, RecyclerView recentApps, RecyclerView recentApps2) {
         super(bindingComponent, view, moreIcon, linearLayout, recentApps, recentApps2);
     }
 

@@ -23,7 +23,7 @@ public abstract class SeekBarBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
 
-    public SeekBarBinding(BindingComponent component, View view, AppCompatSeekBar seekBar, ImageView startIcon, ImageView endIcon, TextView title, TextView subtitle) {
+    public SeekBarBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatSeekBar seekBar, ImageView startIcon, ImageView endIcon, TextView title, TextView subtitle) {
         super(view, NO_FLAGS, component);
         this.seekBar = seekBar;
         this.startIcon = startIcon;

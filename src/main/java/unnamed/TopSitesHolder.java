@@ -20,7 +20,7 @@ public final class TopSitesHolder extends BaseWidgetHolder {
 
     public long mDirtyFlags;
 
-    public TopSitesHolder(BindingComponent bindingComponent, View root,
+    public TopSitesHolder(androidx.databinding.DataBindingComponent bindingComponent, View root,
             LinearLayout linear, RecyclerView list) {
         super(bindingComponent, root, linear, list);
     }
