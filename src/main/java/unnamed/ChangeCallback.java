@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens for the changes of an IndexedChangeable.
+ */
+public interface ChangeCallback {
+}

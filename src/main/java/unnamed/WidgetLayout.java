@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The layout an element belongs to.
+ */
+public interface WidgetLayout {
+}
