@@ -1641,7 +1641,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             case 112: {
                 PorterDuffColorFilter colorFilter = workspace.mQuickMenu.colorFilter;
                 // Replace the workspace's quick menu with a two-option expand menu (113 and 114),
-                // keeping the previous menu's color filter.
+                // keeping the previous menu's color filter. Its clicks come back to this helper.
                 QuickMenu quickMenu = new QuickMenu(workspace.getContext(), (DragObject) this.mThird, workspace.mDragLayer,
                         (View) this.mSecond, this);
                 workspace.mQuickMenu = quickMenu;
@@ -1649,6 +1649,41 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 quickMenu.addItem(113, R.drawable.qm_expand_folder_2x2, R.string.quickmenu_expand_folder_2x2);
                 workspace.mQuickMenu.addItem(114, R.drawable.qm_expand_folder_3x1, R.string.quickmenu_expand_folder_3x1);
                 workspace.mQuickMenu.show();
+                break;
+            }
+            case 113:
+            case 114: {
+                // Expand the folder to 2x2 (113) or 3x1 (114) when those cells of the current
+                // screen are free, then save the change.
+                FolderIcon icon = (FolderIcon) itemView;
+                FolderInfo folderInfo = icon.getFolderInfo();
+                int spanX = actionId == 113 ? 2 : 3;
+                int spanY = actionId == 113 ? 2 : 1;
+                CellLayout dropLayout = workspace.getCurrentDropLayout();
+                if (dropLayout == null) {
+                    break;
+                }
+                dropLayout.markCellsAsUnoccupiedForView(icon);
+                boolean vacant = folderInfo.cellX >= 0 && folderInfo.cellY >= 0
+                        && folderInfo.cellX + spanX <= dropLayout.mOccupied.length
+                        && folderInfo.cellY + spanY <= dropLayout.mOccupied[folderInfo.cellX].length;
+                for (int x = folderInfo.cellX; vacant && x < folderInfo.cellX + spanX; x++) {
+                    for (int y = folderInfo.cellY; y < folderInfo.cellY + spanY; y++) {
+                        vacant &= !dropLayout.mOccupied[x][y];
+                    }
+                }
+                if (vacant) {
+                    folderInfo.expanded = true;
+                    folderInfo.spanX = spanX;
+                    folderInfo.spanY = spanY;
+                    CellLayout.LayoutParams layoutParams = (CellLayout.LayoutParams) icon.getLayoutParams();
+                    layoutParams.cellHSpan = spanX;
+                    layoutParams.cellVSpan = spanY;
+                    icon.updateLayoutState();
+                    icon.requestLayout();
+                    LauncherModel.updateItemInDatabase(icon.getContext(), folderInfo);
+                }
+                dropLayout.markCellsAsOccupiedForView(icon);
                 break;
             }
             case 115: {
