@@ -93,10 +93,10 @@ public class KidzoneSettingActivity extends ActivityGroup implements ViewPager.O
 		list.add(startTabActivity("applist", new Intent(this, KidzoneAppSelectActivity.class)));
 		list.add(startTabActivity("config", new Intent(this, KidzoneConfigActivity.class)));
 		currentTab = 0;
-		viewPager.C(new PreviewPagerAdapter(list));
-		viewPager.D(currentTab);
+		viewPager.setAdapter(new PreviewPagerAdapter(list));
+		viewPager.setCurrentItem(currentTab);
 		appListTab.setSelected(true);
-		viewPager.I(this);
+		viewPager.addOnPageChangeListener(this);
 	}
 	
 	@Override

@@ -141,12 +141,12 @@ public class ScreenShotShow extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		com.b.a.d_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		com.b.a.d_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	final void finishSaving() {

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 
-import androidx.core.app.p;
+import androidx.core.app.NotificationCompat;
 
 import com.norsalix.analytics.Analytics;
 import com.norsalix.kkscreenshot.KKScreenShotActivity;
@@ -126,16 +126,16 @@ public class ScreenShotService extends Service {
 		// writes it back to false.
 		prefs.edit().putBoolean(prefScreenShotOpen, true).commit();
 
-		p nbuilder = new p(this)
-				.a("KK Screenshot started");
+		NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(this)
+				.setContentTitle("KK Screenshot started");
 		Intent notificationIntent = new Intent(this, KKScreenShotActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				notificationIntent, 0);
-		nbuilder.a(contentIntent);
-		nbuilder.a(R.mipmap.ic_launcher_home);
-		nbuilder.a(0L);
-		nbuilder.c("ScreenShot");
-		notification = nbuilder.e();
+				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+		nbuilder.setContentIntent(contentIntent);
+		nbuilder.setSmallIcon(R.mipmap.ic_launcher_home);
+		nbuilder.setWhen(0L);
+		nbuilder.setTicker("ScreenShot");
+		notification = nbuilder.build();
 		// FLAG_NO_CLEAR keeps the notification from being swiped or cleared. Id 10 must match the
 		// cancel in onDestroy.
 		notification.flags = Notification.FLAG_NO_CLEAR

@@ -1,0 +1,37 @@
+package com.norsalix.kidzone;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+/**
+ * Keeps a copy of "config_time" in the "Kids_Zone" preferences and shows the chosen entry as summary.
+ */
+public class TimeChangeListener implements Preference.OnPreferenceChangeListener
+{
+	private final KidzoneConfigActivity activity;
+	private final SharedPreferences prefs;
+
+	public TimeChangeListener(KidzoneConfigActivity activity, SharedPreferences prefs)
+	{
+		this.activity = activity;
+		this.prefs = prefs;
+	}
+
+	@Override
+	public boolean onPreferenceChange(Preference preference, Object newValue)
+	{
+		String value = String.valueOf(newValue);
+		prefs.edit().putString("config_time", value).commit();
+		if (preference instanceof ListPreference)
+		{
+			ListPreference list = (ListPreference) preference;
+			int index = list.findIndexOfValue(value);
+			if (index >= 0)
+			{
+				list.setSummary(list.getEntries()[index]);
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,5 @@
+package com.norsalix.kkscreenshot.util;
+
+public interface ShakeListener {
+	void onShake();
+}

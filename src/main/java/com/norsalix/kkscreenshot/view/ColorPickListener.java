@@ -1,0 +1,5 @@
+package com.norsalix.kkscreenshot.view;
+
+public interface ColorPickListener {
+	void chooseColor(int color);
+}

@@ -1,0 +1,5 @@
+package com.norsalix.kkscreenshot.view;
+
+public interface StrokeWidthListener {
+	void chooseWidth(int width);
+}
