@@ -71,7 +71,7 @@ public class ClearAdCircle extends View
     this.sweepAnimator = ValueAnimator.ofFloat(new float[] { 0.0F, 270.0F });
     this.sweepAnimator.addUpdateListener(new SweepUpdateListener(this, 3));
     this.sweepAnimator.setInterpolator(new LinearInterpolator());
-    TypedArray a = context.obtainStyledAttributes(attrs, com.norsalix.launcher.R.styleable.ClearAdCircle);
+    TypedArray a = context.obtainStyledAttributes(attrs, com.norsalix.launcher.cool.R.styleable.ClearAdCircle);
     // Styleable index 0, defaulting to 25px. This replaces the field's initial 20.
     this.textSize =  a.getDimensionPixelSize(0, 25);
   }

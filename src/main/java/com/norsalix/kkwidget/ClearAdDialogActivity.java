@@ -45,8 +45,9 @@ import com.norsalix.launcher.LauncherApplication;
 import com.norsalix.launcher.Utilities;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.setting.data.SettingData;
-import com.norsalix.launcher.util.DonateUtil;
 import com.norsalix.launcher.views.HollowOutView;
+
+import unnamed.ListUtils;
 
 public class ClearAdDialogActivity extends Activity {
     private float sweepAngle = 270;
@@ -76,7 +77,7 @@ public class ClearAdDialogActivity extends Activity {
     @Override
     public void onAttachedToWindow() {
         if (clearCircle != null) {
-            clearCircle.setSweepAngle(sweepAngle);
+            clearCircle.setCurrentSweepAngle(sweepAngle);
         }
 
         // 1 is Configuration.ORIENTATION_PORTRAIT, so ads are only tried in portrait.
@@ -90,7 +91,7 @@ public class ClearAdDialogActivity extends Activity {
         }
         String showChannel = "no";
         boolean shown = false;
-        boolean showAd = !DonateUtil.isPrime(getApplicationContext());
+        boolean showAd = !ListUtils.isPrime(getApplicationContext());
         if (Launcher.noAdTime > 0) {
             showAd = false;
         }
@@ -127,15 +128,15 @@ public class ClearAdDialogActivity extends Activity {
                             AdsManager.increaseCount(AdsManager.appContext, "daily_show_ad");
                             if ("admob".equals(ad.platform)) {
                                 if ("banner".equals(ad.type)) {
-                                    EventTracker.track(LauncherApplication.getContext(), "ad_admob_banner_action_p", "show");
+                                    EventTracker.track(LauncherApplication.instance, "ad_admob_banner_action_p", "show");
                                 } else if ("interstitial".equals(ad.type)) {
-                                    EventTracker.track(LauncherApplication.getContext(), "ad_admob_cp_action_p", "show");
+                                    EventTracker.track(LauncherApplication.instance, "ad_admob_cp_action_p", "show");
                                 }
                             } else {
                                 if ("native".equals(ad.type)) {
-                                    EventTracker.track(LauncherApplication.getContext(), "ad_fb_native_action_p", "show");
+                                    EventTracker.track(LauncherApplication.instance, "ad_fb_native_action_p", "show");
                                 } else if ("interstitial".equals(ad.type)) {
-                                    EventTracker.track(LauncherApplication.getContext(), "ad_fb_cp_action_p", "show");
+                                    EventTracker.track(LauncherApplication.instance, "ad_fb_cp_action_p", "show");
                                 }
                             }
                             if (TextUtils.equals("admob", ad.platform)) {
@@ -166,8 +167,8 @@ public class ClearAdDialogActivity extends Activity {
                                         // native
 
                                         TemplateView templateView = (TemplateView) LayoutInflater.from(applicationContext).inflate(R.layout.admob_template_view, adContainer, false);
-                                        templateView.setStyles(new TemplateStyleBuilder().build());
-                                        templateView.setNativeAd(admobNativeAd);
+                                        templateView.applyStyle(new TemplateStyleBuilder().build());
+                                        templateView.bindNativeAd(admobNativeAd);
                                         if (rootLayout.getLayoutParams() != null) {
                                             LayoutParams lps = rootLayout.getLayoutParams();
                                             rootLayout.setLayoutParams(lps);
@@ -356,7 +357,7 @@ public class ClearAdDialogActivity extends Activity {
 
         }
         if (clearCircle != null) {
-            clearCircle.startAnim();
+            clearCircle.animateSweep(new android.animation.AnimatorListenerAdapter() {});
         }
         rootLayout.animate().scaleX(1.0f).scaleY(1.0f).setDuration(450).start();
         super.onAttachedToWindow();
@@ -382,12 +383,12 @@ public class ClearAdDialogActivity extends Activity {
             currentAd.destroy(this);
             if ("admob".equals(currentAd.platform)) {
                 if ("banner".equals(currentAd.type)) {
-                    EventTracker.track(LauncherApplication.getContext(), "ad_admob_banner_action_p", "click_close");
+                    EventTracker.track(LauncherApplication.instance, "ad_admob_banner_action_p", "click_close");
                 } else if ("native".equals(currentAd.type)) {
-                    EventTracker.track(LauncherApplication.getContext(), "ad_admob_native_action_p", "click_close");
+                    EventTracker.track(LauncherApplication.instance, "ad_admob_native_action_p", "click_close");
                 }
             } else if ("native".equals(currentAd.type)) { // FB
-                EventTracker.track(LauncherApplication.getContext(), "ad_fb_native_action_p", "click_close");
+                EventTracker.track(LauncherApplication.instance, "ad_fb_native_action_p", "click_close");
             }
             if (!TextUtils.equals(adPlace, "boost")) {
                 // This stores the count plus one but reads the old value loaded in onCreate.
@@ -461,7 +462,7 @@ public class ClearAdDialogActivity extends Activity {
         messageView = (TextView) findViewById(R.id.clean_circle_message);
         clearCircle = (ClearAdCircle) findViewById(R.id.clear_circle_icon);
         if (clearCircle != null) {
-            clearCircle.setCircleColor(getResources().getColor(R.color.text_gary_color));
+            clearCircle.setCenterTextColor(getResources().getColor(R.color.text_gary_color));
         }
 
         // When the extra is absent this falls back to 180, not the field's 270.

@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welrovan.videowallpaper.VideoWallpaperChecker;
-import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
+import com.midelor.freestyle.util.FreeStyleAppInfo;
 import com.norsalix.kkwidget.freestyle.util.FreeStyleConfig;
 import com.norsalix.kkwidget.freestyle.util.ShapeStyleCustom;
 import com.norsalix.kkwidget.freestyle.util.ShapeView;

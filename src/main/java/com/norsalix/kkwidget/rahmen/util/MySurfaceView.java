@@ -16,13 +16,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
-import b1.StreamUtils;
+import unnamed.StreamUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 
-import y1.ImageLoader;
+import unnamed.ImageLoader;
 
 @SuppressLint("UseSparseArrays")
 public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback {
