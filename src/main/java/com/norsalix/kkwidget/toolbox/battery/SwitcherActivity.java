@@ -156,10 +156,10 @@ public class SwitcherActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 23 && context != null) {
             canWrite = Settings.System.canWrite(context);
             if (!canWrite) {
-                com.afollestad.materialdialogs.m builder = new com.afollestad.materialdialogs.m(context);
-                builder.a(R.string.notice).e(com.afollestad.materialdialogs.u.a).b(R.string.request_write_setting_permission)
-                        .c(R.string.go_to_set).a(new WriteSettingsCallback(activity, context));
-                builder.e();
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+                builder.setTitle(R.string.notice).setMessage(R.string.request_write_setting_permission)
+                        .setPositiveButton(R.string.go_to_set, new WriteSettingsCallback(activity, context));
+                builder.show();
             }
         } else {
             canWrite = true;
