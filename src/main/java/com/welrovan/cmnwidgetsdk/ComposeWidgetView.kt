@@ -1,7 +1,5 @@
 package com.welrovan.cmnwidgetsdk
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.AlarmManager

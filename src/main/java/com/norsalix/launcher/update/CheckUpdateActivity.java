@@ -66,7 +66,7 @@ public class CheckUpdateActivity extends Activity {
                 okButton.setOnClickListener(new PlayStoreClickListener(this));
             } else {
                 intent.getBooleanExtra("use_cache", false);
-                CheckUpdateService.checkUpdate();
+                CheckUpdateService.checkUpdate(this, updateReceiver);
             }
         }
     }

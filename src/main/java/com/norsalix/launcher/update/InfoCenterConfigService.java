@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
 import com.lib.ch.ChargingVersionService;
 import com.norsalix.launcher.util.HttpRequestHelper;
-import com.norsalix.launcher.util.LauncherUtils;
+import unnamed.LauncherUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -63,7 +63,7 @@ public class InfoCenterConfigService extends IntentService{
 
             if (url.equals("")) return null;
 
-            con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+            con = (HttpURLConnection) new URL(url).openConnection();
             con.setDoInput(true);
             con.connect();
 

@@ -25,7 +25,6 @@ import unnamed.ActionCoroutine
 import unnamed.ActivityScopes
 import unnamed.ClickHandler
 import unnamed.ColorUtils
-import androidx.databinding.DataBindingUtil
 import unnamed.ErrorHelper
 import unnamed.FeatureFlags
 import unnamed.IconPackUtils

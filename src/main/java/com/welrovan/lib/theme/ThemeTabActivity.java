@@ -24,7 +24,7 @@ import com.norsalix.launcher.DelayedTaskRunnable;
 import com.norsalix.launcher.cool.R;
 
 import tab.TabClickListener;
-import tab.TabPagerAdapter;
+import com.norsalix.slidingmenu.TabPagerAdapter;
 
 import config.AppConfig;
 
@@ -121,7 +121,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         intentFilter.addDataScheme("package");
         // Exported so that system package broadcasts can reach it. It is unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(this, packageReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(packageReceiver, intentFilter);
 
         // The stored config version goes to the service, defaulting to 0 when none has been saved.
         int version = PreferenceManager.getDefaultSharedPreferences(this).getInt("extra_theme_version", 0);

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
+
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -21,7 +21,7 @@ import com.welrovan.lib.theme.config.WpaperConfigService;
 import com.norsalix.launcher.cool.R;
 import com.umeng.analytics.MobclickAgent;
 
-import tab.TabPagerAdapter;
+import com.norsalix.slidingmenu.TabPagerAdapter;
 import tab.WallpaperTabClickListener;
 
 import config.AppConfig;
@@ -46,7 +46,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
     public ViewPager pager;
     public View wallpaperContainer;
     public ActivityReceiver receiver;
-    public ActivityResultLauncher<PickVisualMediaRequest> mediaPickerLauncher;
+    public ActivityResultLauncher<String> mediaPickerLauncher;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -116,13 +116,13 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         // exported: only broadcasts sent from inside this app are delivered.
         try {
             IntentFilter filter = new IntentFilter("WALLPAPER_ONLINE_ACTION");
-            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter);
         } catch (Exception ignored) {
         }
         // AndroidX requires result launchers to be registered before the activity is started,
         // which is why this is done in onCreate.
         mediaPickerLauncher = registerForActivityResult(
-                new ActivityResultContracts.PickVisualMedia(),
+                new ActivityResultContracts.GetContent(),
                 new PickMediaCallback(this, 16)
         );
     }

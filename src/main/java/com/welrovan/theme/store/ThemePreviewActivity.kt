@@ -141,7 +141,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope by MainScope() {
     fun applyTheme() {
         PrefsHelper.getInstance(this).putString(PrefsHelper.getPrefsName(this), "pref_theme_package_name", bean.mThemePackageName)
         PrefsHelper.getInstance(this).putString(PrefsHelper.getPrefsName(this), "theme_file_name", bean.mThemeName)
-        ThemeEvents.beansSignal.post(bean)
+        ThemeEvents.beansSignal.postValue(bean)
         IconPackUtils.downloadIconPack(this, KKStoreTabHostActivity.getThemePlayPath(), bean.mThemeName)
 
         ActivityScopes.scopeOf(this)

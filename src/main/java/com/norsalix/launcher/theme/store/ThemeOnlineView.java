@@ -12,9 +12,9 @@ import android.widget.GridView;
 
 import com.norsalix.ad.billing.BillingUtil;
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.setting.prefs.IconShapePrefs;
+import com.norsalix.launcher.setting.data.IconShapePrefs;
 import com.norsalix.launcher.theme.store.config.ThemeConfigService;
-import com.norsalix.launcher.theme.store.data.ThemeItem;
+import com.norsalix.launcher.theme.store.model.ThemeItem;
 import com.norsalix.launcher.theme.store.download.DownloadThemeTask;
 import com.norsalix.launcher.util.LauncherUtil;
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.setting.prefs.IconShapePrefs;
+import com.norsalix.launcher.setting.data.IconShapePrefs;
 import com.norsalix.launcher.theme.store.config.ThemeConfigService;
 import com.norsalix.slidingmenu.TabPagerAdapter;
 import com.umeng.analytics.MobclickAgent;

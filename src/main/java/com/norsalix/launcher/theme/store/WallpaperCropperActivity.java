@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.norsalix.cropper.CropImageView;
+import com.welrovan.lib.theme.view.CropImageView;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.theme.store.config.StoreConfig;
 import com.norsalix.launcher.theme.store.StoreHelper;
@@ -211,10 +211,10 @@ public class WallpaperCropperActivity extends Activity {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(getApplicationContext(), R.string.error_can_t_load_photo, 0).show();
         }
-        this.cropView.e(this.bitmap);
-        this.cropView.c(true);
-        this.cropView.b(StoreConfig.maxWidth * 2, StoreConfig.maxHeight);
-        this.cropView.d(0);
+        this.cropView.setImageBitmap(this.bitmap);
+        this.cropView.setFixedAspectRatio(true);
+        this.cropView.setCropSize(StoreConfig.maxWidth * 2, StoreConfig.maxHeight);
+        this.cropView.setGuidelines(0);
         this.cropTypeGroup = (RadioGroup) findViewById(R.id.croppertype);
         this.cropTypeGroup.setOnCheckedChangeListener(this.cropTypeListener);
         ((Button) findViewById(R.id.wallpaperset)).setOnClickListener(this.setListener);
