@@ -15,7 +15,7 @@ public abstract class ViewDataBinding {
         this.root = root;
     }
 
-    protected static Object[] mapBindings(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
         mapChildren(root, bindings, viewsWithIds);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
-public final class DelayedTouchView extends ViewDataBinding {
+public final class DelayedTouchView extends ThemeTabItemLayoutBinding {
     /**
      * 0 means no touch is recorded.
      */
@@ -35,5 +35,9 @@ public final class DelayedTouchView extends ViewDataBinding {
             }
         }
         return true;
+    }
+
+    public final void bindRoot(View view) {
+        setRootTag(view);
     }
 }

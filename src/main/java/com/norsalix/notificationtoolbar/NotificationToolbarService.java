@@ -24,11 +24,11 @@ import androidx.core.app.NotificationCompat;
 
 import receiver.ConnectivityReceiver;
 
-import com.android.wallpaper.module.q_2;
+
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.LauncherModelHolder;
+import unnamed.LauncherAppState;
 import com.norsalix.launcher.ToolbarLoadTask;
 
 import telephony.MobileStateListener;
@@ -37,6 +37,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import toolbar.ToolbarItem;
+import com.norsalix.toolbox.SystemToolsActivity;
 import unnamed.AppInfo2;
 
 /**
@@ -144,7 +145,7 @@ public class NotificationToolbarService extends Service {
                 case 1:
                     collapseStatusBar(getApplicationContext());
                     Context appContext = getApplicationContext();
-                    Intent intent3 = new Intent(appContext, NotificationToolbarMoreActivity.class);
+                    Intent intent3 = new Intent(appContext, SystemToolsActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK; it is required when starting an activity from a
                     // service context.
                     intent3.addFlags(268435456);
@@ -228,7 +229,7 @@ public class NotificationToolbarService extends Service {
                         this.dataViewIds.clear();
                     }
                     Resources resources = getApplicationContext().getResources();
-                    LauncherModel model = LauncherModelHolder.getInstance(getApplicationContext()).model;
+                    LauncherModel model = LauncherAppState.getInstance(getApplicationContext()).model;
                     PackageManager packageManager = getApplicationContext().getPackageManager();
                     int i5 = 0;
                     while (i5 < tabs.length) {
@@ -330,7 +331,7 @@ public class NotificationToolbarService extends Service {
                     if (this.dataViewIds.size() > 0) {
                         // Without a listener, mobile data is assumed to be on. Example: with no
                         // listener, a data slot first shows switch_network_on.
-                        mobileStateListener = q_2.f;
+                        mobileStateListener = new MobileStateListener(getApplicationContext());
                         if (mobileStateListener != null) {
                             this.mobileDataEnabled = mobileStateListener.isMobileDataEnabled();
                         } else {

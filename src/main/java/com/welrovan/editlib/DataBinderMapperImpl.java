@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.Logger;
 import unnamed.ModelCache;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The bindings this module resolves itself are empty; the mappers from collectDependencies do the
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(int layoutId, View view) {
         // Both branches return null. A warning is logged only for a layout with a tag id whose
         // view has no tag.
         if (tagIds.get(layoutId) <= 0 || view.getTag() != null) {
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinderForViews(int layoutId, View[] views) {
         if (views.length == 0)
             return null;
         else {

@@ -16,7 +16,7 @@ import com.norsalix.launcher.cool.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.DelayedTouchView;
 import unnamed.ErrorHelper;
 import unnamed.LayoutIdLookup;
@@ -27,7 +27,7 @@ import unnamed.StringHelper;
 import unnamed.ThemeDownloadActivityBinding;
 import unnamed.ThemePreviewLayoutBinding;
 import unnamed.ThemeTabItemBinding;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps this module's layouts to their binding classes. Layouts from other modules go to the
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List getMappers() {
+    public final List collectDependencies() {
         ArrayList arrayList = new ArrayList(4);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.android.wallpaper.DataBinderMapperImpl());
