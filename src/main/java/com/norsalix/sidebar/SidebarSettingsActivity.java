@@ -46,7 +46,8 @@ public class SidebarSettingsActivity extends PreferenceActivity implements Prefe
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        throw null;
+        // The decompiled body was "throw null"; the screen has no menu of its own.
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.norsalix.launcher.R;
+import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
 
 import recents.RecentTaskQuery;
 
 import tasks.RecentTaskInfo;
-import fonts.FontUtils;
+import unnamed.ThemeFontHelper;
 
 import adapters.RecentTasksAdapter;
-import adapters.RecentTasksPagerAdapter;
+import unnamed.PagerPageAdapter;
 
 /**
  * Pager page listing recent tasks, refreshed by a background reload on each startLoading.
@@ -32,7 +32,7 @@ public class RecentAppsContainerView extends BaseContainer {
     private String currentPackage;
     private Handler handler;
     private boolean paddingApplied = false;
-    private RecentTasksPagerAdapter pagerAdapter;
+    private PagerPageAdapter pagerAdapter;
     private ViewPager pager;
     private ArrayList pagerItems;
     private ArrayList recentTasks;
@@ -60,14 +60,14 @@ public class RecentAppsContainerView extends BaseContainer {
         pager = findViewById(R.id.recent_apps_pager);
         applyTypeface();
         setupAdapters();
-        pagerAdapter = new RecentTasksPagerAdapter(pagerItems);
+        pagerAdapter = new PagerPageAdapter(pagerItems, 1);
         pager.setAdapter(pagerAdapter);
     }
 
     private void applyTypeface() {
-        Typeface typeface = FontUtils.getTypeface(context);
+        Typeface typeface = ThemeFontHelper.loadTypeface(context);
         if (typeface != null) {
-            ((TextView) findViewById(R.id.recent_apps_title)).setTypeface(typeface, FontUtils.getTypefaceStyle(context));
+            ((TextView) findViewById(R.id.recent_apps_title)).setTypeface(typeface, ThemeFontHelper.getStyle(context));
         }
     }
 

@@ -19,7 +19,7 @@ import android.view.LayoutInflater;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.norsalix.launcher.WallpaperPickerActivity;
+import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.setting.data.IconShapePrefs;
 import com.norsalix.launcher.theme.store.model.ThemeItem;
