@@ -549,4 +549,11 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
     public ThemeAdapter getAdapter() {
         return new ThemeAdapter(this.context);
     }
+
+    /** Closes the applying dialog if it is still up. */
+    public final void release() {
+        if (this.applyDialog != null && this.applyDialog.isShowing()) {
+            this.applyDialog.dismiss();
+        }
+    }
 }

@@ -430,4 +430,12 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
             }
         }
     }
+
+    /** Closes the download dialog and stops the adapter's pending loads. */
+    public final void release() {
+        dismissProgressDialog();
+        if (this.themeAdapter != null) {
+            this.themeAdapter.release();
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -18,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d;
 import com.welrovan.lib.theme.config.ThemeConfigService;
 import com.norsalix.launcher.DelayedTaskRunnable;
 import com.norsalix.launcher.cool.R;
@@ -52,13 +52,9 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         if (installedView instanceof ThemeInstalledView) {
             // The toast and the delayed task happen only when the selected theme differs from the
             // applied one. Otherwise back behaves as usual.
-            if (!installedView.appliedThemePackageName.equals(installedView.themePackageName)) {
+            if (!TextUtils.equals(installedView.applyPackageName, installedView.currentPackageName)) {
                 Toast toast = Toast.makeText(getApplicationContext(), getResources().
                         getString(R.string.applying_theme), Toast.LENGTH_LONG);
-                // Only on API 24 and 25 is the toast passed through d.J before it is shown.
-                if (Build.VERSION.SDK_INT == 24 || Build.VERSION.SDK_INT == 25) {
-                    d.J(toast);
-                }
                 toast.show();
                 // The Handler binds to the calling thread's looper, so the task runs on the main
                 // thread 3000 ms later. It still runs after the activity finishes.
@@ -83,18 +79,18 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         String pkg = prefs.getString("pref_theme_package_name", "");
 
         onlineView = new ThemeOnlineView(this, null);
-        onlineView.init();
+        onlineView.setupAdapter();
         LayoutInflater inflater = LayoutInflater.from(this);
         // Passing onlineView as the parent only supplies layout params; because attachToRoot is
         // false, the view is not added to it. The pager adds it later as page 1.
         installedView = (ThemeInstalledView) inflater.inflate(R.layout.theme_install_tab_view, onlineView, false);
 
         // Set the package name before loadThemes so loading sees the stored selection.
-        installedView.themePackageName = pkg;
+        installedView.setApply(pkg);
         if (pkg == null) {
-            installedView.themePackageName = installedView.context.getPackageName();
+            installedView.setApply(installedView.context.getPackageName());
         }
-        installedView.loadThemes();
+        installedView.refreshThemes();
         tabBar = findViewById(R.id.indicator_layout);
         pager = findViewById(R.id.viewpage);
         pages.add(onlineView);
@@ -177,8 +173,8 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         // Both views refresh once per flagged start. The flag is then cleared so later starts skip
         // the refresh.
         if (this.needsRefresh) {
-            this.onlineView.refresh();
-            this.installedView.refresh();
+            this.onlineView.loadThemeList();
+            this.installedView.refreshThemes();
             this.needsRefresh = false;
         }
     }
@@ -202,7 +198,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         // This runs on every call for tab 0, including the re-entrant one, not only when the tab
         // changes.
         if (selectTab == 0 && onlineView != null) {
-            onlineView.onSelected();
+            onlineView.setupAdapter();
         }
     }
 }

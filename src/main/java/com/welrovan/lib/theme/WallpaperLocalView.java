@@ -22,6 +22,11 @@ import unnamed.DispatchReceiver;
 import unnamed.WallpaperConfigs;
 import unnamed.PathUtils;
 import unnamed.MultiTypeAdapter;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import androidx.recyclerview.widget.GridLayoutManager;
+import unnamed.BackgroundTask;
 
 /**
  * Tab listing local themes and wallpapers.
@@ -81,6 +86,32 @@ public class WallpaperLocalView extends TabView
 				themeDataBeans.mImgFilePath = PathUtils.appendPath(themeDataBeans.mThemeName, ".jpg", append);
 				this.themes.add(themeDataBeans);
 			}
+		}
+	}
+
+	/**
+	 * Lists the saved wallpapers (after one leading cell), collects the installed theme packages
+	 * in the background and listens for wallpaper changes and newly saved wallpapers.
+	 */
+	public final void init() {
+		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+		filter.addAction("action_theme_install_update");
+		this.activity.registerReceiver(this.clickHandler, filter);
+		new Thread(new BackgroundTask(this, 27)).start();
+		this.pendingThemes = WallpaperConfigs.loadLocalWallpapers();
+		this.placeholderDrawable = new ColorDrawable(Color.parseColor("#55666666"));
+		this.gridcolumns = 3;
+		this.themeRecycler = (RecyclerView) findViewById(R.id.photo_grid);
+		this.themeRecycler.setLayoutManager(new GridLayoutManager(this.activity, this.gridcolumns));
+		this.themeAdapter = new MultiTypeAdapter(this, 16);
+		this.themeRecycler.setAdapter(this.themeAdapter);
+	}
+
+	/** Stops listening, unless the receiver already unregistered itself. */
+	public final void release() {
+		if (this.clickHandler != null) {
+			this.activity.unregisterReceiver(this.clickHandler);
+			this.clickHandler = null;
 		}
 	}
 }
