@@ -60,12 +60,12 @@ public class SwitchService extends Service {
             String action = intent.getAction();
             boolean originalState = running;
             if ("com.norsalix.launcher.toucher.ACTION_SHOW_OVERLAY".equals(action)) {
-                if (!((SidebarOverlay) overlayController.first).shown) {
+                if (!((SidebarOverlay) overlayController.data).shown) {
                     System.currentTimeMillis();
                     showOverlay();
                 }
             } else if ("com.norsalix.launcher.toucher.ACTION_HIDE_OVERLAY".equals(action)) {
-                if (((SidebarOverlay) overlayController.first).shown) {
+                if (((SidebarOverlay) overlayController.data).shown) {
                     hideOverlay();
                 }
             } else if ("com.norsalix.launcher.toucher.ACTION_HANDLE_SHOW".equals(action)) {
@@ -73,13 +73,13 @@ public class SwitchService extends Service {
                 // the handle should be up.
                 handleShown = true;
                 if (settings.handleEnabled) {
-                    ((SidebarSwitchOverlay) overlayController.second).addOverlay();
+                    ((SidebarSwitchOverlay) overlayController.extra).addOverlay();
                 }
             } else if ("com.norsalix.launcher.toucher.ACTION_HANDLE_HIDE".equals(action)) {
                 handleShown = false;
-                ((SidebarSwitchOverlay) overlayController.second).removeOverlay();
+                ((SidebarSwitchOverlay) overlayController.extra).removeOverlay();
             } else if ("com.norsalix.launcher.toucher.ACTION_TOGGLE_OVERLAY".equals(action)) {
-                if (((SidebarOverlay) overlayController.first).shown) {
+                if (((SidebarOverlay) overlayController.data).shown) {
                     hideOverlay();
                 } else {
                     showOverlay();
@@ -97,17 +97,17 @@ public class SwitchService extends Service {
          */
         public final void hideOverlay() {
             MultiHolder holder = overlayController;
-            if (((SidebarOverlay) holder.first).shown) {
-                SidebarOverlay recentsOverlay = (SidebarOverlay) holder.first;
+            if (((SidebarOverlay) holder.data).shown) {
+                SidebarOverlay recentsOverlay = (SidebarOverlay) holder.data;
                 synchronized (recentsOverlay) {
                     if (recentsOverlay.shown) {
                         // Cleared before the animation starts so a second hide request during the
                         // animation does nothing.
                         recentsOverlay.shown = false;
-                        if (recentsOverlay.settings.animated) {
-                            recentsOverlay.setVisibleAnimated(false);
+                        if (recentsOverlay.layoutConfig.animateEnabled) {
+                            recentsOverlay.animateSlide(false);
                         } else {
-                            recentsOverlay.hideImmediately();
+                            recentsOverlay.hideSidebar();
                         }
                     }
                 }
@@ -118,31 +118,31 @@ public class SwitchService extends Service {
             MultiHolder holder = overlayController;
             // Same double check as hideOverlay, so two concurrent shows never add the root view to
             // the window twice.
-            if (!((SidebarOverlay) holder.first).shown) {
-                SidebarOverlay recentsOverlay = (SidebarOverlay) holder.first;
+            if (!((SidebarOverlay) holder.data).shown) {
+                SidebarOverlay recentsOverlay = (SidebarOverlay) holder.data;
                 synchronized (recentsOverlay) {
                     if (!recentsOverlay.shown) {
-                        if (recentsOverlay.rootView == null) {
+                        if (recentsOverlay.overlayFrame == null) {
                             // The root view is built once and reused; prepareView runs on every
                             // show.
                             recentsOverlay.createView();
                         }
-                        recentsOverlay.prepareView();
+                        recentsOverlay.restoreView();
                         System.currentTimeMillis();
                         try {
-                            recentsOverlay.windowManager.addView(recentsOverlay.rootView, recentsOverlay.buildLayoutParams());
+                            recentsOverlay.windowManager.addView(recentsOverlay.overlayFrame, recentsOverlay.createLayoutParams());
                         } catch (Exception e) {
                             // Retry after detaching a view that is still attached
-                            if (recentsOverlay.rootView.getParent() != null) {
-                                recentsOverlay.windowManager.removeView(recentsOverlay.rootView);
+                            if (recentsOverlay.overlayFrame.getParent() != null) {
+                                recentsOverlay.windowManager.removeView(recentsOverlay.overlayFrame);
                             }
                             // If this second add also throws, the exception leaves showOverlay.
-                            recentsOverlay.windowManager.addView(recentsOverlay.rootView, recentsOverlay.buildLayoutParams());
+                            recentsOverlay.windowManager.addView(recentsOverlay.overlayFrame, recentsOverlay.createLayoutParams());
                         }
-                        if (recentsOverlay.settings.animated) {
-                            recentsOverlay.setVisibleAnimated(true);
+                        if (recentsOverlay.layoutConfig.animateEnabled) {
+                            recentsOverlay.animateSlide(true);
                         } else {
-                            recentsOverlay.showImmediately();
+                            recentsOverlay.showSidebar();
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class SwitchService extends Service {
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         try {
-            if (((SidebarOverlay) overlayController.first).shown) {
+            if (((SidebarOverlay) overlayController.data).shown) {
                 // Any failure while hiding is ignored so the rest of the configuration handling
                 // still runs.
                 recentsReceiver.hideOverlay();
@@ -201,17 +201,17 @@ public class SwitchService extends Service {
                 }
             }
             MultiHolder holder = overlayController;
-            SidebarOverlay dragOverlay = (SidebarOverlay) holder.first;
+            SidebarOverlay dragOverlay = (SidebarOverlay) holder.data;
             // Only overlays still on screen are re-laid out; failures for this overlay are
             // ignored, while those for the switch overlay propagate.
             if (dragOverlay.shown) {
                 try {
-                    dragOverlay.windowManager.updateViewLayout(dragOverlay.rootView, dragOverlay.buildLayoutParams());
+                    dragOverlay.windowManager.updateViewLayout(dragOverlay.overlayFrame, dragOverlay.createLayoutParams());
                 } catch (Exception ignored) { }
             }
-            SidebarSwitchOverlay switchOverlay = (SidebarSwitchOverlay) holder.second;
-            if (switchOverlay.shown) {
-                switchOverlay.windowManager.updateViewLayout(switchOverlay.gestureView, switchOverlay.buildLayoutParams());
+            SidebarSwitchOverlay switchOverlay = (SidebarSwitchOverlay) holder.extra;
+            if (switchOverlay.mAttached) {
+                switchOverlay.mWindowManager.updateViewLayout(switchOverlay.mOverlay, switchOverlay.buildLayoutParams());
             }
         }
     }
@@ -226,30 +226,30 @@ public class SwitchService extends Service {
         new Handler();
         recentsOverlay.service = this;
         recentsOverlay.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        recentsOverlay.settings = SidebarSettings.getInstance(this);
-        recentsOverlay.inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        multiHolder.first = recentsOverlay;
-        recentsOverlay.holder = multiHolder;
+        recentsOverlay.layoutConfig = SidebarSettings.getInstance(this);
+        recentsOverlay.layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        multiHolder.data = recentsOverlay;
+        recentsOverlay.controller = multiHolder;
 
         SidebarSwitchOverlay sidebarOverlay = new SidebarSwitchOverlay();
-        sidebarOverlay.touchDown = new float[2];
-        sidebarOverlay.touchLast = new float[2];
-        sidebarOverlay.active = true;
-        sidebarOverlay.updateTask = new OverlayTask(sidebarOverlay, 0);
-        sidebarOverlay.interpolator = new LinearInterpolator();
-        sidebarOverlay.fadeTask = new OverlayTask(sidebarOverlay, 1);
-        sidebarOverlay.handleBounds = new int[4];
-        sidebarOverlay.activePointerId = -1;
+        sidebarOverlay.mArray = new float[2];
+        sidebarOverlay.mRevArray = new float[2];
+        sidebarOverlay.mEnabled = true;
+        sidebarOverlay.mResetTask = new OverlayTask(sidebarOverlay, 0);
+        sidebarOverlay.mInterpolator = new LinearInterpolator();
+        sidebarOverlay.mHideTask = new OverlayTask(sidebarOverlay, 1);
+        sidebarOverlay.mValue = new int[4];
+        sidebarOverlay.mSize = -1;
         // Three horizontal rows; each HorizontalScrollView gets a single LinearLayout child
         // because a scroll view allows only one direct child.
         HorizontalScrollView[] scrollViews = new HorizontalScrollView[3];
-        sidebarOverlay.scrollViews = scrollViews;
-        sidebarOverlay.service = this;
-        sidebarOverlay.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        sidebarOverlay.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        sidebarOverlay.mHSV = scrollViews;
+        sidebarOverlay.mService = this;
+        sidebarOverlay.mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        sidebarOverlay.mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         SidebarSettings overlaySettings = SidebarSettings.getInstance(this);
-        sidebarOverlay.settings = overlaySettings;
-        sidebarOverlay.handler = new Handler();
+        sidebarOverlay.mConfig = overlaySettings;
+        sidebarOverlay.mHandler = new Handler();
         for (int i = 0; i < 3; i++) {
             HorizontalScrollView scrollView = new HorizontalScrollView(this);
             scrollView.setHorizontalScrollBarEnabled(false);
@@ -258,18 +258,18 @@ public class SwitchService extends Service {
             scrollView.addView(row);
             scrollViews[i] = scrollView;
         }
-        // Dragging is allowed exactly when the settings do not lock it.
-        sidebarOverlay.draggable = !overlaySettings.dragLocked;
-        sidebarOverlay.handleDrawable = getResources().getDrawable(R.drawable.drag_handle);
-        sidebarOverlay.handleOverlayDrawable = getResources().getDrawable(R.drawable.drag_handle_overlay);
-        sidebarOverlay.touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
+        // Dragging is always allowed; the settings have no drag lock.
+        sidebarOverlay.mFlagV = true;
+        sidebarOverlay.mNormalIcon = getResources().getDrawable(R.drawable.drag_handle);
+        sidebarOverlay.mFallbackIcon = getResources().getDrawable(R.drawable.drag_handle_overlay);
+        sidebarOverlay.mWidth = ViewConfiguration.get(this).getScaledTouchSlop();
         FrameLayout gestureView = (FrameLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.gesture_view, null, false);
-        sidebarOverlay.gestureView = gestureView;
+        sidebarOverlay.mOverlay = gestureView;
         gestureView.setOnTouchListener(new OverlayTouchListener(sidebarOverlay, 0));
         gestureView.setOnClickListener(new ClickDispatcher2(sidebarOverlay, 17));
         ImageView handleView = new ImageView(this);
-        sidebarOverlay.handleView = handleView;
+        sidebarOverlay.mIconView = handleView;
         handleView.setScaleType(ImageView.ScaleType.FIT_XY);
         handleView.setOnTouchListener(new OverlayTouchListener(sidebarOverlay, 1));
         // The handle size is read before loadPreferences runs, so it reflects the settings
@@ -279,13 +279,13 @@ public class SwitchService extends Service {
         gestureView.addView(handleView, params);
         // This first pass uses the settings before loadPreferences; the handle state is set again
         // further down from the loaded values.
-        if (overlaySettings.autoHide) {
-            sidebarOverlay.setHandleState(false);
+        if (overlaySettings.autoHideHandle) {
+            sidebarOverlay.updateIcon(false);
         } else {
-            sidebarOverlay.setHandleState(true);
-            sidebarOverlay.dragging = false;
+            sidebarOverlay.updateIcon(true);
+            sidebarOverlay.mFlagW = false;
         }
-        multiHolder.second = sidebarOverlay;
+        multiHolder.extra = sidebarOverlay;
         this.overlayController = multiHolder;
 
         this.recentsReceiver = new RecentsReceiver();
@@ -302,16 +302,16 @@ public class SwitchService extends Service {
         // Loaded after the receiver is registered, so a broadcast arriving in between sees the
         // earlier settings values.
         this.settings.loadPreferences(this, this.prefs);
-        SidebarSwitchOverlay switchOverlay = (SidebarSwitchOverlay) this.overlayController.second;
+        SidebarSwitchOverlay switchOverlay = (SidebarSwitchOverlay) this.overlayController.extra;
         // Applies the handle visibility and enabled state again now that the stored preferences
         // are loaded.
-        if (switchOverlay.settings.autoHide) {
-            switchOverlay.setHandleState(false);
+        if (switchOverlay.mConfig.autoHideHandle) {
+            switchOverlay.updateIcon(false);
         } else {
-            switchOverlay.setHandleState(true);
-            switchOverlay.dragging = false;
+            switchOverlay.updateIcon(true);
+            switchOverlay.mFlagW = false;
         }
-        if (switchOverlay.settings.handleEnabled) {
+        if (switchOverlay.mConfig.handleEnabled) {
             switchOverlay.addOverlay();
         } else {
             switchOverlay.removeOverlay();
@@ -328,11 +328,11 @@ public class SwitchService extends Service {
         super.onDestroy();
         // The overlay is hidden while the receiver object is still set up, before the receiver is
         // unregistered.
-        if (((SidebarOverlay) overlayController.first).shown) {
+        if (((SidebarOverlay) overlayController.data).shown) {
             recentsReceiver.hideOverlay();
         }
         unregisterReceiver(this.recentsReceiver);
-        ((SidebarSwitchOverlay) overlayController.second).removeOverlay();
+        ((SidebarSwitchOverlay) overlayController.extra).removeOverlay();
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefListener);
         // Cleared last so nothing else treats the service as live during teardown.
         running = false;
