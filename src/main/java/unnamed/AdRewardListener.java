@@ -6,7 +6,7 @@ import com.norsalix.prime.PrimeCloseAdActivity;
  * Reward of the video ad offered on the close-ad screen (type 2): once the ad has been watched
  * the screen is left without buying.
  */
-public final class AdRewardListener implements RewardCallback {
+public final class AdRewardListener implements RewardCallback, AdListener {
 
     public final PrimeCloseAdActivity activity;
     public final int type;
@@ -19,5 +19,10 @@ public final class AdRewardListener implements RewardCallback {
     @Override
     public void onRewarded() {
         activity.finish();
+    }
+
+    @Override
+    public void onRewardEarned() {
+        onRewarded();
     }
 }

@@ -17,6 +17,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.norsalix.prime.PrimeCloseAdActivity;
 
 /**
  * The icon editor's shape list: each style's shape applied to the icon, the current one
@@ -29,6 +33,16 @@ public final class ImageLoader extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ImageLoader(Context context, IconEditActivity activity) {
         this.context = context;
         this.activity = activity;
+        this.prime = null;
+    }
+
+    /** The prime screen's feature list: each feature's picture over its title. */
+    public final PrimeCloseAdActivity prime;
+
+    public ImageLoader(PrimeCloseAdActivity prime) {
+        this.context = prime;
+        this.activity = null;
+        this.prime = prime;
     }
 
     /**
@@ -48,11 +62,24 @@ public final class ImageLoader extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
+        if (prime != null) {
+            return prime.featureTitleIds.length;
+        }
         return activity.getStyleItems().size();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (prime != null) {
+            LinearLayout cell = new LinearLayout(context);
+            cell.setOrientation(LinearLayout.VERTICAL);
+            cell.setGravity(Gravity.CENTER_HORIZONTAL);
+            cell.setPadding(prime.spacingPx, 0, prime.spacingPx, 0);
+            cell.addView(new ImageView(context));
+            cell.addView(new TextView(context));
+            return new RecyclerView.ViewHolder(cell) {
+            };
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.icon_edit_shape_item, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
@@ -60,6 +87,12 @@ public final class ImageLoader extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (prime != null) {
+            LinearLayout cell = (LinearLayout) holder.itemView;
+            ((ImageView) cell.getChildAt(0)).setImageResource(prime.featureIconIds[position]);
+            ((TextView) cell.getChildAt(1)).setText(prime.featureTitleIds[position]);
+            return;
+        }
         StyleItem item = activity.getStyleItems().get(position);
         ImageView image = holder.itemView.findViewById(R.id.shape_image);
         image.setImageBitmap(activity.iconShapeHelper.applyShape(activity.originBitmap, item.getShape(), new ColorOptions()));
