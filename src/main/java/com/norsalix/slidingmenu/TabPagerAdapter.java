@@ -17,7 +17,7 @@ public class TabPagerAdapter extends PagerAdapter {
         this.views = views;
     }
 
-    public TabPagerAdapter(ArrayList<View> views, int firstPage) {
+    public TabPagerAdapter(ArrayList<View> views, int kind) {
         this.views = views;
     }
 

@@ -66,6 +66,7 @@ public class CheckUpdateActivity extends Activity {
                 okButton.setOnClickListener(new PlayStoreClickListener(this));
             } else {
                 intent.getBooleanExtra("use_cache", false);
+                // The decompiled call had lost its arguments; the result goes to updateReceiver.
                 CheckUpdateService.checkUpdate(this, updateReceiver);
             }
         }

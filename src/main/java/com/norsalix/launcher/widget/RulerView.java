@@ -663,7 +663,7 @@ public class RulerView extends View {
                                 }
                                 SectionedAppGridAdapter adapter = (SectionedAppGridAdapter) categoryPage.getCategoryListView().getAdapter();
                                 if (adapter != null) {
-                                    ArrayList sections = adapter.sections;
+                                    ArrayList sections = adapter.sectionNames;
                                     int sectionPosition;
                                     if (sections != null) {
                                         sectionPosition = sections.indexOf(section);
