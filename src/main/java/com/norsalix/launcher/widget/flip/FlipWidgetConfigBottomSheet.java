@@ -193,7 +193,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                             if (item.widgetInfo == null || !item.widgetInfo.enabled) {
                                 continue;
                             }
-                            if (customWidgetId == item.widgetInfo.customWidget.getInfo().customWidgetId) {
+                            if (customWidgetId == item.widgetInfo.customWidget.getInfo().appWidgetId) {
                                 mWidgetItemList.add(item);
                                 mWidgetItemPackItemMap.put(item, packageGroup);
                                 break;
