@@ -66,7 +66,8 @@ public class CheckUpdateActivity extends Activity {
                 okButton.setOnClickListener(new PlayStoreClickListener(this));
             } else {
                 intent.getBooleanExtra("use_cache", false);
-                CheckUpdateService.checkUpdate();
+                // The decompiled call had lost its arguments; the result goes to updateReceiver.
+                CheckUpdateService.checkUpdate(this, updateReceiver);
             }
         }
     }
