@@ -39,7 +39,7 @@ public class KidzoneConfigActivity extends PreferenceActivity
 		if(!isPro){
 			if (this.moreAppsPref != null){
 				this.moreAppsPref.setLayoutResource(R.layout.preference_layout_pro);
-				SettingsActivity.bindProPreference(this, this.moreAppsPref);
+				SettingsActivity.applyPremiumGate(this, this.moreAppsPref);
 		    }
 		}else{
 			if (this.moreAppsPref != null){

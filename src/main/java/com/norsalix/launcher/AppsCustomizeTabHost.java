@@ -121,7 +121,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
         inflater = LayoutInflater.from(context);
         measureFixer = new DeferredTask(this, 0);
 
-        ((ArrayList) ViewHolderFactory.getSortInstance(context).listeners).add(this);
+        ((ArrayList) ViewHolderFactory.getSortInstance(context).third).add(this);
     }
 
     /**

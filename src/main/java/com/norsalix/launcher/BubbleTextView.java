@@ -831,7 +831,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
         // task to the worker thread with the caller's stack trace.
         if (tag != null) {
             ItemInfo info = (ItemInfo) tag;
-            LauncherModel.runOnWorkerThread(new ItemInfoCheckTask(info._id,info,
+            LauncherModel.runOnWorkerThread(new ItemInfoCheckTask(info.id,info,
                     new Throwable().getStackTrace()));
         }
         super.setTag(tag);

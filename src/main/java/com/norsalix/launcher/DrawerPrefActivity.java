@@ -29,7 +29,7 @@ import unnamed.DeviceUtils;
 import unnamed.ListUtils;
 
 import common.base.extra.dialogs.DialogHelper;
-import common.kit.labels.OrientationNames;
+import unnamed.AsyncExecutor2;
 
 @Deprecated
 public class DrawerPrefActivity extends PreferenceActivity {
@@ -110,7 +110,7 @@ public class DrawerPrefActivity extends PreferenceActivity {
 
 		IconListPreference slideOrientationPref = (IconListPreference) findPreference("pref_drawer_slide_orientation");
 		if (slideOrientationPref != null) {
-			CharSequence summary = OrientationNames.getOrientationLabel(this,
+			CharSequence summary = AsyncExecutor2.getOrientationSummary(this,
 			        SettingsPrefs.getDrawerSlideOrientation(this));
 			slideOrientationPref.setSummary(summary);
 			slideOrientationPref.setOnPreferenceChangeListener(new SlideOrientationChangeListener(this));
@@ -159,9 +159,9 @@ public class DrawerPrefActivity extends PreferenceActivity {
 		// launcher_setting_drawer.
 		if (!isPro) {
 			foldersPref.setLayoutResource(R.layout.preference_layout_pro);
-			SettingsActivity.applyProBadge(this, foldersPref);
+			SettingsActivity.applyPremiumGate(this, foldersPref);
 			groupPref.setLayoutResource(R.layout.preference_layout_pro);
-			SettingsActivity.applyProBadge(this, groupPref);
+			SettingsActivity.applyPremiumGate(this, groupPref);
 		} else {
 			transitionEffectPref.setEnabled(!SettingsPrefs.isTransitionEffectDisabled(this));
 		}

@@ -692,8 +692,8 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             final Drawable drawable = ((TextView) firstIcon).getCompoundDrawables()[1];
             final int intrinsicWidth = drawable.getIntrinsicWidth();
             final int measuredWidth = firstIcon.getMeasuredWidth();
-            folderIcon.getPreviewItemManager().setIntrinsicIconSize(intrinsicWidth, measuredWidth);
-            folderIcon.getPreviewItemManager().animateDrawableToIcon(drawable, 200, new EndActionListener(cleanup, 0));
+            folderIcon.getPreviewItemManager().setPreviewSize(intrinsicWidth, measuredWidth);
+            folderIcon.getPreviewItemManager().addPreviewItem(drawable, 200, new EndActionListener(cleanup, 0));
         }
 
         iconAnimationStarted = true;
@@ -839,7 +839,6 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         }
     }
 
-    @Override
     public final void setBounds(final Rect bounds) {
         getHitRect(bounds);
         // The drop region excludes the header and is widened by dragOffsetX on both sides.
@@ -852,7 +851,6 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     public final void onRenameDone(String string) {
     }
 
-    @Override
     public final void onDrop(final View view, final FolderItem dragEvent, final boolean b2, final boolean b3) {
         final boolean b4 = dropListener != null;
         final boolean b5 = b3 && !b4;
@@ -1246,7 +1244,6 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
     public final void onFling(FolderItem dragEvent, PointF point) {
     }
 
-    @Override
     public final boolean isDragEnabled() {
         return true;
     }

@@ -235,19 +235,19 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         appsContainer = model;
         bitmapCache = app.iconCache;
         debugState = new LauncherHelper(this);
-        dragController = new AppStateManager(this);
+        dragController = new AppStateManager();
         dragController2 = dragController;
         appWidgetManager = AppWidgetManager.getInstance(this);
         appWidgetHost = new WidgetHost(this, APPWIDGET_HOST_ID);
         appWidgetHost2 = appWidgetHost;
         mAppWidgetHost = appWidgetHost;
-        iconCache = new InstallState(this);
+        iconCache = new InstallState();
         mLifecycleScope = new ActivityScope(getLifecycle());
         animationHelper = new LauncherTask(this, 13);
         delayedRunnable2 = new LauncherTask(this, 14);
         slidingMenuController = slidingHelper;
         sidebarHolder = slidingHelper;
-        libraryController = new LibraryController(this);
+        libraryController = new LibraryController();
 
         readSettings();
         setContentView(R.layout.launcher);
@@ -297,7 +297,6 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
 
         workspace.launcher = this;
         workspace.mLauncher = this;
-        workspace.launcherContext = this;
         workspace.dragController = dragController;
         workspace.mDragController = dragController;
         workspace.mDragLayer = dragLayer;

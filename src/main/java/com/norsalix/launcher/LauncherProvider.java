@@ -140,7 +140,7 @@ public class LauncherProvider extends ContentProvider {
         if (uri.getPathSegments().size() == 1) {
             table = uri.getPathSegments().get(0);
         } else if (uri.getPathSegments().size() != 2) {
-            WeekField.illegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
+            WeekField.throwIllegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
             return;
         } else if (!TextUtils.isEmpty(selection)) {
             CollectionErrors.unsupportedOperation(DirectionNames.withPrefix(uri, "WHERE clause not supported: "));
@@ -257,7 +257,7 @@ public class LauncherProvider extends ContentProvider {
         if (uri.getPathSegments().size() == 1) {
             table = uri.getPathSegments().get(0);
         } else if (uri.getPathSegments().size() != 2) {
-            WeekField.illegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
+            WeekField.throwIllegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
             return null;
         } else if (!TextUtils.isEmpty(where)) {
             CollectionErrors.unsupportedOperation(DirectionNames.withPrefix(uri, "WHERE clause not supported: "));
@@ -284,7 +284,7 @@ public class LauncherProvider extends ContentProvider {
             table = uri.getPathSegments().get(0);
             args = selectionArgs;
         } else if (uri.getPathSegments().size() != 2) {
-            WeekField.illegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
+            WeekField.throwIllegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
             return null;
         } else if (!TextUtils.isEmpty(selection)) {
             CollectionErrors.unsupportedOperation(DirectionNames.withPrefix(uri, "WHERE clause not supported: "));
@@ -888,7 +888,7 @@ public class LauncherProvider extends ContentProvider {
     @Override
     public final Uri insert(Uri uri, ContentValues initialValues) {
         if (uri.getPathSegments().size() != 1) {
-            WeekField.illegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
+            WeekField.throwIllegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
             return null;
         }
         String table = uri.getPathSegments().get(0);
@@ -906,7 +906,7 @@ public class LauncherProvider extends ContentProvider {
     @Override
     public final int bulkInsert(Uri uri, ContentValues[] values) {
         if (uri.getPathSegments().size() != 1) {
-            WeekField.illegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
+            WeekField.throwIllegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
             return 0;
         }
         String table = uri.getPathSegments().get(0);
@@ -943,7 +943,7 @@ public class LauncherProvider extends ContentProvider {
         if (uri.getPathSegments().size() == 1) {
             table = uri.getPathSegments().get(0);
         } else if (uri.getPathSegments().size() != 2) {
-            WeekField.illegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
+            WeekField.throwIllegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
             return 0;
         } else if (!TextUtils.isEmpty(selection)) {
             CollectionErrors.unsupportedOperation(DirectionNames.withPrefix(uri, "WHERE clause not supported: "));
@@ -967,7 +967,7 @@ public class LauncherProvider extends ContentProvider {
         if (uri.getPathSegments().size() == 1) {
             table = uri.getPathSegments().get(0);
         } else if (uri.getPathSegments().size() != 2) {
-            WeekField.illegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
+            WeekField.throwIllegalArgument(DirectionNames.withPrefix(uri, "Invalid URI: "));
             return 0;
         } else if (!TextUtils.isEmpty(selection)) {
             CollectionErrors.unsupportedOperation(DirectionNames.withPrefix(uri, "WHERE clause not supported: "));

@@ -544,4 +544,12 @@ public class Workspace extends PagedView implements RevealTarget {
                     layout.getTop() + point[1] + layout.cellPaddingTop, outlinePaint);
         }
     }
+
+    public CellLayout insertNewWorkspaceScreen(long screenId) {
+        CellLayout layout = new CellLayout(getContext());
+        workspaceScreens.put(screenId, layout);
+        screenOrder.add(screenId);
+        addView(layout);
+        return layout;
+    }
 }

@@ -1,0 +1,28 @@
+package com.norsalix.launcher;
+
+import com.norsalix.prime.PrimeActivity;
+
+import unnamed.ListUtils;
+
+import android.preference.Preference;
+
+/**
+ * Picks the apps to hide from the drawer, or offers prime when hiding apps is not unlocked. The result comes back under request 33.
+ */
+public final class HideAppsClickListener implements Preference.OnPreferenceClickListener {
+    private final DrawerPrefActivity activity;
+
+    public HideAppsClickListener(DrawerPrefActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        if (!ListUtils.canHideApps(activity)) {
+            PrimeActivity.launch(activity);
+            return true;
+        }
+        ChoseAppsActivity.start(activity, null, String.valueOf(preference.getTitle()), 33);
+        return true;
+    }
+}
