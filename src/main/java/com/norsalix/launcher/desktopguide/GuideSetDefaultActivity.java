@@ -82,12 +82,12 @@ public class GuideSetDefaultActivity extends Activity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        com.b.a.d_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.b.a.d_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -62,12 +62,12 @@ public class GuideSetDefaultSelectorActivity extends Activity implements View.On
     @Override
     protected void onPause() {
         super.onPause();
-        com.b.a.d_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.b.a.d_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }
