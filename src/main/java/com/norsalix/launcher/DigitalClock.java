@@ -15,9 +15,10 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import clock.ClockUpdateHelper;
-import clock.TimeTickManager;
+import unnamed.ClockUpdateListener;
+import unnamed.ClockWatcher;
 
-public class DigitalClock extends TextView implements TimeTickManager.TimeChangeListener {
+public class DigitalClock extends TextView implements ClockUpdateListener {
 
     Calendar calendar;
 
@@ -82,7 +83,7 @@ public class DigitalClock extends TextView implements TimeTickManager.TimeChange
         detached = false;
         super.onAttachedToWindow();
         startTicking();
-        TimeTickManager.register(getContext(), this);
+        ClockWatcher.register(getContext(), this);
     }
 
     private void startTicking() {
@@ -146,7 +147,7 @@ public class DigitalClock extends TextView implements TimeTickManager.TimeChange
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
-        TimeTickManager.unregister(this);
+        ClockWatcher.unregister(this);
     }
 
     @Override
