@@ -57,9 +57,9 @@ public class PremiumPreview extends LinearLayout {
 			 params.leftMargin = getResources().getDimensionPixelSize(R.dimen.apps_customize_page_indicator_margin);
 			 indicatorPanel.addView(indicator,params);
 		}
-		viewPager.C(new PreviewPagerAdapter(features));
-		viewPager.D(currentPage);
-		viewPager.I(new PageChangeListener(this));
+		viewPager.setAdapter(new PreviewPagerAdapter(features));
+		viewPager.setCurrentItem(currentPage);
+		viewPager.addOnPageChangeListener(new PageChangeListener(this));
 	}
 	
 }
