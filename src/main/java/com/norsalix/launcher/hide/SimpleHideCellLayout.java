@@ -16,11 +16,11 @@ import android.view.ViewGroup;
 
 import widget.AppIconTextView;
 
-import com.norsalix.launcher.AppItemInfo;
+import unnamed.AppInfo2;
 import com.norsalix.launcher.FastBitmapDrawable;
 import com.norsalix.launcher.HideAppsShowActivity;
 import com.norsalix.launcher.Page;
-import com.norsalix.launcher.R;
+import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,7 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
         // fewer at the end of the list, and none if start is past the list.
         int spp = rows * columns;
         int start = spp * page;
-        ArrayList<AppItemInfo> apps = appsView.apps;
+        ArrayList<AppInfo2> apps = appsView.apps;
         // With no list yet, the hosting activity must be a HideAppsShowActivity that fills
         // appsView.apps before the list is read again.
         if (apps == null) {
@@ -158,7 +158,7 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
         }
         int end = Math.min(start + spp, apps.size());
         for (int i = start; i < end; i++) {
-            AppItemInfo info = apps.get(i);
+            AppInfo2 info = apps.get(i);
             AppIconTextView tv = new AppIconTextView(getContext());
             Bitmap b = info.iconBitmap;
             FastBitmapDrawable fd = new FastBitmapDrawable(b);
