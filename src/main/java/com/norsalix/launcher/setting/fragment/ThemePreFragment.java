@@ -10,7 +10,7 @@ import com.norsalix.launcher.setting.sub.CustomPreference;
 import com.norsalix.launcher.setting.sub.FontListPreference;
 import com.norsalix.launcher.setting.sub.IconListPreference;
 
-import unnamed.ArrayListAdapter;
+import unnamed.ConfigParser;
 import unnamed.DeviceUtils;
 import unnamed.ThemePreferenceClickListener;
 
@@ -36,7 +36,7 @@ public class ThemePreFragment extends SettingPreFragment {
         // Every lookup is null-checked, so an entry missing from preference_theme is skipped
         // instead of crashing.
         if (this.iconThemePreference != null) {
-            this.iconThemePreference.previewHolder = new ArrayListAdapter(this, 16);
+            this.iconThemePreference.previewHolder = new ConfigParser(this, 16);
             // The summary shows the stored theme name. It falls back to
             // DeviceUtils.defaultThemeAppName when nothing is saved.
             this.iconThemePreference.setSummary(PreferenceManager.getDefaultSharedPreferences(this.mContext)
@@ -51,7 +51,7 @@ public class ThemePreFragment extends SettingPreFragment {
         drawerLabelTwoLines = (CheckBoxPreference) findPreference("pref_drawer_display_label_as_two_lines");
         IconListPreference uiSizePreference = (IconListPreference) this.findPreference("pref_theme_ui_size_mode");
         if(uiSizePreference != null)
-            uiSizePreference.setOnPreferenceChangeListener(new UiSizeChangeListener(this));
+            uiSizePreference.setOnPreferenceChangeListener(new DrawerGridChangeListener(this));
         iconScalePreference = this.findPreference("pref_icon_scale");
         if (iconScalePreference != null) {
             // The scale factor is shown as a whole percent, truncated by the int cast. For
