@@ -12,8 +12,8 @@ import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.setting.fragment.SettingsFragment;
 import com.umeng.analytics.MobclickAgent;
 
-import theme.ThemeHelper;
-import listener.BackStackListener;
+import unnamed.ThemeHelper;
+import unnamed.BackStackChangeListener;
 
 public class DrawerStyleActivity
         extends AppCompatActivity {
@@ -42,7 +42,7 @@ public class DrawerStyleActivity
         // This uses the platform fragment manager, not the support one, so the back-stack listener
         // must be registered on the same manager.
         getFragmentManager().beginTransaction().add(R.id.fragment_container, this.settingsFragment, "SETTINGS_FRAGMENT").commit();
-        getFragmentManager().addOnBackStackChangedListener(new BackStackListener(this, 2));
+        getFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this, 2));
 
         RelativeLayout viewGroup = findViewById(R.id.settings_dialog_bg);
         // The background color is overridden only in dark mode. Light mode keeps the layout's own
