@@ -232,7 +232,7 @@ public class CommonPrefActivity extends PreferenceActivity {
     public static void openCommonPref(Context context) {
         Intent i = new Intent(context, CommonPrefActivity.class);
         context.startActivity(i);
-        e.j.b.a.b(context, "StartPrefActivity", "CommonPrefActivity");
+        app.stats.events.Analytics.logEvent(context, "StartPrefActivity", "CommonPrefActivity");
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CommonPrefActivity extends PreferenceActivity {
         }
         // A successful result for 1102 is passed on to the security and privacy screen's handler.
         if (resultCode == RESULT_OK && requestCode == 1102) {
-            CommonSecurityAndPrivacyPrefActivity.onSettingsResult(this);
+            startActivity(new Intent(this, CommonSecurityAndPrivacyPrefActivity.class));
         }
     }
 

@@ -48,7 +48,6 @@ import unnamed.FeatureFlags2;
 import unnamed.InterstitialAdManager;
 import unnamed.ListUtils;
 import unnamed.PremiumChangeListener;
-import unnamed.SettingsHolderProvider;
 import unnamed.DeviceUtils;
 import unnamed.PremiumClickListener;
 import unnamed.ThemeHelper;
@@ -303,7 +302,6 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             darkTheme = false;
         }
 
-        SettingsHolderProvider.instance.attach(this);
         ThemeHelper.apply(this);
         super.onCreate(savedInstanceState);
 
@@ -452,5 +450,16 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
             return;
         }
         IronSource.onResume(this);
+    }
+
+    /** Whether the system's app chooser (ResolverActivity) can be started directly. */
+    public static boolean hasResolverActivity(Context context) {
+        try {
+            context.getPackageManager().getActivityInfo(
+                    new ComponentName("android", "com.android.internal.app.ResolverActivity"), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
