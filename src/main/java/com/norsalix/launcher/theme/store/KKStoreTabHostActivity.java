@@ -143,12 +143,11 @@ public class KKStoreTabHostActivity extends TabActivity {
                 // rationale pending while write does not.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) ||
                         shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    e.a.a.g_2 materialDialogBuilder = new e.a.a.g_2(this);
-                    materialDialogBuilder.g(R.string.request_permission_toast);
-                    materialDialogBuilder.f(false);
-                    materialDialogBuilder.s(R.string.got_it);
-                    materialDialogBuilder.d(new PermissionRequestListener(this));
-                    materialDialogBuilder.u();
+                    android.app.AlertDialog.Builder materialDialogBuilder = new android.app.AlertDialog.Builder(this);
+                    materialDialogBuilder.setMessage(R.string.request_permission_toast);
+                    materialDialogBuilder.setCancelable(false);
+                    materialDialogBuilder.setPositiveButton(R.string.got_it, new PermissionRequestListener(this));
+                    materialDialogBuilder.show();
                 }
             }
         }
@@ -171,11 +170,11 @@ public class KKStoreTabHostActivity extends TabActivity {
             // the launch extra asks again. commit writes synchronously.
             if (isFirst || showFirstDialog) {
                 sp.edit().putBoolean("is_first_dialog", false).commit();
-                e.a.a.g_2 materialDialogBuilder = new e.a.a.g_2(this);
-                materialDialogBuilder.w(R.string.tip_about_icon_packs);
-                materialDialogBuilder.g(R.string.icon_packs_prompt);
-                materialDialogBuilder.s(R.string.got_it);
-                materialDialogBuilder.u();
+                android.app.AlertDialog.Builder materialDialogBuilder = new android.app.AlertDialog.Builder(this);
+                materialDialogBuilder.setTitle(R.string.tip_about_icon_packs);
+                materialDialogBuilder.setMessage(R.string.icon_packs_prompt);
+                materialDialogBuilder.setPositiveButton(R.string.got_it, null);
+                materialDialogBuilder.show();
                 if (showFirstDialog) {
                     showFirstDialog = false;
                 }
