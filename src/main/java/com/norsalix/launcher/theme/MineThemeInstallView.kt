@@ -7,7 +7,6 @@ import com.welrovan.lib.theme.ThemeInstalledView
 import com.welrovan.lib.theme.beans.ThemeDataBeans
 import com.norsalix.launcher.cool.R
 import unnamed.FeatureFlags2
-import unnamed.MineThemeAdapter
 import unnamed.ThemeAdapter
 
 /**
@@ -20,7 +19,7 @@ class MineThemeInstallView : ThemeInstalledView {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     override fun getAdapter(): ThemeAdapter {
-        return MineThemeAdapter(context)
+        return ThemeAdapter(context)
     }
 
     /**
