@@ -659,7 +659,6 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
     @Override
     public void onProgress(float progress) { }
 
-    @Override
     public void onStateEnd(Launcher launcher, boolean animated, boolean instant) {
         contentPane.onStateEnd(launcher, animated, instant);
         drawerShown = false;

@@ -829,7 +829,7 @@ public class LauncherProvider extends ContentProvider {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager != null) {
                 try {
-                    List<AppInfo> infos = ActivityScopes.getInstance(context)
+                    List<AppInfo> infos = iconCache.launcherApps
                             .getActivityList(null,
                                     AnalyticsTracker.myUser());
                     ComponentName calculatorName;

@@ -62,7 +62,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         }
     }).create();
 
-    public static boolean preference;
+    public static android.content.SharedPreferences preference;
     public static boolean isPrimeUnlocked;
     private static WeatherRefreshCallback callback;
     private static View pendingView;

@@ -37,7 +37,7 @@ public class IconSingleListItemView extends LinearLayout {
     public IconSingleListItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.THEME_ATTRS, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.CoreAttrs, defStyle, 0);
         int layout = a.getResourceId(1, R.layout.icon_single_list_item_view);
         a.recycle();
         LayoutInflater.from(context).inflate(layout, this);
