@@ -282,7 +282,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				cmp = new AppComparator(1);
 				AppComparator comparator2 = (AppComparator) cmp;
 				comparator2.items = new ArrayList();
-				ArrayList apps = ViewHolderFactory.getInstance(c).getSortedApps();
+				ArrayList apps = ViewHolderFactory.getSortInstance(c).getSortedApps();
 				for (int i = 0; i < apps.size(); i++) {
 					((ArrayList) comparator2.items).add(((ComponentKey2) apps.get(i)).component);
 				}
@@ -1641,7 +1641,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			// apps updated within the last three days get an update point
 			long paramToday = System.currentTimeMillis() - 259200000L;
 
-			HashMap lastOpenedTimes = ViewHolderFactory.getInstance(launcher).buildComponentMap();
+			HashMap lastOpenedTimes = ViewHolderFactory.getSortInstance(launcher).buildComponentMap();
 			for (int k = beginPos; k < endPos; k++) {
 				AppInfo2 app = null;
 
@@ -2014,7 +2014,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					// 259200000 ms is 3 × 86,400,000, which is three days. Both the entry itself
 					// and the app must have been updated after this cutoff.
 					long recentTime = System.currentTimeMillis() - 259200000L;
-					ArrayList recentItems = ViewHolderFactory.getInstance(this.launcher).getUniqueApps();
+					ArrayList recentItems = ViewHolderFactory.getSortInstance(this.launcher).getUniqueApps();
 					ArrayList addedComponents = new ArrayList();
 					// Entries for new installs and updates fill at most one row (pageItemCount is
 					// the column count). Entries for top apps and recent components then fill up
@@ -2040,7 +2040,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 							}
 						}
 					}
-					List topApps = ViewHolderFactory.getInstance(this.launcher).getTopApps(-1);
+					List topApps = ViewHolderFactory.getSortInstance(this.launcher).getTopApps(-1);
 					// This loop does not skip components already added above, so an app can appear
 					// both as an install entry and as a top-app entry. The recent-components loop
 					// below does check addedComponents.
@@ -2173,5 +2173,10 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				}
 			}
 		}
+	}
+
+	@Override
+	public void onShortPress(PagedViewWidget widget) {
+		PagedViewWidget.pressedWidget = widget;
 	}
 }

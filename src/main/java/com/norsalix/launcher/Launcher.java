@@ -293,8 +293,6 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         liveEffectSurfaceView = (LiveEffectSurfaceView) findViewById(R.id.live_effect_surface_view);
         liveEffectGlView = (LiveEffectGLSurfaceView) findViewById(R.id.live_effect_gl_view);
 
-        dragLayer.setup(this, dragController);
-
         workspace.launcher = this;
         workspace.mLauncher = this;
         workspace.dragController = dragController;

@@ -507,4 +507,8 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
         context.unregisterReceiver(state.receiver);
         context.getContentResolver().unregisterContentObserver(state.observer);
     }
+
+    public static Context getContext() {
+        return instance;
+    }
 }

@@ -21,6 +21,7 @@ import android.util.LongSparseArray;
 import java.lang.ref.Reference;
 import java.net.URISyntaxException;
 import java.text.Collator;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -296,6 +297,25 @@ public class LauncherModel extends BroadcastReceiver {
      * favorites table was changed from outside the model, and everything is loaded again.
      */
     @Override
+    /**
+     * Keeps the launcher as the model's callbacks and binds what the model holds: the desktop
+     * screens, the desktop and hotseat items and the drawer apps.
+     */
+    public void startLoader(Launcher launcher) {
+        callbacks = new WeakReference<>(launcher);
+        callbacksRef = callbacks;
+        mCallbacks = callbacks;
+        ArrayList<Long> screens;
+        ArrayList<ItemInfo> items;
+        ArrayList<AppInfo2> apps;
+        synchronized (modelLock) {
+            screens = new ArrayList<>(workspaceScreens);
+            items = new ArrayList<>(dataModel.workspaceItems);
+            apps = new ArrayList<>(allAppsList.data);
+        }
+        launcher.bindAppsUpdated(screens, items, null, apps);
+    }
+
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
         if (action == null) {

@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import unnamed.AppEntry;
 import unnamed.AppInfo2;
 import unnamed.ContentPage;
 import unnamed.DeviceProfile;
@@ -40,10 +41,10 @@ public class PagedViewIcon extends TextView {
         super(context, attrs);
     }
 
-    public void bind(AppInfo2 info, AppsCustomizePagedView pagedView) {
+    public void bind(AppEntry info, AppsCustomizePagedView pagedView) {
         this.pagedView = pagedView;
         DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(getContext()).profileHolder.target;
-        Bitmap icon = info.iconBitmap;
+        Bitmap icon = info instanceof AppInfo2 ? ((AppInfo2) info).iconBitmap : info.icon;
         if (icon != null) {
             FastBitmapDrawable drawable = new FastBitmapDrawable(icon);
             int size = profile != null && profile.iconSizePx > 0 ? (int) profile.iconSizePx : icon.getWidth();

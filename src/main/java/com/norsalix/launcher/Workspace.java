@@ -27,6 +27,8 @@ import unnamed.DragSource;
 import unnamed.ItemInfo;
 import unnamed.ItemInfo2;
 import unnamed.MultiTaskRunnable;
+import unnamed.DeviceProfile;
+import unnamed.LauncherAppState;
 import unnamed.QuickMenu;
 import unnamed.RevealTarget;
 import unnamed.ShortcutIconState;
@@ -547,6 +549,9 @@ public class Workspace extends PagedView implements RevealTarget {
 
     public CellLayout insertNewWorkspaceScreen(long screenId) {
         CellLayout layout = new CellLayout(getContext());
+        layout.screenId = screenId;
+        DeviceProfile profile = LauncherAppState.getInstance(getContext()).profileHolder.profile;
+        layout.setGridSize((int) profile.numColumns, (int) profile.numRows);
         workspaceScreens.put(screenId, layout);
         screenOrder.add(screenId);
         addView(layout);
