@@ -296,7 +296,6 @@ public class LauncherModel extends BroadcastReceiver {
      * Follows package installs, updates and removals. An intent without an action means the
      * favorites table was changed from outside the model, and everything is loaded again.
      */
-    @Override
     /**
      * Keeps the launcher as the model's callbacks and binds what the model holds: the desktop
      * screens, the desktop and hotseat items and the drawer apps.
@@ -316,6 +315,7 @@ public class LauncherModel extends BroadcastReceiver {
         launcher.bindAppsUpdated(screens, items, null, apps);
     }
 
+    @Override
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
         if (action == null) {
