@@ -293,10 +293,6 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     /**
-     * Follows package installs, updates and removals. An intent without an action means the
-     * favorites table was changed from outside the model, and everything is loaded again.
-     */
-    /**
      * Keeps the launcher as the model's callbacks and binds what the model holds: the desktop
      * screens, the desktop and hotseat items and the drawer apps.
      */
@@ -315,6 +311,10 @@ public class LauncherModel extends BroadcastReceiver {
         launcher.bindAppsUpdated(screens, items, null, apps);
     }
 
+    /**
+     * Follows package installs, updates and removals. An intent without an action means the
+     * favorites table was changed from outside the model, and everything is loaded again.
+     */
     @Override
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
