@@ -2,6 +2,8 @@ package com.norsalix.launcher;
 
 import com.norsalix.prime.PrimeActivity;
 
+import java.util.ArrayList;
+
 import unnamed.ListUtils;
 
 import android.preference.Preference;
@@ -22,7 +24,7 @@ public final class HideAppsClickListener implements Preference.OnPreferenceClick
             PrimeActivity.launch(activity);
             return true;
         }
-        ChoseAppsActivity.start(activity, null, String.valueOf(preference.getTitle()), 33);
+        ChoseAppsActivity.start(activity, new ArrayList<>(), String.valueOf(preference.getTitle()), 33);
         return true;
     }
 }
