@@ -1,10 +1,10 @@
 package com.norsalix.launcher;
 
+import android.preference.Preference;
+
 import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
-
-import android.preference.Preference;
 
 /**
  * Picks the apps of a new drawer folder; the result comes back to the activity under request 34.

@@ -1,15 +1,16 @@
 package com.norsalix.launcher;
 
+import android.preference.Preference;
+
 import com.norsalix.prime.PrimeActivity;
 
 import java.util.ArrayList;
 
 import unnamed.ListUtils;
 
-import android.preference.Preference;
-
 /**
- * Picks the apps to hide from the drawer, or offers prime when hiding apps is not unlocked. The result comes back under request 33.
+ * Picks the apps to hide from the drawer, or offers prime when hiding apps is not unlocked. The
+ * result comes back under request 33.
  */
 public final class HideAppsClickListener implements Preference.OnPreferenceClickListener {
     private final DrawerPrefActivity activity;

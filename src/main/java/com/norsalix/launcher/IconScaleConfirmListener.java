@@ -1,14 +1,14 @@
 package com.norsalix.launcher;
 
-import android.preference.Preference;
-import android.widget.SeekBar;
-
-import common.base.extra.dialogs.DialogHelper;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.widget.SeekBar;
 
 import com.norsalix.launcher.dialog.CustomDialogBuilder;
+
+import common.base.extra.dialogs.DialogHelper;
 
 /**
  * Saves the drawer icon scale picked in the icon scale dialog (bar position + 50 percent).

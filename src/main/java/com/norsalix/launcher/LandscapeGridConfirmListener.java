@@ -1,9 +1,9 @@
 package com.norsalix.launcher;
 
-import android.widget.NumberPicker;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.widget.NumberPicker;
 
 import com.norsalix.launcher.dialog.CustomDialogBuilder;
 

@@ -1,12 +1,11 @@
 package com.norsalix.launcher;
 
+import android.preference.Preference;
 import android.text.TextUtils;
 
 import com.norsalix.launcher.cool.R;
 
 import unnamed.AsyncExecutor2;
-
-import android.preference.Preference;
 
 /**
  * Shows the chosen slide orientation as the summary; the transition effect only applies to horizontal paging.

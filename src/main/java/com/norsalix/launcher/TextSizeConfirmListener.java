@@ -1,13 +1,13 @@
 package com.norsalix.launcher;
 
-import android.widget.SeekBar;
-
-import common.base.extra.dialogs.DialogHelper;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.widget.SeekBar;
 
 import com.norsalix.launcher.dialog.CustomDialogBuilder;
+
+import common.base.extra.dialogs.DialogHelper;
 
 /**
  * Saves the drawer label text size picked in the text size dialog.

@@ -1,9 +1,8 @@
 package com.norsalix.launcher;
 
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-
-import android.preference.Preference;
 
 /**
  * Saves the drawer transition animation; the card colour cannot be changed while it is "Zoom".
