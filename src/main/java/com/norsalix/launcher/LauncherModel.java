@@ -21,6 +21,7 @@ import android.util.LongSparseArray;
 import java.lang.ref.Reference;
 import java.net.URISyntaxException;
 import java.text.Collator;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -289,6 +290,25 @@ public class LauncherModel extends BroadcastReceiver {
         ArrayList<Long> order = new ArrayList<>(screens);
         order.removeAll(Collections.singleton(-201L));
         runOnWorkerThread(new DeferredTask2(6, this, order, context.getContentResolver(), withoutNotify(SCREENS_URI)));
+    }
+
+    /**
+     * Keeps the launcher as the model's callbacks and binds what the model holds: the desktop
+     * screens, the desktop and hotseat items and the drawer apps.
+     */
+    public void startLoader(Launcher launcher) {
+        callbacks = new WeakReference<>(launcher);
+        callbacksRef = callbacks;
+        mCallbacks = callbacks;
+        ArrayList<Long> screens;
+        ArrayList<ItemInfo> items;
+        ArrayList<AppInfo2> apps;
+        synchronized (modelLock) {
+            screens = new ArrayList<>(workspaceScreens);
+            items = new ArrayList<>(dataModel.workspaceItems);
+            apps = new ArrayList<>(allAppsList.data);
+        }
+        launcher.bindAppsUpdated(screens, items, null, apps);
     }
 
     /**
