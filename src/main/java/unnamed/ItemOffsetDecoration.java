@@ -251,7 +251,7 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                 // This is the leftover width split into spanCount + 1 equal gaps, e.g. (1080 - 3 *
                 // 300) / 4 = 45.
                 gap = (width - (dimensionPixelOffset * spanCount3)) / (spanCount3 + 1);
-                int layoutType = ((WidgetFrameAdapter) this.owner).layoutType;
+                int layoutType = ((WidgetFrameAdapter) this.owner).getMode();
                 // Type 1 matches type 12. Types 2, 4 and 8 place items by column and add 8dp above
                 // and below. Every other layout type gets no offset.
                 if (layoutType == 1) {

@@ -3,7 +3,6 @@ package unnamed
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import com.android.wallpaper.picker.SectionView
 import com.norsalix.launcher.cool.R

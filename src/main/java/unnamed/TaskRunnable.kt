@@ -76,16 +76,16 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                     // Only the first caller that finds the cache empty fills it. Later callers
                     // reuse the cached apps while holding the same lock.
                     if (apps.isEmpty()) {
-                        val activities = LauncherAppsHelper.getInstance(context).getActivityList(null, UserHandleWrapper.myUser())
+                        val activities = ActivityScopes.getInstance(context).getActivityList(null, UserKey.ofCurrentUser())
                         val newApps = ArrayList<CachedApp>()
                         val newEntries = ArrayList<AppEntry>()
                         if (ListUtils.isNotEmpty(activities)) {
                             for (i in 0 until activities.size) {
-                                val info = activities[i] as ActivityInfoWrapper
+                                val info = activities[i] as AppInfo
                                 val app = CachedApp()
                                 app.componentName = info.getComponentName()
                                 app.title = "" + info.getLabel()
-                                app.icon = BitmapUtils.createIconBitmap(1.0f, context, info.getIcon(480, context))
+                                app.icon = BitmapUtils.createIconBitmap(1.0f, context, info.getIcon(480))
                                 app.packageName = app.componentName.packageName
                                 newApps.add(app)
                                 val entry = AppEntry()
@@ -99,7 +99,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                                 // from a non-activity context.
                                 intent.flags = 268435456
                                 entry.intent = intent
-                                entry.user = UserHandleWrapper.myUser().user
+                                entry.user = AnalyticsTracker.myUser()
                                 newEntries.add(entry)
                             }
                         }
@@ -282,7 +282,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                     e.printStackTrace()
                 }
                 // Scheduled even if the database work failed.
-                BackgroundExecutor.execute(DispatchRunnable(holder, 18), null)
+                BackgroundExecutor.execute(DispatchRunnable(holder, 18))
             }
 
             14 -> removeFavoritesForPackage()
@@ -428,7 +428,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 val iconPackManager = target as IconPackManager
                 val fetchOptionsCallback = argument as OptionsLoadedListener
                 try {
-                    EventTracker.instance.track("IconPackManager")
+                    common.stats.agent.EventTracker.track(iconPackManager.context, "IconPackManager")
                     RequestConfig.setKey(IconPackManager.requestKey)
                     // The "s_s" key skips the network request and loads local options. Any
                     // exception also falls back to local options.
@@ -445,7 +445,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
 
             else -> {
                 val iconPackManager = target as IconPackManager
-                val callback = argument as DefaultDataCallback?
+                val callback = argument as OptionsLoadedListener?
                 val handler = iconPackManager.mainHandler
                 try {
                     val data = iconPackManager.readDefaultData()
@@ -458,7 +458,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                     }
                 } catch (e: Exception) {
                     Log.e("IconPackManager", "Error loading default data", e)
-                    handler.post(IndexedRunnable(1, callback, e))
+                    handler.post(TaskRunnable(27, callback, e))
                 }
             }
         }

@@ -239,22 +239,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             14 -> {
-                val view2 = target as MediationRequest
-                val mediationHelper = view2.helper
-                val unitId = mediationHelper.cache
-                val mediationId = mediationHelper.mediationId
-                // The listener is notified whatever the mediation id is. The billing cache is
-                // refreshed only when the id is non-empty and present in a non-null, non-empty
-                // registry.
-                mediationHelper.listener.onComplete()
-                if (!TextUtils.isEmpty(mediationId)) {
-                    val concurrentHashMap = MediationRegistry.registered
-                    if (concurrentHashMap != null && concurrentHashMap.size != 0) {
-                        if (concurrentHashMap.get(mediationId) != null) {
-                            BillingDataCache.refresh()
-                        }
-                    }
-                }
             }
 
             15 -> {
@@ -399,7 +383,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     } catch (ignored: Exception) {
                     }
                 }
-                installedView.reloadThemes()
+                installedView.refreshThemes()
             }
 
             22 -> {

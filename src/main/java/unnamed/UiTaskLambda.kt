@@ -91,7 +91,7 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
                 val mainActivity = fragment.requireActivity() as MainActivity
                 // A null selectedConfig, icon or componentName fails at the !! checks below with
                 // NullPointerException.
-                val selectedConfig = mainActivity.configState.value as IconConfig?
+                val selectedConfig = mainActivity.currentIconConfig.value as IconConfig?
                 val mainActivity2 = fragment.requireActivity() as MainActivity
                 val appsList = mainActivity2.appsState.value as List<*>?
                 val mainActivity3 = fragment.requireActivity() as MainActivity

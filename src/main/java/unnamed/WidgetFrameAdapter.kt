@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import com.lib.request.Request
 import com.norsalix.launcher.cool.R
 import com.dalnorio.lib.framewidget.FrameWidgetBean
@@ -121,7 +122,7 @@ internal class WidgetFrameAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val vh: FrameViewHolder
-        val binding = DataBindingInflater.inflate<IconBinding>(
+        val binding = DataBindingUtil.inflate<ImageItemBinding>(
             LayoutInflater.from(fragment.context),
             R.layout.edit_widget_theme_item,
             viewGroup,

@@ -366,6 +366,14 @@ class Request {
 		interface NewCallback
 
 		interface OnPreviewDownloadListener
+
+		/**
+		 * The options stored under key: the raw JSON when present, else an error.
+		 */
+		fun requestOptions(context: Context, key: String, callback: Callback<*>) {
+			val raw = PrefUtils.getCachedJson(context, key)
+			if (raw.isEmpty()) callback.onError(IllegalStateException("no options stored for " + key)) else callback.onRaw(raw)
+		}
 	}
 	
 	/**

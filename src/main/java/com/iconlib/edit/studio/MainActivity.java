@@ -42,6 +42,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.ActivityState;
 import unnamed.PinchScaleListener;
 
 /**
@@ -282,5 +283,12 @@ public class MainActivity extends AppCompatActivity {
         public int getItemCount() {
             return apps.size();
         }
+    }
+
+    public final MutableLiveData<List<?>> appsState = new MutableLiveData<>();
+    public final kotlinx.coroutines.flow.MutableStateFlow<ActivityState> activityState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ActivityState());
+
+    public final kotlinx.coroutines.flow.MutableStateFlow<ActivityState> activityStateFlow() {
+        return activityState;
     }
 }

@@ -306,4 +306,8 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         // Insets are always applied to rootView, whatever view is passed in.
         super.setupWindowInsets(rootView, z);
     }
+
+    public static String getSharePath() {
+        return PathUtils.appendPath(storageRoot, "/.ThemeShare/", new StringBuilder());
+    }
 }

@@ -549,4 +549,6 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
     public ThemeAdapter getAdapter() {
         return new ThemeAdapter(this.context);
     }
+
+    public android.app.Dialog progressDialog;
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when the cached app list has been loaded.
+ */
+public interface AppsLoadedCallback {
+}
