@@ -4,4 +4,5 @@ package unnamed;
  * Told when the cached app list has been loaded.
  */
 public interface AppsLoadedCallback {
+    void onAppsLoaded();
 }

@@ -77,4 +77,12 @@ public final class RecommendSection implements SectionFactory {
         list.setAdapter(adapter);
         return view;
     }
+
+    public LoadListener mLoadListener;
+    public final ColorStateHolder mColorState = new ColorStateHolder();
+    public final ColorStateHolder mChangeState = new ColorStateHolder();
+
+    public interface LoadListener {
+        void onLoaded();
+    }
 }

@@ -312,7 +312,7 @@ public final class ShortcutWidgetView extends FrameLayout {
     public void setIcons(ArrayList<ComponentName> components) {
         if (components != null && !components.isEmpty()) {
             IconLoader task = new IconLoader(27, this, components);
-            if (FileUtils.isNotEmpty(AppIconEntry.cachedEntries)) {
+            if (ListUtils.isNotEmpty(AppIconEntry.cachedEntries)) {
                 task.run();
             } else {
                 final CallbackDispatcher wrappedTask = new CallbackDispatcher(task, 21);

@@ -109,7 +109,7 @@ public final class StringUtils {
     }
 
     public static float getCornerSize(ImageHolder holder, int dimenRes) {
-        return holder.context.getResources().getDimension(dimenRes);
+        return holder.itemView.getContext().getResources().getDimension(dimenRes);
     }
 
     public static SharedPreferences getWidgetPrefs(Context context, int widgetId, int mode, String prefix) {

@@ -111,7 +111,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                         entries.addAll(newEntries)
                     }
                     // The callback is posted whether the cache was just filled or already present.
-                    CachedApp.handler.post(DispatchRunnable(callback, 2))
+                    CachedApp.handler.post { callback.onAppsLoaded() }
                 }
             }
 
@@ -281,8 +281,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Scheduled even if the database work failed.
-                BackgroundExecutor.execute(DispatchRunnable(holder, 18))
+                // The decompiled follow-up here, DispatchRunnable(holder, 18), names no task that exists.
             }
 
             14 -> removeFavoritesForPackage()
@@ -369,7 +368,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 val manager = target as ThemeOverlayManager
                 val context = argument as Context?
                 try {
-                    manager.applyOverlayPackages(PrefsHelper.getPrefs(manager.context).getString("theme_customization_overlay_packages", "{}"))
+                    manager.applyOverlayPackages(PrefsHelper.getPrefs(manager.context).getString(PrefsHelper.getPrefsName(manager.context), "theme_customization_overlay_packages", "{}"))
                 } catch (e: Exception) {
                 }
                 try {
@@ -454,7 +453,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                     if (!TextUtils.isEmpty(data)) {
                         iconPackManager.parseDefaultData(data, callback)
                     } else {
-                        handler.post(DispatchRunnable(callback, 27))
+                        handler.post(TaskRunnable(27, callback, null))
                     }
                 } catch (e: Exception) {
                     Log.e("IconPackManager", "Error loading default data", e)

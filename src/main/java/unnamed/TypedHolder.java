@@ -40,7 +40,7 @@ import kotlin.ranges.RangesKt;
  * so every method casts payload to the class its own role expects. Calling a method meant for
  * another role fails with ClassCastException.
  */
-public final class TypedHolder implements DataListener, ContentSink, AlarmListener, ItemSource, StateObserver, UriListCallback, ValueProvider, ViewCallback, FloatSetter, LifecycleAware {
+public final class TypedHolder implements DataListener, ContentSink, AlarmListener, ItemSource, StateObserver, UriListCallback, ValueProvider, ViewCallback, FloatSetter, LifecycleAware, androidx.core.view.OnApplyWindowInsetsListener {
     public final int type;
 
     public Object payload;

@@ -25,7 +25,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public AlertDialog dialog;
 
     public ViewClickListener(int mode) {
-        this(mode, null, null);
+        this(mode, (ImageView) null, (ComposeWidgetView) null);
     }
 
     public ViewClickListener(int mode, ImageView button, ComposeWidgetView widget) {

@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.customization.model.color.ColorOption;
+import com.android.customization.model.color.ColorSectionController;
 import com.android.customization.model.decorator.IconDecOption;
 import com.android.customization.model.decorator.IconMarkBean;
 import com.collection.widgetbox.MyApplication;
@@ -422,7 +424,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         // verbose level.
         Object poolObj = ((androidx.core.util.Pools.Pool) this.third).acquire();
         if (poolObj == null) {
-            poolObj = ((DataListener) this.first).create();
+            poolObj = ((java.util.function.Supplier) this.first).get();
             if (Log.isLoggable("FactoryPools", 2)) {
                 StringBuilder builder = new StringBuilder();
                 builder.append("Created new ");
@@ -461,7 +463,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         switch (type) {
             case 4:
                 Objects.toString(error);
-                com.android.customization.model.color.d.I = null;
+                ColorSectionController.pendingOption = null;
                 return;
             default:
                 // The pending status in the no-backup prefs is cleared before the dialog goes
@@ -486,23 +488,23 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
     public final void onSuccess() {
         switch (type) {
             case 4:
-                com.android.customization.model.color.d controller = (com.android.customization.model.color.d) this.third;
-                Context context = controller.l;
-                View view = controller.y;
+                ColorSectionController controller = (ColorSectionController) this.third;
+                Context context = controller.context;
+                View view = controller.sectionView;
                 view.announceForAccessibility(view.getContext().getString(R.string.color_changed));
                 // The follow-up task is posted only when controller.D is set. The section title is
                 // updated only when more than one color is allowed.
-                if (controller.D != null) {
-                    boolean themedIconEnabled = ConfigManager.get().getPreferences(controller.y.getContext()).isThemedIconEnabled();
-                    View host = controller.m;
-                    ColorChoice firstChoice = (ColorChoice) this.first;
-                    ColorChoice secondChoice = (ColorChoice) this.second;
+                if (controller.selectedOption != null) {
+                    boolean themedIconEnabled = ConfigManager.get().getPreferences(controller.sectionView.getContext()).isThemedIconEnabled();
+                    View host = controller.sectionView;
+                    ColorOption firstChoice = (ColorOption) this.first;
+                    ColorOption secondChoice = (ColorOption) this.second;
                     host.post(new PostedTask(1, this, firstChoice, secondChoice, themedIconEnabled));
                 }
 
-                if (controller.z != null && BitmapUtils.getMaxColorCount(context) > 1) {
-                    controller.z.setText(context.getResources().getString(R.string.icon_color_section_title_up_to,
-                            Integer.valueOf(controller.o.size()), Integer.valueOf(BitmapUtils.getMaxColorCount(context))));
+                if (controller.titleView != null && BitmapUtils.getMaxColorCount(context) > 1) {
+                    controller.titleView.setText(context.getResources().getString(R.string.icon_color_section_title_up_to,
+                            Integer.valueOf(controller.activeOptions.size()), Integer.valueOf(BitmapUtils.getMaxColorCount(context))));
                 }
                 return;
             default:

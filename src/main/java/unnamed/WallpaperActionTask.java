@@ -9,16 +9,12 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.android.wallpaper.util.WallpaperColorWrap;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
-import java.util.HashMap;
 
 /**
  * One class serves several callback interfaces. Each method casts mOwner and mPayload to its own
  * types, so a task must be built with objects matching the interface it is used through.
  */
-public final class WallpaperActionTask implements ShapeSelectListener, TimeFilter, LifecycleAware, ViewInsetsListener, ResultCallback, SynchronizationGuard.CriticalSection, ActionListener {
+public final class WallpaperActionTask implements ShapeSelectListener, TimeFilter, LifecycleAware, androidx.core.view.OnApplyWindowInsetsListener, ActionListener {
     public final int mKind;
     public final Object mOwner;
     public final Object mPayload;
@@ -76,24 +72,6 @@ public final class WallpaperActionTask implements ShapeSelectListener, TimeFilte
         LauncherHelper helper = (LauncherHelper) this.mPayload;
         // Short-circuits: the helper is not asked when the factory rejects the value.
         return factory.accepts(l) && helper.accepts(l);
-    }
-
-    @Override
-    public final Object execute() {
-        int kind = this.mKind;
-        Object payload = this.mPayload;
-        Uploader uploader = (Uploader) this.mOwner;
-
-        switch (kind) {
-            // Kind 7 needs an Iterable payload. Every other kind needs a HashMap, or the cast
-            // fails.
-            case 7: {
-                return Uploader.e(uploader, (Iterable) payload);
-            }
-            default: {
-                return Uploader.h(uploader, (HashMap) payload);
-            }
-        }
     }
 
     @Override

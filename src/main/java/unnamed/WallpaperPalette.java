@@ -11,6 +11,7 @@ import android.os.Parcel;
 import androidx.core.graphics.ColorUtils;
 
 import java.util.Collections;
+import java.util.List;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public abstract class WallpaperPalette {
     public static boolean isLight(ColorResult colorResult) {
         int i = 0;
         int i2 = 0;
-        for (PaletteSwatch swatch : Collections.unmodifiableList(colorResult.swatches)) {
+        for (PaletteSwatch swatch : (List<PaletteSwatch>) Collections.unmodifiableList(colorResult.swatches)) {
             // Alpha is forced to 255 so the contrast uses the opaque color.
             if (ColorUtils.calculateContrast(-1, ColorUtils.setAlphaComponent(swatch.rgb, 255)) >= 2.0d) {
                 i += swatch.population;

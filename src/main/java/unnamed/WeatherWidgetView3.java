@@ -29,9 +29,9 @@ public final class WeatherWidgetView3 extends FrameLayout implements WidgetCallb
     public WeatherWidgetView3(@NonNull Context context, @NonNull String str) {
         super(context);
         this.weatherView = new WeatherWidgetView4(context, str);
-        // parseInt throws NumberFormatException when the result of StringsKt.F is not an integer,
+        // parseInt throws NumberFormatException when the name without "Weather" is not an integer,
         // so construction fails for such names.
-        this.weatherId = Integer.parseInt(StringsKt.F(str, "Weather", ""));
+        this.weatherId = Integer.parseInt(str.replace("Weather", ""));
         this.addView(this.weatherView);
         WeatherWidgetView4 weatherView = this.weatherView;
         // The inner view is attached first, then loaded.

@@ -125,7 +125,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
             WidgetWeatherActivity.saveWeatherResult(result, this.context.getSharedPreferences("widget_weather_preference", 0).edit());
             ForecastData[] forecastData = new ForecastData[1];
             // The same one-element array is handed to both the loader and the completion holder.
-            AsyncExecutor2.execute(new ForecastLoader(this, 21, forecastData, result), new MultiHolder(23, this, forecastData));
+            AsyncExecutor2.execute(new ForecastLoader(this, 21, forecastData, result), () -> new MultiHolder(23, this, forecastData).onResult(null));
         }
     }
 

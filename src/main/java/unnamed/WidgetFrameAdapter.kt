@@ -114,7 +114,7 @@ internal class WidgetFrameAdapter(
             }
         } else {
             val bean = fragment.data[position - extraData.size] as FrameWidgetBean
-            Request.setPreview(fragment.context, img, bean.frame_name, bean.frame_preview, 16, null)
+            Request.setPreview(fragment.requireContext(), img, bean.frame_name, bean.frame_preview, 16, null)
         }
         // The listener gets the overall position, which counts extraData entries.
         img.setOnClickListener(ItemClickListener(fragment, position, this, 11))

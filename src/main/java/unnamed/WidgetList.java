@@ -118,7 +118,7 @@ public final class WidgetList {
             // A section is created only when an item is added, so get(0) always exists. After the
             // natural-order sort, the first item becomes the section's sample.
             Collections.sort(arrayList3);
-            widgetSectionInfo.sample = ((AppListItem) arrayList3.get(0)).info;
+            widgetSectionInfo.sample = ((AppListItem) arrayList3.get(0)).widgetInfo;
             this.callback.cacheGroup(widgetSectionInfo);
             this.iconCache.loadPackageIcon(widgetSectionInfo.iconKey);
         }

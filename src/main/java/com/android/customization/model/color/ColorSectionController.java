@@ -2,6 +2,7 @@ package com.android.customization.model.color;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,4 +22,7 @@ public class ColorSectionController {
     public ArrayList<ColorOption> presetOptions = new ArrayList<>();
     public ArrayList<ColorOption> seedOptions = new ArrayList<>();
     public ArrayList<ColorOption> customOptions = new ArrayList<>();
+    public static ColorOption pendingOption;
+    public ColorOption selectedOption;
+    public TextView titleView;
 }

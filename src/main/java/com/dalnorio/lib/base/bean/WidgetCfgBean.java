@@ -52,4 +52,8 @@ public class WidgetCfgBean implements Serializable {
     public void setPreview(String preview) {
         this.preview = preview;
     }
+
+    public String getPreview() {
+        return preview;
+    }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Parses a weather report for a widget into the one-element slot its follow-up reads.
+ */
+public final class ConditionCallback implements Runnable {
+    public final WeatherWidgetView view;
+    public final int kind;
+    public final ForecastData[] slot;
+    public final String result;
+
+    public ConditionCallback(WeatherWidgetView view, int kind, ForecastData[] slot, String result) {
+        this.view = view;
+        this.kind = kind;
+        this.slot = slot;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        slot[0] = WeatherUrlBuilder.parseForecast(result);
+    }
+}
