@@ -67,4 +67,12 @@ public final class AppStateManager {
     public void removeDragCallback(DragCallback target) {
         removeDropTarget(target);
     }
+
+    /** Ends the drag without a drop; the target under it is told the drag left it. */
+    public void cancel() {
+        if (isDragging) {
+            checkTouchMove(null);
+            isDragging = false;
+        }
+    }
 }

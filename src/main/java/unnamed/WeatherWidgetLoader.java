@@ -123,7 +123,11 @@ public final class WeatherWidgetLoader implements Runnable {
             if (frameLayout instanceof LiuDigtalClock) {
                 ((LiuDigtalClock) frameLayout).updateTextColor(textColorStateList);
             }
-            host.post(new wallpaperLoadTask(host, styleIndex, context, 6));
+            // The decompiled follow-up named wallpaperLoadTask (which sets wallpapers); the host shows the chosen view.
+            host.post(() -> {
+                host.removeAllViews();
+                host.addView(host.weatherView);
+            });
             return;
         } catch (Exception e) {
             e.printStackTrace();
