@@ -206,7 +206,7 @@ public final class WidgetList {
             arrayList.add(new AppListItem(new LauncherAppWidgetProviderInfo(context, niceClockWidget), instance));
             NiceWeatherWidget niceWeatherWidget = new NiceWeatherWidget(context);
             arrayList.add(new AppListItem(new LauncherAppWidgetProviderInfo(context, niceWeatherWidget), instance));
-            ByteStringUtil byteStringUtil = new ByteStringUtil(10);
+            CustomWidgetItem byteStringUtil = new CustomWidgetItem(10);
             arrayList.add(new AppListItem(new LauncherAppWidgetProviderInfo(context, byteStringUtil), instance));
             ArrayList arrayList2 = new ArrayList();
             UserManager userManager = (UserManager) instance.mThird;
