@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.launcher.cool.R;
@@ -20,7 +21,7 @@ public final class TopSitesHolder extends BaseWidgetHolder {
 
     public long mDirtyFlags;
 
-    public TopSitesHolder(BindingComponent bindingComponent, View root,
+    public TopSitesHolder(DataBindingComponent bindingComponent, View root,
             LinearLayout linear, RecyclerView list) {
         super(bindingComponent, root, linear, list);
     }

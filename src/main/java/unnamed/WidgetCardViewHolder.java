@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.norsalix.launcher.views.InterceptFrameLayout;
 
@@ -13,7 +15,7 @@ import com.norsalix.launcher.views.InterceptFrameLayout;
  * Keeps direct references to one card's views. The root view, view type 0 and the component are
  * passed to the superclass.
  */
-public abstract class WidgetCardViewHolder extends u53 {
+public abstract class WidgetCardViewHolder extends ViewDataBinding {
     public static final int VIEW_TYPE = 0;
     public final ConstraintLayout contentLayout;
     public final AppCompatImageView iconView;
@@ -21,7 +23,7 @@ public abstract class WidgetCardViewHolder extends u53 {
     public final InterceptFrameLayout interceptLayout;
     public final TextView titleView;
 
-    public WidgetCardViewHolder(w30 component, View root, ConstraintLayout contentLayout, AppCompatImageView iconView, ImageView imageView, InterceptFrameLayout interceptLayout, TextView titleView) {
+    public WidgetCardViewHolder(DataBindingComponent component, View root, ConstraintLayout contentLayout, AppCompatImageView iconView, ImageView imageView, InterceptFrameLayout interceptLayout, TextView titleView) {
         super(root, 0, component);
         this.contentLayout = contentLayout;
         this.iconView = iconView;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,21 +78,21 @@ public final class WidgetSettingsBinding extends DecorationBinding {
                 );
         ((CoordinatorLayout) bindings[0]).setTag(null);
 
-        D0(root);
+        setRootTag(root);
         // rebind dirty flag
         synchronized(this) {
-            // Marks one pending rebind, so z0 returns true until w0 clears the flags.
+            // Marks one pending rebind, so hasPendingBindings returns true until invalidateAll clears the flags.
             pendingFlags = 0x1L;
         }
-        C0();
+        requestRebind();
     }
     private static Object[] mapBindings( View root) {
         // The array size of 22 is slot 0 plus the 21 mapped ids in slots 1 to 21.
-        return u53.B0(root, 22, null, SWITCH_VIEW_IDS);
+        return ViewDataBinding.mapBindings(root, 22, null, SWITCH_VIEW_IDS);
     }
     @Override
-    public boolean z0() {
-        // Reads under the same lock that w0 and the constructor use to write.
+    public boolean hasPendingBindings() {
+        // Reads under the same lock that invalidateAll and the constructor use to write.
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
@@ -100,7 +101,7 @@ public final class WidgetSettingsBinding extends DecorationBinding {
         return false;
     }
     @Override
-    public void w0() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0;
         }
