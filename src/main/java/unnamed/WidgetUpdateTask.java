@@ -304,7 +304,7 @@ public final class WidgetUpdateTask implements Callable {
                     TaskRunnable callback = new TaskRunnable(7, composeView, imageView);
                     Lazy lazy = ResourceHolder.lazyScope;
                     ColorPalette colorScheme = ColorDefaults.palette;
-                    DispatcherContext coroutineContext = IoDispatcher.dispatcher;
+                    kotlinx.coroutines.CoroutineDispatcher coroutineContext = IoDispatcher.dispatcher;
                     ContinuationHelper continuationHelper = new ContinuationHelper(callback, null);
                     // Launches the work on the IO dispatcher in the lazily created scope, with a
                     // continuation that runs the kind 7 TaskRunnable for this view and image view.
