@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 
 public final class ShapeBuilder extends ArrayHelper {
-    public ShapeGroup shapeGroup;
+    public ActionHandler2 shapeGroup;
 
     /**
      * The new RectF is added to the group's bounds list and also set on the particle. Both hold
@@ -13,13 +13,13 @@ public final class ShapeBuilder extends ArrayHelper {
      */
     @Override
     public final Particle createShape(int[] xData, int[] yData, int[] color, int scale, int[] strokeWidth) {
-        ShapeGroup group = this.shapeGroup;
-        OneTimePathParticle particle = new OneTimePathParticle(xData, yData, color, scale, strokeWidth, true);
-        particle.group = group;
+        ActionHandler2 group = this.shapeGroup;
+        ShapeAnimator particle = new ShapeAnimator(xData, yData, color, scale, strokeWidth, true);
+        particle.state = group;
         RectF bounds = new RectF();
-        ((ArrayList) group.bounds).add(bounds);
-        particle.bounds = bounds;
-        particle.drawBounds = new RectF();
+        ((ArrayList) group.primary).add(bounds);
+        particle.geometry = bounds;
+        particle.cache = new RectF();
         return particle;
     }
 }
