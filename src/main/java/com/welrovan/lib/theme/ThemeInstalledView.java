@@ -556,4 +556,6 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
             this.applyDialog.dismiss();
         }
     }
+
+    public android.app.Dialog progressDialog;
 }
