@@ -80,7 +80,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
             case 1:
                 super.onAdFailedToShowFullScreenContent(adError);
                 Objects.toString(adError);
-                HashMap preferences = TimingTracker.preferences;
+                HashMap preferences = TimingTracker.timestamps;
                 // A failed show resets the state to "none", the same as a successful show, so the
                 // controller does not stay waiting on this ad.
                 owner.currentAdState = "none";
@@ -88,7 +88,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
             case 2:
                 super.onAdFailedToShowFullScreenContent(adError);
                 Objects.toString(adError);
-                HashMap preferences2 = TimingTracker.preferences;
+                HashMap preferences2 = TimingTracker.timestamps;
                 owner.rewardAdState = "none";
                 return;
             default:
@@ -102,7 +102,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
         switch (this.mode) {
             case 1:
                 super.onAdShowedFullScreenContent();
-                HashMap preferences = TimingTracker.preferences;
+                HashMap preferences = TimingTracker.timestamps;
                 // Showing uses up the loaded ad. The primary, backup and pending ads are dropped,
                 // lastLoadTime becomes -1, and the daily show count goes up by one.
                 if (owner.loadedAd != null) {
@@ -121,7 +121,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 return;
             case 2:
                 super.onAdShowedFullScreenContent();
-                HashMap preferences2 = TimingTracker.preferences;
+                HashMap preferences2 = TimingTracker.timestamps;
                 owner.loadedRewardAd = null;
                 owner.rewardAdState = "none";
                 owner.lastLoadTime = -1L;

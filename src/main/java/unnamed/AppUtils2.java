@@ -206,7 +206,7 @@ public abstract class AppUtils2 {
             case 256:
                 return 8;
             default:
-                WeekField.throwIllegalMessage(PathUtils.concat(type, "type needs to be >= FIRST and <= LAST, type="));
+                WeekField.throwIllegalArgumentOf(PathUtils.concat(type, "type needs to be >= FIRST and <= LAST, type="));
                 return 0;
         }
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.TextView;
 
 /**
  * Holds the objects of one task for its owner: an icon load (handler and request), an edit page
  * (activity and adapter), a photo pick (host and config), a progress dialog (dialog and ring), a
  * text field, or a result slot with the task's kind.
  */
-public final class ArrayPoolHolder {
+public final class ArrayPoolHolder implements Runnable {
     public final int kind;
     public Object owner;
     public Object data;
@@ -43,5 +45,23 @@ public final class ArrayPoolHolder {
         this.kind = kind;
         this.owner = owner;
         this.data = data;
+    }
+
+    /**
+     * Kind 23 recolours a digital clock's texts after its wallpaper palette was read into data:
+     * dark text on a light wallpaper, white text otherwise.
+     */
+    @Override
+    public void run() {
+        if (kind == 23) {
+            ClockUpdateTask task = (ClockUpdateTask) owner;
+            ColorResult result = ((ColorResult[]) data)[0];
+            int color = result != null && WallpaperPalette.isLight(result) ? Color.BLACK : Color.WHITE;
+            for (TextView view : new TextView[]{task.clock.clockTimeTv, task.clock.calendarTv, task.clock.temperatureTv}) {
+                if (view != null) {
+                    view.setTextColor(color);
+                }
+            }
+        }
     }
 }

@@ -39,8 +39,8 @@ public final class ArrowDrawable extends Drawable
         p.setStrokeCap(Paint.Cap.BUTT);
         p.setAntiAlias(true);
 
-        // The indices read below follow the DRAWER_ARROW_TOGGLE attribute order.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(null, DrawerArrowStyleable.DRAWER_ARROW_TOGGLE, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        // The indices read below follow the DrawerArrowToggle attribute order.
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
         int i = typedArray.getColor(3, 0);
         if (i != p.getColor())
         {

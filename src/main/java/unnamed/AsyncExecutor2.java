@@ -68,7 +68,7 @@ public final class AsyncExecutor2 {
 
     public static LiveEffectItem getLiveEffectItem(String name) {
         if ("Marquee".equals(name)) {
-            return new MarqueeEffectItem();
+            return new MarqueeEffectItem(R.drawable.ic_marquee1, R.string.live_effect_marquee1, "Marquee");
         }
         return null;
     }

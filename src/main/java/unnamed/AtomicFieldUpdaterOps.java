@@ -22,7 +22,6 @@ public final class AtomicFieldUpdaterOps extends ListUtils {
         this.itemUpdater = itemAtomicFieldUpdater;
     }
 
-    @Override
     public final boolean casNextNode(FutureState state, ListenerNode expect, ListenerNode update) {
         // A failed compare-and-set is retried while the field still equals expect; false is
         // returned only once the field holds another value.
@@ -34,7 +33,6 @@ public final class AtomicFieldUpdaterOps extends ListUtils {
         return false;
     }
 
-    @Override
     public final boolean casItem(FutureState state, Object expect, Object update) {
         do {
             if (itemUpdater.compareAndSet(state, expect, update)) {
@@ -44,14 +42,12 @@ public final class AtomicFieldUpdaterOps extends ListUtils {
         return false;
     }
 
-    @Override
     public final void lazySetNext(WaiterNode node, WaiterNode next) {
         // lazySet orders the write but other threads may not see it at once; a later CAS or
         // volatile write publishes it.
         nextUpdater.lazySet(node, next);
     }
 
-    @Override
     public final boolean casHead(FutureState state, WaiterNode expect, WaiterNode update) {
         do {
             if (headUpdater.compareAndSet(state, expect, update)) {
@@ -61,7 +57,6 @@ public final class AtomicFieldUpdaterOps extends ListUtils {
         return false;
     }
 
-    @Override
     public final void lazySetWaiter(WaiterNode node, Thread waiter) {
         threadUpdater.lazySet(node, waiter);
     }

@@ -485,7 +485,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 27:
                 WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) this.target;
-                Context themeContext = wallpaperLocalView.context;
+                Context themeContext = wallpaperLocalView.activity;
                 ArrayList list = wallpaperLocalView.themes;
                 if (list != null) {
                     list.clear();

@@ -440,7 +440,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DownLoadButton downLoadButton = (DownLoadButton) this.action;
                 // Clicks are ignored while no clickHandler is set.
                 if (downLoadButton.clickHandler != null) {
-                    downLoadButton.clickHandler.handleClick(downLoadButton.itemId, view);
+                    downLoadButton.clickHandler.onDownloadAction(downLoadButton.itemId, view);
                     return;
                 }
                 return;

@@ -100,11 +100,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                         ).show();
                         break;
                     } else {
-                        presenter.currentOption = newOption;
+                        presenter.selectedOption = newOption;
                         if (BitmapUtils.getMaxIconBackCount(presenter.context) == 1) {
                             presenter.selectedOptions.clear();
                         }
-                        presenter.selectedOptions.add(presenter.currentOption);
+                        presenter.selectedOptions.add(presenter.selectedOption);
                     }
                 } else {
                     presenter.selectedOptions.remove(newOption);

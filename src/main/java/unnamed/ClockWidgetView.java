@@ -600,7 +600,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
 
         // If the app list is already loaded, the icons are applied at once on this thread.
         // Otherwise the loader is handed to loadApps.
-        if (FileUtils.isNotEmpty(AppIconEntry.apps)) {
+        if (ListUtils.isNotEmpty(AppIconEntry.apps)) {
 
             iconLoader.run();
         } else {

@@ -228,7 +228,7 @@ public final class ColorAppearance {
         float y = (float) ((ActivityUtils.cam16RgbToXyz[1][0] * rF) + (ActivityUtils.cam16RgbToXyz[1][1] * gF) + (ActivityUtils.cam16RgbToXyz[1][2] * bF));
         float z = (float) ((ActivityUtils.cam16RgbToXyz[2][0] * rF) + (ActivityUtils.cam16RgbToXyz[2][1] * gF) + (ActivityUtils.cam16RgbToXyz[2][2] * bF));
 
-        return ColorUtils2.argbFromXyz(x2, y, z);
+        return androidx.core.graphics.ColorUtils.XYZToColor(x2, y, z);
     }
 
     public ColorAppearance() {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import com.norsalix.launcher.Cling;
 import com.norsalix.launcher.Launcher;
@@ -87,8 +88,8 @@ public final class DeferredTask2 implements Runnable {
         // model readers are not blocked on database work.
         Object lock = LauncherModel.modelLock;
         synchronized (lock) {
-            ((LongKeyedMap) ((LauncherModel) this.owner).dataModel.itemsById).remove(((FolderInfo) this.second).id);
-            ((LongKeyedMap) ((LauncherModel) this.owner).dataModel.foldersById).remove(((FolderInfo) this.second).id);
+            ((android.util.LongSparseArray) ((LauncherModel) this.owner).dataModel.itemsById).remove(((FolderInfo) this.second).id);
+            ((android.util.LongSparseArray) ((LauncherModel) this.owner).dataModel.foldersById).remove(((FolderInfo) this.second).id);
             LauncherModel.loadedItems.remove((FolderInfo) this.second);
             ((ArrayList) ((LauncherModel) this.owner).dataModel.workspaceItems).remove((FolderInfo) this.second);
         }
@@ -99,7 +100,7 @@ public final class DeferredTask2 implements Runnable {
             Iterator iterator = ((ArrayList) ((FolderInfo) this.second).contents).iterator();
             while (iterator.hasNext()) {
                 ItemInfo item = (ItemInfo) iterator.next();
-                ((LongKeyedMap) ((LauncherModel) this.owner).dataModel.itemsById).remove(item.id);
+                ((android.util.LongSparseArray) ((LauncherModel) this.owner).dataModel.itemsById).remove(item.id);
                 LauncherModel.loadedItems.remove(item);
             }
         }
@@ -132,7 +133,7 @@ public final class DeferredTask2 implements Runnable {
                     }
                     FlowSource source = new FlowSource(24, false);
                     source.validateProductList(products);
-                    ErrorReporter params = new ErrorReporter(source);
+                    QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productsOf(products)).build();
                     manager.billingClient.queryProductDetailsAsync(params, new ProductDetailsListener(this, 0));
                 }
                 if (subsIds.isEmpty() || manager.billingClient.isFeatureSupported("subscriptions").getResponseCode() != 0) return;
@@ -145,7 +146,7 @@ public final class DeferredTask2 implements Runnable {
                 }
                 FlowSource source = new FlowSource(24, false);
                 source.validateProductList(products);
-                ErrorReporter params = new ErrorReporter(source);
+                QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productsOf(products)).build();
                 manager.billingClient.queryProductDetailsAsync(params, new ProductDetailsListener(this, 1));
                 return;
             }
@@ -165,7 +166,7 @@ public final class DeferredTask2 implements Runnable {
                     }
                     FlowSource source = new FlowSource(24, false);
                     source.validateProductList(products);
-                    client.queryProductDetailsAsync(new ErrorReporter(source), new ProductRefreshListener(this, 0));
+                    client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(productsOf(products)).build(), new ProductRefreshListener(this, 0));
                 }
                 if (subsIds.isEmpty() || client.isFeatureSupported("subscriptions").getResponseCode() != 0) return;
                 ArrayList products = new ArrayList<>();
@@ -177,7 +178,7 @@ public final class DeferredTask2 implements Runnable {
                 }
                 FlowSource source = new FlowSource(24, false);
                 source.validateProductList(products);
-                client.queryProductDetailsAsync(new ErrorReporter(source), new ProductRefreshListener(this, 1));
+                client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(productsOf(products)).build(), new ProductRefreshListener(this, 1));
                 return;
             }
             case 2: {
@@ -189,7 +190,7 @@ public final class DeferredTask2 implements Runnable {
                 MultiHolder params = new MultiHolder(10, false);
                 params.data = productType;
                 params.extra = productIds;
-                client.querySkuDetailsAsync(params, new ReflectionAndPurchaseHandler(this, 2));
+                client.querySkuDetailsAsync(com.android.billingclient.api.SkuDetailsParams.newBuilder().setSkusList(productIds).setType(productType).build(), new ReflectionAndPurchaseHandler(this, 2));
                 return;
             }
             case 3: {
@@ -292,5 +293,14 @@ public final class DeferredTask2 implements Runnable {
                 return;
             }
         }
+    }
+
+    private static List<QueryProductDetailsParams.Product> productsOf(List filters) {
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        for (Object item : filters) {
+            ItemTypeFilter filter = (ItemTypeFilter) item;
+            products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(filter.productId).setProductType(filter.productType).build());
+        }
+        return products;
     }
 }

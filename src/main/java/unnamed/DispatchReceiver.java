@@ -378,7 +378,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                             // The launcher's drop cell is used only when the broadcast says the
                             // widget was dropped. Otherwise placement receives null.
                             if (isDropWidget) {
-                                dropTag = launcher.dropTarget.dropCell;
+                                dropTag = launcher.dropTarget.targetCell;
                             }
                             boolean placeOnScreen = WidgetsContainerView.placeWidget(wc, wc.pendingTag.widgetInfo, wc.pendingTag, dropTag);
                             // Only this action reports a successful placement to onWidgetPlaced.
@@ -396,7 +396,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         if (dropWidgetId == curWidgetId2 && wc.pendingTag != null) {
                             int[] dropTag = null;
                             if (isDropWidget) {
-                                dropTag = launcher.dropTarget.dropCell;
+                                dropTag = launcher.dropTarget.targetCell;
                             }
                             WidgetsContainerView.placeWidget(wc, wc.pendingTag.widgetInfo, wc.pendingTag, dropTag);
                             wc.pendingTag = null;
@@ -408,7 +408,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         if (wc.pendingTag != null) {
                             int[] dropTag = null;
                             if (isDropWidget2) {
-                                dropTag = launcher.dropTarget.dropCell;
+                                dropTag = launcher.dropTarget.targetCell;
                             }
                             WidgetsContainerView.placeWidget(wc, wc.pendingTag.widgetInfo, wc.pendingTag, dropTag);
                             wc.pendingTag = null;

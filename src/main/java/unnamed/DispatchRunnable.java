@@ -96,7 +96,7 @@ public final class DispatchRunnable
         MultiHolder params = new MultiHolder(10, false);
         params.data = "inapp";
         params.extra = list;
-        client.querySkuDetailsAsync(params, new ResponseListener(this, 3));
+        client.querySkuDetailsAsync(com.android.billingclient.api.SkuDetailsParams.newBuilder().setSkusList(list).setType("inapp").build(), new ResponseListener(this, 3));
         break;
       }
       case 1: {

@@ -117,7 +117,7 @@ public final class EffectHolder {
                 MarqueeRenderer renderer = new MarqueeRenderer(context);
                 this.effect = renderer;
                 renderer.marqueeItem = (MarqueeEffectItem) item;
-                renderer.applyColors(ca3.F(renderer.context));
+                renderer.applyColors(ColorUtils.loadMarqueeColors(renderer.context));
                 int borderWidth = PreferenceManager.getDefaultSharedPreferences(renderer.context)
                         .getInt("pref_marquee_border_width", 10);
                 renderer.setBorder(borderWidth, PreferenceManager.getDefaultSharedPreferences(renderer.context)
@@ -215,12 +215,12 @@ public final class EffectHolder {
                 renderer.effectItem = shapeEffect;
                 boolean custom = shapeEffect.custom;
                 String[] imagePaths;
-                // A custom effect uses the item's own paths. Otherwise the paths come from ca3.I.
+                // A custom effect uses the item's own paths. Otherwise the paths come from ColorUtils.getPicturePaths.
                 // Paths whose file does not exist are skipped.
                 if (custom) {
                     imagePaths = shapeEffect.imagePaths;
                 } else {
-                    imagePaths = ca3.I(renderer.context, effectId);
+                    imagePaths = ColorUtils.getPicturePaths(renderer.context, effectId);
                 }
                 renderer.bitmaps.clear();
                 if (imagePaths != null) {
@@ -276,7 +276,7 @@ public final class EffectHolder {
                 renderer.bitmapCount = renderer.bitmaps.size();
                 renderer.refresh();
                 LiveEffectItem current = renderer.effectItem;
-                int mode = ca3.H(renderer.context, current.effectId);
+                int mode = ColorUtils.getScreenIndex(renderer.context, current.effectId);
                 // The offset is reset only for a non-custom effect whose mode is neither -1 nor
                 // -2.
                 if (!renderer.effectItem.custom && mode != -2 && mode != -1) {
@@ -288,7 +288,7 @@ public final class EffectHolder {
                 if (custom) {
                     rendererScale = shapeEffect.scale;
                 } else {
-                    int sizeMode = ca3.J(renderer.context, effectId);
+                    int sizeMode = ColorUtils.getSizeIndex(renderer.context, effectId);
                     if (sizeMode == 0) {
                         rendererScale = 0.9f;
                     } else if (sizeMode == 2) {
@@ -313,8 +313,8 @@ public final class EffectHolder {
                     renderer.effectItem = waveEffect;
                     if (!waveEffect.custom) {
                         Context rendererContext = renderer.context;
-                        String[] imagePaths = ca3.I(rendererContext, effectId);
-                        int sizeMode = ca3.J(rendererContext, effectId);
+                        String[] imagePaths = ColorUtils.getPicturePaths(rendererContext, effectId);
+                        int sizeMode = ColorUtils.getSizeIndex(rendererContext, effectId);
                         if (sizeMode != 0) {
                             if (sizeMode == 2) {
                                 scale = 1.2f;
@@ -334,7 +334,7 @@ public final class EffectHolder {
                             paths.addAll(list);
                             waveEffect.hasImages = true;
                         }
-                        int mode = ca3.H(rendererContext, effectId);
+                        int mode = ColorUtils.getScreenIndex(rendererContext, effectId);
                         if (mode != -2 && mode != -1) {
                             renderer.offset = 0.0f;
                         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entry of a drop-down menu: its id, its title and an optional icon (0 for none).
  */
-public final class MenuItem2 {
+public class MenuItem2 {
     public final int id;
     public final String title;
     public int iconRes;

@@ -121,7 +121,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public static int clickDelay = 200;
     public static int currentState = 1;
     public static int viewState = 1;
-    public static HashMap debugLogList = new HashMap();
+    public static unnamed.DeviceModelState debugLogList = new unnamed.DeviceModelState();
     public static int drawerCardColor = -1;
     public static String drawerGroups;
     public static boolean drawerGroupsChanged;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionHost {
+    void sendUpdate(Object payload, int type);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseAction {
+    public abstract void onApply(ActionHost host);
+}

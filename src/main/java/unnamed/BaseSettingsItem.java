@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class BaseSettingsItem extends SvgNodeBase {
+    public abstract String getName();
+
+    @Override
+    public String describe() {
+        return getName();
+    }
+}
