@@ -79,7 +79,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             4 -> { // ChoseAppsActivity
                 val choseAppsActivity = target as ChoseAppsActivity
-                ChoseAppsActivity.DEFAULT_CODE
                 // Finishing with RESULT_CANCELED tells the caller that no selection was made.
                 choseAppsActivity.setResult(Activity.RESULT_CANCELED)
                 choseAppsActivity.finish()
@@ -124,7 +123,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             9 -> { // GuideActivity (Exit)
                 val act = target as GuideActivity
-                GuideActivity.exitFlag
                 // The broadcast is limited to this app's package, so only its own receivers get
                 // the exit signal before this screen finishes.
                 val exitIntent = Intent("exit_app")
@@ -166,7 +164,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 (target as LauncherLoadingTermsView).activity.finish()
             }
             14 -> { // Icon pack selection
-                val fragment = target as ParamHolder
+                val fragment = target as androidx.fragment.app.Fragment
                 val parentFragmentManager = fragment.parentFragmentManager
                 val iconPackSelectCallback = IconPackSelectCallback(fragment, 6)
                 val iconPackSelectDialogFragment = IconPackSelectDialogFragment()

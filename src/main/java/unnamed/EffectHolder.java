@@ -97,7 +97,7 @@ public final class EffectHolder {
                 renderer.center = new FloatPair(0.5f, 0.6f);
                 this.effect = renderer;
                 renderer.listener = (GradientListener) item;
-                renderer.applyColors(ca3.D(renderer.context));
+                renderer.buildGradientColors(ColorUtils.loadMarqueeColors(renderer.context));
                 // For example, progress 0.25 with a 4000 ms cycle sets startTime to now minus 1000
                 // ms.
                 renderer.cycleDuration = 4000;
@@ -218,7 +218,7 @@ public final class EffectHolder {
                 // A custom effect uses the item's own paths. Otherwise the paths come from ColorUtils.getPicturePaths.
                 // Paths whose file does not exist are skipped.
                 if (custom) {
-                    imagePaths = shapeEffect.imagePaths;
+                    imagePaths = (String[]) shapeEffect.imagePaths.toArray(new String[0]);
                 } else {
                     imagePaths = ColorUtils.getPicturePaths(renderer.context, effectId);
                 }
