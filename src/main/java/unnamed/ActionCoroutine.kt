@@ -47,7 +47,6 @@ class ActionCoroutine(
             else -> {
                 val host = owner as WallpaperProvider
                 val target = host.items
-                val tag = WallpaperProvider.flag
                 val list = ColorUtils.withContext(
                     CoroutineDispatchers.instance,
                     SuspendTask(host, null, 6)

@@ -93,7 +93,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 // The child leaves the parent's tracked list before parentLayout is cleared, since
                 // after that the parent can no longer be reached from here.
                 if (target.parentLayout != null) {
-                    val v = target.parentLayout?.trackedChildren
+                    val v = target.parentLayout?.childViews
                     if (v?.contains(target) == true) {
                         v.remove(target)
                     }
@@ -138,7 +138,6 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             v.removeAllViews()
                         }
                         try {
-                            val requestCache = Request.cache
                             val previewFile = Request.findPreviewFile(
                                 context,
                                 frameBean.frame_name,

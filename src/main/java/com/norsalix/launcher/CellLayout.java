@@ -550,4 +550,7 @@ public class CellLayout extends ViewGroup {
         dragEnforcer.onDragExit();
         dragging = false;
     }
+
+    /** The cell children placed through CellAddRunnable, in the order they joined. */
+    public final java.util.ArrayList<unnamed.ChildView> childViews = new java.util.ArrayList<>();
 }

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Holds the view an animation runs on.
+ */
+interface AnimationHolder {
+    val view: View
+}
