@@ -15,7 +15,7 @@ import com.norsalix.launcher.cool.R;
 import com.dalnorio.lib.calendar.CalendarWidgetView;
 import com.dalnorio.lib.calendar.service.CalendarEventWidgetService;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -227,9 +227,9 @@ public final class CalendarColorHelper {
      */
     public static List pickSeedColors(WallpaperColorWrap wrap) {
         Integer fallbackColor = -14979341;
-        Map map = DesugarCollections.unmodifiableMap(wrap.allColors);
-        Iterable iterable = DesugarCollections.unmodifiableList(wrap.mainColors);
-        List list = DesugarCollections.unmodifiableList(wrap.mainColorInts);
+        Map map = Collections.unmodifiableMap(wrap.allColors);
+        Iterable iterable = Collections.unmodifiableList(wrap.mainColors);
+        List list = Collections.unmodifiableList(wrap.mainColorInts);
         // Total population of all wallpaper colors
         double total;
         // Counts are summed as int and only then converted to double.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.search.CardManager;
@@ -9,7 +10,7 @@ import java.util.Collections;
 /**
  * Lets cards be reordered by dragging; onSwiped does nothing.
  */
-public final class CardDragCallback extends ItemTouchCallback
+public final class CardDragCallback extends ItemTouchHelper.Callback
 {
     public final CardManager cardManager;
 
@@ -21,7 +22,7 @@ public final class CardDragCallback extends ItemTouchCallback
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
     {
-        return ItemTouchCallback.makeMovementFlags(0x30000, 0);
+        return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class CheckableImageView extends ImageView implements Checkable, Vi
         // Reserves one extra slot for the checked state merged below.
         int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
         if (this.checked) {
-            View.mergeDrawableStates(drawableState, CheckedDrawableStates.CHECKED_STATE_SET);
+            View.mergeDrawableStates(drawableState, new int[]{android.R.attr.state_checked});
         }
         return drawableState;
     }

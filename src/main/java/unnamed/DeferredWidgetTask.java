@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.collection.dalnorio.widgets.CalendarWidget;
 import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.FastBitmapDrawable;
-import com.norsalix.launcher.IconContainer;
+import com.norsalix.launcher.ShortcutAndWidgetContainer;
 import com.norsalix.launcher.Launcher;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class DeferredWidgetTask implements Runnable {
         this.third = third;
     }
 
-    public DeferredWidgetTask(Launcher fourth, String first, IconContainer second, String third, int count) {
+    public DeferredWidgetTask(Launcher fourth, String first, ShortcutAndWidgetContainer second, String third, int count) {
         this.mode = 2;
         this.fourth = fourth;
         this.first = first;

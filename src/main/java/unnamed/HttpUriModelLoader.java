@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -17,7 +17,7 @@ public final class HttpUriModelLoader implements Codec {
     public final Codec urlLoader;
 
     static {
-        SUPPORTED_SCHEMES = DesugarCollections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
+        SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
     }
 
     public HttpUriModelLoader(Codec codec) {

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public final class InsetsAnimationCallback2 extends WindowInsetsAnimation.Callba
     // The backing list is reused each frame and exposed read-only; copy it to keep a frame.
     if (this.animationList == null) {
       this.animationList = new ArrayList(list.size());
-      this.insetsList = DesugarCollections.unmodifiableList(this.animationList);
+      this.insetsList = Collections.unmodifiableList(this.animationList);
     } else {
       this.animationList.clear();
     }

@@ -53,7 +53,7 @@ class QuoteEditSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         if (context == null) return null
-        val binding = DataBindingUtil.inflate<DialogQuoteEditBinding>(inflater, R.layout.dialog_quote_edit, null, false)
+        val binding = DataBindingUtil.inflate<ConfigBinding>(inflater, R.layout.dialog_quote_edit, null, false)
         val view = composeWidgetView
         val quotes = view.getViewBean().quoteTextView
         val quoteString = quotes?.text.toString()
@@ -63,11 +63,11 @@ class QuoteEditSheet : BottomSheetDialogFragment() {
         // treated as custom text and prefilled in the edit field.
         val selectedIndex = sourceQuotes.indexOf(quoteString)
         if (selectedIndex == -1) {
-            binding.customQuoteEdit.setText(quoteString)
+            binding.customEdit.setText(quoteString)
         }
-        val customRadioButton = binding.customRadioButton
-        val emojiRecyclerView = binding.emojiRecyclerView
-        val quoteListRecyclerView = binding.quoteListRecyclerView
+        val customRadioButton = binding.customCheckBox
+        val emojiRecyclerView = binding.horizontalList
+        val quoteListRecyclerView = binding.gridList
 
         customRadioButton.isChecked = selectedIndex == -1
 
@@ -75,7 +75,7 @@ class QuoteEditSheet : BottomSheetDialogFragment() {
         // Checking the custom button rebinds the preset list so its rows redraw their selection
         // state.
         customRadioButton.setOnCheckedChangeListener { _, isChecked -> if (isChecked) quoteListAdapter.notifyDataSetChanged() }
-        binding.customQuoteEdit.addTextChangedListener(SearchTextWatcher(quoteListAdapter, binding))
+        binding.customEdit.addTextChangedListener(SearchTextWatcher(quoteListAdapter, binding))
 
         // 引言区域的样式
         val sheetContext = requireContext()

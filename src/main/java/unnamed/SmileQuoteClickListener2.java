@@ -42,7 +42,7 @@ public final class SmileQuoteClickListener2 implements View.OnClickListener {
         // no type.
         bean.setType(currentBean != null && currentBean.getType() != null ? currentBean.getType() : "quote_4x2_2");
         ConfigBinding configBinding = binding;
-        CompoundButton customSwitch = configBinding.customSwitch;
+        CompoundButton customSwitch = configBinding.customCheckBox;
         EditText editText = configBinding.customEdit;
         // Custom text wins over a list selection and clears the author. With neither, the
         // constructor's quote is stored and the view text is left unchanged.
