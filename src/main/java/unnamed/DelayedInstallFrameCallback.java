@@ -24,7 +24,7 @@ public final class DelayedInstallFrameCallback implements Choreographer.FrameCal
     public final void doFrame(long j) {
         Handler atAndRunTasks;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            atAndRunTasks = HandlerFactory.createAsync(Looper.getMainLooper());
+            atAndRunTasks = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         } else {
             atAndRunTasks = new Handler(Looper.getMainLooper());
         }

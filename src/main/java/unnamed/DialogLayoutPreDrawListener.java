@@ -78,7 +78,6 @@ public final class DialogLayoutPreDrawListener implements ViewTreeObserver.OnPre
                         ((View) viewParent).setPadding(0, 0, 0, navBarHeight);
                     }
                     WallpaperActionTask wallpaperActionTask = new WallpaperActionTask(4, container, holder);
-                    WeakHashMap weakHashMap = ViewCompat2.TAG_MAP;
                     i53.n(view, wallpaperActionTask);
                 }
             }

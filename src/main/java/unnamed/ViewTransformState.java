@@ -29,9 +29,9 @@ public final class ViewTransformState {
         this.translationX = view.getTranslationX();
         this.translationY = view.getTranslationY();
         WeakHashMap viewMap = ViewTagRegistry.viewMap;
-        // Z translation is read through ViewCompat2, not straight from the view like the other
+        // Z translation is read through ViewCompat, not straight from the view like the other
         // fields.
-        this.translationZ = ViewCompat2.getTranslationZ(view);
+        this.translationZ = androidx.core.view.ViewCompat.getTranslationZ(view);
         this.scaleX = view.getScaleX();
         this.scaleY = view.getScaleY();
         this.rotationX = view.getRotationX();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An owner of a coroutine scope.
+ */
+public interface CoroutineHost {
+}
