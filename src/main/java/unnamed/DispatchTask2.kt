@@ -428,24 +428,24 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 target as ImageSelectorHolder
                 kotlin.run {
                     val activity = target.activity
-                    val buckets = activity.items
+                    val buckets = activity.folders
                     if (buckets != null && !buckets.isEmpty()) {
-                        val items = activity.items
+                        val items = activity.folders
                         if (items != null && !items.isEmpty()) {
-                            activity.loaded = true
+                            activity.folderMode = true
                             activity.recyclerView.layoutManager = LinearLayoutManager(activity)
                             val adapter = FolderImageAdapter(
                                 activity,
-                                activity.items,
+                                activity.folders,
                                 false
                             )
-                            adapter.listener = FolderClickListener(activity)
+                            adapter.listener = FolderClickListener { activity.selectItem(it) }
                             activity.recyclerView.adapter = adapter
                         }
                         // Runs whenever the first read of items is non-empty, even if the adapter
-                        // block above was skipped. The first item must be a VideoItem, or the cast
+                        // block above was skipped. The first item must be a VideoFolder, or the cast
                         // throws.
-                        activity.openFolder((activity.items!![0]) as VideoItem)
+                        activity.showFolder((activity.folders[0]) as VideoFolder)
                     }
                 }
             }
