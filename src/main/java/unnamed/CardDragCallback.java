@@ -43,7 +43,7 @@ public final class CardDragCallback extends ItemTouchHelper.Callback
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder viewHolder)
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
     {
     }
 }
