@@ -15,8 +15,8 @@ import java.util.concurrent.Callable;
 
 
 /**
- * Runs one of two jobs chosen by kind: 0 sets up widgets, any other value queries SKU details. The
- * four untyped fields are cast differently for each job.
+ * Runs the job chosen by kind: 0 sets up widgets. Any other value was Play Billing's SKU query,
+ * which the billing stand-in does not run. The four untyped fields are cast for the widget job.
  */
 public final class BackgroundTask3 implements Callable {
     public final Object first;
