@@ -93,7 +93,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 // The child leaves the parent's tracked list before parentLayout is cleared, since
                 // after that the parent can no longer be reached from here.
                 if (target.parentLayout != null) {
-                    val v = target.parentLayout?.trackedChildren
+                    val v = target.parentLayout?.childViews
                     if (v?.contains(target) == true) {
                         v.remove(target)
                     }
@@ -138,7 +138,6 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             v.removeAllViews()
                         }
                         try {
-                            val requestCache = Request.cache
                             val previewFile = Request.findPreviewFile(
                                 context,
                                 frameBean.frame_name,
@@ -429,24 +428,24 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 target as ImageSelectorHolder
                 kotlin.run {
                     val activity = target.activity
-                    val buckets = activity.items
+                    val buckets = activity.folders
                     if (buckets != null && !buckets.isEmpty()) {
-                        val items = activity.items
+                        val items = activity.folders
                         if (items != null && !items.isEmpty()) {
-                            activity.loaded = true
+                            activity.folderMode = true
                             activity.recyclerView.layoutManager = LinearLayoutManager(activity)
                             val adapter = FolderImageAdapter(
                                 activity,
-                                activity.items,
+                                activity.folders,
                                 false
                             )
-                            adapter.listener = FolderClickListener(activity)
+                            adapter.listener = FolderClickListener { activity.selectItem(it) }
                             activity.recyclerView.adapter = adapter
                         }
                         // Runs whenever the first read of items is non-empty, even if the adapter
-                        // block above was skipped. The first item must be a VideoItem, or the cast
+                        // block above was skipped. The first item must be a VideoFolder, or the cast
                         // throws.
-                        activity.openFolder((activity.items!![0]) as VideoItem)
+                        activity.showFolder((activity.folders[0]) as VideoFolder)
                     }
                 }
             }
