@@ -22,7 +22,6 @@ import com.norsalix.launcher.cool.R
 import unnamed.ActionHandler2
 import unnamed.BillingManager
 import unnamed.ClickDispatcher2
-import androidx.databinding.DataBindingUtil
 import unnamed.DeferredTask2
 import unnamed.DispatchRunnable
 import unnamed.EmojiGridAdapter

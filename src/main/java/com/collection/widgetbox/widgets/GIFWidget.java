@@ -10,11 +10,12 @@ import android.os.BaseBundle;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.collection.dalnorio.widgets.BaseWidgets;
 import com.collection.widgetbox.edit.EditActivity;
 import com.norsalix.launcher.cool.R;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.StringUtils;
 import unnamed.DirectionNames;
