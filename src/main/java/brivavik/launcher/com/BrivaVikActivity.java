@@ -37,6 +37,7 @@ import brivavik.launcher.com.a.PrefsUtil;
 import brivavik.launcher.com.b.BillingConstants;
 import brivavik.launcher.com.b.BillingHelper;
 import brivavik.launcher.com.b.PurchaseUpdateListener;
+import com.norsalix.launcher.cool.R;
 
 /**
  * Daily check-in, rewarded-video points and point redemption screen. Points are kept in
@@ -366,8 +367,8 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
     public final void onPurchaseQuery(List purchases) {
         if (purchases != null) {
             for (int i = 0; i < purchases.size(); i++) {
-                if (TextUtils.equals(((com.android.billingclient.api.o) purchases.get(i)).a(),
-                        BillingConstants.PURCHASE_SKU)) {
+                if (((com.android.billingclient.api.Purchase) purchases.get(i)).getProducts()
+                        .contains(BillingConstants.PURCHASE_SKU)) {
                     PrefsUtil.setPurchaseDays(context, 3650);
                 }
             }

@@ -170,4 +170,6 @@ class WeekBatteryWidgetView(context: Context) : BaseWidgetView(context) {
         )
     }
 
+    private val paddingHorizontal: Int get() = paddingLeft + paddingRight
+    private val paddingVertical: Int get() = paddingTop + paddingBottom
 }

@@ -1,0 +1,5 @@
+package brivavik.welrovan.com;
+
+public interface RiseListener {
+    void onEndFinish();
+}
