@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Canvas;
+
 /**
  * A live effect drawn on the desktop. The host calls init once its surface exists, resize with
  * the surface size, render for every frame, onPageChanged when the desktop page changes, and
@@ -19,5 +21,17 @@ public abstract class BaseDrawable {
     }
 
     public void release() {
+    }
+
+    public void onSizeChanged(int width, int height) {
+    }
+
+    public void onStart() {
+    }
+
+    public void draw(Canvas canvas) {
+    }
+
+    public void onDestroy() {
     }
 }

@@ -25,7 +25,7 @@ public class AppNotificationActivity extends BaseActivity {
         ImageView ivBack = findViewById(R.id.iv_back);
         MultiTypeAdapter tiztyAdapter = new MultiTypeAdapter();
         tiztyAdapter.setOwner(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(tiztyAdapter);
         ivBack.setOnClickListener(new ClickDispatcher(this, 4));
     }

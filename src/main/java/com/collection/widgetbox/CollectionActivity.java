@@ -58,7 +58,7 @@ public class CollectionActivity extends BaseActivity {
         // Child 0 is the pager's internal RecyclerView; 2 is View.OVER_SCROLL_NEVER, which removes
         // the edge glow.
         viewPager.getChildAt(0).setOverScrollMode(2);
-        viewPager.b(new CollectionPageCallback(this, 0));
+        viewPager.registerOnPageChangeCallback(new CollectionPageCallback(this, 0));
 
         titleTv.setText(getIntent().getStringExtra("title"));
         // Indices 0 to 4 must stay distinct per view; CollectionClickListener branches on them.

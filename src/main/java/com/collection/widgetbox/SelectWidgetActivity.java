@@ -29,7 +29,7 @@ import unnamed.DispatchReceiver;
 import unnamed.ListUtils;
 import unnamed.ClickDispatcher2;
 import unnamed.WidgetCfgCallback;
-import unnamed.WidgetListAdapter;
+import unnamed.WidgetContext;
 import unnamed.HomeFragment;
 import unnamed.EditWidgetConfig;
 import unnamed.IconLoader;
@@ -213,7 +213,7 @@ public class SelectWidgetActivity extends BaseActivity {
         }
 
         // A new adapter is built on every call rather than refreshing the old one.
-        object = new WidgetListAdapter(widgets, this, widgetId, widgetSize);
+        object = new WidgetContext(widgets, this, widgetId, widgetSize);
         recyclerView.setAdapter((RecyclerView.Adapter) object);
 
     }

@@ -415,7 +415,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             pictureItems.add(pictureItem);
             // registerForActivityResult has to run during onCreate, before the activity is
             // started. Moving this into a later callback would fail.
-            pickerLauncher = registerForActivityResult(new PickPictureContract(mode), new PictureLoader(this, mode));
+            pickerLauncher = registerForActivityResult(new PickPictureContract(mode), new PictureLoader(this, mode)::onActivityResult);
 
             // 初始化屏幕列表
             screenItems = new ArrayList();
@@ -763,7 +763,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             glSurfaceView.setLiveEffectItem(overlayItem);
         } else if (liveEffectItem instanceof ShapeLiveEffect) {
             ShapeLiveEffect shapeLiveEffect = new ShapeLiveEffect(liveEffectItem.name, 0, 0, true);
-            shapeLiveEffect.picturePaths = picturePaths;
+            if (picturePaths != null) shapeLiveEffect.picturePaths.addAll(Arrays.asList(picturePaths));
             float scale = 1.0f;
             if (sizeIndex == 0) {
                 scale = 0.8f;

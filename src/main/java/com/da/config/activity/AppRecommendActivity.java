@@ -127,8 +127,10 @@ public class AppRecommendActivity extends AppCompatActivity {
             // With no cached media file, the work is handed to a background task with the
             // application context.
             final Context appContext = getApplicationContext();
+            // The media lookup downloads the file, so the loader runs off the main thread.
+            ActionHandler2 mediaLoader = new ActionHandler2(this, 6, appContext, false);
             AsyncExecutor2.execute(new DelayedFrameTask(5, this, appContext),
-                    new ActionHandler2(this, 6, appContext, false));
+                    () -> unnamed.AsyncExecutor.execute(() -> mediaLoader.i(null)));
         }
 
         // This is reached only when extra data was present, because the early return skips it.
