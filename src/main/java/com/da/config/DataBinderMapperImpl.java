@@ -8,20 +8,21 @@ import com.norsalix.launcher.cool.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.b30;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
 import unnamed.Logger;
 import unnamed.GntAdNativeLayoutBinding;
 import unnamed.GntMediumTemplateViewBinding;
 import unnamed.MathUtils;
 import unnamed.WeekField;
 import unnamed.LayoutIdLookup;
-import unnamed.u53;
 
 /**
  * Maps the two ad layouts to local type numbers and builds their bindings from views whose tag
  * matches the expected layout tag.
  */
-public class DataBinderMapperImpl extends b30 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdToType;
 
   static {
@@ -34,16 +35,16 @@ public class DataBinderMapperImpl extends b30 {
   }
 
   @Override
-  public final List<b30> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The two other mappers returned here handle layouts this class does not know.
-    ArrayList<b30> result = new ArrayList<b30>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.midelor.util.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final u53 b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(int layoutId, View view) {
     // Unknown layout ids read back as 0, fail the check below and end with a null result.
     int localizedLayoutId = layoutIdToType.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -59,14 +60,14 @@ public class DataBinderMapperImpl extends b30 {
           if ("layout/gnt_ad_native_layout_0".equals(tag)) {
             return new GntAdNativeLayoutBinding(new View[]{view});
           }
-          WeekField.fail(MathUtils.concat(tag, "The tag for gnt_ad_native_layout is invalid. Received: "));
+          WeekField.throwIllegalArgumentOf(MathUtils.concat(tag, "The tag for gnt_ad_native_layout is invalid. Received: "));
           return null;
         }
         case  2: {
           if ("layout/gnt_medium_template_view_0".equals(tag)) {
             return new GntMediumTemplateViewBinding(new View[]{view});
           }
-          WeekField.fail(MathUtils.concat(tag, "The tag for gnt_medium_template_view is invalid. Received: "));
+          WeekField.throwIllegalArgumentOf(MathUtils.concat(tag, "The tag for gnt_medium_template_view is invalid. Received: "));
           return null;
         }
       }
@@ -75,7 +76,7 @@ public class DataBinderMapperImpl extends b30 {
   }
 
   @Override
-  public final u53 c(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinderForViews(int layoutId, View[] views) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
       return null;
@@ -93,14 +94,14 @@ public class DataBinderMapperImpl extends b30 {
           if ("layout/gnt_ad_native_layout_0".equals(tag)) {
             return new GntAdNativeLayoutBinding(views);
           }
-          WeekField.fail(MathUtils.concat(tag, "The tag for gnt_ad_native_layout is invalid. Received: "));
+          WeekField.throwIllegalArgumentOf(MathUtils.concat(tag, "The tag for gnt_ad_native_layout is invalid. Received: "));
           return null;
         }
         case  2: {
           if ("layout/gnt_medium_template_view_0".equals(tag)) {
             return new GntMediumTemplateViewBinding(views);
           }
-          WeekField.fail(MathUtils.concat(tag, "The tag for gnt_medium_template_view is invalid. Received: "));
+          WeekField.throwIllegalArgumentOf(MathUtils.concat(tag, "The tag for gnt_medium_template_view is invalid. Received: "));
           return null;
         }
       }
@@ -109,7 +110,7 @@ public class DataBinderMapperImpl extends b30 {
   }
 
   @Override
-  public final int d(String tag) {
+  public final int getLayoutId(String tag) {
     Integer tmpVal = (Integer) LayoutIdLookup.keys.get(tag);
     // An unknown tag gives 0, which is also the "not handled" value above.
     return tmpVal == null ? 0 : tmpVal;

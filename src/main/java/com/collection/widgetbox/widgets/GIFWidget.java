@@ -20,7 +20,7 @@ import java.util.Objects;
 import unnamed.StringUtils;
 import unnamed.DirectionNames;
 import unnamed.PathUtils;
-import unnamed.BitmapLoader;
+import unnamed.WeatherWidgetView;
 
 /**
  * App widget that shows one of twelve GIF layouts and fills its frame ImageViews with bitmaps
@@ -151,7 +151,7 @@ public class GIFWidget extends BaseWidgets {
                             String bitmapKey = widgetCfgBean.getType();
                             // Files are looked up under the config's type. A frame whose bitmap
                             // fails to load keeps whatever the layout defines.
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 // Each bitmap is carried inside the RemoteViews, so frame count
                                 // and image size add directly to the size of the update sent to
@@ -169,7 +169,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -184,7 +184,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -199,7 +199,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -214,7 +214,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -229,7 +229,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -244,7 +244,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -259,7 +259,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -274,7 +274,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -289,7 +289,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -304,7 +304,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -319,7 +319,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
