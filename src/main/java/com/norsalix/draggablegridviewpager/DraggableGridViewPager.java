@@ -1,5 +1,7 @@
 package com.norsalix.draggablegridviewpager;
 
+import android.os.Parcelable;
+import android.os.Parcel;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
@@ -291,6 +293,21 @@ public class DraggableGridViewPager extends ViewGroup {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidateOnAnimation();
+        }
+    }
+
+    public static class SavedState extends View.BaseSavedState {
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+        int currentPage;
+
+        SavedState(Parcel in) {
+            super(in);
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(currentPage);
         }
     }
 }

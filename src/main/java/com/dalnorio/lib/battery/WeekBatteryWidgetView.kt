@@ -44,10 +44,10 @@ class WeekBatteryWidgetView(context: Context) : BaseWidgetView(context) {
         // Must run first: the lateinit views below live in this inflated layout, and
         // updateBatteryState at the end of init reads them.
         LayoutInflater.from(context).inflate(R.layout.lib_week_battery_layout, widgetContainer, true)
-        weekBatteryPercent = findViewById<ImageView>(R.id.week_battery_percent)
-        chargingView = findViewById<View>(R.id.week_battery_charging)
-        remain=findViewById<ImageView>(R.id.remain)
-        week=findViewById<ImageView>(R.id.week)
+        weekBatteryPercent = findViewById<ImageView>(R.id.week_battery_percent)!!
+        chargingView = findViewById<View>(R.id.week_battery_charging)!!
+        remain=findViewById<ImageView>(R.id.remain)!!
+        week=findViewById<ImageView>(R.id.week)!!
 
         findViewById<View>(R.id.lib_week_battery_root)?.setPadding(0,0,0,0)
         setWidgetTitleVisible(false)
