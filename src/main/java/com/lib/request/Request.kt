@@ -32,7 +32,6 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.caverock.androidsvg.SVG
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -296,7 +295,7 @@ class Request {
 			val fileName = previewFile.name
 			return if (fileName.endsWith("svg")) {
 				val stream = FileInputStream(previewFile)
-				val svg = SVG.getFromInputStream(stream)
+				val svg = com.caverock.androidsvg.SVG.getFromInputStream(stream)
 				val defaultSize: Number = 400
 				// Use the document size, or the default where it is not set
 				val width: Number = if (svg.documentWidth > 0f) svg.documentWidth else defaultSize
