@@ -13,6 +13,10 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.lib.request.DownloadResourceCallback
+import com.lib.request.NewRetrofitReqDataCallback3
+import com.lib.request.NewRetrofitReqDataCallback4
+import com.lib.request.ReqDataDisRectResponseCallback3
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
