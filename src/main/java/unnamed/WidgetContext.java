@@ -44,4 +44,10 @@ public final class WidgetContext extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         return items.size();
     }
+
+    public WidgetContext(ArrayList items, Context context, int widgetId, String widgetSize) {
+        this.items = items;
+        this.appContext = context;
+        this.widgetId = widgetId;
+    }
 }
