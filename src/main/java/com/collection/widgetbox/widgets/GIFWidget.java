@@ -10,16 +10,17 @@ import android.os.BaseBundle;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.collection.dalnorio.widgets.BaseWidgets;
 import com.collection.widgetbox.edit.EditActivity;
 import com.norsalix.launcher.cool.R;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.StringUtils;
 import unnamed.DirectionNames;
 import unnamed.PathUtils;
-import unnamed.BitmapLoader;
+import unnamed.WeatherWidgetView;
 
 /**
  * App widget that shows one of twelve GIF layouts and fills its frame ImageViews with bitmaps
@@ -150,7 +151,7 @@ public class GIFWidget extends BaseWidgets {
                             String bitmapKey = widgetCfgBean.getType();
                             // Files are looked up under the config's type. A frame whose bitmap
                             // fails to load keeps whatever the layout defines.
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 // Each bitmap is carried inside the RemoteViews, so frame count
                                 // and image size add directly to the size of the update sent to
@@ -168,7 +169,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -183,7 +184,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -198,7 +199,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -213,7 +214,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -228,7 +229,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -243,7 +244,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -258,7 +259,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -273,7 +274,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -288,7 +289,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -303,7 +304,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
@@ -318,7 +319,7 @@ public class GIFWidget extends BaseWidgets {
                         int id = widgetContext.getResources().getIdentifier(name, "id", widgetContext.getPackageName());
                         if (id != 0) {
                             String bitmapKey = widgetCfgBean.getType();
-                            Bitmap bitmap = BitmapLoader.load(widgetContext, bitmapKey, fileName);
+                            Bitmap bitmap = WeatherWidgetView.loadWidgetBitmap(widgetContext, bitmapKey, fileName);
                             if (bitmap != null) {
                                 views.setImageViewBitmap(id, bitmap);
                             }
