@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import com.lib.request.Request
 import com.norsalix.launcher.cool.R
 import com.dalnorio.lib.framewidget.FrameWidgetBean
@@ -113,7 +114,7 @@ internal class WidgetFrameAdapter(
             }
         } else {
             val bean = fragment.data[position - extraData.size] as FrameWidgetBean
-            Request.setPreview(fragment.context, img, bean.frame_name, bean.frame_preview, 16, null)
+            Request.setPreview(fragment.requireContext(), img, bean.frame_name, bean.frame_preview, 16, null)
         }
         // The listener gets the overall position, which counts extraData entries.
         img.setOnClickListener(ItemClickListener(fragment, position, this, 11))
@@ -121,7 +122,7 @@ internal class WidgetFrameAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val vh: FrameViewHolder
-        val binding = DataBindingInflater.inflate<IconBinding>(
+        val binding = DataBindingUtil.inflate<ImageItemBinding>(
             LayoutInflater.from(fragment.context),
             R.layout.edit_widget_theme_item,
             viewGroup,

@@ -13,6 +13,10 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.lib.request.DownloadResourceCallback
+import com.lib.request.NewRetrofitReqDataCallback3
+import com.lib.request.NewRetrofitReqDataCallback4
+import com.lib.request.ReqDataDisRectResponseCallback3
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
@@ -32,7 +36,6 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.caverock.androidsvg.SVG
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -296,7 +299,7 @@ class Request {
 			val fileName = previewFile.name
 			return if (fileName.endsWith("svg")) {
 				val stream = FileInputStream(previewFile)
-				val svg = SVG.getFromInputStream(stream)
+				val svg = com.caverock.androidsvg.SVG.getFromInputStream(stream)
 				val defaultSize: Number = 400
 				// Use the document size, or the default where it is not set
 				val width: Number = if (svg.documentWidth > 0f) svg.documentWidth else defaultSize
@@ -366,6 +369,14 @@ class Request {
 		interface NewCallback
 
 		interface OnPreviewDownloadListener
+
+		/**
+		 * The options stored under key: the raw JSON when present, else an error.
+		 */
+		fun requestOptions(context: Context, key: String, callback: Callback<*>) {
+			val raw = PrefUtils.getCachedJson(context, key)
+			if (raw.isEmpty()) callback.onError(IllegalStateException("no options stored for " + key)) else callback.onRaw(raw)
+		}
 	}
 	
 	/**

@@ -27,6 +27,8 @@ import unnamed.DragSource;
 import unnamed.ItemInfo;
 import unnamed.ItemInfo2;
 import unnamed.MultiTaskRunnable;
+import unnamed.DeviceProfile;
+import unnamed.LauncherAppState;
 import unnamed.QuickMenu;
 import unnamed.RevealTarget;
 import unnamed.ShortcutIconState;
@@ -543,5 +545,16 @@ public class Workspace extends PagedView implements RevealTarget {
             canvas.drawBitmap(dragOutline, layout.getLeft() + point[0] + layout.cellPaddingLeft,
                     layout.getTop() + point[1] + layout.cellPaddingTop, outlinePaint);
         }
+    }
+
+    public CellLayout insertNewWorkspaceScreen(long screenId) {
+        CellLayout layout = new CellLayout(getContext());
+        layout.screenId = screenId;
+        DeviceProfile profile = LauncherAppState.getInstance(getContext()).profileHolder.profile;
+        layout.setGridSize((int) profile.numColumns, (int) profile.numRows);
+        workspaceScreens.put(screenId, layout);
+        screenOrder.add(screenId);
+        addView(layout);
+        return layout;
     }
 }

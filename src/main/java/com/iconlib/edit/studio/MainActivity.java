@@ -44,6 +44,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import unnamed.ActivityState;
 import unnamed.IconEditFragment;
 import unnamed.PinchScaleListener;
 
@@ -297,5 +298,12 @@ public class MainActivity extends AppCompatActivity {
         public int getItemCount() {
             return apps.size();
         }
+    }
+
+    public final MutableLiveData<List<?>> appsState = new MutableLiveData<>();
+    public final kotlinx.coroutines.flow.MutableStateFlow<ActivityState> activityState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ActivityState());
+
+    public final kotlinx.coroutines.flow.MutableStateFlow<ActivityState> activityStateFlow() {
+        return activityState;
     }
 }
