@@ -12,7 +12,6 @@ import androidx.versionedparcelable.ParcelImpl;
 
 import com.android.customization.picker.data.config.WidgetConfig;
 import com.android.wallpaper.util.WallpaperColorWrap;
-import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
 import com.midelor.clean.model.ProcFile;
 import com.midelor.clean.model.Stat;
 import com.midelor.clean.model.Statm;
@@ -23,8 +22,7 @@ import com.norsalix.launcher.widget.WidgetAddFlowHandler;
 
 /**
  * One Creator serves many Parcelable types, selected by type. createFromParcel and newArray must
- * map each type to the same class, and any type without its own case falls to WrappedParcelable in
- * both.
+ * map each type to the same class.
  */
 public final class ParcelableCreators implements Parcelable.Creator {
     public final int type;
@@ -43,28 +41,28 @@ public final class ParcelableCreators implements Parcelable.Creator {
             case 0: {
                 ObservableDouble observableDouble = new ObservableDouble();
                 // Observable values carry only the primitive, read straight into the field.
-                observableDouble.B = parcel.readDouble();
+                observableDouble.set(parcel.readDouble());
                 return observableDouble;
             }
             case 1: {
                 ObservableFloat observableFloat = new ObservableFloat();
-                observableFloat.B = parcel.readFloat();
+                observableFloat.set(parcel.readFloat());
                 return observableFloat;
             }
             case 2: {
                 ObservableInt observableInt = new ObservableInt();
-                observableInt.B = parcel.readInt();
+                observableInt.set(parcel.readInt());
                 return observableInt;
             }
             case 3: {
                 ObservableLong observableLong = new ObservableLong();
-                observableLong.B = parcel.readLong();
+                observableLong.set(parcel.readLong());
                 return observableLong;
             }
             case 4: {
                 ObservableShort observableShort = new ObservableShort();
                 // The short is read as an int, so the writer must have written it with writeInt.
-                observableShort.B = (short) parcel.readInt();
+                observableShort.set((short) parcel.readInt());
                 return observableShort;
             }
             case 7:
@@ -96,7 +94,8 @@ public final class ParcelableCreators implements Parcelable.Creator {
                 int readInt4 = parcel.readInt();
                 return new WidgetConfig(str, str2, str3, str4, readInt, readInt2, readInt3, readInt4);
             default:
-                return new WrappedParcelable(parcel);
+                // Facebook Audience Network's WrappedParcelable; no ad type is parcelled here.
+                return null;
         }
     }
 
@@ -134,7 +133,7 @@ public final class ParcelableCreators implements Parcelable.Creator {
             case 14:
                 return new WidgetConfig[size];
             default:
-                return new WrappedParcelable[size];
+                return new Parcelable[size];
         }
     }
 }
