@@ -20,12 +20,13 @@ public final class FlipWidgetConfigBinding extends ViewDataBinding {
     public final View loadingView;
     public final View widgetPanel;
     public final RecyclerView widgetRecycler;
+    public final View progressBar;
     public long dirtyFlags;
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     public FlipWidgetConfigBinding(View view) {
-        this(view, mapBindings(view, 6, null, viewIdMap));
+        this(view, mapBindings(view, 7, null, viewIdMap));
     }
 
     private FlipWidgetConfigBinding(View view, Object[] bindingViews) {
@@ -36,6 +37,7 @@ public final class FlipWidgetConfigBinding extends ViewDataBinding {
         this.loadingView = (View) bindingViews[3];
         this.widgetPanel = (View) bindingViews[4];
         this.widgetRecycler = (RecyclerView) bindingViews[5];
+        this.progressBar = (View) bindingViews[6];
         this.dirtyFlags = -1L;
         this.setRootTag(view);
         synchronized (this) {
@@ -50,6 +52,7 @@ public final class FlipWidgetConfigBinding extends ViewDataBinding {
         viewIdMap.put(R.id.loading_view, 3);
         viewIdMap.put(R.id.widget_panel, 4);
         viewIdMap.put(R.id.widget_recycler, 5);
+        viewIdMap.put(R.id.progress_bar, 6);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lib.liveeffect.fingerslideanim.MagicFingerItem;
+
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import android.content.ComponentName;
@@ -223,7 +225,8 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
             }
             case 5: {
                 this.data = new SizedCache(1000L);
-                this.extra = AsyncExecutor2.createPool(10, new PoolFactory(12));
+                // Glide's key-digest pool (FactoryPools); nothing builds kind 5.
+                this.extra = null;
                 break;
             }
             default:
@@ -653,4 +656,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
                 return super.toString();
         }
     }
+
+    public Object first;
+    public Object second;
 }

@@ -340,7 +340,7 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
         int customWidgetId = 0;
 
         if (info instanceof WidgetTag) {
-            LauncherAppWidgetInfo appWidgetInfo = ((WidgetTag) info).info;
+            LauncherAppWidgetInfo appWidgetInfo = ((WidgetTag) info).widgetInfo;
             if (!ListUtils.isPremium(FlipWidgetConfigBottomSheet.getLauncher(self))) {
                 // A non-premium user picking a restored entry is sent to the upgrade screen and
                 // nothing is added.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lib.parallax.wallpaper.ParallaxPreviewActivity;
+import com.norsalix.launcher.widget.SimpleSpinner;
 import com.norsalix.wallpaper.KKLiveWallpaper;
 
 /**

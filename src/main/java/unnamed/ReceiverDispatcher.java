@@ -293,7 +293,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                                 if (added) {
                                     // A frame is applied only in this branch and only after a
                                     // successful add.
-                                    FrameConstants.applyFrame(widgetId, picker.targetLayout);
+                                    FrameConstants.applyFrame(widgetId, picker);
                                 }
                                 // The pending widget is cleared even when addWidget returns false,
                                 // so a later broadcast cannot add it a second time.

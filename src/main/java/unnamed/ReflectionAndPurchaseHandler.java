@@ -118,7 +118,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                 if (position == 0) {
                     lightSettingActivity.colors[lightSettingActivity.colors.length - 1] = color;
                 }
-                lightSettingActivity.effectView.getRGBLight().setColors(lightSettingActivity.colors);
+                lightSettingActivity.effectView.getRGBLight().applyColors(lightSettingActivity.colors);
                 break;
             }
         }
@@ -145,7 +145,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                     if (DeviceUtils.isDesktopLocked(folder.getContext())
                             && !DeviceUtils.isUnlocked()
                     ) {
-                        ColorUtils2.showDesktopLockDialog(folder.getContext(),
+                        UnlockPrompt.show(folder.getContext(),
                                 launcher.dragLayer);
                         folder.getContext();
                         int gid = SettingsActivity.defaultFlag;

@@ -124,11 +124,11 @@ public final class SearchTask implements Runnable {
                             HotSearchLoader callback = new HotSearchLoader(8, activity, activity);
                             String url = "https://api.example/hot/gethotword.php";
                             DispatchRunnable request = new DispatchRunnable(2);
-                            request.url = url;
+                            request.payload = url;
                             // The request carries the activity's own arguments, including
                             // "country".
-                            request.params = b;
-                            request.listener = callback;
+                            request.secondary = b;
+                            request.owner = (ResultListener) result -> callback.asyncRequestSuccess(result, 0);
                             AsyncExecutor.execute(request);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -151,9 +151,9 @@ public final class SearchTask implements Runnable {
                             TopSitesLoader callback = new TopSitesLoader(activity);
                             String url = "https://api.example/hot/gethotsite.php";
                             DispatchRunnable request = new DispatchRunnable(2);
-                            request.url = url;
-                            request.params = b;
-                            request.listener = callback;
+                            request.payload = url;
+                            request.secondary = b;
+                            request.owner = (ResultListener) result -> callback.asyncRequestSuccess(result, 0);
                             AsyncExecutor.execute(request);
                         }
                     } catch (Exception e) {

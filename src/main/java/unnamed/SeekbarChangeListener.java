@@ -339,7 +339,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
         arrayList.clear();
         arrayList.addAll(list);
         if (arrayList.size() > 0) {
-            iconBackSectionPresenter.currentOption = (IconBackOption) arrayList.get(0);
+            iconBackSectionPresenter.selectedOption = (IconBackOption) arrayList.get(0);
         }
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = iconBackSectionPresenter.adapter;
         if (adapter != null) {

@@ -853,4 +853,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
         }
         mTextVisible = visible;
     }
+
+    public final int[] mLocation = new int[2];
+    public boolean mDirty;
 }
