@@ -6,11 +6,14 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Objects;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Processes purchase task.
@@ -41,7 +44,7 @@ public final class PurchaseTask implements Runnable {
         // back to the SkuDetails lists.
         boolean result = this.billing.billingClient
                 .isFeatureSupported("fff")
-                .responseCode == 0;
+                .getResponseCode() == 0;
 
         if (result) {
 
@@ -84,7 +87,7 @@ public final class PurchaseTask implements Runnable {
                 // The result arrives later through ActionHandler2. No broadcast is sent from this
                 // branch.
                 this.billing.billingClient
-                        .queryProductDetails(errorReporter,
+                        .queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(QueryProductDetailsParams.Product.newBuilder().setProductId(itemTypeFilter.id).setProductType(itemTypeFilter.type).build())).build(),
                                 new ActionHandler2(this, 14, builder, false));
                 return;
             }
@@ -157,7 +160,7 @@ public final class PurchaseTask implements Runnable {
                         paramsBuilder.setProductDetails(skuDetail);
 
                         // Only the first offer's token is used. With no offers, no token is set.
-                        if (FileUtils.isNotEmpty(skuDetail.getSubscriptionOfferDetails())) {
+                        if (ListUtils.isNotEmpty(skuDetail.getSubscriptionOfferDetails())) {
                             paramsBuilder.setOfferToken(skuDetail.getSubscriptionOfferDetails().get(0).getOfferToken());
                         }
 
@@ -180,11 +183,11 @@ public final class PurchaseTask implements Runnable {
             // billingResults stays null when no cached entry matches. In that case no flow is
             // launched and the failure broadcast follows.
             if (billingResults != null) {
-                billingResult = this.billing.billingClient.launchFlow(this.billing.context, billingResults);
+                billingResult = this.billing.billingClient.launchBillingFlow(this.billing.context, billingResults);
             }
             Objects.toString(billingResult);
 
-            if (billingResult == null || billingResult.responseCode != 0) {
+            if (billingResult == null || billingResult.getResponseCode() != 0) {
                 /*
                  * Broadcasts the purchase fail intent.
                  */
@@ -213,7 +216,7 @@ public final class PurchaseTask implements Runnable {
 
                         SkuDetails detail = (SkuDetails) this.billing.restoredPurchases.get(i);
 
-                        if (TextUtils.equals(this.sku, detail.b())) {
+                        if (TextUtils.equals(this.sku, detail.getSku())) {
                             builder.setDetails((SkuDetails) this.billing.restoredPurchases.get(i));
                             found = true;
                             break;
@@ -233,7 +236,7 @@ public final class PurchaseTask implements Runnable {
 
                             SkuDetails detail = (SkuDetails) this.billing.inAppPurchases.get(i);
 
-                            if (TextUtils.equals(this.sku, detail.b())) {
+                            if (TextUtils.equals(this.sku, detail.getSku())) {
                                 builder.setDetails((SkuDetails) this.billing.inAppPurchases.get(i));
                                 found = true;
                                 break;
@@ -263,15 +266,15 @@ public final class PurchaseTask implements Runnable {
                  * Query SKU details.
                  */
                 this.billing.billingClient
-                        .querySkuDetails(queryParams,
+                        .querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(queryParams.skuList).setType(queryParams.skuType).build(),
                                 new ReflectionAndPurchaseHandler(this, 4));
                 return;
             }
 
-            // On this path the connect broadcast is sent only after launchFlow returns 0.
+            // On this path the connect broadcast is sent only after launchBillingFlow returns 0.
             boolean isPurchased = this.billing.billingClient
-                    .launchFlow(this.billing.context, builder.validateAndBuildParams())
-                    .responseCode == 0;
+                    .launchBillingFlow(this.billing.context, builder.validateAndBuildParams())
+                    .getResponseCode() == 0;
 
             if (isPurchased) {
 
