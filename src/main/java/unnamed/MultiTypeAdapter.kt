@@ -17,7 +17,6 @@ import android.widget.AnalogClock
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.android.customization.model.color.PageGridLayoutManager
 import com.android.wallpaper.widget.PageIndicator
@@ -52,6 +51,7 @@ import java.io.InputStream
  */
 class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val kind: Int
+    @JvmField
     var owner: Any? = null
 
     /**
@@ -672,11 +672,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             9 -> {
                 val pagesHolder = viewHolder as PagesHolder
                 val tabState = this.owner as TabState?
-                val list = tabState!!.tabLists.get(tabState.tabNames.get(i))
+                val list = tabState!!.sections.get(tabState.tabNames.get(i))
                 if (list != null) {
                     val recyclerView: RecyclerView = pagesHolder.pages
                     val pageIndicator: PageIndicator = pagesHolder.indicator
-                    val context = tabState.context
+                    val context = tabState.activity
                     val pageAdapter = PageAdapter(recyclerView, list)
                     // The callback is passed on so the inner page items report back to the tab
                     // state.
@@ -697,7 +697,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // view may already carry a snap helper from then. Attaching only when no fling
                     // listener is set avoids adding a second one.
                     if (recyclerView.onFlingListener == null) {
-                        val pagerSnap = PagerSnap(2)
+                        val pagerSnap = androidx.recyclerview.widget.PagerSnapHelper()
                         pagerSnap.attachToRecyclerView(recyclerView)
                     }
                     // The gap is the space left across the screen after the side padding and four
@@ -1045,7 +1045,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         wallpaperLocalView.pendingThemes[i - 1]
                     ).name.replace(".png", "")
                     wallpaperHolder.itemView.setOnLongClickListener(
-                        LongPressListener(
+                        LocalWallpaperLongClick(
                             i,
                             1,
                             this,

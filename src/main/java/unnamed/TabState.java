@@ -109,4 +109,14 @@ public final class TabState implements SectionFactory {
         });
         return view;
     }
+
+    /**
+     * Told about the entry picked on any tab page.
+     */
+    public PageAdapter.OnItemPickedListener callback;
+
+    /**
+     * An entry shown after the options on every tab page, or null.
+     */
+    public Object extra;
 }
