@@ -37,7 +37,7 @@ public final class OnAnimationRunnable implements Runnable {
         switch (kind) {
             case 3: {
                 BillingManager manager = (BillingManager) owner;
-                manager.billingClient.h(new ActionHandler2(manager, 13, new StartupTask(manager, 0), false));
+                manager.billingClient.startConnection(new ActionHandler2(manager, 13, new StartupTask(manager, 0), false));
                 return;
             }
             case 10:

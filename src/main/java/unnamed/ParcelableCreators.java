@@ -37,7 +37,7 @@ public final class ParcelableCreators implements Parcelable.Creator {
             case 6:
                 return new PendingRequestArgs(parcel);
             case 5:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 0: {
                 ObservableDouble observableDouble = new ObservableDouble();
                 // Observable values carry only the primitive, read straight into the field.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.SkuDetailsParams;
@@ -107,7 +108,7 @@ public final class PurchaseTask implements Runnable {
 
             ProductDetails skuDetail;
             BillingFlowParams billingResults = null;
-            LaunchResult billingResult = null;
+            BillingResult billingResult = null;
 
             // "inapp" searches failedPurchases and every other type searches subscriptions. Only
             // the first entry with a matching sku is used.

@@ -154,4 +154,18 @@ public class SimpleSpinner extends ImageView implements View.OnClickListener {
         requestLayout();
         invalidate();
     }
+
+    public AdapterView.OnItemClickListener itemClickListener;
+
+    public AdapterView.OnItemClickListener getOnItemClickListener() {
+        return itemClickListener;
+    }
+
+    public boolean performItemClick(View view, int position, long id) {
+        if (itemClickListener == null) {
+            return false;
+        }
+        itemClickListener.onItemClick(null, view, position, id);
+        return true;
+    }
 }
