@@ -59,7 +59,7 @@ import java.util.HashMap
 open class MultiRoleHandler private constructor(val type: Int, @JvmField var target: Any?) :
 	ResultListener, ActivityResultCallback<Any?>, ValueSelectListener, ListUpdateCallback,
 	FloatSetter, UriListCallback, SlidingMenu.OnClosedListener,
-	SwitchListener, ThumbnailCursorQuery, ColorChangeListener, ApplyCallback, OnAnimationRunnable, ViewCallback,
+	SwitchListener, ThumbnailCursorQuery, ColorChangeListener, ApplyCallback, BitmapReceiver, ViewCallback,
 	ByteReader, OptionsLoadedListener, androidx.core.view.accessibility.AccessibilityViewCommand, Resettable {
 	
 	companion object {
@@ -457,7 +457,7 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 	override fun onBitmapDecoded(fullSizeBitmap: Bitmap?) {
 		val request = target as DecodeRequest
 		@Suppress("UNCHECKED_CAST")
-		val client = request.callback as OnAnimationRunnable
+		val client = request.callback as BitmapReceiver
 		// A null bitmap still calls the client back with null, so the caller is not left waiting.
 		if (fullSizeBitmap == null) {
 			Log.e("ContentUriAsset", "There was an error decoding the asset's full bitmap with content URI: ${(request.asset as UriAsset).uri}")
