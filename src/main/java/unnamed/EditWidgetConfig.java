@@ -177,4 +177,16 @@ public final class EditWidgetConfig extends EditConfig
         // typeName is never set in the constructor, so a fresh instance prints type='null'.
         return "EditWidgetConfig{widgetId=" + this.widgetId + ", title='" + this.title + "', type='" + this.typeName + "'}";
     }
+
+    /**
+     * The saved border and lamination names of the widget; "border_none" and "lamination_none"
+     * mean none.
+     */
+    public String BORDER_NONE_KEY = "border_none";
+    public String LAMINATION_NONE_KEY = "lamination_none";
+    /**
+     * Positions in FontColorSectionView's colours and FontScanSectionView's font styles.
+     */
+    public int textColor;
+    public int fontIndex;
 }

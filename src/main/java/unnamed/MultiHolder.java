@@ -45,7 +45,7 @@ import org.xml.sax.Attributes;
  * and each method casts them to what that role expects. Calling a method on a holder of another
  * kind throws ClassCastException.
  */
-public final class MultiHolder implements ResultListener, BindableQuery, ResultCallback, DecodeCallbacks, PackageFilter, ForecastCallback, WeatherCallback, TextCallback, LifecycleAware, Defaults, ValueCallback {
+public final class MultiHolder implements ResultListener, BindableQuery, ResultCallback, DecodeCallbacks, PackageFilter, ForecastCallback, WeatherCallback, TextCallback, LifecycleAware, Defaults, ValueCallback, TitleSetListener, TransparencySetListener {
    
     public final int kind;
     
@@ -659,4 +659,31 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
 
     public Object first;
     public Object second;
+
+    /**
+     * Kind 16: the widget editor's title, put into the edited widget (data) and shown in the
+     * preview through the section binder (extra).
+     */
+    @Override
+    public void onTitleSet(String title) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        if (wf == null) {
+            return;
+        }
+        wf.title = title;
+        ((SectionBinder) this.extra).config.getState().setValue(wf);
+    }
+
+    /**
+     * Kind 19: the widget editor's opacity, as for the title.
+     */
+    @Override
+    public void onTransparencySet(int percent) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        if (wf == null) {
+            return;
+        }
+        wf.opacity = percent;
+        ((SectionBinder) this.extra).config.getState().setValue(wf);
+    }
 }

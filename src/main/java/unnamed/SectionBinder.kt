@@ -113,7 +113,7 @@ class SectionBinder(val type: Int) : SectionBinding {
                 }
                 // Needs config from createView, otherwise config!! throws, and the state update
                 // runs even when the view is null.
-                config!!.state.update(wf)
+                config!!.state.value = wf
             }
             LAMINATION -> {
                 wf?.let {
@@ -126,7 +126,7 @@ class SectionBinder(val type: Int) : SectionBinding {
             }
             POSITION -> {
                 // State is updated before the stored location is read and shown.
-                config!!.state.update(wf)
+                config!!.state.value = wf
                 (sectionView as PositionView?)?.apply {
                     val wfData = WidgetWeatherActivity.parseLocation(WidgetWeatherActivity.readLocationData(context), null)
                     // A null parse result leaves the location text as it was.
