@@ -2,12 +2,14 @@ package unnamed;
 
 import android.widget.EditText;
 
+import com.collection.dalnorio.customview.LaminationSectionView;
+
 /**
  * Holds the objects of one task for its owner: an icon load (handler and request), an edit page
  * (activity and adapter), a photo pick (host and config), a progress dialog (dialog and ring), a
  * text field, or a result slot with the task's kind.
  */
-public final class ArrayPoolHolder {
+public final class ArrayPoolHolder implements FontColorListener, FontScanListener, LaminationListener {
     public final int kind;
     public Object owner;
     public Object data;
@@ -43,5 +45,36 @@ public final class ArrayPoolHolder {
         this.kind = kind;
         this.owner = owner;
         this.data = data;
+    }
+
+    /**
+     * Kind 5: the text colour picked in the widget editor goes into the edited widget (data) and
+     * the preview of the section binder (owner).
+     */
+    @Override
+    public void onFontColorSelected(int index) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        wf.textColor = index;
+        ((SectionBinder) this.owner).config.getState().setValue(wf);
+    }
+
+    /**
+     * Kind 6: the font style, as for the text colour.
+     */
+    @Override
+    public void onFontSelected(int index) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        wf.fontIndex = index;
+        ((SectionBinder) this.owner).config.getState().setValue(wf);
+    }
+
+    /**
+     * Kind 21: the lamination, stored by its name.
+     */
+    @Override
+    public void onLaminationSelected(int index) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        wf.LAMINATION_NONE_KEY = LaminationSectionView.laminationNames.get(index);
+        ((SectionBinder) this.owner).config.getState().setValue(wf);
     }
 }
