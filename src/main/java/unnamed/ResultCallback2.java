@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.iconlib.edit.studio.MainActivity;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.List;
 
 import kotlin.Unit;
@@ -37,8 +36,8 @@ public final class ResultCallback2 implements Function1 {
          List added = (List)result;
          Objects.toString(added);
          fragment = this.owner;
-         adapter = fragment.adapter;
-         textures = fragment.textureList;
+         adapter = fragment.getAdapter();
+         textures = fragment.getTextureList();
          adapter.updateItems(CollectionsKt.plus(textures, added));
          return Unit.INSTANCE;
       default:
