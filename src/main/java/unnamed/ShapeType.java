@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Path;
+import android.graphics.Region;
 
 import com.norsalix.launcher.LauncherApplication;
 
@@ -130,5 +132,41 @@ public final class ShapeType {
         }
         int id = context.getResources().getIdentifier("icon_shape_" + name, "drawable", context.getPackageName());
         return id == 0 ? null : BitmapFactory.decodeResource(context.getResources(), id);
+    }
+
+    /**
+     * The shape's outline, traced from its mask.
+     */
+    public final Geometry geometry = new Geometry();
+
+    public final class Geometry {
+        /**
+         * The outline of the mask's opaque pixels, in mask pixels; empty when there is no mask.
+         */
+        public Path toPath() {
+            Path path = new Path();
+            Bitmap mask = loadMask(LauncherApplication.instance);
+            if (mask == null) {
+                return path;
+            }
+            Region region = new Region();
+            int width = mask.getWidth();
+            int[] row = new int[width];
+            for (int y = 0; y < mask.getHeight(); y++) {
+                mask.getPixels(row, 0, width, 0, y, width, 1);
+                int start = -1;
+                for (int x = 0; x <= width; x++) {
+                    boolean opaque = x < width && (row[x] >>> 24) >= 128;
+                    if (opaque && start < 0) {
+                        start = x;
+                    } else if (!opaque && start >= 0) {
+                        region.op(start, y, x, y + 1, Region.Op.UNION);
+                        start = -1;
+                    }
+                }
+            }
+            region.getBoundaryPath(path);
+            return path;
+        }
     }
 }
