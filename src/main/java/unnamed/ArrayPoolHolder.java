@@ -4,12 +4,14 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.collection.dalnorio.customview.LaminationSectionView;
+
 /**
  * Holds the objects of one task for its owner: an icon load (handler and request), an edit page
  * (activity and adapter), a photo pick (host and config), a progress dialog (dialog and ring), a
  * text field, or a result slot with the task's kind.
  */
-public final class ArrayPoolHolder implements Runnable {
+public final class ArrayPoolHolder implements Runnable, FontColorListener, FontScanListener, LaminationListener {
     public final int kind;
     public Object owner;
     public Object data;
@@ -63,5 +65,36 @@ public final class ArrayPoolHolder implements Runnable {
                 }
             }
         }
+    }
+
+    /**
+     * Kind 5: the text colour picked in the widget editor goes into the edited widget (data) and
+     * the preview of the section binder (owner).
+     */
+    @Override
+    public void onFontColorSelected(int index) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        wf.textColor = index;
+        ((SectionBinder) this.owner).config.getState().setValue(wf);
+    }
+
+    /**
+     * Kind 6: the font style, as for the text colour.
+     */
+    @Override
+    public void onFontSelected(int index) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        wf.fontIndex = index;
+        ((SectionBinder) this.owner).config.getState().setValue(wf);
+    }
+
+    /**
+     * Kind 21: the lamination, stored by its name.
+     */
+    @Override
+    public void onLaminationSelected(int index) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        wf.LAMINATION_NONE_KEY = LaminationSectionView.laminationNames.get(index);
+        ((SectionBinder) this.owner).config.getState().setValue(wf);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import android.content.ComponentName;
@@ -43,7 +45,7 @@ import org.xml.sax.Attributes;
  * and each method casts them to what that role expects. Calling a method on a holder of another
  * kind throws ClassCastException.
  */
-public final class MultiHolder implements ResultListener, BindableQuery, ResultCallback, DecodeCallbacks, PackageFilter, ForecastCallback, WeatherCallback, TextCallback, LifecycleAware, Defaults, ValueCallback {
+public final class MultiHolder implements ResultListener, BindableQuery, ResultCallback, DecodeCallbacks, PackageFilter, ForecastCallback, WeatherCallback, TextCallback, LifecycleAware, Defaults, ValueCallback, TitleSetListener, TransparencySetListener {
    
     public final int kind;
     
@@ -223,7 +225,8 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
             }
             case 5: {
                 this.data = new SizedCache(1000L);
-                this.extra = AsyncExecutor2.createPool(10, new PoolFactory(12));
+                // Glide's key-digest pool (FactoryPools); nothing builds kind 5.
+                this.extra = null;
                 break;
             }
             default:
@@ -652,5 +655,35 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
             default:
                 return super.toString();
         }
+    }
+
+    public Object first;
+    public Object second;
+
+    /**
+     * Kind 16: the widget editor's title, put into the edited widget (data) and shown in the
+     * preview through the section binder (extra).
+     */
+    @Override
+    public void onTitleSet(String title) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        if (wf == null) {
+            return;
+        }
+        wf.title = title;
+        ((SectionBinder) this.extra).config.getState().setValue(wf);
+    }
+
+    /**
+     * Kind 19: the widget editor's opacity, as for the title.
+     */
+    @Override
+    public void onTransparencySet(int percent) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.data;
+        if (wf == null) {
+            return;
+        }
+        wf.opacity = percent;
+        ((SectionBinder) this.extra).config.getState().setValue(wf);
     }
 }

@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Objects;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Processes purchase task.
@@ -41,7 +45,7 @@ public final class PurchaseTask implements Runnable {
         // back to the SkuDetails lists.
         boolean result = this.billing.billingClient
                 .isFeatureSupported("fff")
-                .responseCode == 0;
+                .getResponseCode() == 0;
 
         if (result) {
 
@@ -84,7 +88,7 @@ public final class PurchaseTask implements Runnable {
                 // The result arrives later through ActionHandler2. No broadcast is sent from this
                 // branch.
                 this.billing.billingClient
-                        .queryProductDetails(errorReporter,
+                        .queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(QueryProductDetailsParams.Product.newBuilder().setProductId(itemTypeFilter.id).setProductType(itemTypeFilter.type).build())).build(),
                                 new ActionHandler2(this, 14, builder, false));
                 return;
             }
@@ -104,7 +108,7 @@ public final class PurchaseTask implements Runnable {
 
             ProductDetails skuDetail;
             BillingFlowParams billingResults = null;
-            LaunchResult billingResult = null;
+            BillingResult billingResult = null;
 
             // "inapp" searches failedPurchases and every other type searches subscriptions. Only
             // the first entry with a matching sku is used.
@@ -157,7 +161,7 @@ public final class PurchaseTask implements Runnable {
                         paramsBuilder.setProductDetails(skuDetail);
 
                         // Only the first offer's token is used. With no offers, no token is set.
-                        if (FileUtils.isNotEmpty(skuDetail.getSubscriptionOfferDetails())) {
+                        if (ListUtils.isNotEmpty(skuDetail.getSubscriptionOfferDetails())) {
                             paramsBuilder.setOfferToken(skuDetail.getSubscriptionOfferDetails().get(0).getOfferToken());
                         }
 
@@ -180,11 +184,11 @@ public final class PurchaseTask implements Runnable {
             // billingResults stays null when no cached entry matches. In that case no flow is
             // launched and the failure broadcast follows.
             if (billingResults != null) {
-                billingResult = this.billing.billingClient.launchFlow(this.billing.context, billingResults);
+                billingResult = this.billing.billingClient.launchBillingFlow(this.billing.context, billingResults);
             }
             Objects.toString(billingResult);
 
-            if (billingResult == null || billingResult.responseCode != 0) {
+            if (billingResult == null || billingResult.getResponseCode() != 0) {
                 /*
                  * Broadcasts the purchase fail intent.
                  */
@@ -213,7 +217,7 @@ public final class PurchaseTask implements Runnable {
 
                         SkuDetails detail = (SkuDetails) this.billing.restoredPurchases.get(i);
 
-                        if (TextUtils.equals(this.sku, detail.b())) {
+                        if (TextUtils.equals(this.sku, detail.getSku())) {
                             builder.setDetails((SkuDetails) this.billing.restoredPurchases.get(i));
                             found = true;
                             break;
@@ -233,7 +237,7 @@ public final class PurchaseTask implements Runnable {
 
                             SkuDetails detail = (SkuDetails) this.billing.inAppPurchases.get(i);
 
-                            if (TextUtils.equals(this.sku, detail.b())) {
+                            if (TextUtils.equals(this.sku, detail.getSku())) {
                                 builder.setDetails((SkuDetails) this.billing.inAppPurchases.get(i));
                                 found = true;
                                 break;
@@ -263,15 +267,15 @@ public final class PurchaseTask implements Runnable {
                  * Query SKU details.
                  */
                 this.billing.billingClient
-                        .querySkuDetails(queryParams,
+                        .querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(queryParams.skuList).setType(queryParams.skuType).build(),
                                 new ReflectionAndPurchaseHandler(this, 4));
                 return;
             }
 
-            // On this path the connect broadcast is sent only after launchFlow returns 0.
+            // On this path the connect broadcast is sent only after launchBillingFlow returns 0.
             boolean isPurchased = this.billing.billingClient
-                    .launchFlow(this.billing.context, builder.validateAndBuildParams())
-                    .responseCode == 0;
+                    .launchBillingFlow(this.billing.context, builder.validateAndBuildParams())
+                    .getResponseCode() == 0;
 
             if (isPurchased) {
 
