@@ -62,7 +62,7 @@ class IconEditActivity : ToolbarActivity() {
 
     var iconId: Int = -1
     var fullAllSpace: Boolean = false
-    var componentName: ComponentName? = null
+    @get:JvmName("getEditedComponentName") @set:JvmName("setEditedComponentName") var componentName: ComponentName? = null
     lateinit var iconShapeHelper: ShapeDetector
     lateinit var iconBitmap: Bitmap
     var adaptiveDrawable: AdaptiveIconDrawable? = null
