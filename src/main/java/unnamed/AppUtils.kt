@@ -1465,5 +1465,19 @@ abstract class AppUtils {
             return String(buffer, start, 8 - start)
         }
 
+        @JvmField
+        var configUrl: String? = null
+
+        @JvmStatic
+        fun isActivityClosing(activity: Activity): Boolean = activity.isFinishing || activity.isDestroyed
+
+        @JvmStatic
+        fun refreshWindowState(activity: Activity) {
+            activity.window.decorView.requestApplyInsets()
+        }
+
+        /** A second click within half a second of the last app launch is ignored. */
+        @JvmStatic
+        fun isClickBlocked(activity: Activity): Boolean = System.currentTimeMillis() - AdController.lastClickTime < 500L
     }
 }

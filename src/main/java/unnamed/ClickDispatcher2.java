@@ -531,7 +531,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // sidebar preference is on (default true).
                     if (activity instanceof Launcher && PreferenceManager.getDefaultSharedPreferences(activity)
                             .getBoolean("pref_desktop_enable_side_bar", true)) {
-                        ((SlidingMenu) ((Launcher) activity).sidebarHolder.slidingMenu).setSlidingEnabled(true);
+                        ((SlidingMenu) ((Launcher) activity).sidebarHolder.mSecond).setSlidingEnabled(true);
                     }
                     return;
                 }

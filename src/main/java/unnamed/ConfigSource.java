@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * Item movement rules of a drag-sortable list (kind 20, the flip widget's widget list): rows are
  * dragged along the list's orientation and never swiped away.
  */
-public final class ConfigSource {
+public final class ConfigSource implements com.yanzhenjie.recyclerview.touch.OnItemMovementListener {
     public final int kind;
 
     public ConfigSource(int kind) {
         this.kind = kind;
     }
 
+    @Override
     public int onDragFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager
@@ -24,6 +25,7 @@ public final class ConfigSource {
         return ItemTouchHelper.UP | ItemTouchHelper.DOWN;
     }
 
+    @Override
     public int onSwipeFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return 0;
     }

@@ -18,8 +18,8 @@ public final class FlipWidgetConfigBinding extends ViewDataBinding {
     public final View confirmButton;
     public final ViewGroup editContainer;
     public final View loadingView;
-    public final View widgetPanel;
-    public final RecyclerView widgetRecycler;
+    public final com.norsalix.launcher.widget.WidgetsContainerView widgetPanel;
+    public final com.yanzhenjie.recyclerview.SwipeRecyclerView widgetRecycler;
     public final View progressBar;
     public long dirtyFlags;
 
@@ -35,8 +35,8 @@ public final class FlipWidgetConfigBinding extends ViewDataBinding {
         this.confirmButton = (View) bindingViews[1];
         this.editContainer = (ViewGroup) bindingViews[2];
         this.loadingView = (View) bindingViews[3];
-        this.widgetPanel = (View) bindingViews[4];
-        this.widgetRecycler = (RecyclerView) bindingViews[5];
+        this.widgetPanel = (com.norsalix.launcher.widget.WidgetsContainerView) bindingViews[4];
+        this.widgetRecycler = (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindingViews[5];
         this.progressBar = (View) bindingViews[6];
         this.dirtyFlags = -1L;
         this.setRootTag(view);

@@ -25,7 +25,7 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            ImageSelectorActivity activity = (ImageSelectorActivity) adapter.getOwner();
+            ImageSelectorActivity activity = (ImageSelectorActivity) adapter.owner;
             int index = activity.images.indexOf(image);
             if (index >= 0) {
                 activity.images.remove(index);

@@ -294,8 +294,10 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             // The extra is one string of package names that ListUtils turns into a
                             // list before the chooser opens with request code 51.
                             ArrayList<String> selectedPackageNames = ListUtils.stringToList(packageName);
+                            ArrayList<ComponentName> selectedApps = new ArrayList<>();
+                            for (String flat : selectedPackageNames) selectedApps.add(ComponentName.unflattenFromString(flat));
                             ChoseAppsActivity.start(launcher,
-                                selectedPackageNames, launcher.getString(R.string.sidebar_favorite_app_title),
+                                selectedApps, launcher.getString(R.string.sidebar_favorite_app_title),
                                 51);
 
                         } else if (action_.equals("com.norsalix.launcher.ACTION_TOUCHER_CHANGE_BRIGHTNESS")) {

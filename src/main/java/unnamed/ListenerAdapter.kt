@@ -35,7 +35,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * One adapter type for many callbacks; each method casts target to the type it needs and fails
  * with ClassCastException if another type was passed in.
  */
-open class ListenerAdapter : SlidingMenu.OnClosedListener, UpdateListener, com.bumptech.glide.load.Encoder<Any>, SwitchListener,
+open class ListenerAdapter : android.widget.BaseAdapter, SlidingMenu.OnClosedListener, UpdateListener, com.bumptech.glide.load.Encoder<Any>, SwitchListener,
     PageChangeListener, PatternListener, FolderClickListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.core.view.accessibility.AccessibilityViewCommand {
 
     @JvmField
@@ -250,5 +250,18 @@ open class ListenerAdapter : SlidingMenu.OnClosedListener, UpdateListener, com.b
 
     override fun onCheckedChanged(view: Switch, checked: Boolean) {
         (target as SwitchCompatMDPreference).isChecked = checked
+    }
+
+    /** The switch grid of SettingSwitchActivity: one view per switch of its widget. */
+    override fun getCount(): Int = (target as com.norsalix.switchwidget.SettingSwitchActivity).switches.size
+
+    override fun getItem(position: Int): Any? = (target as com.norsalix.switchwidget.SettingSwitchActivity).switches[position]
+
+    override fun getItemId(position: Int): Long = position.toLong()
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        val view = com.norsalix.switchwidget.SwitchViewImageView(parent!!.context, null, 0)
+        (getItem(position) as SwitchTemplate).attach(view)
+        return view
     }
 }

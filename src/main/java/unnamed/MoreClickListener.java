@@ -21,7 +21,7 @@ public final class MoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
-            PictureEffectSettingActivity activity = (PictureEffectSettingActivity) adapter.getOwner();
+            PictureEffectSettingActivity activity = (PictureEffectSettingActivity) adapter.owner;
             ColorPickerLayout.show(activity, -1, true, color -> {
                 activity.selectedGradient = new GradientShapeItem(0, new int[]{color});
                 activity.runSaveTask();

@@ -28,12 +28,12 @@ public final class PreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 2) {
-            VideoSelectorActivity activity = (VideoSelectorActivity) adapter.getOwner();
+            VideoSelectorActivity activity = (VideoSelectorActivity) adapter.owner;
             activity.videos.remove(item);
             activity.refresh();
             return;
         }
-        RecommendSection section = (RecommendSection) adapter.getOwner();
+        RecommendSection section = (RecommendSection) adapter.owner;
         section.holder = position < RecommendSection.wallpaperUrls.size() ? RecommendSection.wallpaperUrls.get(position) : null;
         adapter.notifyDataSetChanged();
     }

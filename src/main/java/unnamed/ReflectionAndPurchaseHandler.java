@@ -138,7 +138,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                     // Id 0 opens app selection for the folder. It stops early when the prime
                     // screen is shown, or when a locked desktop without unlock access shows its
                     // dialog.
-                    if (AppUtils.showPrimeIfAllowed(launcher)) {
+                    if (AppUtils.maybeShowPrimeIfAllowed(launcher)) {
                         return;
                     }
 
@@ -201,7 +201,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
                     // Id 2 toggles the folder cover. Turning it off is refused while the prime
                     // screen shows, and the open menu is closed first.
                     if (folder.info.coverEnabled) {
-                        if (AppUtils.showPrimeIfAllowed(launcher)) {
+                        if (AppUtils.maybeShowPrimeIfAllowed(launcher)) {
                             ListPopupWindow menu = folder.menuSpinner.popup;
                             if (menu != null && menu.isShowing()) {
                                 menu.dismiss();

@@ -31,6 +31,7 @@ public final class SubscriptionBinding extends ViewDataBinding
 	public final TextView adFreePrice;
 	public final ImageView back;
 	public final LinearLayout indicatorContainer;
+	public final LinearLayout iconShapeLayout;
 	public final TextView primePrice;
 	public final RecyclerView recyclerView;
 	// fields
@@ -51,6 +52,7 @@ public final class SubscriptionBinding extends ViewDataBinding
 		this.adFreePrice = (TextView) bindings[6];
 		this.back = (ImageView) bindings[2];
 		this.indicatorContainer = (LinearLayout) bindings[4];
+		this.iconShapeLayout = this.indicatorContainer;
 		this.primePrice = (TextView) bindings[5];
 		this.recyclerView = (RecyclerView) bindings[3];
 		this.dirtyFlags = -1;

@@ -40,7 +40,7 @@ import kotlin.ranges.RangesKt;
  * so every method casts payload to the class its own role expects. Calling a method meant for
  * another role fails with ClassCastException.
  */
-public final class TypedHolder implements DataListener, ContentSink, AlarmListener, ItemSource, StateObserver, UriListCallback, ValueProvider, ViewCallback, FloatSetter, LifecycleAware, androidx.core.view.OnApplyWindowInsetsListener {
+public final class TypedHolder implements DataListener, ContentSink, AlarmListener, ItemSource, StateObserver, UriListCallback, ValueProvider, ViewCallback, FloatSetter, LifecycleAware, androidx.core.view.OnApplyWindowInsetsListener, com.yanzhenjie.recyclerview.touch.OnItemMoveListener {
     public final int type;
 
     public Object payload;
@@ -497,5 +497,21 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                 this.payload = new LinkedHashMap();
                 return;
         }
+    }
+
+    /** Kind 3: a row of the flip widget's list dragged onto another swaps the two widgets. */
+    @Override
+    public boolean onItemMove(androidx.recyclerview.widget.RecyclerView.ViewHolder from, androidx.recyclerview.widget.RecyclerView.ViewHolder to) {
+        int fromPosition = from.getAdapterPosition();
+        int toPosition = to.getAdapterPosition();
+        java.util.Collections.swap(com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet.getAppWidgetIds(
+                (com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet) this.payload), fromPosition, toPosition);
+        ((androidx.recyclerview.widget.RecyclerView) from.itemView.getParent()).getAdapter().notifyItemMoved(fromPosition, toPosition);
+        return true;
+    }
+
+    /** Rows are never swiped away (ConfigSource gives no swipe direction). */
+    @Override
+    public void onItemDismiss(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
     }
 }

@@ -21,6 +21,10 @@ public final class WidgetUtils {
         return prefs(context).getString("clock_theme_" + widgetId, "");
     }
 
+    public static String getClockFormat(int widgetId, Context context) {
+        return prefs(context).getString("clock_format_" + widgetId, "");
+    }
+
     public static String getThemeKey(int widgetId, Context context) {
         return getClockTheme(widgetId, context);
     }

@@ -24,7 +24,7 @@ public class AppNotificationActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.apps_view);
         ImageView ivBack = findViewById(R.id.iv_back);
         MultiTypeAdapter tiztyAdapter = new MultiTypeAdapter();
-        tiztyAdapter.setOwner(this);
+        tiztyAdapter.owner = this;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(tiztyAdapter);
         ivBack.setOnClickListener(new ClickDispatcher(this, 4));

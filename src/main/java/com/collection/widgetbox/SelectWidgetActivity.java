@@ -178,7 +178,7 @@ public class SelectWidgetActivity extends BaseActivity {
         HashMap pendingMap = Request.pendingPreviews;
 
         // With an empty cache, results arrive through WidgetCfgCallback.
-        Request.Companion.reqData(this, "https://res.resource-host.example/widget-res/", "widget_cfg", "a", listener, type);
+        Request.Companion.newRetrofitReqData(this, "https://res.resource-host.example/widget-res/", "widget_cfg", "a", listener, type);
     }
 
     @Override

@@ -53,7 +53,7 @@ class Request {
 		 * Views waiting for the same preview URL. They are held weakly so a queued view can still
 		 * be collected. setPreview reads and writes this map only while holding its lock.
 		 */
-		val pendingPreviews = HashMap<String, ArrayList<WeakReference<View>>>()
+		@JvmField val pendingPreviews = HashMap<String, ArrayList<WeakReference<View>>>()
 		/**
 		 * Callbacks waiting on one download, keyed by qid.
 		 */

@@ -141,7 +141,7 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
 			if (position == items.size()){
 				// Request code 70 must match the check in
 				// KidzoneAppSelectActivity.onActivityResult, which stores the result.
-				ChoseAppsActivity.startForResult((Activity) context, selectedComponents,
+				ChoseAppsActivity.start((Activity) context, selectedComponents,
 							context.getString(R.string.tab_app_list), 70);
 			}
 		} else 	{

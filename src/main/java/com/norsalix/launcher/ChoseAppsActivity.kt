@@ -30,12 +30,12 @@ import unnamed.SuspendTask
 class ChoseAppsActivity : BaseCompatActivity() {
 
     var selectedPackage: String? = null
-    var selectedApps: ArrayList<ComponentName>? = null
+    @JvmField var selectedApps: ArrayList<ComponentName>? = null
     var filterApps: String? = null
-    var requestCode = 0
+    @JvmField var requestCode = 0
     var activityTitle: String? = null
     var defaultIcon: Drawable? = null
-    var isCompact = false
+    @JvmField var isCompact = false
     lateinit var launcherModel: LauncherModel
     lateinit var binding: ApplistActivityBinding
 
@@ -78,7 +78,7 @@ class ChoseAppsActivity : BaseCompatActivity() {
         }
     }
 
-    val selectedPackages = ArrayList<String>()
+    @JvmField val selectedPackages = ArrayList<String>()
 
     /**
      * Without a starting list the result is 0, which is RESULT_CANCELED.

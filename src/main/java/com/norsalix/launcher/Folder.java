@@ -2604,4 +2604,12 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
 
         return true;
     }
+
+    /** 1 while the open animation runs, 2 once it ended. */
+    public int state;
+    /** The rank left free by the dragged item, and the rank the drag is over. */
+    public int emptyRank;
+    public int targetRank;
+    public final int[] emptyCell = new int[2];
+    public final int[] targetCell = new int[2];
 }

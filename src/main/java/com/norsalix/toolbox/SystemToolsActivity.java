@@ -111,7 +111,7 @@ public class SystemToolsActivity extends AppCompatActivity implements View.OnCli
 
         } else if (id == R.id.tool_box_video_wallpaper) {
 
-            if (!AppUtils.showPrimeIfAllowed(this)) {
+            if (!AppUtils.maybeShowPrimeIfAllowed(this)) {
                 // 打开视频壁纸
                 Intent videoIntent = new Intent(this, VideoWallpaperActivity.class);
                 // This is set before startActivity so it is already true when the activity is

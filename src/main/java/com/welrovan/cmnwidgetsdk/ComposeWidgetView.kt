@@ -162,7 +162,7 @@ class ComposeWidgetView @JvmOverloads constructor(
 
     private var textOptions: List<String>? = null
 
-    var widgetId = 0
+    @JvmField var widgetId = 0
 
     var widgetType: String? = null
     var widgetCategory: String? = null

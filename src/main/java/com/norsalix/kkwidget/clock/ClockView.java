@@ -284,4 +284,11 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 		// The id is stored after the host view has processed it.
 		this.appWidgetId = appWidgetId;
 	}
+
+	/** The time format chosen for this widget; empty for the default. */
+	public String clockFormat = "";
+
+	public void updateClockFormat(String format) {
+		this.clockFormat = format;
+	}
 }

@@ -3,6 +3,7 @@ package com.norsalix.launcher.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -19,6 +20,7 @@ import unnamed.AppListItem;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.WidgetList;
 import unnamed.WidgetSectionInfo;
+import unnamed.WidgetSelectListener;
 import unnamed.WidgetTag;
 
 /**
@@ -32,6 +34,7 @@ public class WidgetsContainerView extends FrameLayout {
     public WidgetList widgets;
 
     private final LinearLayout content;
+    private WidgetSelectListener selectListener;
 
     public WidgetsContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,9 +68,25 @@ public class WidgetsContainerView extends FrameLayout {
                 TextView row = new TextView(getContext());
                 row.setPadding(padding * 2, padding / 2, padding, padding / 2);
                 row.setText(entry.label + " " + entry.spanX + "\u00d7" + entry.spanY);
+                row.setOnClickListener(v -> {
+                    if (selectListener != null && entry.widgetInfo != null) {
+                        WidgetTag tag = new WidgetTag();
+                        tag.info = entry.widgetInfo;
+                        selectListener.addWidget(tag);
+                    }
+                });
                 content.addView(row);
             }
         }
+    }
+
+    /** A tap on a widget row hands it to the listener (the flip widget's editor). */
+    public void setFlipWidgetSelect(WidgetSelectListener listener) {
+        selectListener = listener;
+    }
+
+    public View getContentView() {
+        return content;
     }
 
     public static boolean placeWidget(WidgetsContainerView container, LauncherAppWidgetInfo widgetInfo, WidgetTag tag, int[] dropCell) {

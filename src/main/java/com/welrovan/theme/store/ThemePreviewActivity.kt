@@ -51,7 +51,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope by MainScope() {
          * Shared by every instance and cleared when any instance is destroyed; initThemeList
          * treats fewer than 12 entries as not yet filled.
          */
-        val themeCache = java.util.ArrayList<Any>()
+        @JvmField val themeCache = java.util.ArrayList<Any>()
     }
 
     lateinit var adapter: ThemeIconAdapter

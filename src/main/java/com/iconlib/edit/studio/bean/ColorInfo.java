@@ -27,6 +27,10 @@ public class ColorInfo {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public List<String> getHexCode() {
         return hexCode;
     }

@@ -356,7 +356,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void showWidgetContainer(WidgetList widgetList) {
-        binding.widgetPanel.setWidgetList(widgetList);
+        binding.widgetPanel.setWidgets(widgetList);
         binding.widgetPanel.setVisibility(View.VISIBLE);
         binding.widgetPanel.getContentView().setVisibility(View.VISIBLE);
 
@@ -504,7 +504,6 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
         this.binding.widgetRecycler.setAdapter(flipWidgetAdapter);
         this.binding.widgetRecycler.setLongPressDragEnabled(true);
-        this.binding.widgetRecycler.setTouchDragDirect(false);
         this.binding.widgetRecycler.setItemAnimator(new WidgetItemAnimator());
         this.binding.widgetRecycler.setLayoutManager(new LinearLayoutManager(this.launcher, 1, false));
         this.binding.widgetRecycler.setOnItemMovementListener(new ConfigSource(20));
