@@ -40,6 +40,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.collection.dalnorio.BaseActivity;
+import com.collection.dalnorio.customview.BorderSectionView;
 import com.da.config.activity.AppRecommendActivity;
 
 import java.io.File;
@@ -56,7 +57,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * The fields primary and secondary change meaning with type. Each method casts them to what its
  * own caller set up.
  */
-public class ActionHandler2 implements BillingClientStateListener, ProductDetailsResponseListener {
+public class ActionHandler2 implements BillingClientStateListener, ProductDetailsResponseListener, BorderListener, CalendarSetListener, DifficultySelectListener {
    public static final int[] DRAWABLE_ATTRS;
    /**
     * Volatile, so the double-checked creation in getInstance publishes a fully built object.
@@ -446,5 +447,41 @@ public class ActionHandler2 implements BillingClientStateListener, ProductDetail
       }
       return (Drawable)shapeDrawable;
 
+   }
+
+   /**
+    * Type 17: the border picked in the widget editor, stored by its name; primary is the edited
+    * widget and secondary the section binder that shows it.
+    */
+   @Override
+   public void onBorderSelected(final int index) {
+      final EditWidgetConfig wf = (EditWidgetConfig) this.primary;
+      wf.BORDER_NONE_KEY = BorderSectionView.borderNames.get(index);
+      ((SectionBinder) this.secondary).config.getState().setValue(wf);
+   }
+
+   /**
+    * Type 19: whether the widget shows its calendar. The section may be bound without a widget,
+    * and then nothing is stored.
+    */
+   @Override
+   public void onCalendarSet(final boolean show) {
+      final EditWidgetConfig wf = (EditWidgetConfig) this.primary;
+      if (wf != null) {
+         wf.showCalendar = show;
+         ((SectionBinder) this.secondary).config.getState().setValue(wf);
+      }
+   }
+
+   /**
+    * Type 27: the difficulty of a game widget, as for the calendar.
+    */
+   @Override
+   public void onDifficultySelected(final int level) {
+      final EditWidgetConfig wf = (EditWidgetConfig) this.primary;
+      if (wf != null) {
+         wf.difficulty = level;
+         ((SectionBinder) this.secondary).config.getState().setValue(wf);
+      }
    }
 }

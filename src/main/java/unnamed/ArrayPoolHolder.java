@@ -9,9 +9,10 @@ import com.collection.dalnorio.customview.LaminationSectionView;
 /**
  * Holds the objects of one task for its owner: an icon load (handler and request), an edit page
  * (activity and adapter), a photo pick (host and config), a progress dialog (dialog and ring), a
- * text field, or a result slot with the task's kind.
+ * text field, the icon count listener of the widget editor (kinds 17 and 18), or a result slot
+ * with the task's kind.
  */
-public final class ArrayPoolHolder implements Runnable, FontColorListener, FontScanListener, LaminationListener {
+public final class ArrayPoolHolder extends CountChangeHandler implements Runnable, FontColorListener, FontScanListener, LaminationListener {
     public final int kind;
     public Object owner;
     public Object data;
@@ -19,7 +20,6 @@ public final class ArrayPoolHolder implements Runnable, FontColorListener, FontS
     public Object request;
     public Object activity;
     public Object adapter;
-    public Object host;
     public Object config;
     public Object dialog;
     public Object ring;
@@ -41,6 +41,10 @@ public final class ArrayPoolHolder implements Runnable, FontColorListener, FontS
         this.kind = kind;
         this.owner = owner;
         this.data = data;
+        if (kind == 17 || kind == 18) {
+            this.widgetInfo = data;
+            this.host = owner;
+        }
     }
 
     public ArrayPoolHolder(Object data, int kind, Object owner, boolean unused) {

@@ -189,4 +189,9 @@ public final class EditWidgetConfig extends EditConfig
      */
     public int textColor;
     public int fontIndex;
+    /**
+     * Whether the widget shows its calendar, and the difficulty level of a game widget.
+     */
+    public boolean showCalendar;
+    public int difficulty;
 }

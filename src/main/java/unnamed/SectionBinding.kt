@@ -7,7 +7,7 @@ import com.android.wallpaper.picker.SectionView
  * One section of the widget editor: createView builds its view from the saved values of widget
  * id, and bind wires the view to the widget being edited.
  */
-interface SectionBinding {
+interface SectionBinding : WidgetEditHost {
     fun bind(wf: EditWidgetConfig?)
 
     fun createView(act: FragmentActivity, config: LazyStateHolder, id: Int, wf: EditWidgetConfig?): SectionView

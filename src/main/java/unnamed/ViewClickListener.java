@@ -11,11 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.collection.dalnorio.customview.FontScanSectionView;
+import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 
 /**
  * Mode 0 toggles play and pause for the widget's media session. Mode 1 opens the battery usage
- * screen. Mode 3 applies the font style picked in the font dialog and closes it.
+ * screen. Mode 3 applies the font style picked in the font dialog and closes it. Mode 9 opens the
+ * weather location screen from the widget editor's location row.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final int mode;
@@ -61,6 +63,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, 0));
                 return;
             }
+            case 9: {
+                WidgetWeatherActivity.start(context);
+                return;
+            }
             case 3: {
                 fontSection.setSelectedFontIndex(fontSection.previousIndex);
                 fontSection.applySelectedFont();
@@ -81,5 +87,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
         }
+    }
+
+    public Object owner;
+    public Object data;
+
+    public ViewClickListener(int mode, Object owner, Object data) {
+        this(mode);
+        this.owner = owner;
+        this.data = data;
     }
 }

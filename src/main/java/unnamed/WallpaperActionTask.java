@@ -3,18 +3,23 @@ package unnamed;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.MutableLiveData;
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.android.wallpaper.util.WallpaperColorWrap;
 
+import java.util.List;
+
 /**
  * One class serves several callback interfaces. Each method casts mOwner and mPayload to its own
  * types, so a task must be built with objects matching the interface it is used through.
  */
-public final class WallpaperActionTask implements ShapeSelectListener, TimeFilter, LifecycleAware, androidx.core.view.OnApplyWindowInsetsListener, ActionListener {
+public final class WallpaperActionTask implements ShapeSelectListener, TimeFilter, LifecycleAware, androidx.core.view.OnApplyWindowInsetsListener, ActionListener, ResultCallback, UriListCallback {
     public final int mKind;
     public final Object mOwner;
     public final Object mPayload;
@@ -71,7 +76,7 @@ public final class WallpaperActionTask implements ShapeSelectListener, TimeFilte
         ViewHolderFactory factory = (ViewHolderFactory) this.mOwner;
         LauncherHelper helper = (LauncherHelper) this.mPayload;
         // Short-circuits: the helper is not asked when the factory rejects the value.
-        return factory.accepts(l) && helper.accepts(l);
+        return factory.accepts(l) && helper.isDateEnabled(l);
     }
 
     @Override
@@ -113,6 +118,51 @@ public final class WallpaperActionTask implements ShapeSelectListener, TimeFilte
 
                 return insets;
             }
+        }
+    }
+
+    /**
+     * Widget editor sections, with the section binder as owner and the edited widget as payload:
+     * kind 0 takes the picked background name and kind 5 the corner radius; kind 6 opens the
+     * photo picker for the widget. The changed widget goes to the binder's preview state.
+     */
+    @Override
+    public final void onSuccess(Object result) {
+        SectionBinder binder = (SectionBinder) this.mOwner;
+        EditWidgetConfig wf = (EditWidgetConfig) this.mPayload;
+        switch (this.mKind) {
+            case 0:
+                wf.backgroundName = (String) result;
+                break;
+            case 5:
+                wf.cornerRadius = (Integer) result;
+                break;
+            default:
+                PhotoPickUtils.chooseFile((Activity) binder.sectionView.getContext(), this);
+                return;
+        }
+        binder.config.getState().setValue(wf);
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        Log.w("WallpaperActionTask", "widget section failed", exception);
+    }
+
+    /**
+     * Kind 6: the picked photo becomes the widget's image.
+     */
+    @Override
+    public final void onUriSelected(Uri uri) {
+        EditWidgetConfig wf = (EditWidgetConfig) this.mPayload;
+        wf.imagePath = uri.toString();
+        ((SectionBinder) this.mOwner).config.getState().setValue(wf);
+    }
+
+    @Override
+    public final void onItemsSelected(List uris) {
+        if (!uris.isEmpty()) {
+            onUriSelected((Uri) uris.get(0));
         }
     }
 }
