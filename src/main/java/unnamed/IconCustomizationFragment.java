@@ -531,7 +531,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     // added.
                     sections.addAll((List) arraylist.stream().filter(new SectionFilter(this, 2)).collect(Collectors.toList()));
                     TypeToken token = TypeToken.get(IconMarkBean.class);
-                    HashMap pendingPreviews = Request.Companion.getPendingPreviews();
+                    HashMap pendingPreviews = Request.pendingPreviews;
                     // The themed-icon response is parsed as IconMarkBean and handed to
                     // ViewModelHolder through the callback.
                     Request.Companion.newRetrofitReqData(getContext(), "https://res.example/launcher/", "themed_icon", "themed_icon", new ThemedIconCallback(viewModelHolder), token.getType());

@@ -60,7 +60,7 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 	ResultListener, ActivityResultCallback<Any?>, ValueSelectListener, ListUpdateCallback,
 	FloatSetter, UriListCallback, SlidingMenu.OnClosedListener,
 	SwitchListener, ThumbnailCursorQuery, ColorChangeListener, ApplyCallback, BitmapReceiver, ViewCallback,
-	ByteReader, OptionsLoadedListener, androidx.core.view.accessibility.AccessibilityViewCommand, Resettable {
+	ByteReader, OptionsLoadedListener, androidx.core.view.accessibility.AccessibilityViewCommand, Resettable, Runnable {
 	
 	companion object {
 		@JvmField
@@ -517,5 +517,10 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 
 	override fun onChanged(widgetHost: Int, alarmBinder: Int, payload: Any?) {
 		(target as RecyclerView.Adapter<*>).notifyItemRangeChanged(widgetHost, alarmBinder, null)
+	}
+
+	/** As a follow-up posted after background work (type 7: the drawer's section index), it reports the result. */
+	override fun run() {
+		onResult(null)
 	}
 }

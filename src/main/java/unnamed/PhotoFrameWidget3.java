@@ -1005,7 +1005,7 @@ public final class PhotoFrameWidget3 extends FrameLayout {
             // The URL must have a '.' after its last '/', or substring throws.
             String fileNameWithSuffix = download_url.substring(download_url.lastIndexOf("/") + 1, download_url.lastIndexOf("."));
             File file = new File(new File(context.getExternalFilesDir(null), "res").getAbsolutePath() + "/frame_widget/" + fileNameWithSuffix);
-            HashMap hashMap = Request.Companion.getPendingPreviews();
+            HashMap hashMap = Request.pendingPreviews;
             Request.Companion.downloadResource(context, download_url, file, new PhotoDownloadCallback(this));
             return;
         }

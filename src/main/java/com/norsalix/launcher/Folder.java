@@ -2190,7 +2190,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         }
 
         try {
-            HashMap cache = Request.Companion.getPendingPreviews();
+            HashMap cache = Request.pendingPreviews;
             File file = Request.Companion.findPreviewFile(getContext(), bean.getName(), bean.getPreviewUrl());
             if (file != null && file.exists()) {
                 borderImage.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
