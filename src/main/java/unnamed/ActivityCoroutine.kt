@@ -3,6 +3,9 @@ package unnamed
 import com.iconlib.edit.studio.MainActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ActivityCoroutine(
@@ -17,15 +20,13 @@ class ActivityCoroutine(
         // runs an ActionTask instead.
         when (switchCase) {
             0 -> activity.stateFlow.flow.collect(IconStudioCallback(activity, 0))
-            1 -> Flows.wrap(FlowAdapter(activity.stateFlow, 15)).collect(IconStudioCallback(activity, 1))
+            1 -> activity.stateFlow.flow.map { it?.title }.distinctUntilChanged().collect(IconStudioCallback(activity, 1))
             2 -> activity.secondaryStateFlow.flow.collect(IconStudioCallback(activity, 2))
             3 -> activity.eventFlow.collect(IconStudioCallback(activity, 3))
             4 -> activity.secondaryEventFlow.collect(IconStudioCallback(activity, 4))
-            else -> suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            else -> coroutineScope {
                 // Runs the task in a child scope bound to this coroutine's continuation
-                val task = ActionTask(activity, null, 0)
-                val coroutine = ContinuationBase(continuation.context, continuation)
-                WidgetUtils.startUndispatched(coroutine, coroutine, task)
+                ActivityCoroutine(activity, null, 0).invoke(this)
             }
         }
         return Unit

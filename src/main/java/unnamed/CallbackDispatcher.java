@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * 22 fills the shortcut widget's icons once the app list has loaded, with the icon saved for
  * each slot, else the app at that position.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, OnApplyWindowInsetsListener, Runnable {
+public final class CallbackDispatcher implements ActivityResultCallback, OnApplyWindowInsetsListener, Runnable, FloatSetter {
     public final Object target;
     public final int code;
 
@@ -88,5 +88,10 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnApply
                 iconView.setImageBitmap(icon);
             }
         }
+    }
+
+    @Override
+    public final void setFloat(String key, float value) {
+        new SeekbarChangeListener(target, code).setFloat(key, value);
     }
 }

@@ -39,51 +39,51 @@ class DecorationConfigFragment : DimlessBottomSheetFragment() {
     fun initViews() {
         // Switch listeners are attached after setChecked, so the stored state is not delivered as
         // a user change.
-        val compat = binding.shuffleSwitch
+        val compat = binding.randomDecoration
         compat.setChecked(global.shuffle_decoration)
-        binding.shuffleSwitch.setOnCheckedChangeListener(ConfigCheckedListener(this, 2))
+        binding.randomDecoration.setOnCheckedChangeListener(ConfigCheckedListener(this, 2))
         val seekbarListener = CallbackDispatcher(this, 3)
         // Each seekbar shows a shifted value that seekbarListener must invert. Rotation -30 gives
         // 150, scale 1.0 gives 50, and offset 0 gives 50 while -0.2 gives 30. toInt truncates
         // toward zero.
-        binding.rotationSeekbar.getBinding().seekBar.setProgress(decoration.rotation.toInt() + 180)
-        binding.scaleSeekbar.getBinding().seekBar.setProgress(
+        binding.angle.getBinding().seekBar.setProgress(decoration.rotation.toInt() + 180)
+        binding.scale.getBinding().seekBar.setProgress(
             (decoration.scale * 100f - 50f).toInt()
         )
-        binding.opacitySeekbar.getBinding().seekBar.setProgress(decoration.opacity.toInt())
-        binding.offsetXSeekbar.getBinding().seekBar.setProgress(
+        binding.opacity.getBinding().seekBar.setProgress(decoration.opacity.toInt())
+        binding.offsetX.getBinding().seekBar.setProgress(
             (decoration.offset.dx * 100f + 50f).toInt()
         )
-        binding.offsetYSeekbar.getBinding().seekBar.setProgress(
+        binding.offsetY.getBinding().seekBar.setProgress(
             (decoration.offset.dy * 100f + 50f).toInt()
         )
         // target is a bit set. Bit 0x100 drives the high switch and bit 1 the low switch,
         // independently.
-        binding.targetFlagHighSwitch.setChecked((decoration.target and 0x100) > 0)
-        binding.targetFlagHighSwitch.setOnCheckedChangeListener(ConfigCheckedListener(this, 4))
-        binding.targetFlagLowSwitch.setChecked((decoration.target and 1) > 0)
-        binding.targetFlagLowSwitch.setOnCheckedChangeListener(ConfigCheckedListener(this, 0))
+        binding.overwriteBackground.setChecked((decoration.target and 0x100) > 0)
+        binding.overwriteBackground.setOnCheckedChangeListener(ConfigCheckedListener(this, 4))
+        binding.overwriteLogo.setChecked((decoration.target and 1) > 0)
+        binding.overwriteLogo.setOnCheckedChangeListener(ConfigCheckedListener(this, 0))
         // Only displaymode 1 turns the switch on. Every other value shows off.
-        binding.displayModeSwitch.setChecked(decoration.displaymode == 1)
-        binding.displayModeSwitch.setOnCheckedChangeListener(ConfigCheckedListener(this, 1))
-        binding.rotationSeekbar.setOnSeekbarChangeListener(seekbarListener)
-        binding.scaleSeekbar.setOnSeekbarChangeListener(seekbarListener)
-        binding.opacitySeekbar.setOnSeekbarChangeListener(seekbarListener)
-        binding.offsetXSeekbar.setOnSeekbarChangeListener(seekbarListener)
-        binding.offsetYSeekbar.setOnSeekbarChangeListener(seekbarListener)
-        val view = binding.decorationItemList
+        binding.adapterPlace.setChecked(decoration.displaymode == 1)
+        binding.adapterPlace.setOnCheckedChangeListener(ConfigCheckedListener(this, 1))
+        binding.angle.setOnSeekbarChangeListener(seekbarListener)
+        binding.scale.setOnSeekbarChangeListener(seekbarListener)
+        binding.opacity.setOnSeekbarChangeListener(seekbarListener)
+        binding.offsetX.setOnSeekbarChangeListener(seekbarListener)
+        binding.offsetY.setOnSeekbarChangeListener(seekbarListener)
+        val view = binding.decorationRv
         context
-        view.setLayoutManager(LinearLayoutManager(0, false))
+        view.setLayoutManager(LinearLayoutManager(context, 0, false))
         decorationAdapter = TextureListAdapter(this, DecorationUpdateCallback(this, 1))
-        decorationAdapter.setItems(decorationItems)
-        binding.decorationItemList.setAdapter(decorationAdapter)
-        binding.fillColorSwitch.setChecked(decoration.fillColor)
-        binding.fillColorSwitch.setOnCheckedChangeListener(ConfigCheckedListener(this, 3))
+        decorationAdapter.updateItems(decorationItems)
+        binding.decorationRv.setAdapter(decorationAdapter)
+        binding.colorFilter.setChecked(decoration.fillColor)
+        binding.colorFilter.setOnCheckedChangeListener(ConfigCheckedListener(this, 3))
         // parseColor throws IllegalArgumentException unless the first hexCode entry is a valid
         // color string such as "#RRGGBB". An empty list throws before that.
-        binding.fillColorView.setBackgroundColor(Color.parseColor(decoration.fill.hexCode[0] as String))
-        binding.fillColorView.setOnClickListener(FragmentClickListener(this, 1))
-        binding.optionButton.setOnClickListener(FragmentClickListener(this, 0))
+        binding.color.setBackgroundColor(Color.parseColor(decoration.fill.hexCode[0] as String))
+        binding.color.setOnClickListener(FragmentClickListener(this, 1))
+        binding.selectDec.setOnClickListener(FragmentClickListener(this, 0))
     }
 
     override fun onCreateView(
@@ -91,7 +91,7 @@ class DecorationConfigFragment : DimlessBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflated = x30.b(
+        val inflated = androidx.databinding.DataBindingUtil.inflate<DecorationBinding>(
             inflater,
             R.layout.lib_decoration_config_bottom_container,
             container,
@@ -104,18 +104,18 @@ class DecorationConfigFragment : DimlessBottomSheetFragment() {
         val provider = CompositeHelper(
             viewModelStore,
             factory,
-            defaultViewModelCreationExtras
+            null
         )
         val kotlinClass = TextureViewModel::class
         val qualifiedName = kotlinClass.qualifiedName
         // qualifiedName is null for local and anonymous classes. The key matches
         // ViewModelProvider's default key, so this returns the same instance a plain get would.
         if (qualifiedName != null) {
-            viewModel = provider.getViewModel(
+            viewModel = provider.getOrCreateViewModel(
                 kotlinClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
             ) as TextureViewModel
-            val view = binding.decorationList
+            val view = binding.rv
             val items = decorations
             val context = view.context
             // The adapter gets a fresh copy of decorations. The move listeners and touchCallback
@@ -128,21 +128,21 @@ class DecorationConfigFragment : DimlessBottomSheetFragment() {
                 ItemMoveListener(items, view, this)
             )
             decorationListAdapter = adapter
-            view.setLayoutManager(LinearLayoutManager(0, false))
+            view.setLayoutManager(LinearLayoutManager(context, 0, false))
             view.setAdapter(adapter)
             val touchCallback = TouchHelperCallback(adapter, items, this)
-            val touchHelper = DragSortHelper(touchCallback)
-            touchHelper.attach(view)
+            val touchHelper = androidx.recyclerview.widget.ItemTouchHelper(touchCallback)
+            touchHelper.attachToRecyclerView(view)
             initViews()
-            val liveData = viewModel.decorationLiveData
+            val liveData = viewModel.events
             // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
             liveData.observe(
                 viewLifecycleOwner,
                 ValueObserver(0, DecorationUpdateCallback(this, 0))
             )
-            return binding.D
+            return binding.root
         }
-        WeekField.throwIllegalMessage("Local and anonymous classes can not be ViewModels")
+        throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         return null
     }
 

@@ -11,7 +11,7 @@ class DecorationUpdateCallback(@JvmField val owner: DecorationConfigFragment,
                 Objects.toString(itA2)
                // Submits a new list made of the existing decoration items followed by the received
                // ones.
-               owner.decorationAdapter.submitItems(owner.decorationItems + itA2)
+               owner.decorationAdapter.updateItems(owner.decorationItems + itA2)
 
             }
 
@@ -19,7 +19,7 @@ class DecorationUpdateCallback(@JvmField val owner: DecorationConfigFragment,
             {
                 // Applies the rename, signals the config change, then redraws the list.
                 val rVar = p1 as RenameEvent
-               owner.decoration.name = rVar.newName
+               owner.decoration.name = rVar.type
                 BitmapStore.notifyConfigChanged(owner.requireContext())
                owner.decorationListAdapter.notifyDataSetChanged()
             }

@@ -49,7 +49,7 @@ class TextureFragment : DimlessBottomSheetFragment() {
                 requireActivity().application,
                 "texture"
             )
-        ).get(TextureViewModel::class)
+        ).get(TextureViewModel::class.java)
 
         // The initial state is set before the listener is attached, so loading it does not fire a
         // change callback.
@@ -58,15 +58,15 @@ class TextureFragment : DimlessBottomSheetFragment() {
 
         val listener = CallbackDispatcher(this, 24)
         binding.rotationBar.run {
-            binding.seekbar.progress = texture.rotation.toInt()
+            binding.seekBar.progress = texture.rotation.toInt()
         }
         binding.scaleBar.run {
             // Maps scale to progress with a +0.5 offset; for example, scale 0.5 gives 100 and
             // scale 0 gives 50.
-            binding.seekbar.progress = (100 * (0.5F + texture.scale)).toInt()
+            binding.seekBar.progress = (100 * (0.5F + texture.scale)).toInt()
         }
         binding.opacityBar.run {
-            binding.seekbar.progress = texture.fill.opacity.toInt()
+            binding.seekBar.progress = texture.fill.opacity.toInt()
         }
 
         binding.rotationBar.findViewById<CompoundButton>(R.id.random_rotation)?.let {

@@ -42,9 +42,19 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.ActionChannel;
 import unnamed.ActivityState;
+import unnamed.AppRepository;
+import unnamed.BitmapUtils;
+import unnamed.ColorUtils;
+import unnamed.ConfigState;
+import unnamed.ShortcutInfo2;
+import unnamed.UiTaskLambda;
 import unnamed.IconEditFragment;
 import unnamed.PinchScaleListener;
 
@@ -59,7 +69,14 @@ public class MainActivity extends AppCompatActivity {
     public static int mode;
     public static int z;
 
-    public final MutableLiveData<IconConfig> currentIconConfig = new MutableLiveData<>();
+    public final MutableStateFlow<IconConfig> currentIconConfig = StateFlowKt.MutableStateFlow(null);
+    public final FlowHolder<IconConfig> stateFlow = new FlowHolder<>(currentIconConfig);
+    public final AppRepository appRepository = new AppRepository();
+    public final FlowHolder<Object> secondaryStateFlow = new FlowHolder<>(appRepository.apps.flow);
+    public final ActionChannel currentShortcut = new ActionChannel(null);
+    public final Flow<Object> eventFlow = currentShortcut.flow;
+    public final ActionChannel selectedApps = new ActionChannel(new ArrayList<String>());
+    private final MutableStateFlow<ConfigState> configState = StateFlowKt.MutableStateFlow(new ConfigState(this));
     public boolean iconPackMissing = true;
     public int stepCount;
     private Binding binding;
@@ -89,6 +106,15 @@ public class MainActivity extends AppCompatActivity {
         PackageManager pm = getPackageManager();
         apps.addAll(pm.queryIntentActivities(launcher, 0));
         Collections.sort(apps, new ResolveInfo.DisplayNameComparator(pm));
+        List<ShortcutInfo2> shortcuts = new ArrayList<>();
+        for (ResolveInfo info : apps) {
+            ComponentName component = componentOf(info);
+            ShortcutInfo2 shortcut = new ShortcutInfo2(String.valueOf(info.loadLabel(pm)), BitmapUtils.toBitmap(info.loadIcon(pm)),
+                    component.getPackageName(), android.os.Process.myUserHandle(), new Intent(launcher).setComponent(component), component);
+            shortcuts.add(shortcut);
+        }
+        appRepository.apps.update(shortcuts);
+        ColorUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), new UiTaskLambda(this, 7), 2);
 
         List<String> titles = configTitles();
         iconPackMissing = titles.isEmpty();
@@ -138,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
         appAdapter.notifyDataSetChanged();
     }
 
-    private File configRoot() {
+    public File configRoot() {
         File external = getExternalFilesDir(null);
         return new File((external != null ? external : getFilesDir()).getAbsolutePath() + "/icon_studio/configs");
     }
@@ -173,6 +199,7 @@ public class MainActivity extends AppCompatActivity {
         iconPackMissing = false;
         setTitle(title);
         getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putString("icon_studio_current", title).apply();
+        selectedApps.update(new ArrayList<>(selected));
         appAdapter.notifyDataSetChanged();
     }
 
@@ -190,6 +217,7 @@ public class MainActivity extends AppCompatActivity {
             json.put("title", config.getTitle());
             json.put("apps", new JSONArray(selected));
             out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+            selectedApps.update(new ArrayList<>(selected));
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
@@ -202,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
         selected.clear();
         if (all) {
             for (ResolveInfo info : apps) {
-                selected.add(componentOf(info).flattenToString());
+                selected.add(componentOf(info).toString());
             }
         }
         saveConfig();
@@ -276,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ResolveInfo info = apps.get(position);
             PackageManager pm = getPackageManager();
-            String key = componentOf(info).flattenToString();
+            String key = componentOf(info).toString();
             ((ImageView) holder.itemView.findViewById(R.id.app_icon)).setImageDrawable(info.loadIcon(pm));
             ((TextView) holder.itemView.findViewById(R.id.app_title)).setText(info.loadLabel(pm));
             CheckBox check = holder.itemView.findViewById(R.id.app_check);
@@ -305,5 +333,22 @@ public class MainActivity extends AppCompatActivity {
 
     public final kotlinx.coroutines.flow.MutableStateFlow<ActivityState> activityStateFlow() {
         return activityState;
+    }
+
+    public final MutableStateFlow<List<IconEditFragment>> secondaryEventFlow = fragmentsFlow;
+
+    public MutableStateFlow<ConfigState> getConfigState() {
+        return configState;
+    }
+
+    /**
+     * A state flow, read by the collectors the studio starts.
+     */
+    public static final class FlowHolder<T> {
+        public final MutableStateFlow<T> flow;
+
+        FlowHolder(MutableStateFlow<T> flow) {
+            this.flow = flow;
+        }
     }
 }
