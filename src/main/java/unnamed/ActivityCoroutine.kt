@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -19,7 +20,7 @@ class ActivityCoroutine(
         // IconStudioCallback so one callback class can tell the sources apart. Any other value
         // runs an ActionTask instead.
         when (switchCase) {
-            0 -> activity.stateFlow.flow.collect(IconStudioCallback(activity, 0))
+            0 -> activity.stateFlow.flow.filterNotNull().collect(IconStudioCallback(activity, 0))
             1 -> activity.stateFlow.flow.map { it?.title }.distinctUntilChanged().collect(IconStudioCallback(activity, 1))
             2 -> activity.secondaryStateFlow.flow.collect(IconStudioCallback(activity, 2))
             3 -> activity.eventFlow.collect(IconStudioCallback(activity, 3))
