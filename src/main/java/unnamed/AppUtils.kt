@@ -97,7 +97,7 @@ abstract class AppUtils {
      */
     open fun isAppModule() = this !is LibGlideModule
 
-    open fun registerComponents(context: Context, glide: com.bumptech.glide.Glide, registry: ComponentRegistry) {}
+    open fun registerComponents(context: Context, glide: com.bumptech.glide.Glide, registry: com.bumptech.glide.Registry) {}
     open fun applyOptions(context: Context, options: com.bumptech.glide.GlideBuilder?) {}
 
     companion object {

@@ -23,6 +23,16 @@ public final class MarkableInputStream extends BufferedInputStream {
         super.mark(Math.max(readLimit, markLimit));
     }
 
+    /** Back to the mark; the callers read headers and do not declare IOException. */
+    @Override
+    public synchronized void reset() {
+        try {
+            super.reset();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /**
      * Done with the stream: it is closed and its buffer dropped.
      */
