@@ -506,6 +506,8 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
         Context context = state.context;
         context.unregisterReceiver(state.receiver);
         context.getContentResolver().unregisterContentObserver(state.observer);
+        // The state belonged to this application; a later one builds its own.
+        AppComponent.holder.value = null;
     }
 
     public static Context getContext() {
