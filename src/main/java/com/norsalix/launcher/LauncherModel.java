@@ -109,7 +109,6 @@ public class LauncherModel extends BroadcastReceiver {
         this.iconCache = iconCache;
         appsList.items = allAppsList.data;
         widgetList = new WidgetList(context, iconCache);
-        load();
     }
 
     public static Comparator<AppInfo2> defaultComparator() {
@@ -297,6 +296,9 @@ public class LauncherModel extends BroadcastReceiver {
      * screens, the desktop and hotseat items and the drawer apps.
      */
     public void startLoader(Launcher launcher) {
+        if (!isLoaded) {
+            load();
+        }
         callbacks = new WeakReference<>(launcher);
         callbacksRef = callbacks;
         mCallbacks = callbacks;

@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 /**
  * The start command (see README): starts the program the way Android does, with Robolectric as the host.
  * -Dactivity=class.Name starts that activity instead of the HOME one; -Dextras=key=value,key2=value2 adds
- * string extras to its intent. Not a test: surefire runs it only when named with -Dtest=Start.
+ * string extras to its intent. The host's package manager reports the apps of HostApps.PHONE as
+ * installed. Not a test: surefire runs it only when named with -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        HostApps.installPhone(app);
+        HostApps.startProviders(app);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
