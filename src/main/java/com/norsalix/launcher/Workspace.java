@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.norsalix.launcher.cool.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -24,6 +26,9 @@ import unnamed.AppStateManager;
 import unnamed.DeviceUtils;
 import unnamed.DragObject;
 import unnamed.DragSource;
+import unnamed.FolderItem;
+import unnamed.ItemRequest;
+import unnamed.LauncherAppWidgetInfo;
 import unnamed.ItemInfo;
 import unnamed.ItemInfo2;
 import unnamed.MultiTaskRunnable;
@@ -77,6 +82,7 @@ public class Workspace extends PagedView implements RevealTarget {
     private DragObject dragObject;
     private View draggedChild;
     private Object dragSourceView;
+    private boolean inEdgeZone;
     private final Paint outlinePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     /** What a widget drop in the workspace goes through. */
@@ -438,6 +444,27 @@ public class Workspace extends PagedView implements RevealTarget {
         }
         layer.activeDrag = this;
         layer.requestDisallowInterceptTouchEvent(false);
+        View bar = launcher != null ? launcher.findViewById(R.id.drop_target_bar) : null;
+        if (bar != null) {
+            bar.setVisibility(VISIBLE);
+            bar.bringToFront();
+            ItemRequest request = source instanceof ItemRequest ? (ItemRequest) source : null;
+            ((ButtonDropTarget) bar.findViewById(R.id.edit_target_text)).onDragStart(request, dragObject.dragInfo);
+        }
+    }
+
+    /** Whether the point of the drag layer is over the shown view. */
+    private boolean isOver(View view, float x, float y) {
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        Rect rect = new Rect();
+        mDragLayer.getDescendantRectRelativeToSelf(rect, view);
+        return rect.contains((int) x, (int) y);
+    }
+
+    private View dropTargetView(int id) {
+        return launcher != null ? launcher.findViewById(id) : null;
     }
 
     void onDragMove(float x, float y) {
@@ -445,6 +472,15 @@ public class Workspace extends PagedView implements RevealTarget {
             return;
         }
         dragView.move(x, y);
+        int edge = getWidth() / 20;
+        boolean nearEdge = x < edge || x > getWidth() - edge;
+        if (nearEdge && !inEdgeZone) {
+            int page = x < edge ? getNextPage() - 1 : getNextPage() + 1;
+            if (page >= 0 && page < getChildCount()) {
+                snapToPage(page);
+            }
+        }
+        inEdgeZone = nearEdge;
         CellLayout layout = getCurrentDropLayout();
         if (layout != null && dragObject.dragInfo instanceof ItemInfo) {
             ItemInfo info = (ItemInfo) dragObject.dragInfo;
@@ -464,16 +500,47 @@ public class Workspace extends PagedView implements RevealTarget {
         boolean success = false;
         CellLayout layout = getCurrentDropLayout();
         Object info = dragObject.dragInfo;
+        long container = -100L;
+        CellLayout hotseat = getHotseatLayout();
+        ButtonDropTarget editTarget = (ButtonDropTarget) dropTargetView(R.id.edit_target_text);
+        if (isOver(dropTargetView(R.id.delete_target_text), x, y)) {
+            if (info instanceof ItemInfo && getParentCellLayoutForView(draggedChild) != null) {
+                if (info instanceof LauncherAppWidgetInfo && ((ItemInfo) info).itemType == 4) {
+                    launcher.appWidgetHost.deleteAppWidgetId(((LauncherAppWidgetInfo) info).appWidgetId);
+                }
+                ArrayList<Object> removed = new ArrayList<>();
+                removed.add(info);
+                launcher.removeItems(removed, null, true);
+                success = true;
+            }
+            layout = null;
+        } else if (isOver(editTarget, x, y)) {
+            if (editTarget.acceptingDrops) {
+                FolderItem item = new FolderItem();
+                item.dragInfo = info;
+                item.item = info;
+                item.dragView = dragView;
+                editTarget.acceptDrop(item);
+            }
+            layout = null;
+        } else if (hotseat != null && isOver(hotseat, x, y) && info instanceof ItemInfo
+                && Math.max(1, ((ItemInfo) info).spanX) == 1 && Math.max(1, ((ItemInfo) info).spanY) == 1) {
+            Rect rect = new Rect();
+            mDragLayer.getDescendantRectRelativeToSelf(rect, hotseat);
+            hotseat.findNearestArea((int) x - rect.left, (int) y - rect.top, 1, 1, draggedChild, true, targetCell);
+            layout = hotseat;
+            container = -101L;
+        }
         if (!lockDrop && layout != null && targetCell[0] >= 0 && info instanceof ItemInfo) {
-            long screenId = getIdForScreen(layout);
+            long screenId = container == -101L ? (mHorizontalHotseat ? targetCell[0] : targetCell[1]) : getIdForScreen(layout);
             ItemInfo item = (ItemInfo) info;
             if (getParentCellLayoutForView(draggedChild) != null) {
                 CellLayout from = getParentCellLayoutForView(draggedChild);
                 from.removeView(draggedChild);
                 draggedChild.setVisibility(VISIBLE);
-                addInScreen(draggedChild, -100L, screenId, targetCell[0], targetCell[1],
+                addInScreen(draggedChild, container, screenId, targetCell[0], targetCell[1],
                         Math.max(1, item.spanX), Math.max(1, item.spanY), false, false);
-                LauncherModel.addOrMoveItemInDatabase(getContext(), item, -100L, screenId, targetCell[0], targetCell[1]);
+                LauncherModel.addOrMoveItemInDatabase(getContext(), item, container, screenId, targetCell[0], targetCell[1]);
                 success = true;
             } else if (info instanceof AppInfo2 || info instanceof ItemInfo2) {
                 ItemInfo2 shortcut = info instanceof ItemInfo2 ? (ItemInfo2) info : new ItemInfo2((AppInfo2) info);
@@ -482,8 +549,8 @@ public class Workspace extends PagedView implements RevealTarget {
                     shortcut.cellX = targetCell[0];
                     shortcut.cellY = targetCell[1];
                     shortcut.screenId = screenId;
-                    addInScreen(view, -100L, screenId, targetCell[0], targetCell[1], 1, 1, false, false);
-                    LauncherModel.addOrMoveItemInDatabase(getContext(), shortcut, -100L, screenId, targetCell[0], targetCell[1]);
+                    addInScreen(view, container, screenId, targetCell[0], targetCell[1], 1, 1, false, false);
+                    LauncherModel.addOrMoveItemInDatabase(getContext(), shortcut, container, screenId, targetCell[0], targetCell[1]);
                     success = true;
                 }
             }
@@ -497,6 +564,11 @@ public class Workspace extends PagedView implements RevealTarget {
 
     private void endDrag(boolean success) {
         DragLayer layer = mDragLayer;
+        View bar = launcher != null ? launcher.findViewById(R.id.drop_target_bar) : null;
+        if (bar != null) {
+            bar.setVisibility(GONE);
+        }
+        inEdgeZone = false;
         if (layer != null) {
             layer.activeDrag = null;
             if (dragView != null) {

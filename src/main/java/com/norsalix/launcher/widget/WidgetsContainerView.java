@@ -1,6 +1,8 @@
 package com.norsalix.launcher.widget;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.Launcher;
+import com.norsalix.launcher.LauncherAppWidgetProviderInfo;
 import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.Workspace;
 
@@ -19,6 +22,7 @@ import java.util.ArrayList;
 import unnamed.AppListItem;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.WidgetList;
+import unnamed.WidgetItemInfo;
 import unnamed.WidgetSectionInfo;
 import unnamed.WidgetSelectListener;
 import unnamed.WidgetTag;
@@ -49,6 +53,9 @@ public class WidgetsContainerView extends FrameLayout {
     }
 
     public void setWidgets(WidgetList list) {
+        if (list.widgets.isEmpty()) {
+            list = list.buildDefaultList(getContext());
+        }
         widgets = list;
         content.removeAllViews();
         float density = getResources().getDisplayMetrics().density;
@@ -73,10 +80,57 @@ public class WidgetsContainerView extends FrameLayout {
                         WidgetTag tag = new WidgetTag();
                         tag.info = entry.widgetInfo;
                         selectListener.addWidget(tag);
+                    } else if (selectListener == null && entry.widgetInfo != null) {
+                        addToDesktop(entry.widgetInfo);
                     }
                 });
                 content.addView(row);
             }
+        }
+    }
+
+    /**
+     * Puts the widget in free cells of the current desktop screen: one of the launcher's own
+     * widgets is placed at once, an app widget is bound through the launcher's AppWidgetHost
+     * first (asking the user when binding is not yet allowed).
+     */
+    private void addToDesktop(LauncherAppWidgetProviderInfo provider) {
+        if (launcher == null) {
+            return;
+        }
+        Workspace workspace = launcher.workspace;
+        long screenId = workspace.getIdForScreen(workspace.getCurrentDropLayout());
+        int[] span = {Math.max(1, provider.spanX), Math.max(1, provider.spanY)};
+        launcher.showWorkspaceImmediately();
+        if (provider.isCustomWidget) {
+            if (provider.customWidget.getInfo() == null) {
+                return;
+            }
+            WidgetTag tag = new WidgetTag();
+            tag.info = provider;
+            tag.widgetInfo = new LauncherAppWidgetInfo(provider.customWidget.getInfo().appWidgetId, 5);
+            launcher.placeAndAddItem(tag, -100L, screenId, null, span, null);
+            return;
+        }
+        WidgetItemInfo info = new WidgetItemInfo(launcher, provider);
+        info.container = -100L;
+        info.screenId = screenId;
+        launcher.pendingAddInfo.spanX = span[0];
+        launcher.pendingAddInfo.spanY = span[1];
+        launcher.pendingAddInfo.minSpanX = Math.max(1, provider.minSpanX);
+        launcher.pendingAddInfo.minSpanY = Math.max(1, provider.minSpanY);
+        int appWidgetId = launcher.appWidgetHost.allocateAppWidgetId();
+        if (launcher.appWidgetManager.bindAppWidgetIdIfAllowed(appWidgetId, provider.getProfile(), provider.provider, null)) {
+            launcher.completeAppWidgetAdd(appWidgetId, info, null, provider);
+        } else {
+            launcher.pendingAddInfo.container = -100L;
+            launcher.pendingAddInfo.screenId = screenId;
+            launcher.pendingWidgetInfo = provider;
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, provider.getProfile());
+            launcher.startActivityForResult(intent, 11);
         }
     }
 

@@ -1,0 +1,268 @@
+package com.norsalix.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import com.norsalix.launcher.cool.R;
+
+/** Issue 5: editing the desktop, from the HOME screen started as Android starts it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class DesktopEditTest {
+    private static final Uri FAVORITES = Uri.parse("content://com.norsalix.launcher.settings/favorites");
+
+    private Application app;
+
+    @Before
+    public void installApps() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        HostApps.installPhone(app);
+        HostApps.startProviders(app);
+    }
+
+    static ActivityController<Launcher> startHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup().visible();
+        idle();
+        enterTouchMode(controller.get());
+        return controller;
+    }
+
+    /** The host's part: a finger on the screen puts the window in touch mode, which Robolectric's window never enters. */
+    static void enterTouchMode(Launcher launcher) {
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(launcher.getWindow().getDecorView());
+            java.lang.reflect.Field inTouchMode = info.getClass().getDeclaredField("mInTouchMode");
+            inTouchMode.setAccessible(true);
+            inTouchMode.setBoolean(info, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new process reads the desktop again from the launcher database. */
+    static Launcher restart(ActivityController<Launcher> running) {
+        running.pause().stop().destroy();
+        unnamed.AppComponent.holder.value = null;
+        return startHome().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(Launcher launcher, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        launcher.dragLayer.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    /** Long-presses the view, moves the finger over the given points of the drag layer and lifts it at the last. */
+    static void drag(Launcher launcher, View view, float[]... points) {
+        assertTrue("long-press starts the drag", view.performLongClick());
+        idle();
+        for (float[] p : points) {
+            touch(launcher, MotionEvent.ACTION_MOVE, p[0], p[1]);
+        }
+        float[] last = points[points.length - 1];
+        touch(launcher, MotionEvent.ACTION_UP, last[0], last[1]);
+    }
+
+    /** The centre of a cell of the layout, in the drag layer. */
+    static float[] cellCentre(Launcher launcher, CellLayout layout, int x, int y) {
+        Rect rect = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(rect, layout);
+        float slotW = (layout.getWidth() - layout.getPaddingLeft() - layout.getPaddingRight()) / (float) layout.getCountX();
+        float slotH = (layout.getHeight() - layout.getPaddingTop() - layout.getPaddingBottom()) / (float) layout.getCountY();
+        return new float[]{rect.left + layout.getPaddingLeft() + (x + 0.5f) * slotW, rect.top + layout.getPaddingTop() + (y + 0.5f) * slotH};
+    }
+
+    static float[] centre(Launcher launcher, View view) {
+        Rect rect = new Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(rect, view);
+        return new float[]{rect.exactCenterX(), rect.exactCenterY()};
+    }
+
+    /** container, screen, cellX, cellY of the stored item with this title, or null. */
+    private long[] stored(String title) {
+        flushWorker();
+        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "title=?", new String[]{title}, null)) {
+            assertNotNull(c);
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            return new long[]{c.getLong(c.getColumnIndexOrThrow("container")), c.getLong(c.getColumnIndexOrThrow("screen")),
+                    c.getLong(c.getColumnIndexOrThrow("cellX")), c.getLong(c.getColumnIndexOrThrow("cellY"))};
+        }
+    }
+
+    /** Waits for the model's worker thread, which writes the database. */
+    static void flushWorker() {
+        java.util.concurrent.CountDownLatch worker = new java.util.concurrent.CountDownLatch(1);
+        LauncherModel.runOnWorkerThread(worker::countDown);
+        try {
+            worker.await();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    private static CellLayout.LayoutParams cellOf(View view) {
+        return (CellLayout.LayoutParams) view.getLayoutParams();
+    }
+
+    /** A free cell of the layout, other than the given one. */
+    private static int[] freeCell(CellLayout layout) {
+        for (int y = layout.getCountY() - 1; y >= 0; y--) {
+            for (int x = layout.getCountX() - 1; x >= 0; x--) {
+                if (!layout.mOccupied[x][y]) {
+                    return new int[]{x, y};
+                }
+            }
+        }
+        throw new AssertionError("no free cell");
+    }
+
+    @Test
+    public void aDraggedIconMovesToAnotherCellPageAndTheHotseatAndStaysThereAfterARestart() {
+        ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
+        Workspace workspace = launcher.workspace;
+
+        // Another cell of the same page.
+        View calendar = find(workspace, "Calendar");
+        CellLayout page = workspace.getParentCellLayoutForView(calendar);
+        int[] free = freeCell(page);
+        drag(launcher, calendar, cellCentre(launcher, page, free[0], free[1]));
+        assertEquals(free[0], cellOf(calendar).cellX);
+        assertEquals(free[1], cellOf(calendar).cellY);
+        assertEquals(-100L, stored("Calendar")[0]);
+        assertEquals(free[0], stored("Calendar")[2]);
+        assertEquals(free[1], stored("Calendar")[3]);
+
+        // The hotseat.
+        View gallery = find(workspace, "Gallery");
+        CellLayout dock = launcher.hotseat.getLayout();
+        int[] dockCell = freeCell(dock);
+        drag(launcher, gallery, cellCentre(launcher, dock, dockCell[0], dockCell[1]));
+        assertEquals(dock, workspace.getParentCellLayoutForView(gallery));
+        assertEquals(-101L, stored("Gallery")[0]);
+
+        // The next page: held at the right edge, the desktop turns to it.
+        if (workspace.getChildCount() < 2) {
+            long id = LauncherModel.workspaceScreens.get(LauncherModel.workspaceScreens.size() - 1) + 1;
+            workspace.insertNewWorkspaceScreen(id);
+            LauncherModel.workspaceScreens.add(id);
+            launcher.model.updateWorkspaceScreenOrder(launcher, LauncherModel.workspaceScreens);
+            idle();
+        }
+        View settings = find(workspace, "Settings");
+        float[] start = centre(launcher, settings);
+        float[] edge = {workspace.getWidth() - 2, start[1]};
+        drag(launcher, settings, edge, start);
+        CellLayout second = (CellLayout) workspace.getChildAt(1);
+        assertEquals(second, workspace.getParentCellLayoutForView(settings));
+        long[] row = stored("Settings");
+        assertEquals(workspace.getIdForScreen(second), row[1]);
+
+        Launcher again = restart(controller);
+        View moved = find(again.workspace, "Calendar");
+        assertNotNull(moved);
+        assertEquals(free[0], cellOf(moved).cellX);
+        assertEquals(free[1], cellOf(moved).cellY);
+        assertNotNull(find(again.hotseat, "Gallery"));
+        assertEquals(again.workspace.getScreenWithId(row[1]), again.workspace.getParentCellLayoutForView(findAnywhere(again.workspace, "Settings")));
+    }
+
+    /** Finds a label on any page, shown or not. */
+    static View findAnywhere(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findAnywhere(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anIconDroppedOnTheDeleteTargetLeavesTheDesktopAndTheDatabase() {
+        ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
+        View calendar = find(launcher.workspace, "Calendar");
+        long id = ((unnamed.ItemInfo) calendar.getTag()).id;
+        assertTrue(calendar.performLongClick());
+        idle();
+        View delete = launcher.findViewById(R.id.delete_target_text);
+        assertTrue("the drop bar shows while dragging", delete.isShown());
+        float[] over = centre(launcher, delete);
+        touch(launcher, MotionEvent.ACTION_MOVE, over[0], over[1]);
+        touch(launcher, MotionEvent.ACTION_UP, over[0], over[1]);
+        assertFalse("the drop bar hides after the drop", delete.isShown());
+        assertNull("off the desktop", calendar.getParent());
+        flushWorker();
+        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "_id=?", new String[]{String.valueOf(id)}, null)) {
+            assertEquals("rows of the removed item", 0, c.getCount());
+        }
+        Launcher again = restart(controller);
+        for (ShortcutAndWidgetContainer container : again.workspace.getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                assertFalse(((unnamed.ItemInfo) container.getChildAt(i).getTag()).id == id);
+            }
+        }
+    }
+}
