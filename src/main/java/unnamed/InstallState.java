@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.norsalix.launcher.LauncherAppWidgetProviderInfo;
+import com.norsalix.launcher.LauncherKKWidgetHostView;
 import com.norsalix.launcher.widget.CustomAppWidget;
 
 /**
@@ -35,7 +36,14 @@ public class InstallState {
             }
             CustomAppWidget widget = providerInfo.customWidget;
             if (widget.getInfo() != null && widget.getInfo().appWidgetId == customWidgetId) {
-                return LayoutInflater.from(context).inflate(widget.getWidgetLayout(), null);
+                LauncherKKWidgetHostView host = new LauncherKKWidgetHostView(context) {
+                    @Override
+                    public String getTitle() {
+                        return widget.getLabel();
+                    }
+                };
+                LayoutInflater.from(context).inflate(widget.getWidgetLayout(), host, true);
+                return host;
             }
         }
         return null;

@@ -718,6 +718,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             info.pendingView = view;
         }
         view.setTag(info);
+        view.setOnLongClickListener(this);
         ItemInfo item = info;
         workspace.addInScreen(view, item.container, item.screenId, item.cellX, item.cellY,
                 item.spanX, item.spanY, false, false);
@@ -867,6 +868,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
         info.hostView = hostView;
         hostView.setTag(info);
+        hostView.setOnLongClickListener(this);
         hostView.setVisibility(View.VISIBLE);
         workspace.addInScreen(hostView, container, screenId, cell[0], cell[1], spanX, spanY, false, false);
         widgetHostViews.put(appWidgetId, hostView);

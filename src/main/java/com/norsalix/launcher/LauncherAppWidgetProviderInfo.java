@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.os.Parcel;
+import android.content.pm.ActivityInfo;
 
 import com.norsalix.launcher.widget.CustomAppWidget;
 
@@ -37,6 +38,8 @@ public class LauncherAppWidgetProviderInfo extends AppWidgetProviderInfo {
         configured = true;
         customWidget = widget;
         provider = new ComponentName(context.getPackageName(), widget.getClass().getName());
+        providerInfo = new ActivityInfo();
+        providerInfo.applicationInfo = context.getApplicationInfo();
         label = widget.getLabel();
         icon = widget.getIcon();
         previewImage = widget.getPreviewImage();

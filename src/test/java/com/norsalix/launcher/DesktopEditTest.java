@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -263,6 +269,106 @@ public class DesktopEditTest {
             for (int i = 0; i < container.getChildCount(); i++) {
                 assertFalse(((unnamed.ItemInfo) container.getChildAt(i).getTag()).id == id);
             }
+        }
+    }
+
+    /** The host's part: an installed app that offers an app widget. */
+    private AppWidgetProviderInfo installClockWidget() {
+        HostApps.install(app, "com.example.clock", "Clock", null, null);
+        ActivityInfo receiver = new ActivityInfo();
+        receiver.packageName = "com.example.clock";
+        receiver.name = "com.example.clock.ClockWidget";
+        receiver.nonLocalizedLabel = "Big clock";
+        receiver.applicationInfo = new ApplicationInfo();
+        receiver.applicationInfo.packageName = "com.example.clock";
+        receiver.applicationInfo.uid = android.os.Process.myUid();
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+        provider.providerInfo = receiver;
+        provider.label = "Big clock";
+        provider.minWidth = 200;
+        provider.minHeight = 100;
+        provider.initialLayout = android.R.layout.simple_list_item_1;
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
+        manager.addInstalledProvider(provider);
+        manager.addInstalledProvidersForProfile(android.os.Process.myUserHandle(), provider);
+        return provider;
+    }
+
+    private static View widgetOn(Workspace workspace, java.util.function.Predicate<unnamed.LauncherAppWidgetInfo> which) {
+        for (ShortcutAndWidgetContainer container : workspace.getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                Object tag = container.getChildAt(i).getTag();
+                if (tag instanceof unnamed.LauncherAppWidgetInfo && which.test((unnamed.LauncherAppWidgetInfo) tag)) {
+                    return container.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The picker's row whose text starts with the label. */
+    private static View row(Launcher launcher, String label) {
+        ViewGroup content = (ViewGroup) launcher.widgetsContainer.getContentView();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child.hasOnClickListeners() && String.valueOf(((TextView) child).getText()).startsWith(label + " ")) {
+                return child;
+            }
+        }
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            rows.append(((TextView) content.getChildAt(i)).getText()).append('|');
+        }
+        throw new AssertionError("no row " + label + ": " + rows);
+    }
+
+    @Test
+    public void thePickerAddsAnAppWidgetAndALauncherWidgetWhichStayAfterARestartAndCanBeRemoved() {
+        installClockWidget();
+        ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
+
+        launcher.showWidgetList(false);
+        idle();
+        assertTrue(launcher.widgetsContainer.isShown());
+        row(launcher, "Big clock").performClick();
+        idle();
+        assertFalse("back on the desktop", launcher.widgetsContainer.isShown());
+        // The system asks the user to let the launcher bind the widget; the user agrees.
+        Intent ask = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, ask.getAction());
+        int allocated = ask.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(allocated,
+                (ComponentName) ask.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
+        shadowOf(launcher).receiveResult(ask, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, allocated));
+        idle();
+        View appWidget = widgetOn(launcher.workspace, w -> w.itemType == 4);
+        assertNotNull("the app widget is on the desktop", appWidget);
+        unnamed.LauncherAppWidgetInfo bound = (unnamed.LauncherAppWidgetInfo) appWidget.getTag();
+        assertEquals(new ComponentName("com.example.clock", "com.example.clock.ClockWidget"),
+                AppWidgetManager.getInstance(app).getAppWidgetInfo(bound.appWidgetId).provider);
+
+        launcher.showWidgetList(false);
+        idle();
+        row(launcher, app.getString(R.string.kk_widget_box)).performClick();
+        idle();
+        assertNotNull("the launcher's widget is on the desktop", widgetOn(launcher.workspace, w -> w.itemType == 5));
+
+        flushWorker();
+        Launcher again = restart(controller);
+        View restored = widgetOn(again.workspace, w -> w.itemType == 4);
+        assertNotNull(restored);
+        assertEquals(bound.appWidgetId, ((unnamed.LauncherAppWidgetInfo) restored.getTag()).appWidgetId);
+        View own = widgetOn(again.workspace, w -> w.itemType == 5);
+        assertNotNull(own);
+
+        drag(again, own, centre(again, again.findViewById(R.id.delete_target_text)));
+        assertNull(widgetOn(again.workspace, w -> w.itemType == 5));
+        flushWorker();
+        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "itemType=5", null, null)) {
+            assertEquals(0, c.getCount());
         }
     }
 }
