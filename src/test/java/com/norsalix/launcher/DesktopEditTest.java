@@ -49,6 +49,8 @@ public class DesktopEditTest {
 
     @Before
     public void installApps() throws Exception {
+        // Each test is a new process of the launcher.
+        unnamed.AppComponent.holder.value = null;
         app = RuntimeEnvironment.getApplication();
         HostApps.installPhone(app);
         HostApps.startProviders(app);
@@ -370,5 +372,40 @@ public class DesktopEditTest {
         try (Cursor c = app.getContentResolver().query(FAVORITES, null, "itemType=5", null, null)) {
             assertEquals(0, c.getCount());
         }
+    }
+
+    @Test
+    public void anAppDroppedOnTheEditTargetOpensTheEditorAndTheLabelItReturnsIsShown() throws Exception {
+        Launcher launcher = startHome().get();
+        launcher.openAppsDrawer(false, true);
+        idle();
+        View gallery = find(launcher.appsPagedView, "Gallery");
+        assertTrue(gallery.performLongClick());
+        idle();
+        View edit = launcher.findViewById(R.id.edit_target_text);
+        assertTrue("the edit target shows for a drag from the drawer", edit.isShown());
+        float[] over = centre(launcher, edit);
+        touch(launcher, MotionEvent.ACTION_MOVE, over[0], over[1]);
+        touch(launcher, MotionEvent.ACTION_UP, over[0], over[1]);
+
+        Intent editor = null;
+        for (int i = 0; i < 100 && editor == null; i++) {
+            Thread.sleep(20);
+            idle();
+            editor = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertNotNull("the editor opens", editor);
+        assertEquals(com.welrovan.editlib.EditInfoActivity.class.getName(), editor.getComponent().getClassName());
+        ComponentName component = editor.getParcelableExtra("component_name");
+        assertEquals("com.example.gallery", component.getPackageName());
+
+        Intent answer = new Intent("_editinfo_action").setPackage(app.getPackageName());
+        answer.putExtra("icon_id", -1L);
+        answer.putExtra("icon_title", "My photos");
+        answer.putExtra("icon_bitmap", android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        answer.putExtra("component_name", component);
+        app.sendBroadcast(answer);
+        idle();
+        assertNotNull(findAnywhere(launcher.appsPagedView, "My photos"));
     }
 }
