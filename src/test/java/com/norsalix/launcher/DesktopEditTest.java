@@ -51,6 +51,7 @@ public class DesktopEditTest {
     public void installApps() throws Exception {
         // Each test is a new process of the launcher.
         unnamed.AppComponent.holder.value = null;
+        unnamed.LauncherHelper.sInstance = null;
         app = RuntimeEnvironment.getApplication();
         HostApps.installPhone(app);
         HostApps.startProviders(app);
