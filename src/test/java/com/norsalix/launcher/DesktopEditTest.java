@@ -409,4 +409,36 @@ public class DesktopEditTest {
         idle();
         assertNotNull(findAnywhere(launcher.appsPagedView, "My photos"));
     }
+
+    @Test
+    public void aDesktopDragOffersNoEditTargetACancelLeavesTheIconAndADropOnATakenCellUsesTheNearestFreeOne() {
+        Launcher launcher = startHome().get();
+        View calendar = find(launcher.workspace, "Calendar");
+        long[] row = stored("Calendar");
+
+        assertTrue(calendar.performLongClick());
+        idle();
+        assertTrue(launcher.findViewById(R.id.delete_target_text).isShown());
+        assertFalse("the edit target is for drawer drags", launcher.findViewById(R.id.edit_target_text).isShown());
+        assertEquals(View.INVISIBLE, calendar.getVisibility());
+        touch(launcher, MotionEvent.ACTION_CANCEL, 10, 10);
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        assertFalse(launcher.findViewById(R.id.delete_target_text).isShown());
+        assertTrue(java.util.Arrays.equals(row, stored("Calendar")));
+
+        // Dropped on an occupied dock cell, the icon takes the nearest free dock cell and the other stays.
+        CellLayout dock = launcher.hotseat.getLayout();
+        View phone = find(launcher.hotseat, "Phone");
+        int phoneX = cellOf(phone).cellX;
+        drag(launcher, calendar, centre(launcher, phone));
+        assertEquals(dock, launcher.workspace.getParentCellLayoutForView(phone));
+        assertEquals(phoneX, cellOf(phone).cellX);
+        assertEquals(dock, launcher.workspace.getParentCellLayoutForView(calendar));
+        assertTrue(cellOf(calendar).cellX != phoneX);
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        long[] moved = stored("Calendar");
+        assertEquals(-101L, moved[0]);
+        assertEquals(cellOf(calendar).cellX, moved[2]);
+        assertFalse(java.util.Arrays.equals(row, moved));
+    }
 }
