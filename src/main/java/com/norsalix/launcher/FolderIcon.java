@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.norsalix.launcher.cool.R;
 
 import unnamed.DeviceUtils;
+import unnamed.FolderBgHelper;
 import unnamed.FolderInfo;
 import unnamed.FolderItem;
 import unnamed.FolderPreviewDrawer;
@@ -57,6 +58,9 @@ public class FolderIcon extends FrameLayout {
         icon.mLauncher = launcher;
         Folder folder = Folder.createFolder(launcher, LayoutInflater.from(launcher));
         folder.setDragController(launcher.dragController2);
+        folder.bgHelper = new FolderBgHelper();
+        folder.bgHelper.launcher = launcher;
+        folder.bgHelper.container = launcher.dragLayer;
         folder.setFolderIcon(icon);
         folder.bindFolder(folderInfo);
         icon.folder = folder;
