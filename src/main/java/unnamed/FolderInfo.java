@@ -31,10 +31,16 @@ public class FolderInfo extends ItemInfo {
 
     public void add(ItemInfo2 item) {
         contents.add(item);
+        for (Object listener : new ArrayList(listeners)) {
+            ((FolderListener) listener).addItem(item);
+        }
     }
 
     public void remove(ItemInfo2 item) {
         contents.remove(item);
+        for (Object listener : new ArrayList(listeners)) {
+            ((FolderListener) listener).removeItem(item);
+        }
     }
 
     public void addListener(FolderListener listener) {

@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import com.norsalix.launcher.cool.R;
 
+import unnamed.AppInfo2;
 import unnamed.DeviceUtils;
 import unnamed.FolderBgHelper;
 import unnamed.FolderInfo;
 import unnamed.FolderItem;
+import unnamed.FolderListener;
+import unnamed.ItemInfo2;
 import unnamed.FolderPreviewDrawer;
 
 /**
@@ -26,7 +29,7 @@ import unnamed.FolderPreviewDrawer;
  * background, with the folder name below. An expanded folder shows its items in a
  * FolderExpandLayout instead.
  */
-public class FolderIcon extends FrameLayout {
+public class FolderIcon extends FrameLayout implements FolderListener {
     public static boolean sStateFlag;
 
     public FolderInfo info;
@@ -66,7 +69,41 @@ public class FolderIcon extends FrameLayout {
         icon.folder = folder;
         icon.setPreviewBackground(folderInfo);
         icon.updateLayoutState();
+        folderInfo.addListener(icon);
         return icon;
+    }
+
+    /**
+     * An app dropped onto an app of the desktop or dock: a new folder takes that app's cell and
+     * holds both. Dropped onto a folder icon, the app joins that folder. False when target takes
+     * no app.
+     */
+    public static boolean dropOnto(Launcher launcher, CellLayout layout, View target, Object dragged) {
+        if (!(dragged instanceof ItemInfo2) && !(dragged instanceof AppInfo2)) {
+            return false;
+        }
+        ItemInfo2 item = dragged instanceof ItemInfo2 ? (ItemInfo2) dragged : new ItemInfo2((AppInfo2) dragged);
+        if (target instanceof FolderIcon) {
+            ((FolderIcon) target).info.add(item);
+            return true;
+        }
+        if (!(target.getTag() instanceof ItemInfo2)) {
+            return false;
+        }
+        ItemInfo2 targetInfo = (ItemInfo2) target.getTag();
+        FolderInfo folderInfo = new FolderInfo();
+        folderInfo.title = launcher.getText(R.string.folder_name);
+        LauncherModel.addItemToDatabase(launcher, folderInfo, targetInfo.container, targetInfo.screenId,
+                targetInfo.cellX, targetInfo.cellY);
+        layout.removeView(target);
+        FolderIcon icon = fromXml(R.layout.folder_icon, launcher, layout, folderInfo);
+        icon.setOnLongClickListener(launcher);
+        launcher.workspace.addInScreen(icon, folderInfo.container, folderInfo.screenId, folderInfo.cellX,
+                folderInfo.cellY, 1, 1, false, false);
+        Launcher.sFolders.put(folderInfo.id, folderInfo);
+        folderInfo.add(targetInfo);
+        folderInfo.add(item);
+        return true;
     }
 
     public static FolderIcon fromLayout(int resId, Launcher launcher, ViewGroup group, FolderInfo folderInfo) {
@@ -142,6 +179,25 @@ public class FolderIcon extends FrameLayout {
                 mPreviewBackground.setVisibility(VISIBLE);
             }
         }
+    }
+
+    @Override
+    public void addItem(ItemInfo2 item) {
+        refreshPreview();
+    }
+
+    @Override
+    public void removeItem(ItemInfo2 item) {
+        refreshPreview();
+    }
+
+    @Override
+    public void onRenameDone(String title) {
+        titleView.setText(title);
+    }
+
+    @Override
+    public void updateNextFocus() {
     }
 
     public void onItemDropped(FolderItem item) {

@@ -464,7 +464,19 @@ public class Workspace extends PagedView implements RevealTarget {
         boolean success = false;
         CellLayout layout = getCurrentDropLayout();
         Object info = dragObject.dragInfo;
-        if (!lockDrop && layout != null && targetCell[0] >= 0 && info instanceof ItemInfo) {
+        View over = null;
+        if (!lockDrop && layout != null) {
+            Rect bounds = new Rect();
+            mDragLayer.getDescendantRectRelativeToSelf(bounds, layout);
+            int[] cell = layout.findNearestArea((int) x - bounds.left, (int) y - bounds.top, 1, 1, null, false, null);
+            over = cell[0] < 0 ? null : layout.getShortcutsAndWidgets().getChildAt(cell[0], cell[1]);
+        }
+        if (over != null && over != draggedChild && FolderIcon.dropOnto(launcher, layout, over, info)) {
+            if (getParentCellLayoutForView(draggedChild) != null) {
+                getParentCellLayoutForView(draggedChild).removeView(draggedChild);
+            }
+            success = true;
+        } else if (!lockDrop && layout != null && targetCell[0] >= 0 && info instanceof ItemInfo) {
             long screenId = getIdForScreen(layout);
             ItemInfo item = (ItemInfo) info;
             if (getParentCellLayoutForView(draggedChild) != null) {

@@ -120,4 +120,116 @@ public class FolderTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.contacts", "com.example.contacts.MainActivity"), started.getComponent());
     }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            java.util.concurrent.CountDownLatch worker = new java.util.concurrent.CountDownLatch(1);
+            LauncherModel.runOnWorkerThread(worker::countDown);
+            worker.await();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new process: the launcher is started again and reads its model from the database. */
+    private static Launcher restart(ActivityController<Launcher> running) throws Exception {
+        settle();
+        running.pause().stop().destroy();
+        unnamed.AppComponent.holder.value = null;
+        return startHome().get();
+    }
+
+    /** Long-presses view and drags it to the point (x, y) of the drag layer, where it is dropped. */
+    private static void dragTo(Launcher launcher, View view, View.OnLongClickListener pickUp, float x, float y) {
+        assertTrue(pickUp.onLongClick(view));
+        launcher.dragLayer.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        launcher.dragLayer.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.graphics.Rect bounds(Launcher launcher, View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        launcher.dragLayer.getDescendantRectRelativeToSelf(rect, view);
+        return rect;
+    }
+
+    /** The desktop's first screen (the next ones list every app). */
+    private static View desktop(Launcher launcher) {
+        return launcher.workspace.getChildAt(0);
+    }
+
+    private static List<String> titles(FolderInfo folder) {
+        List<String> out = new ArrayList<>();
+        for (unnamed.ItemInfo2 item : folder.contents) {
+            out.add(String.valueOf(item.title));
+        }
+        java.util.Collections.sort(out);
+        return out;
+    }
+
+    @Test
+    public void droppingAnAppOntoAnotherMakesAFolderThatIsStillThereAfterARestart() throws Exception {
+        installWithSystemApps();
+        ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
+
+        android.graphics.Rect calendar = bounds(launcher, label(launcher.workspace, "Calendar"));
+        dragTo(launcher, label(launcher.workspace, "Gallery"), launcher, calendar.centerX(), calendar.centerY());
+
+        FolderIcon icon = folderIcon(launcher.workspace, "Folder");
+        assertNotNull("a new folder on the desktop", icon);
+        assertEquals(java.util.Arrays.asList("Calendar", "Gallery"), titles(icon.info));
+        assertEquals(null, label(desktop(launcher), "Gallery"));
+
+        launcher = restart(controller);
+        icon = folderIcon(launcher.workspace, "Folder");
+        assertNotNull("the folder after a restart", icon);
+        assertEquals(java.util.Arrays.asList("Calendar", "Gallery"), titles(icon.info));
+        assertEquals(null, label(desktop(launcher), "Calendar"));
+    }
+
+    @Test
+    public void aRenamedFolderKeepsItsNameAndTurnsIntoItsLastAppWhenTheOthersAreDraggedOut() throws Exception {
+        installWithSystemApps();
+        ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
+
+        FolderIcon icon = folderIcon(launcher.workspace, "System apps");
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Folder folder = icon.getFolder();
+        folder.nameEditText.setText("Tools");
+        folder.onEditorAction(folder.nameEditText, android.view.inputmethod.EditorInfo.IME_ACTION_DONE, null);
+        assertEquals("Tools", icon.titleView.getText().toString());
+
+        ActivityController<Launcher> first = controller;
+        launcher = restart(first);
+        icon = folderIcon(launcher.workspace, "Tools");
+        assertNotNull("the renamed folder after a restart", icon);
+        long folderId = icon.info.id;
+        int cellX = icon.info.cellX;
+
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        folder = icon.getFolder();
+        android.graphics.Rect free = bounds(launcher, desktop(launcher));
+        for (String app : new String[] {"Clock", "Files"}) {
+            dragTo(launcher, label(folder, app), folder, free.centerX(), free.bottom - 10 - (app.equals("Clock") ? 0 : 300));
+        }
+        launcher.onBackPressed();
+        settle();
+
+        assertEquals(null, folderIcon(launcher.workspace, "Tools"));
+        TextView last = label(desktop(launcher), "Contacts");
+        assertNotNull("the folder's last app in its place", last);
+        assertEquals(cellX, ((unnamed.ItemInfo) last.getTag()).cellX);
+        assertEquals(-100L, ((unnamed.ItemInfo) last.getTag()).container);
+        assertNotNull(label(desktop(launcher), "Clock"));
+        assertNotNull(label(desktop(launcher), "Files"));
+        try (android.database.Cursor c = launcher.getContentResolver().query(
+                android.net.Uri.parse("content://com.norsalix.launcher.settings/favorites"), null, "_id=" + folderId, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
 }
+
