@@ -27,7 +27,7 @@ public final class FolderPreviewDrawer extends FolderIconRenderer {
     public boolean isSingleIcon;
     public int cellSize;
     public int contentSize;
-    public PreviewItem previewItem;
+    public PreviewItem previewItem = new PreviewItem(0.0f, 0.0f, 0.0f, 0);
     public int offsetX;
     public int offsetY;
     public boolean animating;

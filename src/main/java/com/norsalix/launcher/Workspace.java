@@ -528,6 +528,7 @@ public class Workspace extends PagedView implements RevealTarget {
         if (source instanceof PagedViewWithDraggableItems) {
             ((PagedViewWithDraggableItems) source).onDropCompleted(this, object, false, success);
         } else if (source instanceof Folder) {
+            ((Folder) source).onDragExit(new unnamed.FolderItem());
             ((Folder) source).onDrop(this, null, false, success);
         }
     }

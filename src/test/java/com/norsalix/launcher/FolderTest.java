@@ -214,7 +214,7 @@ public class FolderTest {
         folder = icon.getFolder();
         android.graphics.Rect free = bounds(launcher, desktop(launcher));
         for (String app : new String[] {"Clock", "Files"}) {
-            dragTo(launcher, label(folder, app), folder, free.centerX(), free.bottom - 10 - (app.equals("Clock") ? 0 : 300));
+            dragTo(launcher, label(folder, app), folder, app.equals("Clock") ? free.left + 10 : free.right - 10, free.bottom - 10);
         }
         launcher.onBackPressed();
         settle();
