@@ -159,7 +159,7 @@ public class LauncherModel extends BroadcastReceiver {
         synchronized (modelLock) {
             if (model != null) {
                 model.dataModel.itemsById.put(item.id, item);
-                if (item instanceof FolderInfo) {
+                if (item instanceof FolderInfo && container == -200L) {
                     model.dataModel.folders.put(item.id, (FolderInfo) item);
                 }
                 if (container == -100L || container == -101L) {
@@ -434,9 +434,13 @@ public class LauncherModel extends BroadcastReceiver {
         synchronized (modelLock) {
             dataModel.clear();
             loadedItems.clear();
+            LongSparseArray<FolderInfo> folders = new LongSparseArray<>();
             for (ItemInfo item : items) {
                 if (item instanceof FolderInfo) {
-                    dataModel.folders.put(item.id, (FolderInfo) item);
+                    folders.put(item.id, (FolderInfo) item);
+                    if (item.container == -200L) {
+                        dataModel.folders.put(item.id, (FolderInfo) item);
+                    }
                 }
             }
             for (ItemInfo item : items) {
@@ -445,17 +449,17 @@ public class LauncherModel extends BroadcastReceiver {
                 if (item.container == -100L || item.container == -101L) {
                     dataModel.workspaceItems.add(item);
                 } else if (item instanceof ItemInfo2) {
-                    FolderInfo folder = dataModel.folders.get(item.container);
+                    FolderInfo folder = folders.get(item.container);
                     if (folder == null) {
                         folder = new FolderInfo();
                         folder.id = item.container;
-                        dataModel.folders.put(folder.id, folder);
+                        folders.put(folder.id, folder);
                     }
                     folder.add((ItemInfo2) item);
                 }
             }
-            for (int i = 0; i < dataModel.folders.size(); i++) {
-                Collections.sort(dataModel.folders.valueAt(i).contents, new Comparator<ItemInfo2>() {
+            for (int i = 0; i < folders.size(); i++) {
+                Collections.sort(folders.valueAt(i).contents, new Comparator<ItemInfo2>() {
                     @Override
                     public int compare(ItemInfo2 a, ItemInfo2 b) {
                         return a.cellY != b.cellY ? Integer.compare(a.cellY, b.cellY) : Integer.compare(a.cellX, b.cellX);

@@ -46,12 +46,15 @@ public class FolderTest {
         return app;
     }
 
+    /** The launcher started last. */
+    private static ActivityController<Launcher> current;
+
     private static ActivityController<Launcher> startHome() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
+        current = Robolectric.buildActivity(Launcher.class, home).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+        return current;
     }
 
     private static <T extends View> List<T> all(View view, Class<T> type) {
@@ -231,5 +234,70 @@ public class FolderTest {
             assertEquals(0, c.getCount());
         }
     }
-}
 
+    @Test
+    public void aColourPickedInTheFolderTintsItsIconAndIsKeptAndTheStyleSettingPicksTheFolderLayout() throws Exception {
+        Application app = installWithSystemApps();
+        ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
+
+        FolderIcon icon = folderIcon(launcher.workspace, "System apps");
+        int before = draw(icon.previewBackground).getPixel(icon.previewBackground.getWidth() / 2, icon.previewBackground.getHeight() / 2);
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Folder folder = icon.getFolder();
+        folder.optionButton.performClick();
+        assertEquals(View.VISIBLE, folder.colorPicker.getVisibility());
+        ((View) folder.colorViews.get(unnamed.FolderColor.FOLDER_COLOR_3)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tinted = draw(icon.previewBackground).getPixel(icon.previewBackground.getWidth() / 2, icon.previewBackground.getHeight() / 2);
+        assertEquals(0xFF76E3AE, tinted);
+        assertTrue(before != tinted);
+
+        launcher = restart(controller);
+        icon = folderIcon(launcher.workspace, "System apps");
+        assertEquals(0xFF76E3AE, draw(icon.previewBackground).getPixel(icon.previewBackground.getWidth() / 2, icon.previewBackground.getHeight() / 2));
+
+        // The Mi style: the folder opens as a grid of its apps with white labels, and no colour picker.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_folder_style", "mi_style").commit();
+        launcher = restart(current);
+        icon = folderIcon(launcher.workspace, "System apps");
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        folder = icon.getFolder();
+        assertTrue(folder.getInfo().opened);
+        assertEquals(null, folder.pagedView);
+        assertEquals(null, folder.colorPicker);
+        assertEquals(3, folder.contentLayout.getShortcutsAndWidgets().getChildCount());
+        assertEquals(0xFFFFFFFF, label(folder, "Files").getCurrentTextColor());
+    }
+
+    @Test
+    public void aDrawerFolderShowsInTheDrawerOnlyAndOpensTheSameWay() throws Exception {
+        Application app = installWithSystemApps();
+        ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
+
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        apps.add(new ComponentName("com.example.gallery", "com.example.gallery.MainActivity"));
+        apps.add(new ComponentName("com.example.camera", "com.example.camera.MainActivity"));
+        app.sendBroadcast(new Intent("com.norsalix.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .putParcelableArrayListExtra("intent_key_apps", apps).putExtra("intent_key_title", "Photos")
+                .putExtra("extra_refresh_allapps_view", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher = restart(controller);
+
+        launcher.openAppsDrawer(false, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        FolderIcon icon = folderIcon(launcher.appsPagedView, "Photos");
+        assertNotNull("the drawer's folder", icon);
+        assertEquals(null, folderIcon(launcher.appsPagedView, "System apps"));
+        assertEquals(null, folderIcon(launcher.workspace, "Photos"));
+
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(icon.getFolder().getInfo().opened);
+        label(icon.getFolder(), "Camera").performClick();
+        assertEquals("com.example.camera", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+    }
+}
