@@ -300,4 +300,31 @@ public class FolderTest {
         label(icon.getFolder(), "Camera").performClick();
         assertEquals("com.example.camera", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
+
+    // The rules the jobs rest on.
+
+    @Test
+    public void anAppDroppedOntoAFolderIconJoinsThatFolderForGood() throws Exception {
+        installWithSystemApps();
+        Launcher launcher = startHome().get();
+
+        android.graphics.Rect target = bounds(launcher, folderIcon(launcher.workspace, "System apps"));
+        dragTo(launcher, label(desktop(launcher), "Settings"), launcher, target.centerX(), target.centerY());
+        assertEquals(java.util.Arrays.asList("Clock", "Contacts", "Files", "Settings"), titles(folderIcon(launcher.workspace, "System apps").info));
+        assertEquals(null, label(desktop(launcher), "Settings"));
+
+        launcher = restart(current);
+        assertEquals(java.util.Arrays.asList("Clock", "Contacts", "Files", "Settings"), titles(folderIcon(launcher.workspace, "System apps").info));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night-xxhdpi")
+    public void underTheDarkThemeAFolderTakesTheDarkColour() throws Exception {
+        Application app = installWithSystemApps();
+        Launcher launcher = startHome().get();
+        FolderIcon icon = folderIcon(launcher.workspace, "System apps");
+        assertEquals(0xFF222222, icon.info.color);
+        assertEquals(0xFF222222, app.getSharedPreferences("pref_folder_preview_icon", 0).getInt("folder_icon_color_" + icon.info.id, 0));
+        assertEquals(0xFF222222, draw(icon.previewBackground).getPixel(icon.previewBackground.getWidth() / 2, icon.previewBackground.getHeight() / 2));
+    }
 }
