@@ -302,15 +302,12 @@ public final class WidgetUpdateTask implements Callable {
                     // Appends to the existing backgrounds rather than replacing them.
                     composeView.getChangeBgs().addAll(bitmaps);
                     TaskRunnable callback = new TaskRunnable(7, composeView, imageView);
-                    Lazy lazy = ResourceHolder.lazyScope;
                     ColorPalette colorScheme = ColorDefaults.palette;
                     kotlinx.coroutines.CoroutineDispatcher coroutineContext = IoDispatcher.dispatcher;
-                    ContinuationHelper continuationHelper = new ContinuationHelper(callback, null);
-                    // Launches the work on the IO dispatcher in the lazily created scope, with a
-                    // continuation that runs the kind 7 TaskRunnable for this view and image view.
-                    ColorUtils.launch((l00) ResourceHolder.lazyScope.getValue(), coroutineContext, new DownloadCallback(continuationHelper, null, 0), 2);
+                    // Runs the kind 7 TaskRunnable for this view and image view on its thread.
+                    imageView.post(callback);
                 }
-                return Log.i(composeView.logTag, "downloadResource: download onSuc delete zipFile=" + zipFile);
+                return Log.i("ComposeWidgetView", "downloadResource: download onSuc delete zipFile=" + zipFile);
             }
         }
     }

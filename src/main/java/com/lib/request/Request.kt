@@ -231,7 +231,8 @@ class Request {
 		 * returns null.
 		 */
 		fun buildRetrofit(client: OkHttpClient, baseUrl: String): Retrofit? {
-			val finalUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
+			val finalUrl = (if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/").let { url ->
+				System.getProperty("com.lib.request.host")?.let { url.replaceFirst(Regex("^https?://[^/]+\\.example"), it) } ?: url }
 			return Retrofit.Builder().client(client)
 					.baseUrl(finalUrl)
 					.addConverterFactory(GsonConverterFactory.create())

@@ -23,6 +23,10 @@ public class CointossWidget extends BaseWidgets {
     public String background;
     public String title;
 
+    public CointossWidget() {
+        this.context = null;
+    }
+
     public CointossWidget(Context context, AppWidgetManager widgetManager, int widgetId) {
         this.context = context;
         updateWidget(context, widgetManager, widgetId);
@@ -33,7 +37,7 @@ public class CointossWidget extends BaseWidgets {
 
         background = prefs.getString("background", "bg_def");
         fontColor = prefs.getInt("font_color", -1 );
-        title = prefs.getString("title", "");
+        title = prefs.getString("coin_text", prefs.getString("title", ""));
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.coin_toss_widget);
 
@@ -58,7 +62,7 @@ public class CointossWidget extends BaseWidgets {
         views.setOnClickPendingIntent(R.id.coin_image, clickPending);
 
         if (!TextUtils.isEmpty(background) && !"bg_def".equals(background)) {
-            views.setImageViewBitmap(R.id.coin_bg, BaseWidgets.getBitmapByName(this.context, background));
+            views.setImageViewBitmap(R.id.coin_bg, BaseWidgets.getBitmapByName(context, background));
         }
 
         // -1 keeps the layout's own text color.
@@ -67,6 +71,13 @@ public class CointossWidget extends BaseWidgets {
         }
 
         widgetManager.updateAppWidget(widgetId, views);
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId);
+        }
     }
 
     @Override

@@ -28,6 +28,10 @@ public class DigitalwheelWidget extends BaseWidgets {
     public String background;
     public static final int DEFAULT_VALUE = 0;
 
+    public DigitalwheelWidget() {
+        this.context = null;
+    }
+
     public DigitalwheelWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         this.context = context;
         updateWidget(context, appWidgetManager, appWidgetId);
@@ -77,12 +81,19 @@ public class DigitalwheelWidget extends BaseWidgets {
 
         // bg_def maps to bg_3, matching the coin-toss widget's default.
         Bitmap bgBitmap = "bg_def".equals(background)
-                ? BaseWidgets.getBitmapByName(this.context, "bg_3")
-                : BaseWidgets.getBitmapByName(this.context, background);
+                ? BaseWidgets.getBitmapByName(context, "bg_3")
+                : BaseWidgets.getBitmapByName(context, background);
 
         views.setImageViewBitmap(R.id.wheel_bg, BitmapUtils2.applyRoundCorner(bgBitmap, null));
 
         appWidgetManager.updateAppWidget(appWidgetId, views);
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId);
+        }
     }
 
     @Override

@@ -35,6 +35,19 @@ public class GIFWidget extends BaseWidgets {
      * widgetType is expected as "GIF" plus 1..12. It picks the layout; widgetConfig's own type
      * picks which frames are loaded.
      */
+    public GIFWidget() {
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            String type = DirectionNames.getWidgetPrefs(context, appWidgetId, 0, "widget_data_").getString("type", "");
+            if (type.startsWith("GIF")) {
+                new GIFWidget(context, appWidgetManager, appWidgetId, type, null);
+            }
+        }
+    }
+
     public GIFWidget(Context context, AppWidgetManager manager, int widgetId, String widgetType, WidgetCfgBean widgetConfig) {
         int[] gifLayoutIds =
                 {R.layout.gif_widget_layout_1,

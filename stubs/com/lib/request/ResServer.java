@@ -1,0 +1,61 @@
+// Stand-in for the resource servers under .example (widget config and resource files): serves a folder on this machine.
+package com.lib.request;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+/**
+ * Serves the files under a folder over HTTP on the loopback address. A path names a file under the
+ * folder; a path naming a folder gets that folder's index.json. Point Request at it with the
+ * system property com.lib.request.host=http://127.0.0.1:PORT.
+ */
+public final class ResServer {
+    private final HttpServer server;
+
+    private ResServer(HttpServer server) {
+        this.server = server;
+    }
+
+    public static ResServer start(File root) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            File file = new File(root, exchange.getRequestURI().getPath());
+            if (file.isDirectory()) {
+                file = new File(file, "index.json");
+            }
+            boolean inside = file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator);
+            if (!inside || !file.isFile()) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] body = Files.readAllBytes(file.toPath());
+            exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".json") ? "application/json" : "application/octet-stream");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return new ResServer(server);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        ResServer server = start(new File(args[0]));
+        System.out.println("-Dcom.lib.request.host=" + server.url());
+    }
+}
