@@ -11,7 +11,7 @@ import java.util.Collections;
  * Purchase of one product from a widget-box screen. The product is looked up first; the answer
  * launches the billing flow from that screen, or sends the purchase-fail broadcast.
  */
-public final class ActivityPurchaseTask implements Runnable {
+public class ActivityPurchaseTask implements Runnable {
     public final BillingManager billing;
     public final String sku;
     public final String skuType;

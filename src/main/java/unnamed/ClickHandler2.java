@@ -19,12 +19,12 @@ import com.dalnorio.lib.base.bean.WidgetCfgBean;
 public final class ClickHandler2 implements View.OnClickListener {
     public final int kind;
 
-    public final Parcelable extra;
+    public final Object extra;
 
 
     public final Object target;
 
-    public ClickHandler2(Object target, Parcelable extra, int kind) {
+    public ClickHandler2(Object target, Object extra, int kind) {
         this.kind = kind;
         this.target = target;
         this.extra = extra;

@@ -37,7 +37,7 @@ public final class WidgetContext extends RecyclerView.Adapter<RecyclerView.ViewH
         WidgetCfgBean bean = (WidgetCfgBean) items.get(position);
         ImageView preview = (ImageView) holder.itemView;
         Glide.with(preview).load(bean.getPreview()).into(preview);
-        preview.setOnClickListener(new ClickHandler2(this, (Parcelable) bean, 1));
+        preview.setOnClickListener(new ClickHandler2(this, bean, 1));
     }
 
     @Override

@@ -1,0 +1,117 @@
+package com.collection.widgetbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.collection.dalnorio.billing.PrimeProActivity;
+import com.collection.widgetbox.edit.EditActivity;
+import com.lib.request.ResServer;
+import com.norsalix.launcher.cool.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import unnamed.HomeFragment;
+import unnamed.MineFragment;
+
+/** Issue 7, jobs 1, 2 and 6: the widget box's main screen, its widget picker and its Pro offer. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetBoxScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void mainActivityOpensOnHomeSwitchesToMineAndStaysUnpaid() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        main.mineTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MineFragment);
+        main.homeTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertFalse(prefs.getBoolean("nice_widget_ad_free", false));
+        assertFalse(prefs.getBoolean("nice_widget_prime_all", false));
+        assertFalse(MainActivity.isPremium);
+    }
+
+    @Test
+    public void selectWidgetListsTheConfiguredWidgetsOfItsSizeAndOpensTheEditor() throws Exception {
+        File res = folder.newFolder("res");
+        File dir = new File(res, "widget-res");
+        dir.mkdirs();
+        Files.write(new File(dir, "index.json").toPath(), ("{\"version\":\"3\",\"nodes\":["
+                + "{\"type\":\"GIF3\",\"span\":\"2x2\",\"category\":\"GIF\",\"version\":1,\"compat_version\":1},"
+                + "{\"type\":\"Clock1\",\"span\":\"2x2\",\"category\":\"Clock\",\"version\":1,\"compat_version\":1},"
+                + "{\"type\":\"Music1\",\"span\":\"4x2\",\"category\":\"Music\",\"version\":1,\"compat_version\":1}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        ResServer server = ResServer.start(res);
+        System.setProperty("com.lib.request.host", server.url());
+        HomeFragment.widgetCfgCache.clear();
+        try {
+            Intent intent = new Intent(app, SelectWidgetActivity.class).putExtra("widget_size", "2x2").putExtra("widget_id", 7);
+            SelectWidgetActivity select = Robolectric.buildActivity(SelectWidgetActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && select.widgets.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Small", ((TextView) select.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(2, select.widgets.size());
+
+            RecyclerView list = select.recyclerView;
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.getChildAt(0).performClick();
+            Intent editor = shadowOf(app).getNextStartedActivity();
+            assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
+            assertEquals("GIF3", editor.getStringExtra("CATEGORY"));
+            assertEquals(7, editor.getIntExtra("widget_id", -1));
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void primeProShowsTheOfferAndAPurchaseFailsAsUnpaid() {
+        PrimeProActivity pro = Robolectric.buildActivity(PrimeProActivity.class, new Intent(app, PrimeProActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Prime Version $9.99", pro.binding.primePrice.getText().toString());
+        assertEquals("$3.99", pro.binding.adFreePrice.getText().toString());
+
+        pro.binding.primePrice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.prime_fail_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("nice_widget_prime_all", false));
+    }
+}
