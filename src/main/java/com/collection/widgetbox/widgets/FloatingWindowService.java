@@ -439,6 +439,6 @@ public class FloatingWindowService extends Service {
         if (windowManager != null && shapeLayout != null && shapeLayout.isAttachedToWindow()) {
             windowManager.removeView(shapeLayout);
         }
-        throw null;
+        unregisterReceiver(valueReceiver);
     }
 }
