@@ -15,12 +15,14 @@ import com.norsalix.launcher.cool.R;
 
 /**
  * Draws the large widget-box widgets that already have a widget chosen: their background and
- * title, with a tap opening the editor on that widget. sizeIndex 0 is the 4x4 widget, 1 the 4x3.
+ * title, with a tap opening the editor on that widget. sizeIndex 0 is the 4x4 widget, 1 the 4x3,
+ * then 4x2, 4x1, 4x6 and 2x2 as in WidgetUpdateTask.
  * Widgets still waiting for their set-up are left to WidgetUpdateTask.
  */
 public final class WidgetClickTask implements Runnable {
-    private static final String[] SIZES = {"4x4", "4x3"};
-    private static final int[] LAYOUTS = {R.layout.widget_configured_4x4, R.layout.widget_configured_4x3};
+    private static final String[] SIZES = {"4x4", "4x3", "4x2", "4x1", "4x6", "2x2"};
+    private static final int[] LAYOUTS = {R.layout.widget_configured_4x4, R.layout.widget_configured_4x3,
+            R.layout.widget_configured_4x3, R.layout.widget_configured_4x3, R.layout.widget_configured_4x4, R.layout.widget_configured_4x4};
 
     private final Intent intent;
     private final Context context;

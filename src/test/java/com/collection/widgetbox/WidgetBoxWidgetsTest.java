@@ -119,6 +119,29 @@ public class WidgetBoxWidgetsTest {
     }
 
     @Test
+    public void largeWidgetsWithAChosenWidgetShowItAndOpenTheEditorForIt() throws Exception {
+        int xl = widgets.createWidget(ExtraLargeWidget.class, R.layout.widget_default_4x4_large);
+        int large = widgets.createWidget(com.collection.dalnorio.widgets.LargeWidget.class, R.layout.widget_default_large);
+        data(xl).edit().putString("type", "Clock1").putString("title", "Morning").commit();
+        data(large).edit().putString("type", "Clock2").putString("title", "Evening").commit();
+        update(ExtraLargeWidget.class, xl);
+        update(com.collection.dalnorio.widgets.LargeWidget.class, large);
+
+        assertEquals("Morning", ((TextView) widgets.getViewFor(xl).findViewById(R.id.widget_title)).getText().toString());
+        widgets.getViewFor(xl).findViewById(R.id.widget_container).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.collection.widgetbox.edit.EditActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(xl, started.getIntExtra("need_update_widget_id", -1));
+        assertEquals("Clock1", started.getStringExtra("CATEGORY"));
+
+        assertEquals("Evening", ((TextView) widgets.getViewFor(large).findViewById(R.id.widget_title)).getText().toString());
+        widgets.getViewFor(large).findViewById(R.id.widget_container).performClick();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals("4x2", started.getStringExtra("widget_size"));
+        assertEquals(large, started.getIntExtra("need_update_widget_id", -1));
+    }
+
+    @Test
     public void gifWidgetShowsTheLayoutOfItsTypeAndOpensTheEditor() throws Exception {
         int id = widgets.createWidget(GIFWidget.class, R.layout.gif_widget_layout_1);
         data(id).edit().putString("type", "GIF3").putString("widget_size", "2x2").commit();
