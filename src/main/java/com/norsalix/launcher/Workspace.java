@@ -83,6 +83,14 @@ public class Workspace extends PagedView implements RevealTarget {
     private View draggedChild;
     private Object dragSourceView;
     private boolean inEdgeZone;
+    private int edgeStep;
+    /** Held at an edge during a drag, the desktop turns to the page on that side. */
+    private final Runnable pageSwitch = () -> {
+        int page = getNextPage() + edgeStep;
+        if (dragView != null && page >= 0 && page < getChildCount()) {
+            snapToPage(page);
+        }
+    };
     private final Paint outlinePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     /** What a widget drop in the workspace goes through. */
@@ -475,10 +483,10 @@ public class Workspace extends PagedView implements RevealTarget {
         int edge = getWidth() / 20;
         boolean nearEdge = x < edge || x > getWidth() - edge;
         if (nearEdge && !inEdgeZone) {
-            int page = x < edge ? getNextPage() - 1 : getNextPage() + 1;
-            if (page >= 0 && page < getChildCount()) {
-                snapToPage(page);
-            }
+            edgeStep = x < edge ? -1 : 1;
+            postDelayed(pageSwitch, 400);
+        } else if (!nearEdge) {
+            removeCallbacks(pageSwitch);
         }
         inEdgeZone = nearEdge;
         CellLayout layout = getCurrentDropLayout();
@@ -531,7 +539,19 @@ public class Workspace extends PagedView implements RevealTarget {
             layout = hotseat;
             container = -101L;
         }
-        if (!lockDrop && layout != null && targetCell[0] >= 0 && info instanceof ItemInfo) {
+        View over = null;
+        if (!lockDrop && layout != null) {
+            Rect bounds = new Rect();
+            mDragLayer.getDescendantRectRelativeToSelf(bounds, layout);
+            int[] cell = layout.findNearestArea((int) x - bounds.left, (int) y - bounds.top, 1, 1, null, false, null);
+            over = cell[0] < 0 ? null : layout.getShortcutsAndWidgets().getChildAt(cell[0], cell[1]);
+        }
+        if (over != null && over != draggedChild && FolderIcon.dropOnto(launcher, layout, over, info)) {
+            if (getParentCellLayoutForView(draggedChild) != null) {
+                getParentCellLayoutForView(draggedChild).removeView(draggedChild);
+            }
+            success = true;
+        } else if (!lockDrop && layout != null && targetCell[0] >= 0 && info instanceof ItemInfo) {
             long screenId = container == -101L ? (mHorizontalHotseat ? targetCell[0] : targetCell[1]) : getIdForScreen(layout);
             ItemInfo item = (ItemInfo) info;
             if (getParentCellLayoutForView(draggedChild) != null) {
@@ -569,6 +589,7 @@ public class Workspace extends PagedView implements RevealTarget {
             bar.setVisibility(GONE);
         }
         inEdgeZone = false;
+        removeCallbacks(pageSwitch);
         if (layer != null) {
             layer.activeDrag = null;
             if (dragView != null) {
@@ -588,6 +609,7 @@ public class Workspace extends PagedView implements RevealTarget {
         if (source instanceof PagedViewWithDraggableItems) {
             ((PagedViewWithDraggableItems) source).onDropCompleted(this, object, false, success);
         } else if (source instanceof Folder) {
+            ((Folder) source).onDragExit(new unnamed.FolderItem());
             ((Folder) source).onDrop(this, null, false, success);
         }
     }

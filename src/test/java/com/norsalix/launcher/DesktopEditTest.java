@@ -411,7 +411,7 @@ public class DesktopEditTest {
     }
 
     @Test
-    public void aDesktopDragOffersNoEditTargetACancelLeavesTheIconAndADropOnATakenCellUsesTheNearestFreeOne() {
+    public void aDesktopDragOffersNoEditTargetACancelLeavesTheIconAndADropOnADockIconMakesAFolderThere() {
         Launcher launcher = startHome().get();
         View calendar = find(launcher.workspace, "Calendar");
         long[] row = stored("Calendar");
@@ -426,19 +426,18 @@ public class DesktopEditTest {
         assertFalse(launcher.findViewById(R.id.delete_target_text).isShown());
         assertTrue(java.util.Arrays.equals(row, stored("Calendar")));
 
-        // Dropped on an occupied dock cell, the icon takes the nearest free dock cell and the other stays.
+        // Dropped on a taken dock cell, the icon makes a folder there with the dock's app, as on the desktop.
         CellLayout dock = launcher.hotseat.getLayout();
         View phone = find(launcher.hotseat, "Phone");
         int phoneX = cellOf(phone).cellX;
+        int phoneY = cellOf(phone).cellY;
         drag(launcher, calendar, centre(launcher, phone));
-        assertEquals(dock, launcher.workspace.getParentCellLayoutForView(phone));
-        assertEquals(phoneX, cellOf(phone).cellX);
-        assertEquals(dock, launcher.workspace.getParentCellLayoutForView(calendar));
-        assertTrue(cellOf(calendar).cellX != phoneX);
-        assertEquals(View.VISIBLE, calendar.getVisibility());
-        long[] moved = stored("Calendar");
-        assertEquals(-101L, moved[0]);
-        assertEquals(cellOf(calendar).cellX, moved[2]);
-        assertFalse(java.util.Arrays.equals(row, moved));
+        View folder = dock.getShortcutsAndWidgets().getChildAt(phoneX, phoneY);
+        assertTrue("a folder in the dock: " + folder, folder instanceof FolderIcon);
+        unnamed.FolderInfo info = ((FolderIcon) folder).getFolderInfo();
+        assertEquals(-101L, info.container);
+        assertEquals(2, info.contents.size());
+        assertEquals(info.id, stored("Calendar")[0]);
+        assertEquals(info.id, stored("Phone")[0]);
     }
 }
