@@ -87,6 +87,7 @@ import unnamed.ItemInfo2;
 import unnamed.LauncherActionReceiver;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.LauncherCallbacks;
+import unnamed.LauncherClickListener;
 import unnamed.LauncherHelper;
 import unnamed.LauncherTask;
 import unnamed.WidgetHost;
@@ -448,6 +449,10 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     @Override
     public void onBackPressed() {
         if (closeOpenFolders()) {
+            return;
+        }
+        if (findViewById(R.id.edit_mode_bar).getVisibility() == View.VISIBLE) {
+            findViewById(R.id.edit_mode_bar).setVisibility(View.GONE);
             return;
         }
         closeFloatingViews();
@@ -1008,7 +1013,15 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         if (!isDragAllowed() || viewState != 1 || !v.isInTouchMode()) {
             return false;
         }
-        if (!(v.getTag() instanceof ItemInfo) || v instanceof Workspace || v instanceof CellLayout) {
+        if (v instanceof Workspace || v instanceof CellLayout) {
+            View bar = findViewById(R.id.edit_mode_bar);
+            bar.findViewById(R.id.edit_mode_widgets).setOnClickListener(new LauncherClickListener(this, 0));
+            bar.findViewById(R.id.edit_mode_wallpaper).setOnClickListener(new LauncherClickListener(this, 1));
+            bar.setVisibility(View.VISIBLE);
+            bar.bringToFront();
+            return true;
+        }
+        if (!(v.getTag() instanceof ItemInfo)) {
             return false;
         }
         isDragging = true;
@@ -1201,6 +1214,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             return;
         }
         closeFloatingViews();
+        findViewById(R.id.edit_mode_bar).setVisibility(View.GONE);
         currentState = 4;
         if (model.widgetList != null) {
             widgetsContainer.setWidgets(model.widgetList);

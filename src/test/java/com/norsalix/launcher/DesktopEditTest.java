@@ -332,9 +332,15 @@ public class DesktopEditTest {
         ActivityController<Launcher> controller = startHome();
         Launcher launcher = controller.get();
 
-        launcher.showWidgetList(false);
+        // A long-press on the empty desktop shows the edit bar; its Widgets button opens the picker.
+        assertTrue(launcher.workspace.performLongClick());
+        idle();
+        View widgets = launcher.findViewById(R.id.edit_mode_widgets);
+        assertTrue(widgets.isShown());
+        widgets.performClick();
         idle();
         assertTrue(launcher.widgetsContainer.isShown());
+        assertFalse(widgets.isShown());
         row(launcher, "Big clock").performClick();
         idle();
         assertFalse("back on the desktop", launcher.widgetsContainer.isShown());
