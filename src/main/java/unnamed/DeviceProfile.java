@@ -143,6 +143,10 @@ public final class DeviceProfile {
         if (drawerColumns <= 0) {
             drawerColumns = (int) columns;
         }
+        if (!prefs.contains("pref_drawer_grid_row_sizepref_default_size")) {
+            prefs.edit().putInt("pref_drawer_grid_row_sizepref_default_size", (int) rows).putInt("pref_drawer_grid_cloumn_sizepref_default_size", (int) columns)
+                    .putInt("pref_drawer_landscape_grid_row_sizepref_default_size", (int) columns).putInt("pref_drawer_landscape_grid_cloumn_sizepref_default_size", (int) rows).commit();
+        }
         landscapeDrawerRows = prefs.getInt("pref_drawer_landscape_grid_row_size", drawerColumns);
         landscapeDrawerColumns = prefs.getInt("pref_drawer_landscape_grid_cloumn_size", drawerRows);
         columnCount = isLandscape ? landscapeDrawerColumns : drawerColumns;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.setting.fragment.ThemePreFragment;
-import com.norsalix.launcher.theme.store.KKStoreTabHostActivity;
+import com.welrovan.lib.theme.KKStoreTabHostActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ public final class ThemePreferenceClickListener implements Preference.OnPreferen
         switch (mode) {
             case 0:
                 fragment.needsSummaryUpdate = true;
-                KKStoreTabHostActivity.startStore(activity, null, false);
+                activity.startActivity(new android.content.Intent(activity, KKStoreTabHostActivity.class).putExtra("show_dialog_key", false));
                 return true;
             case 1:
-                KKStoreTabHostActivity.startStore(activity, null, true);
+                activity.startActivity(new android.content.Intent(activity, KKStoreTabHostActivity.class).putExtra("show_dialog_key", true));
                 return true;
             case 2:
                 showScaleDialog(activity, preference, R.string.pref_icon_scale_title, "pref_icon_scale");
