@@ -18,8 +18,8 @@ public final class ClockBinding extends ClockBindingBase {
     public long dirtyFlags;
 
     public ClockBinding(View view) {
-        // B0 fills 3 slots by viewIdMap index, and slot 0 is the root.
-        this(view, B0(view, 3, null, viewIdMap));
+        // mapBindings fills 3 slots by viewIdMap index, and slot 0 is the root.
+        this(view, mapBindings(view, 3, null, viewIdMap));
     }
 
     private ClockBinding(View view, Object[] bindingViews) {
@@ -28,13 +28,13 @@ public final class ClockBinding extends ClockBindingBase {
         super(null, view, (TextView) bindingViews[2], (TextView) bindingViews[1]);
         dirtyFlags = -1L;
         ((ConstraintLayout) bindingViews[0]).setTag(null);
-        D0(view);
+        setRootTag(view);
         synchronized (this) {
-            // -1 during setup, then 1 to request the first binding pass. w0 clears the flags and
-            // z0 reports whether work is pending.
+            // -1 during setup, then 1 to request the first binding pass. executeBindings clears the flags and
+            // hasPendingBindings reports whether work is pending.
             dirtyFlags = 1L;
         }
-        C0();
+        requestRebind();
     }
 
     static {
@@ -43,14 +43,14 @@ public final class ClockBinding extends ClockBindingBase {
     }
 
     @Override
-    public final void w0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean z0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;

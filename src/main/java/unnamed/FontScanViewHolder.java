@@ -20,7 +20,7 @@ public final class FontScanViewHolder extends BaseViewHolder {
 	}
 
 	public FontScanViewHolder(View v) {
-		this(v, u53.B0(v, 2, null, VIEW_INDEX_MAP));
+		this(v, mapBindings(v, 2, null, VIEW_INDEX_MAP));
 	}
 
 	// Receives the views mapped once from the root view.
@@ -28,24 +28,24 @@ public final class FontScanViewHolder extends BaseViewHolder {
 		// bindings[1] must be a TextView and bindings[0] a LinearLayout.
 		super(null, v, (TextView) bindings[1]);
 		((LinearLayout) bindings[0]).setTag(null);
-		D0(v);
-		// state is read and written only under this object's lock. It is 1 after construction, w0
-		// sets it to 0, and z0 reports true for any nonzero value.
+		setRootTag(v);
+		// state is read and written only under this object's lock. It is 1 after construction, executeBindings
+		// sets it to 0, and hasPendingBindings reports true for any nonzero value.
 		synchronized (this) {
 			state = 1;
 		}
-		C0();
+		requestRebind();
 	}
 
 	@Override
-	public void w0() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.state = 0;
 		}
 	}
 
 	@Override
-	public boolean z0() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (state == 0) {
 				return false;

@@ -191,6 +191,10 @@ public class SettingsScreensTest {
         IconShapeSettingActivity activity = start(IconShapeSettingActivity.class, intent(IconShapeSettingActivity.class));
         activity.binding.circle.performClick();
         assertEquals("circle", com.norsalix.launcher.setting.prefs.IconShapePrefs.getIconShape(activity));
+        assertTrue(activity.binding.circle.isChecked());
+        activity.binding.heart.performClick();
+        assertFalse(activity.binding.circle.isChecked());
+        assertEquals("heart", com.norsalix.launcher.setting.prefs.IconShapePrefs.getIconShape(activity));
     }
 
     /** Draws the cells (row, column pairs) on the pattern view with one finger. */
@@ -215,8 +219,9 @@ public class SettingsScreensTest {
         ChooseLockPattern chooser = start(ChooseLockPattern.class, choose);
         assertTrue(chooser.lockPatternView.getWidth() > 0);
         draw(chooser.lockPatternView, 0, 0, 0, 1, 0, 2, 1, 1);
-        chooser.rightButton.performClick();
+        assertEquals(unnamed.LockStage.NeedToConfirm, chooser.uiStage);
         draw(chooser.lockPatternView, 0, 0, 0, 1, 0, 2, 1, 1);
+        assertEquals(unnamed.LockStage.ChoiceConfirmed, chooser.uiStage);
         chooser.rightButton.performClick();
         assertEquals("1235", prefs().getString("pref_common_change_unlock_pattern", null));
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
@@ -230,6 +235,21 @@ public class SettingsScreensTest {
         draw(locker.patternView, 0, 0, 0, 1, 0, 2, 1, 1);
         assertTrue(locker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(locker).getResultCode());
+    }
+
+    @Test
+    public void aPatternTooShortOrNotRepeatedIsNotStored() {
+        ChooseLockPattern chooser = start(ChooseLockPattern.class,
+                intent(ChooseLockPattern.class).putExtra("extra_requestcode_tag", 1102));
+        draw(chooser.lockPatternView, 0, 0, 0, 1, 0, 2);
+        assertEquals(unnamed.LockStage.ChoiceTooShort, chooser.uiStage);
+        draw(chooser.lockPatternView, 0, 0, 1, 0, 2, 0, 2, 1);
+        assertEquals(unnamed.LockStage.NeedToConfirm, chooser.uiStage);
+        draw(chooser.lockPatternView, 0, 0, 1, 0, 2, 0, 2, 2);
+        assertEquals(unnamed.LockStage.ConfirmWrong, chooser.uiStage);
+        chooser.rightButton.performClick();
+        assertFalse(chooser.isFinishing());
+        assertFalse(prefs().contains("pref_common_change_unlock_pattern"));
     }
 
     @Test

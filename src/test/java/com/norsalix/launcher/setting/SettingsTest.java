@@ -80,6 +80,8 @@ public class SettingsTest {
     public void settingsOpensOnItsMainPageAndOnEachNamedPage() {
         SettingsActivity main = startSettings(null).get();
         assertEquals("unnamed.LauncherSettingsFragment", page(main).getClass().getName());
+        // This launcher is the HOME app here, so its row is ticked.
+        assertTrue(((unnamed.LauncherSettingsFragment) page(main)).defaultLauncherPref.isChecked());
 
         String[] titles = {"Draw", "Desktop", "Sidebar", "gueture", "counter"};
         Class<?>[] pages = {DrawerPreFragment.class, DesktopPreFragment.class, SidebarInLauncherPreFragment.class,
@@ -154,5 +156,50 @@ public class SettingsTest {
         DeviceProfile next = (DeviceProfile) AppComponent.getInstance(app).profileHolder.profile;
         assertEquals(rows, next.drawerRows);
         assertEquals(columns + 1, next.drawerColumns);
+    }
+
+    @Test
+    public void aDrawerGridBiggerThanTheDefaultShrinksTheDrawerIconsAndASmallerOneResetsThem() {
+        SettingsActivity activity = startSettings("Draw").get();
+        DrawerPreFragment drawer = (DrawerPreFragment) page(activity);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        pickDrawerGrid(drawer, 10, 10);
+        float shrunk = prefs.getFloat("pref_drawer_icon_scale", 1f);
+        assertTrue("scale " + shrunk, shrunk < 1f && shrunk >= 0.5f);
+        assertEquals("10 x 10", String.valueOf(drawer.portraitGridSizePref.getSummary()));
+
+        pickDrawerGrid(drawer, 2, 2);
+        assertEquals(1f, prefs.getFloat("pref_drawer_icon_scale", 0f), 0f);
+        assertEquals(2, prefs.getInt("pref_drawer_grid_cloumn_size", 0));
+    }
+
+    private static void pickDrawerGrid(DrawerPreFragment drawer, int rows, int columns) {
+        click(drawer, "pref_drawer_grid_size");
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(com.norsalix.launcher.cool.R.id.picker1)).setValue(rows);
+        ((NumberPicker) dialog.findViewById(com.norsalix.launcher.cool.R.id.picker2)).setValue(columns);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theLargestSizePresetDropsARowAndAColumnFromTheDefaultDrawerGrid() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsActivity main = startSettings(null).get();
+        click((PreferenceFragment) page(main), "theme");
+        ThemePreFragment theme = (ThemePreFragment) page(main);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        int rows = prefs.getInt("pref_drawer_grid_row_sizepref_default_size", 0);
+        int columns = prefs.getInt("pref_drawer_grid_cloumn_sizepref_default_size", 0);
+        assertTrue(rows > 1 && columns > 1);
+        for (int pass = 0; pass < 2; pass++) {
+            click(theme, "pref_theme_ui_size_mode");
+            android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            shadowOf(dialog.getListView()).performItemClick(3);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(rows - 1, prefs.getInt("pref_drawer_grid_row_size", 0));
+            assertEquals(columns - 1, prefs.getInt("pref_drawer_grid_cloumn_size", 0));
+            assertEquals("140%", String.valueOf(theme.textSizePreference.getSummary()));
+        }
     }
 }
