@@ -18,7 +18,7 @@ public final class ClockBinding extends ClockBindingBase {
     public long dirtyFlags;
 
     public ClockBinding(View view) {
-        // mapBindings fills 3 slots by viewIdMap index, and slot 0 is the root.
+        // B0 fills 3 slots by viewIdMap index, and slot 0 is the root.
         this(view, mapBindings(view, 3, null, viewIdMap));
     }
 
@@ -30,8 +30,8 @@ public final class ClockBinding extends ClockBindingBase {
         ((ConstraintLayout) bindingViews[0]).setTag(null);
         setRootTag(view);
         synchronized (this) {
-            // -1 during setup, then 1 to request the first binding pass. executeBindings clears the flags and
-            // hasPendingBindings reports whether work is pending.
+            // -1 during setup, then 1 to request the first binding pass. w0 clears the flags and
+            // z0 reports whether work is pending.
             dirtyFlags = 1L;
         }
         requestRebind();

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.norsalix.launcher.cool.R;
 
 public final class FontScanViewHolder extends BaseViewHolder {
@@ -20,7 +22,7 @@ public final class FontScanViewHolder extends BaseViewHolder {
 	}
 
 	public FontScanViewHolder(View v) {
-		this(v, mapBindings(v, 2, null, VIEW_INDEX_MAP));
+		this(v, ViewDataBinding.mapBindings(v, 2, null, VIEW_INDEX_MAP));
 	}
 
 	// Receives the views mapped once from the root view.
@@ -29,8 +31,8 @@ public final class FontScanViewHolder extends BaseViewHolder {
 		super(null, v, (TextView) bindings[1]);
 		((LinearLayout) bindings[0]).setTag(null);
 		setRootTag(v);
-		// state is read and written only under this object's lock. It is 1 after construction, executeBindings
-		// sets it to 0, and hasPendingBindings reports true for any nonzero value.
+		// state is read and written only under this object's lock. It is 1 after construction, w0
+		// sets it to 0, and z0 reports true for any nonzero value.
 		synchronized (this) {
 			state = 1;
 		}
