@@ -163,7 +163,14 @@ public class SettingsTest {
         SettingsActivity activity = startSettings("Draw").get();
         DrawerPreFragment drawer = (DrawerPreFragment) page(activity);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        pickDrawerGrid(drawer, 10, 10);
+        // The icon size this device's system gives (the class may have been loaded under another test's display).
+        int loadedIconSize = unnamed.FeatureFlags2.iconSize;
+        unnamed.FeatureFlags2.iconSize = android.content.res.Resources.getSystem().getDimensionPixelSize(android.R.dimen.app_icon_size);
+        try {
+            pickDrawerGrid(drawer, 10, 10);
+        } finally {
+            unnamed.FeatureFlags2.iconSize = loadedIconSize;
+        }
         float shrunk = prefs.getFloat("pref_drawer_icon_scale", 1f);
         assertTrue("scale " + shrunk, shrunk < 1f && shrunk >= 0.5f);
         assertEquals("10 x 10", String.valueOf(drawer.portraitGridSizePref.getSummary()));
