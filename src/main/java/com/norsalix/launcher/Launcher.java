@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.content.pm.LauncherApps;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -407,6 +408,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             return;
         }
         handler.post(new LauncherTask(this, 17));
+        handler.post(() -> InstallShortcutReceiver.flushInstallQueue(this));
     }
 
     @Override
@@ -594,6 +596,13 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         View view = createShortcut(layout, info);
         workspace.addInScreen(view, container, screenId, cell[0], cell[1], 1, 1, false, false);
         resetAddInfo();
+    }
+
+    /** Places a queued shortcut on the page in view. */
+    void addShortcutToDesktop(ItemInfo2 info) {
+        pendingAddInfo.container = -100;
+        pendingAddInfo.screenId = workspace.getIdForScreen((CellLayout) workspace.getChildAt(workspace.getCurrentPage()));
+        addShortcutAtPending(info);
     }
 
     private void resetAddInfo() {
@@ -1032,6 +1041,11 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public boolean startActivitySafely(View v, Intent intent, Object tag) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
+            if (intent.hasCategory("com.android.launcher3.DEEP_SHORTCUT")) {
+                getSystemService(LauncherApps.class).startShortcut(intent.getPackage(), intent.getStringExtra("shortcut_id"),
+                        intent.getSourceBounds(), null, android.os.Process.myUserHandle());
+                return true;
+            }
             if (v != null) {
                 Bundle options = ActivityOptions.makeScaleUpAnimation(v, 0, 0, v.getMeasuredWidth(), v.getMeasuredHeight()).toBundle();
                 startActivity(intent, options);
