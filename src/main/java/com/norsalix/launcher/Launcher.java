@@ -94,6 +94,7 @@ import unnamed.WidgetHost;
 import unnamed.WidgetItemInfo;
 import unnamed.WidgetList;
 import unnamed.WidgetTag;
+import unnamed.WorkspaceState;
 
 /**
  * The HOME activity: shows the desktop (workspace and hotseat inside the drag layer), the app
@@ -452,7 +453,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             return;
         }
         if (findViewById(R.id.edit_mode_bar).getVisibility() == View.VISIBLE) {
-            findViewById(R.id.edit_mode_bar).setVisibility(View.GONE);
+            setEditMode(false);
             return;
         }
         closeFloatingViews();
@@ -631,6 +632,22 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         for (Runnable task : tasks) {
             task.run();
         }
+    }
+
+    /** Edit mode: the edit bar is shown and the workspace is in its small state, where empty pages can be removed. */
+    private void setEditMode(boolean editing) {
+        findViewById(R.id.edit_mode_bar).setVisibility(editing ? View.VISIBLE : View.GONE);
+        workspace.state = editing ? WorkspaceState.SMALL : WorkspaceState.NORMAL;
+        workspace.refreshEmptyScreenState(false);
+    }
+
+    private void addEmptyScreen() {
+        long screenId = AppComponent.launcherProvider.generateNewScreenId();
+        LauncherModel.workspaceScreens.add(screenId);
+        bindAddScreens(new ArrayList<>(Collections.singletonList(screenId)));
+        model.updateWorkspaceScreenOrder(this, LauncherModel.workspaceScreens);
+        workspace.refreshEmptyScreenState(false);
+        workspace.snapToPage(workspace.getChildCount() - 1);
     }
 
     public void bindAddScreens(ArrayList<Long> screenIds) {
@@ -1017,7 +1034,9 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             View bar = findViewById(R.id.edit_mode_bar);
             bar.findViewById(R.id.edit_mode_widgets).setOnClickListener(new LauncherClickListener(this, 0));
             bar.findViewById(R.id.edit_mode_wallpaper).setOnClickListener(new LauncherClickListener(this, 1));
-            bar.setVisibility(View.VISIBLE);
+            bar.findViewById(R.id.edit_mode_add_page).setOnClickListener(page -> addEmptyScreen());
+            bar.findViewById(R.id.edit_mode_settings).setOnClickListener(new LauncherClickListener(this, 3));
+            setEditMode(true);
             bar.bringToFront();
             return true;
         }
@@ -1214,7 +1233,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             return;
         }
         closeFloatingViews();
-        findViewById(R.id.edit_mode_bar).setVisibility(View.GONE);
+        setEditMode(false);
         currentState = 4;
         if (model.widgetList != null) {
             widgetsContainer.setWidgets(model.widgetList);

@@ -285,6 +285,8 @@ public class Workspace extends PagedView implements RevealTarget {
             boolean removable = editing && getChildCount() > 1 && layout.getShortcutsAndWidgets().getChildCount() == 0;
             layout.setOnClickListener(removable ? v -> post(new MultiTaskRunnable(4, this, layout)) : null);
             layout.setClickable(removable);
+            layout.setScaleX(editing ? 0.8F : 1.0F);
+            layout.setScaleY(editing ? 0.8F : 1.0F);
         }
     }
 
@@ -304,6 +306,7 @@ public class Workspace extends PagedView implements RevealTarget {
             if (launcher != null) {
                 launcher.model.updateWorkspaceScreenOrder(launcher, LauncherModel.workspaceScreens);
             }
+            refreshEmptyScreenState(false);
         }
     }
 
