@@ -40,6 +40,8 @@ public class EditModeTest {
     public void installApps() throws Exception {
         unnamed.AppComponent.holder.value = null;
         unnamed.LauncherHelper.sInstance = null;
+        Launcher.viewState = 1;
+        Launcher.currentState = 1;
         app = RuntimeEnvironment.getApplication();
         HostApps.installPhone(app);
         HostApps.startProviders(app);
