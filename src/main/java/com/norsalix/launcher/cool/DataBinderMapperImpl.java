@@ -17,6 +17,7 @@ import unnamed.BlurBatteryRamStorageWeatherViewBinding;
 import unnamed.BlurFrameWeatherViewBinding;
 import unnamed.ClockBinding;
 import unnamed.FlipWidgetConfigBinding;
+import unnamed.EditItemFontBinding;
 import unnamed.FontScanViewHolder;
 import unnamed.IconShapeBinding;
 import unnamed.ConfigBinding;
@@ -40,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.blur_battery_ram_storage_weather_view, "blur_battery_ram_storage_weather_view");
         add(R.layout.blur_frame_weather_view, "blur_frame_weather_view");
         add(R.layout.dialog_quote_edit, "dialog_quote_edit");
+        add(R.layout.edititem_font, "edititem_font");
         add(R.layout.edititem_font_scan, "edititem_font_scan");
         add(R.layout.flip_widget_config_layout, "flip_widget_config_layout");
         add(R.layout.icon_edit_main_layout, "icon_edit_main_layout");
@@ -81,6 +83,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BlurFrameWeatherViewBinding(view);
         } else if (layoutId == R.layout.dialog_quote_edit) {
             return new ConfigBinding(view);
+        } else if (layoutId == R.layout.edititem_font) {
+            return new EditItemFontBinding(view);
         } else if (layoutId == R.layout.edititem_font_scan) {
             return new FontScanViewHolder(view);
         } else if (layoutId == R.layout.flip_widget_config_layout) {

@@ -1,0 +1,74 @@
+package com.collection.widgetbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.collection.dalnorio.customview.BorderSectionView;
+import com.collection.dalnorio.customview.FontColorSectionView;
+import com.collection.dalnorio.customview.LaminationSectionView;
+import com.collection.widgetbox.edit.EditActivity;
+import com.dalnorio.lib.base.bean.WidgetCfgBean;
+import com.google.gson.Gson;
+import com.norsalix.launcher.cool.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 7, job 7: the editor's sections show below the preview and put the user's choice into the edited widget. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetEditorSectionsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens the editor with the extras SelectWidgetActivity's list sends for a 2x2 widget. */
+    private EditActivity openEditor(String type, String category) {
+        WidgetCfgBean bean = new Gson().fromJson("{\"type\":\"" + type + "\",\"span\":\"2x2\",\"category\":\"" + category + "\"}", WidgetCfgBean.class);
+        Intent intent = new Intent(app, EditActivity.class).putExtra("CATEGORY", bean.getType())
+                .putExtra("extra_widget_cfg_bean", bean).putExtra("widget_size", (String) null);
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    private static void pick(View section, int listId, int position, int clickId) {
+        RecyclerView list = section.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (clickId == 0 ? item : item.findViewById(clickId)).performClick();
+    }
+
+    @Test
+    public void sectionsShowAndReportTheChoiceToTheEditedWidget() {
+        EditActivity editor = openEditor("Frame1", "Frame");
+        assertEquals("Frame1", editor.currentWidget.typeName);
+        View border = editor.dynamicFragment.sections.getChildAt(0);
+        View lamination = editor.dynamicFragment.sections.getChildAt(1);
+        assertTrue(border instanceof BorderSectionView);
+        assertTrue(lamination instanceof LaminationSectionView);
+
+        pick(border, R.id.rv_editable_items, 2, R.id.iv_icon);
+        pick(lamination, R.id.rv_editable_items, 1, R.id.iv_icon);
+        assertEquals("img_border7_", editor.currentWidget.BORDER_NONE_KEY);
+        assertEquals("img_cover1", editor.currentWidget.LAMINATION_NONE_KEY);
+        assertSame(editor.currentWidget, editor.stateHolder.getState().getValue());
+
+        EditActivity gif = openEditor("GIF3", "GIF");
+        View fontColor = gif.dynamicFragment.sections.getChildAt(0);
+        assertTrue(fontColor instanceof FontColorSectionView);
+        pick(fontColor, R.id.recycler_view, 3, 0);
+        assertEquals(3, gif.currentWidget.textColor);
+    }
+}
