@@ -10,7 +10,7 @@ public abstract class UnicodeStyler {
     static {
         new HashMap<>();
         for (int i = 0; i < 26; i++) {
-            subscriptMap.put("abcdefghijklmnopqrstuvwxyz".charAt(i), String.valueOf("".charAt(i)));
+            subscriptMap.put("abcdefghijklmnopqrstuvwxyz".charAt(i), String.valueOf("\u2090bcd\u2091fg\u2095\u1d62\u2c7c\u2096\u2097\u2098\u2099\u2092\u209aq\u1d63\u209b\u209c\u1d64\u1d65w\u2093yz".charAt(i)));
         }
         for (int i = 0; i < 10; i++) {
             subscriptMap.put("0123456789".charAt(i),

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.collection.dalnorio.customview.BorderSectionView;
 import com.collection.dalnorio.customview.FontColorSectionView;
+import com.collection.dalnorio.customview.FontScanSectionView;
+import com.collection.dalnorio.customview.IslandColorView;
 import com.collection.dalnorio.customview.LaminationSectionView;
+import com.collection.dalnorio.customview.ShapeView;
 import com.collection.widgetbox.edit.EditActivity;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.google.gson.Gson;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 7, job 7: the editor's sections show below the preview and put the user's choice into the edited widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +76,24 @@ public class WidgetEditorSectionsTest {
         assertTrue(fontColor instanceof FontColorSectionView);
         pick(fontColor, R.id.recycler_view, 3, 0);
         assertEquals(3, gif.currentWidget.textColor);
+
+        FontScanSectionView fontScan = (FontScanSectionView) gif.dynamicFragment.sections.getChildAt(1);
+        fontScan.findViewById(R.id.font_scan_dropdown).performClick();
+        Dialog fonts = ShadowDialog.getLatestDialog();
+        pick(fonts.findViewById(R.id.font_style_recycler_view).getRootView(), R.id.font_style_recycler_view, 4, 0);
+        fonts.findViewById(R.id.btn_apply).performClick();
+        assertEquals(4, gif.currentWidget.fontIndex);
+        assertEquals("Script", ((TextView) fontScan.findViewById(R.id.font_scan_dropdown)).getText().toString());
+
+        // The island's colour and shape go to the preferences its floating window reads.
+        EditActivity island = openEditor("Island_1", "Island");
+        View islandColor = island.dynamicFragment.sections.getChildAt(0);
+        View shape = island.dynamicFragment.sections.getChildAt(1);
+        assertTrue(islandColor instanceof IslandColorView);
+        assertTrue(shape instanceof ShapeView);
+        pick(islandColor, R.id.color_view, 2, 0);
+        pick(shape, R.id.shape_view, 3, 0);
+        assertEquals(0xfffe6b6b, app.getSharedPreferences("IslandColorView", 0).getInt("color", 0));
+        assertEquals(3, app.getSharedPreferences("ShapeView", 0).getInt("selected_position", 0));
     }
 }
