@@ -1,7 +1,0 @@
-package com.kk.preferencelib;
-
-import com.norsalix.launcher.cool.R;
-
-public final class DrawableRes {
-    public static final int ic_more_colors = R.drawable.ic_more_colors;
-}

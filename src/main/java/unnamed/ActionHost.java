@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ActionHost {
-    void sendUpdate(Object payload, int type);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public abstract class BaseAction {
-    public abstract void onApply(ActionHost host);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Listens for the changes of an IndexedChangeable.
- */
-public interface ChangeCallback {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import androidx.lifecycle.Observer;
-
-public interface ChangeObserver extends Observer<Object> {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * An owner of a coroutine scope.
- */
-public interface CoroutineHost {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A float value that an animation reads and writes.
- */
-public final class FloatHolder {
-    public float value;
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Decides which recurrence instances are kept.
- */
-public interface InstanceFilter {
-    boolean accepts(long instance);
-}

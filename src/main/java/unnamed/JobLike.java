@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Something that runs as a job.
- */
-public interface JobLike {
-}

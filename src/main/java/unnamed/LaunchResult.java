@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class LaunchResult {
-    public int responseCode;
-}

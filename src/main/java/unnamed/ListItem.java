@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * An item of an ItemBuffer; toString gives its text.
- */
-public abstract class ListItem {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import android.util.LongSparseArray;
-
-public final class LongKeyedMap<E> extends LongSparseArray<E> {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-import java.util.Set;
-
-public interface NameSetListener {
-    void onNames(Set names);
-}

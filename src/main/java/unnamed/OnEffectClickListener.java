@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told which live effect was tapped in the effect picker.
- */
-public interface OnEffectClickListener {
-    void onEffectClick(int position, LiveEffectItem item);
-}

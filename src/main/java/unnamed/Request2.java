@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A request addressed by a path.
- */
-public class Request2 {
-    public static final String SEPARATOR = "/";
-}

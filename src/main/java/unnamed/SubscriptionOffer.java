@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class SubscriptionOffer {
-    public String offerToken;
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public abstract class SvgNode {
-    public DataSource parent;
-
-    public abstract String describe();
-}

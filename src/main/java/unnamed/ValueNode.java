@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A value of an expression tree; toString gives its text.
- */
-public abstract class ValueNode {
-}

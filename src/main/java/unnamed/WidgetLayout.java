@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The layout an element belongs to.
- */
-public interface WidgetLayout {
-}
