@@ -1,16 +1,10 @@
 package com.norsalix.launcher.util;
 
-import android.app.WallpaperManager;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.Toast;
 
-import java.io.IOException;
 import java.util.Locale;
 
 import unnamed.ListUtils;
@@ -50,26 +44,5 @@ public final class LauncherUtil {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    /** Sets the drawable resId of res (a theme package's resources) as the home wallpaper. */
-    public static void setWallpaperFromResource(Context context, Resources res, int resId) {
-        try {
-            WallpaperManager.getInstance(context).setBitmap(BitmapFactory.decodeResource(res, resId));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /** Opens the package's page in the store app, or on the web when no store app is there. */
-    public static void openInPlayStore(Context context, String packageName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            context.startActivity(intent);
-        }
     }
 }

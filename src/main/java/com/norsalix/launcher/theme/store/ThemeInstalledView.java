@@ -30,6 +30,7 @@ import com.norsalix.launcher.theme.store.model.ThemeItem;
 import com.norsalix.launcher.setting.SettingsHelper;
 import com.norsalix.launcher.util.FileUtils;
 import com.norsalix.launcher.util.LauncherUtil;
+import unnamed.WallpaperConfigs;
 
 import app.stats.events.Analytics;
 
@@ -679,7 +680,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 				String wallpaperName = dockThemeResources.getString(wallpaperResourceId);
 				int wallpaperImageId = dockThemeResources.getIdentifier(wallpaperName, "drawable", packageName);
 				if (wallpaperImageId > 0 && !this.wallpaperLocked) {
-					LauncherUtil.setWallpaperFromResource(LauncherApplication.getContext(), dockThemeResources, wallpaperImageId);
+					WallpaperConfigs.setWallpaperResource(LauncherApplication.getContext(), dockThemeResources, wallpaperImageId);
 					return true;
 				}
 			}

@@ -17,6 +17,7 @@ import com.norsalix.launcher.theme.store.config.ThemeConfigService;
 import com.norsalix.launcher.theme.store.model.ThemeItem;
 import com.norsalix.launcher.theme.store.download.DownloadThemeTask;
 import com.norsalix.launcher.util.LauncherUtil;
+import unnamed.PackageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -266,7 +267,7 @@ public class ThemeOnlineView extends TabView implements AdapterView.OnItemClickL
 				builder.show();
 			}
 		} else {
-			LauncherUtil.openInPlayStore(context, item.packageName);
+			PackageUtils.openPackage(context, item.packageName);
 		}
 		// Logged on every click, including ones that show no dialog.
 		Analytics.logEvent(context, "ThemeStore", "goToPlayStore");
