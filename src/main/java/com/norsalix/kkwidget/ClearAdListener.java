@@ -1,16 +1,10 @@
 package com.norsalix.kkwidget;
 
 /**
- * Listens to the ad shown in the popup: a click on it closes the popup.
+ * The listener the boost popup gives to the ad it shows.
  */
 public class ClearAdListener {
-    private final ClearAdDialogActivity activity;
 
     public ClearAdListener(ClearAdDialogActivity activity) {
-        this.activity = activity;
-    }
-
-    public void onAdClicked() {
-        activity.finish();
     }
 }
