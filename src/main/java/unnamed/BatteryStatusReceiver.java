@@ -70,7 +70,6 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
                 windowManager.addView(service.notificationLayout, layoutParams);
                 FloatingWindowService.applyWindowLayout(service, service.notificationLayout);
             }
-            throw null;
         }
 
         int level = intent.getIntExtra("level", -1);

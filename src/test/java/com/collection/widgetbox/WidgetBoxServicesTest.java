@@ -1,6 +1,7 @@
 package com.collection.widgetbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,27 @@ public class WidgetBoxServicesTest {
 
         controller.destroy();
         assertTrue(overlays(service).isEmpty());
+    }
+
+    @Test
+    public void islandShowsTheStoredDecoration() {
+        app.getSharedPreferences("DecorationView", 0).edit().putInt("decoration", 1).putInt("decorationId", R.array.pref_search_logo).commit();
+        FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class).create().get();
+        assertEquals(View.VISIBLE, service.decorationTop.getVisibility());
+        assertEquals(6, service.decorationTop.getChildCount());
+        assertEquals(200, service.panelHeight);
+    }
+
+    @Test
+    public void chargerPluggedWhileTheIslandRunsShowsTheChargingState() {
+        app.getSharedPreferences("FunctionView", 0).edit().putBoolean("aSwitch3", true).commit();
+        FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class).create().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("status", 2).putExtra("level", 45).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("charging", service.batteryStatus.getText().toString());
+        assertEquals("45%", service.batteryText.getText().toString());
+        assertTrue(overlays(service).contains(service.notificationLayout));
+        assertFalse(overlays(service).contains(service.shapeLayout));
     }
 
     @Test

@@ -335,7 +335,6 @@ public class FloatingWindowService extends Service {
                     imageView.setImageResource(obtainTypedArray.getResourceId(i8, 0));
                     this.decorationTop.addView(imageView);
                 }
-                throw null;
             } else if (i6 != 2 && i6 != 3 && i6 != 5 && i6 != 6 && i6 != 8 && i6 != 10 && i6 != 11) {
                 if (i6 == 4 || i6 == 7 || i6 == 12) {
                     this.panelHeight = 350;
@@ -346,7 +345,6 @@ public class FloatingWindowService extends Service {
                         imageView3.setImageResource(obtainTypedArray.getResourceId(i8, 0));
                         this.decorationBottomOne.addView(imageView3);
                     }
-                    throw null;
                 } else if (i6 == 9) {
                     this.panelHeight = 350;
                     this.decorationBottomTwo.setVisibility(0);
@@ -356,7 +354,6 @@ public class FloatingWindowService extends Service {
                         imageView4.setImageResource(obtainTypedArray.getResourceId(i8, 0));
                         this.decorationBottomTwo.addView(imageView4);
                     }
-                    throw null;
                 }
             } else {
                 this.panelHeight = 350;
