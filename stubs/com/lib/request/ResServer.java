@@ -29,6 +29,16 @@ public final class ResServer {
             if (file.isDirectory()) {
                 file = new File(file, "index.json");
             }
+            // A file stored as <name>.zip (a zip archive) or <name>.aes (AppUtils.encryptConfig's
+            // output) answers a request for <name>, marked with its form as the real servers do.
+            String resType = null;
+            for (String type : new String[] {"zip", "aes"}) {
+                File marked = new File(file.getPath() + "." + type);
+                if (!file.isFile() && marked.isFile()) {
+                    file = marked;
+                    resType = type;
+                }
+            }
             boolean inside = file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator);
             if (!inside || !file.isFile()) {
                 exchange.sendResponseHeaders(404, -1);
@@ -37,6 +47,9 @@ public final class ResServer {
             }
             byte[] body = Files.readAllBytes(file.toPath());
             exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".json") ? "application/json" : "application/octet-stream");
+            if (resType != null) {
+                exchange.getResponseHeaders().set("Za-Res-Type", resType);
+            }
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

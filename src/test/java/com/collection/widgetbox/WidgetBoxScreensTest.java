@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.collection.dalnorio.billing.PrimeProActivity;
 import com.collection.widgetbox.edit.EditActivity;
+import com.lib.request.Request;
 import com.lib.request.ResServer;
+import com.lib.request.services.NodeService;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Rule;
@@ -29,8 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import unnamed.AppUtils;
 
 import unnamed.HomeFragment;
 import unnamed.MineFragment;
@@ -96,6 +103,35 @@ public class WidgetBoxScreensTest {
             assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
             assertEquals("GIF3", editor.getStringExtra("CATEGORY"));
             assertEquals(7, editor.getIntExtra("widget_id", -1));
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anEncryptedConfigReachesTheWidgetListAndAZippedOneArrivesUnzipped() throws Exception {
+        File dir = new File(folder.newFolder("res"), "widget-res");
+        dir.mkdirs();
+        String config = "{\"version\":\"3\",\"nodes\":[{\"type\":\"Clock1\",\"span\":\"2x2\",\"category\":\"Clock\",\"version\":1,\"compat_version\":1}]}";
+        Files.write(new File(dir, "index.json.aes").toPath(), AppUtils.encryptConfig(config).getBytes(StandardCharsets.UTF_8));
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "clock.json.zip")))) {
+            zip.putNextEntry(new ZipEntry("clock.json"));
+            zip.write(config.getBytes(StandardCharsets.UTF_8));
+        }
+        ResServer server = ResServer.start(dir.getParentFile());
+        System.setProperty("com.lib.request.host", server.url());
+        HomeFragment.widgetCfgCache.clear();
+        try {
+            SelectWidgetActivity select = Robolectric.buildActivity(SelectWidgetActivity.class,
+                    new Intent(app, SelectWidgetActivity.class).putExtra("widget_size", "2x2")).setup().get();
+            for (int i = 0; i < 100 && select.widgets.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, select.widgets.size());
+            NodeService service = Request.Companion.buildRetrofit(Request.Companion.buildClient(app), "https://res.resource-host.example/widget-res/").create(NodeService.class);
+            assertEquals(config, service.fetchUrl("clock.json").execute().body().string());
         } finally {
             System.clearProperty("com.lib.request.host");
             server.stop();
