@@ -15,7 +15,8 @@ import java.lang.reflect.Method;
 
 /**
  * Draws black rounded corners over the whole screen from an overlay window. The corners drawn are
- * the ones marked in "pref_corner_selected" (top-left, top-right, bottom-left, bottom-right).
+ * the ones marked in "pref_corner_selected" (top-left, top-right, bottom-left, bottom-right), as
+ * large as the style in "pref_style_selected".
  */
 public final class CornerEffectManager {
     public final Context context;
@@ -80,7 +81,9 @@ public final class CornerEffectManager {
         @Override
         protected void onDraw(Canvas canvas) {
             String[] saved = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_corner_selected", "").split(",");
-            float r = 16f * getResources().getDisplayMetrics().density;
+            // the style picked in CornerStyleActivity: small, medium or large corners
+            int style = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("pref_style_selected", 0);
+            float r = (12f + 8f * style) * getResources().getDisplayMetrics().density;
             int w = getWidth();
             int h = getHeight();
             for (int i = 0; i < 4; i++) {

@@ -10,7 +10,8 @@ import com.norsalix.prime.PrimeActivity;
 
 /**
  * Broadcasts for the prime screen. Type 0 (receiver_finish) closes it. Type 1 follows the
- * purchase: the spinner goes away once the store is connected, and a failed purchase is reported.
+ * purchase: the spinner goes away once the store is connected or not reached; a store that cannot
+ * be reached is reported once, a failed purchase each time.
  */
 public final class FlowReceiver extends BroadcastReceiver {
 
@@ -30,7 +31,9 @@ public final class FlowReceiver extends BroadcastReceiver {
                 break;
             default:
                 activity.dismissLoading();
-                if ("com.norsalix.launcher.cool.SEND_PURCHASE_FAIL_INTENT".equals(intent.getAction())) {
+                if (intent.getBooleanExtra("connect_fail", false)) {
+                    activity.showNetworkErrorToast();
+                } else if ("com.norsalix.launcher.cool.SEND_PURCHASE_FAIL_INTENT".equals(intent.getAction())) {
                     Toast.makeText(activity, R.string.prime_fail, Toast.LENGTH_SHORT).show();
                 }
                 break;

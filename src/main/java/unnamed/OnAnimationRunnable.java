@@ -8,7 +8,7 @@ import com.norsalix.launcher.Launcher;
 
 /**
  * Work run later, by kind:
- * 3 connects a billing manager to the store and then runs its start-up;
+ * 3 connects a launcher billing manager (mode 0) to the store and then runs its start-up;
  * 10 fires a pending long press;
  * 12 starts a clock's second hand;
  * 28 and 29 redraw every desktop view, after the label shadow setting changed.
@@ -37,7 +37,9 @@ public final class OnAnimationRunnable implements Runnable {
         switch (kind) {
             case 3: {
                 BillingManager manager = (BillingManager) owner;
-                manager.billingClient.startConnection(new ActionHandler2(manager, 13, new StartupTask(manager, 0), false));
+                // 12 is the connection handler of the launcher's managers (a plain activity); 13 serves the
+                // widget box's, whose activity is a BaseActivity.
+                manager.billingClient.startConnection(new ActionHandler2(manager, 12, new StartupTask(manager, 0), false));
                 return;
             }
             case 10:

@@ -88,7 +88,7 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.briva_vik_main);
         context = BrivaVikActivity.this;
 
         // Bind views

@@ -1,5 +1,6 @@
 package rounded.corners.roundcorner;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -23,7 +24,8 @@ import unnamed.ThemeUtils;
 
 /**
  * Rounded screen corners: the switch that draws them over every app ("pref_enable_corner"), the
- * start-with-the-phone switch that turning them on also sets, and the choice of corners.
+ * start-with-the-phone switch that turning them on also sets, the choice of corners and their style
+ * (CornerStyleActivity).
  */
 public class MainActivity extends AppCompatActivity {
     public CornerEffectManager cornerManager;
@@ -60,8 +62,17 @@ public class MainActivity extends AppCompatActivity {
             dialog.show();
         });
 
+        findViewById(R.id.corner_style).setOnClickListener(v -> startActivity(new Intent(this, CornerStyleActivity.class)));
+
         enableReceiver = new ReceiverDispatcher(this, 24);
         ReceiverCompat.registerReceiver(this, enableReceiver, new IntentFilter(getPackageName() + ".action_enable_corner"), 4);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // redraws shown corners in a style picked meanwhile
+        cornerManager.update(false, false, false);
     }
 
     @Override
