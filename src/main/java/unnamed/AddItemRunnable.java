@@ -66,7 +66,7 @@ public final class AddItemRunnable implements Runnable {
                     workspace.launcher.widgetsContainer.selectedWidget = ww;
                     // reading this field makes sure ClockSettingActivity's static state is initialized
                     String[] clockOptions = ClockSettingActivity.themeKeys;
-                    LauncherHelper.openClockSettings(workspace.launcher, 101, true, (int) launcherAppWidgetInfo.id);
+                    LauncherUtils.startClockSetting(workspace.launcher, 101, true, (int) launcherAppWidgetInfo.id);
                 }
                 return;
             default:

@@ -18,10 +18,10 @@ public final class CollectionInfoHolder implements Rewinder {
     }
 
     @Override
-    public Object get() {
+    public Object open() {
         return info;
     }
 
     @Override
-    public void release() {}
+    public void release2() {}
 }

@@ -22,7 +22,7 @@ public final class ColorApplyAction implements Function0 {
 			case 0: {
 				// Mode 0 previews the secondary colour from hex index 1; any other mode previews
 				// the primary colour from index 0.
-				final View previewView = this.fragment.getBinding().secondaryPreview;
+				final View previewView = this.fragment.getBinding().endColorView;
 				final Object hexCode = this.fragment.getColorInfo().getHexCode().get(1);
 				String colorString = (String) hexCode;
 				// Color.parseColor throws IllegalArgumentException for an unrecognised colour
@@ -33,7 +33,7 @@ public final class ColorApplyAction implements Function0 {
 				return Unit.INSTANCE;
 			}
 			default: {
-				final View previewView = this.fragment.getBinding().primaryPreview;
+				final View previewView = this.fragment.getBinding().startColorView;
 				final Object hexCode = this.fragment.getColorInfo().getHexCode().get(0);
 				String colorString = (String) hexCode;
 				int color = Color.parseColor((String) colorString);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * page's widget config to the activity, its state holder and the dynamic fragment.
  */
 public final class EditPageScrollListener extends RecyclerView.OnScrollListener {
-    public androidx.recyclerview.widget.n snapHelper;
+    public androidx.recyclerview.widget.SnapHelper snapHelper;
     public ArrayPoolHolder host;
     public int lastPosition;
 

@@ -58,17 +58,17 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         // The first call passes a null array to count matches. The second call fills an array of
         // exactly that count.
         if (!egl.eglChooseConfig(display, this.configSpec, null, 0, numConfig)) {
-            WeekField.throwIllegalMessage("eglChooseConfig failed");
+            WeekField.throwIllegalArgument("eglChooseConfig failed");
             return null;
         }
         int count = numConfig[0];
         if (count <= 0) {
-            WeekField.throwIllegalMessage("No configs match configSpec");
+            WeekField.throwIllegalArgument("No configs match configSpec");
             return null;
         }
         EGLConfig[] configs = new EGLConfig[count];
         if (!egl.eglChooseConfig(display, this.configSpec, configs, count, numConfig)) {
-            WeekField.throwIllegalMessage("eglChooseConfig#2 failed");
+            WeekField.throwIllegalArgument("eglChooseConfig#2 failed");
             return null;
         }
         // pick the config whose color sizes are closest to the requested ones
@@ -96,7 +96,7 @@ public class EglConfigChooser implements GLSurfaceView.EGLConfigChooser {
         if (best != null) {
             return best;
         }
-        WeekField.throwIllegalMessage("No config chosen");
+        WeekField.throwIllegalArgument("No config chosen");
         return null;
     }
 }

@@ -42,7 +42,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 int screenWidth = parent.getMeasuredWidth();
                 int position = parent.getChildAdapterPosition(view);
 
-                int offset = GridMath.gap(itemWidthPx, spanCount, screenWidth, spanCount + 1);
+                int offset = StringUtils.computeSpacing(itemWidthPx, spanCount, screenWidth, spanCount + 1);
 
                 // Shifts each column so the gaps even out across the row. For example, with a
                 // 1080px parent, 360px items and a 120px gap, column 0 gets left 120 and column 1
@@ -72,7 +72,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 int screenWidth2 = parent.getMeasuredWidth();
                 int position2 = parent.getChildAdapterPosition(view);
 
-                int offset2 = GridMath.gap(itemWidthPx2, spanCount2, screenWidth2, spanCount2 + 1);
+                int offset2 = StringUtils.computeSpacing(itemWidthPx2, spanCount2, screenWidth2, spanCount2 + 1);
 
                 outRect.left = offset2 - (screenWidth2 / spanCount2 - itemWidthPx2 - offset2) * (position2 % 2);
 
@@ -97,7 +97,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 int screenWidth3 = parent.getMeasuredWidth();
                 int position3 = parent.getChildAdapterPosition(view);
 
-                int offset3 = GridMath.gap(itemWidthPx3, spanCount3, screenWidth3, spanCount3 + 1);
+                int offset3 = StringUtils.computeSpacing(itemWidthPx3, spanCount3, screenWidth3, spanCount3 + 1);
 
                 outRect.left = offset3 - (screenWidth3 / spanCount3 - itemWidthPx3 - offset3) * (position3 % 2);
 
@@ -123,7 +123,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 int position5 = parent.getChildAdapterPosition(view);
 
                 // Same scheme with three columns, where position % 3 picks the column.
-                int totalSpacing = GridMath.gap(desiredWidth, ss, totalWidth, ss + 1);
+                int totalSpacing = StringUtils.computeSpacing(desiredWidth, ss, totalWidth, ss + 1);
 
                 outRect.left = totalSpacing - (totalWidth / ss - desiredWidth - totalSpacing) * (position5 % ss);
 

@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class ImageResourceTarget extends ImageTarget {
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+public final class ImageResourceTarget extends ImageViewTarget<Object> {
 
   public final int style;
 
