@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 /**
@@ -11,13 +13,13 @@ public final class ChainInfo {
 
     public int firstIndex;
     public int lastIndex;
-    public LayoutWidget leftAnchor;
-    public LayoutWidget topAnchor;
-    public LayoutWidget rightAnchor;
-    public LayoutWidget bottomAnchor;
-    public final LayoutWidget widget;
-    public LayoutWidget baselineAnchor;
-    public LayoutWidget centerAnchor;
+    public ConstraintWidget leftAnchor;
+    public ConstraintWidget topAnchor;
+    public ConstraintWidget rightAnchor;
+    public ConstraintWidget bottomAnchor;
+    public final ConstraintWidget widget;
+    public ConstraintWidget baselineAnchor;
+    public ConstraintWidget centerAnchor;
     public final int style;
     public final boolean isVertical;
     public float weight;
@@ -26,7 +28,7 @@ public final class ChainInfo {
     public boolean fillHorizontal;
     public boolean visible;
 
-    public ChainInfo(LayoutWidget widget, int style, boolean isVertical) {
+    public ChainInfo(ConstraintWidget widget, int style, boolean isVertical) {
         // This sets weight explicitly to 0, the same as Java's default.
         weight = 0.0f;
         this.widget = widget;

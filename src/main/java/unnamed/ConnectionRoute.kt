@@ -2,6 +2,7 @@ package unnamed
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address
 
 /**
  * Equality and hashCode both use address, proxy and socketAddress, so equal routes always hash

@@ -3,6 +3,9 @@ package unnamed;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * close and flush are redeclared without throws IOException, so implementations cannot throw
  * checked exceptions from them.
@@ -14,7 +17,7 @@ public interface DataSink extends Closeable, Flushable {
     @Override
     void flush();
 
-    vx2 timeout();
+    Timeout timeout();
 
-    void write(Buffer2 source, long byteCount);
+    void write(Buffer source, long byteCount);
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.util.Collections;
 
 import java.util.Arrays;
@@ -32,6 +34,6 @@ public final class HttpUriModelLoader implements Codec {
 
     @Override
     public final LoadData buildLoadData(Object obj, int i, int i2, OptionsKey options) {
-        return this.urlLoader.buildLoadData(new ImageSource2(((Uri) obj).toString()), i, i2, options);
+        return this.urlLoader.buildLoadData(new GlideUrl(((Uri) obj).toString()), i, i2, options);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
- * Marker interface that adds nothing to LifecycleObserver2.
+ * Marker interface that adds nothing to LifecycleListener.
  */
-public interface IconCallbackSource extends LifecycleObserver2 {
+public interface IconCallbackSource extends LifecycleListener {
 }

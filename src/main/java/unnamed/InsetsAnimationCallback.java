@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 public abstract class InsetsAnimationCallback {
@@ -16,13 +19,14 @@ public abstract class InsetsAnimationCallback {
         return mDispatchMode;
     }
 
-    public abstract void onEnd(InsetsAnimation animation);
+    public abstract void onEnd(WindowInsetsAnimationCompat animation);
 
-    public abstract void onPrepare(InsetsAnimation animation);
+    public abstract void onPrepare(WindowInsetsAnimationCompat animation);
 
-    public abstract AnimationBounds onStart(InsetsAnimation animation, AnimationBounds bounds);
+    public abstract WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation,
+            WindowInsetsAnimationCompat.BoundsCompat bounds);
 
-    public abstract InsetsBatch onProgress(InsetsBatch windowInsets, List runningAnimations);
+    public abstract WindowInsetsCompat onProgress(WindowInsetsCompat windowInsets, List runningAnimations);
 
     /**
      * This is the only constructor, so every subclass reports DISPATCH_MODE_STOP (0) from
