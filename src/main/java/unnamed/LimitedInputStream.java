@@ -11,7 +11,7 @@ public final class LimitedInputStream extends FilterInputStream
     // Integer.MIN_VALUE means that no limit is set
     public int remaining = Integer.MIN_VALUE;
 
-    public LimitedInputStream(ContentInputStream in)
+    public LimitedInputStream(java.io.InputStream in)
     {
         super(in);
     }

@@ -15,17 +15,17 @@ public abstract class LocaleUtils {
         }
     }
 
-    public static AppLocaleList getLocale(Configuration configuration) {
+    public static androidx.core.os.LocaleListCompat getLocale(Configuration configuration) {
         // Goes through language tags, so only what those tags carry survives the conversion.
-        return AppLocaleList.fromTags(configuration.getLocales().toLanguageTags());
+        return androidx.core.os.LocaleListCompat.forLanguageTags(configuration.getLocales().toLanguageTags());
     }
 
-    public static void setLocale(Configuration configuration, AppLocaleList localeList) {
-        configuration.setLocales(LocaleList.forLanguageTags(localeList.impl.toTags()));
+    public static void setLocale(Configuration configuration, androidx.core.os.LocaleListCompat localeList) {
+        configuration.setLocales(LocaleList.forLanguageTags(localeList.toLanguageTags()));
     }
 
-    public static void setDefaultLocale(AppLocaleList localeList) {
+    public static void setDefaultLocale(androidx.core.os.LocaleListCompat localeList) {
         // Changes the process-wide default LocaleList, not just one Configuration.
-        LocaleList.setDefault(LocaleList.forLanguageTags(localeList.impl.toTags()));
+        LocaleList.setDefault(LocaleList.forLanguageTags(localeList.toLanguageTags()));
     }
 }

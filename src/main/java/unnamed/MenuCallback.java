@@ -6,7 +6,7 @@ import android.view.MenuItem;
  * Callbacks that OverflowMenu sends for item selection and for menu mode changes.
  */
 public interface MenuCallback {
-    boolean onMenuItemSelected(OverflowMenu widget, MenuItem item);
+    boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder widget, MenuItem item);
 
-    void onMenuModeChange(OverflowMenu widget);
+    void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder widget);
 }

@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface MenuItemView
 {
-    void initialize(MenuEntry homeItemInfo, int offset);
-    MenuEntry getItemData();
+    void initialize(androidx.appcompat.view.menu.MenuItemImpl homeItemInfo, int offset);
+    androidx.appcompat.view.menu.MenuItemImpl getItemData();
 }

@@ -18,12 +18,12 @@ class ReceiverInvoker(
         when (flags) {
             0 -> {
                 val dispatcher = receiver as RequestDispatcher
-                dispatcher.dispatch()
+                dispatcher.onBackPressed()
                 return Unit
             }
             else -> {
                 val dispatcher = receiver as RequestDispatcher
-                dispatcher.dispatch()
+                dispatcher.onBackPressed()
                 return Unit
             }
         }

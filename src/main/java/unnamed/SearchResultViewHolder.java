@@ -13,7 +13,7 @@ import com.weather.widget.CustomInspectLiuDigitalClock;
  * Holds the view references of a weather result layout for subclasses to bind. Each field is final
  * and set once in the constructor.
  */
-public abstract class SearchResultViewHolder extends u53 {
+public abstract class SearchResultViewHolder extends androidx.databinding.ViewDataBinding {
 
     public final ImageView weatherIcon;
     public final TextView cityText;
@@ -34,7 +34,7 @@ public abstract class SearchResultViewHolder extends u53 {
      * Each view argument is stored in the field of the same name, so the caller must pass the
      * views in this exact order.
      */
-    public SearchResultViewHolder(w30 dataBindingComponent,
+    public SearchResultViewHolder(androidx.databinding.DataBindingComponent dataBindingComponent,
             View rootView, ImageView weatherIcon, TextView cityText,
             TextView temperatureText, TextClock timeClock, TextClock dateClock,
             TextView conditionText, ConstraintLayout forecastLayout,

@@ -52,14 +52,14 @@ public final class StyledAttributes {
             return null;
         }
         int resourceId = this.typedArray.getResourceId(index, 0);
-        DrawableCache cache = DrawableCache.getInstance();
+        androidx.appcompat.widget.ResourceManagerInternal cache = androidx.appcompat.widget.ResourceManagerInternal.get();
         // The shared cache instance is the lock for its resource manager.
         synchronized (cache) {
-            return cache.resourceManager.getDrawable(this.context, resourceId, true);
+            return cache.getDrawable(this.context, resourceId);
         }
     }
 
-    public final Typeface getFont(int index, int style, FontCallback callback) {
+    public final Typeface getFont(int index, int style, androidx.core.content.res.ResourcesCompat.FontCallback callback) {
         int resourceId = this.typedArray.getResourceId(index, 0);
         if (resourceId != 0) {
             // One TypedValue is allocated lazily and reused across font loads.
@@ -68,7 +68,7 @@ public final class StyledAttributes {
             }
             // A restricted context yields null instead of loading a font.
             if (!this.context.isRestricted()) {
-                return ResourceCache.loadFont(this.context, resourceId, this.tempValue, style, callback, true, false);
+                return androidx.core.content.res.ResourcesCompat.getFont(this.context, resourceId, this.tempValue, style, callback);
             }
         }
         return null;

@@ -28,7 +28,6 @@ public final class ViewTransformState {
     public ViewTransformState(View view) {
         this.translationX = view.getTranslationX();
         this.translationY = view.getTranslationY();
-        WeakHashMap viewMap = ViewTagRegistry.viewMap;
         // Z translation is read through ViewCompat, not straight from the view like the other
         // fields.
         this.translationZ = androidx.core.view.ViewCompat.getTranslationZ(view);

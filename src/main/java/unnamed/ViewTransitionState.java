@@ -14,7 +14,7 @@ public final class ViewTransitionState {
     public View hostView;
     public String label;
     public WindowId windowId;
-    public TransitionViewValues listener;
+    public androidx.transition.TransitionValues listener;
     public Animator animator;
 
     public ViewTransitionState() {
