@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -8,7 +10,7 @@ import com.iconlib.edit.studio.views.SeekbarContainerView;
 /**
  * The three seekbars and the switch are set once in the constructor and never reassigned.
  */
-public abstract class AbstractSeekbarBinding extends u53 {
+public abstract class AbstractSeekbarBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS;
 
@@ -25,7 +27,7 @@ public abstract class AbstractSeekbarBinding extends u53 {
         DEFAULT_FLAGS = 0;
     }
 
-    public AbstractSeekbarBinding(w30 bindingComponent, View view, SeekbarContainerView seekbarContainerView, SwitchMaterial switchMaterial, SeekbarContainerView seekbarContainerView2, SeekbarContainerView seekbarContainerView3) {
+    public AbstractSeekbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, SeekbarContainerView seekbarContainerView, SwitchMaterial switchMaterial, SeekbarContainerView seekbarContainerView2, SeekbarContainerView seekbarContainerView3) {
         super(view, 0, bindingComponent);
 
         this.firstSeekbar = seekbarContainerView;

@@ -73,6 +73,13 @@ public class BaseWidgetView extends FrameLayout {
     public void onItemMoved(Object item, int moveFromIndex, int moveToIndex, int newRank, int newCollapsedRank) {
     }
 
+    /**
+     * The app widget id this view shows.
+     */
+    public void setAppWidget(int widgetId) {
+        this.widgetId = widgetId;
+    }
+
     public void setWidgetTitleVisible(boolean visible) {
         if (titleView != null) {
             titleView.setVisibility(visible ? View.VISIBLE : View.GONE);

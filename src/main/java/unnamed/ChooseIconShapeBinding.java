@@ -141,7 +141,7 @@ public final class ChooseIconShapeBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // Clears every bit. Only markDirtyAndRebind sets them again.
         synchronized (this) {
             this.dirtyFlags = 0;

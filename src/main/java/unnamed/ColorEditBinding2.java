@@ -16,7 +16,7 @@ public final class ColorEditBinding2 extends BaseSettingsBinding {
   public static final SparseIntArray ID_MAP;
 
   @Override
-  public final void w0() {
+  public final void executeBindings() {
     // Clears every pending bit under the same lock z0 reads with.
     synchronized (this) {
       this.dirtyFlags = 0L;
@@ -24,7 +24,7 @@ public final class ColorEditBinding2 extends BaseSettingsBinding {
   }
 
   @Override
-  public final boolean z0() {
+  public final boolean hasPendingBindings() {
     // Only the read is locked; the result is returned after the lock is released.
     synchronized (this) {
       if (this.dirtyFlags == 0L) {
@@ -60,7 +60,7 @@ public final class ColorEditBinding2 extends BaseSettingsBinding {
    */
   public long dirtyFlags;
 
-  public ColorEditBinding2(w30 component,
+  public ColorEditBinding2(androidx.databinding.DataBindingComponent component,
                                View view,
                                SeekbarContainerView seekBarAngle,
                                TextView angleTitle,

@@ -40,7 +40,7 @@ public final class ColorEditBinding4 extends ColorEditBinding3
     public ColorEditBinding4(View view)
      {
         // 12 is the slot count: the root plus the 11 mapped views.
-        this(view, u53.B0(view, 12, null, VIEW_IDS));
+        this(view, mapBindings(view, 12, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout so they can be passed to the base binding
@@ -51,16 +51,16 @@ public final class ColorEditBinding4 extends ColorEditBinding3
         // All flag bits stay set until the view is attached below.
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag("color_edit_bottom");
-        D0(view);
+        setRootTag(view);
         synchronized (this) {
             // A single pending bit makes z0 report work when C0 runs.
             this.dirtyFlags = 1;
         }
-        C0();
+        requestRebind();
     }
 
     @Override
-    public final void w0()
+    public final void executeBindings()
      {
         synchronized (this) {
             // Uses the same lock as z0, so a check never sees a half-finished clear.
@@ -69,7 +69,7 @@ public final class ColorEditBinding4 extends ColorEditBinding3
     }
 
     @Override
-    public final boolean z0()
+    public final boolean hasPendingBindings()
      {
         synchronized (this) {
             return this.dirtyFlags != 0;

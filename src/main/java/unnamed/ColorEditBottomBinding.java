@@ -45,13 +45,13 @@ public final class ColorEditBottomBinding extends SeekbarSettingsHolder {
 	   }
 
    @Override
-   public final void invalidateState() {
+   public final void executeBindings() {
       // Clears every dirty bit. hasPendingUpdates then reports false until a bit is set again.
       synchronized(this){dirtyFlags = 0L;} 
    }
 
    @Override
-   public final boolean hasPendingUpdates() {
+   public final boolean hasPendingBindings() {
 	      synchronized(this) {
 	         return dirtyFlags != 0L;
 	      }

@@ -26,7 +26,7 @@ public final class ColorEditBottomBinding2 extends AbstractSeekbarBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -44,7 +44,7 @@ public final class ColorEditBottomBinding2 extends AbstractSeekbarBinding {
 
     public ColorEditBottomBinding2(View view) {
         // Maps views once into 7 slots: the root plus the six listed ids.
-        this(view, BindingBase.mapBindings(view, 7, null, sViewsWithIds));
+        this(view, mapBindings(view, 7, null, sViewsWithIds));
     }
 
     // Views are mapped once and handed to the super constructor

@@ -13,9 +13,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import com.lib.liveeffect.PictureEffectSettingActivity;
 import com.norsalix.launcher.cool.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -252,7 +253,7 @@ public final class CountDownWidget {
                 views.setImageViewResource(R.id.img_count_down, R.mipmap.photo_def_count_down_9);
             } else {
                 // Layout 9 shows the photo cut to the shape of count_down_mask_9.
-                Bitmap img9 = WidgetUtils2.applyMask(
+                Bitmap img9 = PictureEffectSettingActivity.maskBitmap(
                         AppUtils.decodeInternalBitmap(context, photo),
                         BitmapFactory.decodeResource(context.getResources(), R.mipmap.count_down_mask_9)
                 );

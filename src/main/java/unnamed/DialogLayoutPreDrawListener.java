@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.launcher.cool.R;
@@ -48,37 +48,13 @@ public final class DialogLayoutPreDrawListener implements ViewTreeObserver.OnPre
                     container.setPadding(0, 0, 0, 0);
                     View view = holder.contentView;
                     if (view.getParent() instanceof View) {
-                        // Defaults to the navigation bar height, and is overridden only by a
-                        // positive stored value.
+                        // The navigation bar height.
                         int navBarHeight = FeatureFlags2.getNavBarHeight(quoteEditSheet.getResources());
-                        int insetHeight;
-                        if (FeatureFlags2.enabled) {
-                            ManagedProcessHolder.INSTANCE.getClass();
-                            PreloadHolder.initialize();
-                            SettingsHolderProvider instance = SettingsHolderProvider.INSTANCE;
-                            Context requireContext = quoteEditSheet.requireContext();
-                            InsetsBatch batch = instance.get(requireContext).settings;
-                            if (batch == null) {
-                                insetHeight = 0;
-                            } else {
-                                // A missing batch or a missing entry at index 2 falls back to the
-                                // navigation bar height.
-                                SettingsItem field = batch.items.get(2);
-                                if (field != null) {
-                                    insetHeight = field.value;
-                                } else {
-                                    insetHeight = 0;
-                                }
-                            }
-                            if (insetHeight > 0) {
-                                navBarHeight = insetHeight;
-                            }
-                        }
                         ViewParent viewParent = view.getParent();
                         ((View) viewParent).setPadding(0, 0, 0, navBarHeight);
                     }
                     WallpaperActionTask wallpaperActionTask = new WallpaperActionTask(4, container, holder);
-                    i53.n(view, wallpaperActionTask);
+                    ViewCompat.setOnApplyWindowInsetsListener(view, wallpaperActionTask);
                 }
             }
         }

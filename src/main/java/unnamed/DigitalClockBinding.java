@@ -43,7 +43,7 @@ public final class DigitalClockBinding extends ClockWeatherBindingBase {
      * mDirtyFlags is not set here, so it starts at 0. z0 reports nothing pending until markDirty
      * runs.
      */
-    public DigitalClockBinding(w30 component, View root, View ampm, ConstraintLayout constraintLayout, TextView clockTimeTv, TextView salomeMedium, TextView salomeMedium2, TextView salomeMedium3, TextView fitz, TextView fitz2, TextView fitz3) {
+    public DigitalClockBinding(androidx.databinding.DataBindingComponent component, View root, View ampm, ConstraintLayout constraintLayout, TextView clockTimeTv, TextView salomeMedium, TextView salomeMedium2, TextView salomeMedium3, TextView fitz, TextView fitz2, TextView fitz3) {
         super(component, root, ampm, constraintLayout, clockTimeTv, salomeMedium, salomeMedium2, salomeMedium3, fitz, fitz2, fitz3);
     }
 
@@ -56,7 +56,7 @@ public final class DigitalClockBinding extends ClockWeatherBindingBase {
             this.mDirtyFlags = 1L;
         }
 
-        this.C0();
+        this.requestRebind();
     }
 
     @Override

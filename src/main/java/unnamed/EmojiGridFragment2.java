@@ -13,7 +13,7 @@ import com.norsalix.launcher.cool.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EmojiGridFragment2  extends androidx.fragment.app.n {
+public class EmojiGridFragment2  extends androidx.fragment.app.Fragment {
 	  public RecyclerView recyclerView;
 	  public List items;
 	  public ArrayList<String> title;
@@ -54,7 +54,7 @@ public class EmojiGridFragment2  extends androidx.fragment.app.n {
 	    recyclerView = (RecyclerView) v.findViewById(R.id.myrv);
 	    getContext();
 	    // Four columns.
-	    GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+	    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
 		List<EmojiItem> data = this.items;
 		// The adapter gets the items list itself, not the parallel lists built above.
 		EmojiAdapter recyclerViewAdapter = new EmojiAdapter(this, data);

@@ -8,7 +8,7 @@ class IconConfigFragment : IconEditFragment(), IconEditAdapter {
     /**
      * Registers itself so item picks reach onItemSelected.
      */
-    init { itemListener = this }
+    init { adapterOwner = this }
 
     override fun onItemSelected(item: ListItem2) {
         // A null type throws here, and types other than the three listed do nothing.
@@ -16,17 +16,17 @@ class IconConfigFragment : IconEditFragment(), IconEditAdapter {
             "Glossy" -> {
                 // The effect is enabled before the sheet opens, and the sheet edits this same
                 // glossy object.
-                iconConfig.global.glossy.isEnabled = true
-                val gs = iconConfig.global.glossy
+                iconConfig!!.global.glossy.isEnabled = true
+                val gs = iconConfig!!.global.glossy
                 val sheetFragment = GlossyBottomSheetFragment().apply {
                     glossy = gs
                 }
                 sheetFragment.show(childFragmentManager, "GlossyBottomSheetFragment")
             }
             "Decoration" -> {
-                val global = iconConfig.global
-                val decorations = iconConfig.global.decorations
-                val ps = (context as MainActivity).configStateLazy().value as ConfigState
+                val global = iconConfig!!.global
+                val decorations = iconConfig!!.global.decorations
+                val ps = (context as MainActivity).getConfigState().value as ConfigState
                 val sheetFragment = DecorationConfigFragment().apply {
                     this.decorations = decorations
                     this.global = global
@@ -35,13 +35,13 @@ class IconConfigFragment : IconEditFragment(), IconEditAdapter {
                     if (this.decorations.isEmpty())
                         this.decorations.add(Decoration())
                     decoration = this.decorations[0]
-                    bottomSheet = ps
+                    configState = ps
                 }
                 sheetFragment.show(childFragmentManager, "GlossyBottomSheetFragment")
             }
             "Texture" -> {
-                iconConfig.global.texture.isEnabled = true
-                val texture = iconConfig.global.texture
+                iconConfig!!.global.texture.isEnabled = true
+                val texture = iconConfig!!.global.texture
                 val sheetFragment = TextureFragment().apply {
                     this.texture = texture
                 }

@@ -25,7 +25,7 @@ public final class ItemBinding extends ItemBindingBase {
     public long mDirtyFlags;
 
     public ItemBinding(View root) {
-        this(root, ViewDataBinding.B0(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(root, 3, null, sViewsWithIds));
     }
 
     private ItemBinding(View root, Object[] bindings) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-public abstract class OptionGroupBinding extends BindingBase {
+public abstract class OptionGroupBinding extends ViewDataBinding {
     /**
      * Set once in the static block to 0 and never changed here.
      */

@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 import com.midelor.photoframe.CropPhotoActivity;
 import com.norsalix.launcher.cool.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Builds one photo-frame app widget from its saved per-widget preferences. All work happens in the
@@ -50,7 +50,7 @@ public final class PhotoFrameWidget2 {
         int[] res = null;
         int[] cutRes = null;
 
-        prefs = WidgetPreferences.get(context, appWidgetId, 0, "widget_data_");
+        prefs = DirectionNames.getPrefs(context, appWidgetId, 0, "widget_data_");
         // The theme picks one entry from both res and cutRes further down, so it must be a valid
         // index into both arrays.
         theme = prefs.getInt("theme", 0);
@@ -210,7 +210,7 @@ public final class PhotoFrameWidget2 {
                 // 23 needs at least 23 entries.
                 photoBitmap = BitmapFactory.decodeResource(context.getResources(), PhotoFrameWidget3.frameDefaultIdsMain[frameType - 1]);
             }else {
-                photoBitmap = PhotoFrameWidget3.loadPhoto(context, EditConfig.selectedPhotoPath);
+                photoBitmap = PhotoFrameWidget3.loadBitmapFromUri(context, EditConfig.selectedPhotoPath);
             }
 
             // Below Android Q nothing is composed, and widgetBitmap stays null on this path.
@@ -225,13 +225,13 @@ public final class PhotoFrameWidget2 {
                     // is replaced below.
                     if (frameType > 16 && frameType != 23) {
                     }else {
-                        widgetBitmap = RoundedBitmaps.round(R.dimen.dp_22, context, photoBitmap);
+                        widgetBitmap = BitmapTransforms.roundCorners(R.dimen.dp_22, context, photoBitmap);
                     }
 
                     // Type 22 is rounded with the larger dp_75 radius, applied to the photo
                     // itself.
                     if(frameType == 22){
-                        widgetBitmap = RoundedBitmaps.round(R.dimen.dp_75, context, photoBitmap);
+                        widgetBitmap = BitmapTransforms.roundCorners(R.dimen.dp_75, context, photoBitmap);
                     }
 
                 } catch (Exception e) {
@@ -246,12 +246,12 @@ public final class PhotoFrameWidget2 {
             if (frameType > 16 && frameType != 23) {
 
             }else {
-                widgetBitmap = RoundedBitmaps.round(R.dimen.dp_22, context, widgetBitmap);
+                widgetBitmap = BitmapTransforms.roundCorners(R.dimen.dp_22, context, widgetBitmap);
             }
 
             // This runs after the check above, so type 22 only gets the dp_75 rounding.
             if(frameType == 22){
-                widgetBitmap = RoundedBitmaps.round(R.dimen.dp_75, context, widgetBitmap);
+                widgetBitmap = BitmapTransforms.roundCorners(R.dimen.dp_75, context, widgetBitmap);
             }
         }
         Objects.toString(widgetBitmap);
@@ -322,7 +322,7 @@ public final class PhotoFrameWidget2 {
                 }else {
                     resId = context.getResources().getIdentifier(border + "medium", "drawable", context.getPackageName());
                 }
-                Bitmap bitmap1 = RoundedBitmaps.roundResource(context, resId, R.dimen.dp_18);
+                Bitmap bitmap1 = WidgetUtils.roundedResource(context, resId, context, R.dimen.dp_18);
                 views.setImageViewBitmap(R.id.border_photo, bitmap1);
             }
         }
@@ -344,7 +344,7 @@ public final class PhotoFrameWidget2 {
         }
 
         // Use the title color if it resolves, else default black
-        int finalTextColor = (ColorHelper.resolveColor(color) == -1) ? -16777216 : ColorHelper.resolveColor(color);
+        int finalTextColor = (ColorUtils.resolveColor(color) == -1) ? -16777216 : ColorUtils.resolveColor(color);
         // Only type 23 recolors its title. Type 21 sets the title text but keeps the layout's
         // color.
         if(frameType == 23){

@@ -55,7 +55,7 @@ public final class PurchaseBinding extends OptionGroupBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

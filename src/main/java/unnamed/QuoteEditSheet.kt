@@ -42,7 +42,7 @@ class QuoteEditSheet : BottomSheetDialogFragment() {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             this@QuoteEditSheet.context
-            Utilities.setupWindow(this)
+            FeatureFlags.setupWindow(this)
         }
         return dialog
     }

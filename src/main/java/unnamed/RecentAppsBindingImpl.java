@@ -30,11 +30,11 @@ public final class RecentAppsBindingImpl extends RecentAppsBinding {
             this.dirtyFlags = 1L;
         }
         // Called outside the lock so the rebind is scheduled without holding this monitor.
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock as the writers, so a concurrent markDirty is seen.
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
@@ -49,7 +49,7 @@ public final class RecentAppsBindingImpl extends RecentAppsBinding {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

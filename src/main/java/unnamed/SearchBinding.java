@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +46,7 @@ public final class SearchBinding extends ViewDataBinding {
 
     public SearchBinding(View root) {
         super(root, 0, null);
-        Object[] bindings = ViewDataBinding.B0(root, 14, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 14, null, sViewsWithIds);
         LinearLayout cardLayout = (LinearLayout) bindings[5];
         View helper = (View) bindings[9];
         ObservableNestedScrollView home = (ObservableNestedScrollView) bindings[4];

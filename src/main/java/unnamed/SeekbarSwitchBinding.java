@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import com.iconlib.edit.studio.views.SeekbarContainerView;
  * Abstract binding holding a title, two switches, four seek bars and a container. Every field is
  * final, so subclasses must supply all views to the constructor.
  */
-public abstract class SeekbarSwitchBinding extends u53 {
+public abstract class SeekbarSwitchBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final LinearLayout containerLayout;
     public final SeekbarContainerView offsetXBar;
@@ -27,7 +29,7 @@ public abstract class SeekbarSwitchBinding extends u53 {
         DEFAULT_VALUE = 0;
     }
 
-    public SeekbarSwitchBinding(w30 component, View root, TextView titleText, SwitchMaterial switchBackground, SeekbarContainerView offsetXBar, SwitchMaterial switchLogo, SeekbarContainerView offsetYBar, SeekbarContainerView valueBar, LinearLayout containerLayout, SeekbarContainerView scaleBar) {
+    public SeekbarSwitchBinding(androidx.databinding.DataBindingComponent component, View root, TextView titleText, SwitchMaterial switchBackground, SeekbarContainerView offsetXBar, SwitchMaterial switchLogo, SeekbarContainerView offsetYBar, SeekbarContainerView valueBar, LinearLayout containerLayout, SeekbarContainerView scaleBar) {
         // The 0 and the component go to u53 together with the root view.
         super(root, 0, component);
         this.titleText = titleText;

@@ -50,7 +50,7 @@ public final class ShapeSettingsBinding extends ShapeSettingsBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -19,7 +19,7 @@ public final class TextClockBgBinding extends AbstractTextClockBgBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             // After this, hasPendingBindings returns false until the flags change.
             this.mDirtyFlags = 0;

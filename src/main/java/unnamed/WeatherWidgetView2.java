@@ -75,7 +75,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
    public final Bitmap getConditionBitmap() {
       Bitmap bitmap = null;
       if (this.weatherInfo != null) {
-         List<HourData> data = this.weatherInfo.getHourDataList();
+         List<HourData> data = this.weatherInfo.hourDataList;
          int id = (data).get(0).getIconRes();
          Resources res = this.getResources();
          ThreadLocal<?> loc = ResourceCache.tempValue;

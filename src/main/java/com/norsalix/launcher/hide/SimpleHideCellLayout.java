@@ -44,15 +44,15 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
         super(context);
         this.appsView = appsView;
         Resources res = context.getResources();
-        boolean s = res.getBoolean(R.bool.h);
+        boolean s = res.getBoolean(R.bool.is_tablet);
         if (!s) {
-            this.cellWidth = res.getDimensionPixelSize(R.dimen.l);
+            this.cellWidth = res.getDimensionPixelSize(R.dimen.hide_cell_width);
             this.cellHeight = res
-                    .getDimensionPixelSize(R.dimen.j);
+                    .getDimensionPixelSize(R.dimen.hide_cell_height);
         } else {
-            this.cellWidth = res.getDimensionPixelSize(R.dimen.m);
+            this.cellWidth = res.getDimensionPixelSize(R.dimen.hide_cell_width_large);
             this.cellHeight = res
-                    .getDimensionPixelSize(R.dimen.k);
+                    .getDimensionPixelSize(R.dimen.hide_cell_height_large);
         }
 
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -105,7 +105,7 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
             int width = Math.min(scresize.x, scresize.y);
             int ad = 0;
             if (landscape && !smallScreen)
-                ad = res.getDimensionPixelSize(R.dimen.g0) * 2;
+                ad = res.getDimensionPixelSize(R.dimen.hide_landscape_margin) * 2;
             // The shorter real screen side is used, so the gap is the same in both orientations:
             // width 720, cellWidth 144, 4 columns gives (720 - 576) / 7 = 20.
             gapX = (width - (cellWidth * columns)) / (columns + 3);
@@ -113,7 +113,7 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
             // before the vertical gap is divided.
             gapY = (width - ad - (cellWidth * columns)) / (columns + 3);
         } else {
-            gapX = gapY = res.getDimensionPixelSize(R.dimen.h0);
+            gapX = gapY = res.getDimensionPixelSize(R.dimen.hide_cell_gap_large);
             // gapY keeps the h0 dimension and gapX becomes twice it.
             gapX = gapY * 2;
         }
@@ -165,7 +165,7 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
             tv.setCompoundDrawablesWithIntrinsicBounds(null, fd, null, null);
             // Labels are shown only when R.bool.h is false; color and font are applied only when
             // there is a title.
-            boolean s = res.getBoolean(R.bool.h);
+            boolean s = res.getBoolean(R.bool.is_tablet);
             if (!s) {
                 CharSequence lb = info.title;
                 tv.setText(lb);

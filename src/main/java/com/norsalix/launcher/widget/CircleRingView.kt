@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.os.BatteryManager
 import android.util.AttributeSet
 import android.widget.TextView
-import com.norsalix.launcher.R
+import com.norsalix.launcher.cool.R
 import java.text.DecimalFormat
 import unnamed.BitmapUtils
 import unnamed.BroadcastUtils

@@ -36,7 +36,7 @@ public class LivePreviewWidgetCell extends WidgetCell {
             Activity activity = this.activity;
             if (activity instanceof BaseActivity) {
                 BaseActivity context = (BaseActivity) activity;
-                LauncherAppWidgetProviderInfo info = this.info.providerInfo;
+                LauncherAppWidgetProviderInfo info = LauncherAppWidgetProviderInfo.fromProviderInfo(context, this.info.providerInfo);
                 DeviceProfile grid = Launcher.getInstance(context).getPrefsHolder();
                 // Target size is a per-cell grid size times the provider's span on each axis.
                 int minWidth = grid.cellHeightPx * info.spanX;

@@ -8,7 +8,7 @@ import com.norsalix.launcher.cool.R
 import java.util.Calendar
 import unnamed.BaseWidgetView
 import unnamed.ClockWeatherBindingBase
-import unnamed.x30
+import androidx.databinding.DataBindingUtil
 
 /**
  * Smile calendar widget that highlights the current day of the week.
@@ -29,7 +29,7 @@ class SmileCalendarWeatherView protected constructor() :
         container.setEndColor(0)
         // The layout is inflated straight into the container (attach is true).
         binding =
-            x30.b(
+            DataBindingUtil.inflate<ClockWeatherBindingBase>(
                 LayoutInflater.from(context), R.layout.smile_calendar_weather_view, container, true
             ) as ClockWeatherBindingBase
     }

@@ -87,7 +87,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
         this.currentPackageName = preferences.getString("pref_theme_package_name", "");
     }
 
-    public void onThemesLoaded(ArrayList newList) {
+    public void onThemesLoaded(ArrayList<ThemeDataBeans> newList) {
     }
 
     public void setFilterOnlineTheme(String str) {

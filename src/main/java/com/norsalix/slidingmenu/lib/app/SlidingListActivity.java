@@ -25,7 +25,7 @@ public class SlidingListActivity extends ListActivity {
 		if (v != null)
 			return v;
 		// fall back to the views inside the sliding menu
-		View menu = (SlidingMenu) slidingHelper.slidingMenu;
+		View menu = (SlidingMenu) slidingHelper.mSecond;
 		if (menu != null) {
 			View found = menu.findViewById(id);
 			if (found != null)
@@ -51,13 +51,13 @@ public class SlidingListActivity extends ListActivity {
 	@Override
 	public final void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		slidingHelper.attachSlidingMenu(savedInstanceState);
+		slidingHelper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		slidingHelper.saveSlidingState(outState);
+		slidingHelper.saveInstanceState(outState);
 	}
 
 	@Override
@@ -76,13 +76,13 @@ public class SlidingListActivity extends ListActivity {
 	@Override
 	public final void setContentView(View v, ViewGroup.LayoutParams params) {
 		super.setContentView(v, params);
-		slidingHelper.contentView = v;
+		slidingHelper.mThird = v;
 	}
 	
 	public void setBehindContentView(View view) {
 		new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		slidingHelper.behindView = view;
-		((SlidingMenu) slidingHelper.slidingMenu).setMenu(view);
+		slidingHelper.mFourth = view;
+		((SlidingMenu) slidingHelper.mSecond).setMenu(view);
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class SlidingListActivity extends ListActivity {
 	 */
 	@Override
 	public final boolean onKeyUp(int keyCode, KeyEvent event) {
-		boolean b = slidingHelper.onSlidingKeyDown(keyCode);
+		boolean b = slidingHelper.onKeyUp(keyCode);
 		if (b) return b;
 		return super.onKeyUp(keyCode, event);
 	}
