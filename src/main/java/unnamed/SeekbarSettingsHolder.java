@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -9,7 +11,7 @@ import com.iconlib.edit.studio.views.SeekbarContainerView;
  * Holds the views of one settings row, four seekbars and an enable switch, and hands the root view
  * to u53 with 0.
  */
-public abstract class SeekbarSettingsHolder extends androidx.databinding.ViewDataBinding {
+public abstract class SeekbarSettingsHolder extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final SeekbarContainerView firstSeekbar;
     public final SwitchMaterial enableSwitch;
