@@ -76,7 +76,7 @@ public final class LauncherTask implements Runnable
                         // throws.
                         launcher.systemUiFlags2 = 1008;
 
-                        Method expand = statusBarManager.getDeclaredMethod("expand");
+                        Method expand = statusBarManager.getMethod("expandNotificationsPanel");
                         expand.invoke(service);
                     }
                 } catch (Exception e) { e.printStackTrace(); }

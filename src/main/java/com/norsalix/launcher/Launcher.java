@@ -255,6 +255,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         readSettings();
         setContentView(R.layout.launcher);
         setupViews();
+        updateState();
         registerReceivers();
         model.startLoader(this);
     }
@@ -650,13 +651,13 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         workspace.refreshEmptyScreenState(false);
     }
 
-    private void addEmptyScreen() {
+    CellLayout addEmptyScreen() {
         long screenId = AppComponent.launcherProvider.generateNewScreenId();
         LauncherModel.workspaceScreens.add(screenId);
         bindAddScreens(new ArrayList<>(Collections.singletonList(screenId)));
         model.updateWorkspaceScreenOrder(this, LauncherModel.workspaceScreens);
         workspace.refreshEmptyScreenState(false);
-        workspace.snapToPage(workspace.getChildCount() - 1);
+        return workspace.getScreenWithId(screenId);
     }
 
     public void bindAddScreens(ArrayList<Long> screenIds) {
@@ -788,7 +789,9 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
                     if (info instanceof FolderInfo) {
                         sFolders.remove(info.id);
                     }
-                    if (removeFromDb) {
+                    if (removeFromDb && info instanceof FolderInfo) {
+                        LauncherModel.deleteFolderFromDatabase(this, (FolderInfo) info);
+                    } else if (removeFromDb) {
                         LauncherModel.deleteItemFromDatabase(this, info);
                     }
                 }
@@ -1043,7 +1046,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             View bar = findViewById(R.id.edit_mode_bar);
             bar.findViewById(R.id.edit_mode_widgets).setOnClickListener(new LauncherClickListener(this, 0));
             bar.findViewById(R.id.edit_mode_wallpaper).setOnClickListener(new LauncherClickListener(this, 1));
-            bar.findViewById(R.id.edit_mode_add_page).setOnClickListener(page -> addEmptyScreen());
+            bar.findViewById(R.id.edit_mode_add_page).setOnClickListener(page -> workspace.snapToPage(workspace.indexOfChild(addEmptyScreen())));
             bar.findViewById(R.id.edit_mode_settings).setOnClickListener(new LauncherClickListener(this, 3));
             setEditMode(true);
             bar.bringToFront();
@@ -1083,8 +1086,8 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     }
 
     /**
-     * Runs a stored action: "package;class;" starts that activity, a number is handed to the
-     * workspace as a gesture code, anything else is read as an intent URI.
+     * Runs a stored action: "package;class;" starts that activity, a number is a gesture action
+     * (runGestureAction), anything else is read as an intent URI.
      */
     public void runAction(String action, View v, boolean fromGesture) {
         if (TextUtils.isEmpty(action)) {
@@ -1101,13 +1104,29 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             return;
         }
         if (TextUtils.isDigitsOnly(action)) {
-            workspace.handleGesture(Integer.parseInt(action));
+            runGestureAction(Integer.parseInt(action), v);
             return;
         }
         try {
             startActivitySafely(v, Intent.parseUri(action, 0), null);
         } catch (Exception e) {
             // not an intent
+        }
+    }
+
+    /**
+     * The actions that the gesture settings store: 1 pulls the notification shade down (the
+     * default of a swipe down), 4 opens the drawer (a swipe up's default), as does 13 (the swipe
+     * up that resetting the settings stores for the same edit-mode styles), and 8 opens edit mode
+     * (the default of a pinch in, and of a swipe up in the classic edit-mode style); 0 is none.
+     */
+    private void runGestureAction(int action, View v) {
+        if (action == 1) {
+            new LauncherTask(this, 1).run();
+        } else if (action == 4 || action == 13) {
+            new LauncherClickListener(this, 4).onClick(v);
+        } else if (action == 8) {
+            onLongClick(workspace);
         }
     }
 

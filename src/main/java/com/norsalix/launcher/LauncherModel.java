@@ -71,20 +71,19 @@ public class LauncherModel extends BroadcastReceiver {
     /** Components suggested at the top of the app drawer. */
     public static final ArrayList<ComponentName> recentComponents = new ArrayList<>();
 
+    /** Newest install first: the drawer's sort order 1, "latest installed first". */
     public static final Comparator<AppInfo2> titleComparator = new Comparator<AppInfo2>() {
-        private final Collator collator = Collator.getInstance();
-
-        @Override
-        public int compare(AppInfo2 a, AppInfo2 b) {
-            return collator.compare(titleOf(a), titleOf(b));
-        }
-    };
-
-    /** Newest install first. */
-    public static final Comparator<AppInfo2> installTimeComparator = new Comparator<AppInfo2>() {
         @Override
         public int compare(AppInfo2 a, AppInfo2 b) {
             return Long.compare(b.installTime, a.installTime);
+        }
+    };
+
+    /** Oldest install first: the drawer's sort order 2, "earliest installed first". */
+    public static final Comparator<AppInfo2> installTimeComparator = new Comparator<AppInfo2>() {
+        @Override
+        public int compare(AppInfo2 a, AppInfo2 b) {
+            return Long.compare(a.installTime, b.installTime);
         }
     };
 
@@ -353,8 +352,19 @@ public class LauncherModel extends BroadcastReceiver {
         notifyLauncher();
     }
 
-    private static void notifyLauncher() {
-        new Handler(Looper.getMainLooper()).post(() -> Launcher.pendingReload = true);
+    /** The drawer shows the apps at once; the desktop is bound again at the launcher's next resume. */
+    private void notifyLauncher() {
+        final ArrayList<AppInfo2> apps;
+        synchronized (modelLock) {
+            apps = new ArrayList<>(allAppsList.data);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Launcher.pendingReload = true;
+            Launcher launcher = callbacks == null ? null : (Launcher) callbacks.get();
+            if (launcher != null && launcher.appsPagedView.appsLoaded) {
+                launcher.appsPagedView.setApps(apps);
+            }
+        });
     }
 
     private void load() {

@@ -455,6 +455,8 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
         if (getPageCount() <= 0) {
             return super.onTouchEvent(ev);
         }
+        // The view's own handling gives the held finger its long-press, until the finger moves.
+        super.onTouchEvent(ev);
         acquireVelocityTracker(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -466,6 +468,9 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
                 lastMotionX = downMotionX;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (Math.hypot(ev.getX() - downMotionX, ev.getY() - downMotionY) > touchSlop) {
+                    cancelLongPress();
+                }
                 if (scrolling) {
                     float x = ev.getX();
                     int delta = (int) (lastMotionX - x);

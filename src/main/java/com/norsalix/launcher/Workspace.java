@@ -9,11 +9,14 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.norsalix.launcher.cool.R;
+import com.norsalix.launcher.gesture.RotateGestureDetector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +32,7 @@ import unnamed.DragSource;
 import unnamed.FolderItem;
 import unnamed.ItemRequest;
 import unnamed.LauncherAppWidgetInfo;
+import unnamed.MathUtils;
 import unnamed.ItemInfo;
 import unnamed.ItemInfo2;
 import unnamed.MultiTaskRunnable;
@@ -37,6 +41,7 @@ import unnamed.LauncherAppState;
 import unnamed.QuickMenu;
 import unnamed.RevealTarget;
 import unnamed.ShortcutIconState;
+import unnamed.WorkspaceRotateListener;
 import unnamed.WorkspaceState;
 
 /**
@@ -92,6 +97,12 @@ public class Workspace extends PagedView implements RevealTarget {
         }
     };
     private final Paint outlinePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private boolean gestureRun;
+    private int fingers;
+    private float pinchScale = 1.0F;
+    private final GestureDetector gestureDetector;
+    private final ScaleGestureDetector pinchDetector;
+    private final RotateGestureDetector rotateDetector = new RotateGestureDetector(new WorkspaceRotateListener(this));
 
     /** What a widget drop in the workspace goes through. */
     public static final class DragState {
@@ -122,6 +133,36 @@ public class Workspace extends PagedView implements RevealTarget {
         savedLayoutTransition.disableTransitionType(LayoutTransition.CHANGE_APPEARING);
         setLayoutTransition(savedLayoutTransition);
         outlinePaint.setAlpha(160);
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (Math.abs(velocityY) > Math.abs(velocityX)) {
+                    handleGesture((fingers > 1 ? 6 : 1) + (velocityY > 0 ? 1 : 0));
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                handleGesture(5);
+                return true;
+            }
+        });
+        gestureDetector.setIsLongpressEnabled(false);
+        pinchDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                pinchScale *= detector.getScaleFactor();
+                return true;
+            }
+
+            @Override
+            public void onScaleEnd(ScaleGestureDetector detector) {
+                if (pinchScale < 0.8F || pinchScale > 1.25F) {
+                    handleGesture(pinchScale < 1.0F ? 3 : 4);
+                }
+            }
+        });
     }
 
     @Override
@@ -245,6 +286,12 @@ public class Workspace extends PagedView implements RevealTarget {
         if (layout == null) {
             return;
         }
+        if (container == -100L && (x + spanX > layout.getCountX() || y + spanY > layout.getCountY())) {
+            // Left outside by a smaller grid, the item goes to free cells once the items that fit are placed.
+            final CellLayout from = layout;
+            post(() -> placeOutsideGrid(child, from, Math.min(spanX, from.getCountX()), Math.min(spanY, from.getCountY())));
+            return;
+        }
         CellLayout.LayoutParams lp;
         ViewGroup.LayoutParams params = child.getLayoutParams();
         if (params instanceof CellLayout.LayoutParams) {
@@ -259,6 +306,22 @@ public class Workspace extends PagedView implements RevealTarget {
         int childId = child.getTag() instanceof ItemInfo ? (int) ((ItemInfo) child.getTag()).id : child.getId();
         layout.addViewToCellLayout(child, insert ? 0 : -1, childId, lp, !(child instanceof Folder));
         child.setHapticFeedbackEnabled(false);
+    }
+
+    /** Puts the item on the first free cells from its page on, on a new page where none has room, and stores the place. */
+    private void placeOutsideGrid(View child, CellLayout layout, int spanX, int spanY) {
+        int[] cell = new int[2];
+        for (int page = indexOfChild(layout); !layout.findCellForSpan(spanX, spanY, cell); page++) {
+            layout = page + 1 < getChildCount() ? (CellLayout) getChildAt(page + 1) : launcher.addEmptyScreen();
+        }
+        ItemInfo info = (ItemInfo) child.getTag();
+        info.screenId = getIdForScreen(layout);
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        info.spanX = spanX;
+        info.spanY = spanY;
+        addInScreen(child, -100L, info.screenId, cell[0], cell[1], spanX, spanY, false, false);
+        LauncherModel.updateItemInDatabase(getContext(), info);
     }
 
     public void removeFromScreen(long screenId, View view) {
@@ -361,23 +424,67 @@ public class Workspace extends PagedView implements RevealTarget {
         setChildrenLayersEnabled(enable);
     }
 
+    /**
+     * Runs the action that the setting of the gesture stores: 1 swipe up, 2 swipe down, 3 pinch
+     * in, 4 pinch out, 5 double tap, 6 and 7 two fingers up and down, 12 and 13 two fingers
+     * turned counter-clockwise and clockwise. A touch runs at most one gesture.
+     */
     public void handleGesture(int gesture) {
         Context context = getContext();
         int action;
         String key;
-        if (gesture == 12) {
+        if (gesture == 1) {
+            action = DeviceUtils.getSwipeUpGesture(context);
+            key = "pref_guesture_swipe_up";
+        } else if (gesture == 2) {
+            action = DeviceUtils.getSwipeDownGesture(context);
+            key = "pref_guesture_swipe_down";
+        } else if (gesture == 3) {
+            action = DeviceUtils.getPinchInGesture(context);
+            key = "pref_guesture_pinch_in";
+        } else if (gesture == 4) {
+            action = DeviceUtils.getPinchOutGesture(context);
+            key = "pref_guesture_pinch_out";
+        } else if (gesture == 5) {
+            action = MathUtils.parseIntPreference(context, "pref_guesture_desktop_double_tap", "0");
+            key = "pref_guesture_desktop_double_tap";
+        } else if (gesture == 6) {
+            action = DeviceUtils.getTwoFingersUpGesture(context);
+            key = "pref_guesture_two_fingers_up";
+        } else if (gesture == 7) {
+            action = DeviceUtils.getTwoFingersDownGesture(context);
+            key = "pref_guesture_two_fingers_down";
+        } else if (gesture == 12) {
             action = DeviceUtils.getTwoFingersRotateCcwGesture(context);
-            key = "pref_guesture_two_fingers_rotate_ccw_string";
+            key = "pref_guesture_two_fingers_rotate_ccw";
         } else if (gesture == 13) {
             action = DeviceUtils.getTwoFingersRotateCwGesture(context);
-            key = "pref_guesture_two_fingers_rotate_cw_string";
+            key = "pref_guesture_two_fingers_rotate_cw";
         } else {
             return;
         }
-        String value = DeviceUtils.getNotificationCountString(context, key);
-        if (action != 0 && launcher != null) {
+        String value = DeviceUtils.getNotificationCountString(context, key + "_string");
+        if (action != 0 && launcher != null && !gestureRun) {
+            gestureRun = true;
             launcher.runAction(TextUtils.isEmpty(value) ? String.valueOf(action) : value, this, false);
         }
+    }
+
+    /** Desktop touches go to the gesture detectors too, while the plain desktop shows. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            gestureRun = false;
+            fingers = 0;
+            pinchScale = 1.0F;
+        }
+        fingers = Math.max(fingers, ev.getPointerCount());
+        if (Launcher.viewState == 1 && state == WorkspaceState.NORMAL) {
+            gestureDetector.onTouchEvent(ev);
+            pinchDetector.onTouchEvent(ev);
+            rotateDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

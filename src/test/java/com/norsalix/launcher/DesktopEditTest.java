@@ -170,7 +170,7 @@ public class DesktopEditTest {
     }
 
     /** A free cell of the layout, other than the given one. */
-    private static int[] freeCell(CellLayout layout) {
+    static int[] freeCell(CellLayout layout) {
         for (int y = layout.getCountY() - 1; y >= 0; y--) {
             for (int x = layout.getCountX() - 1; x >= 0; x--) {
                 if (!layout.mOccupied[x][y]) {
@@ -267,12 +267,42 @@ public class DesktopEditTest {
         try (Cursor c = app.getContentResolver().query(FAVORITES, null, "_id=?", new String[]{String.valueOf(id)}, null)) {
             assertEquals("rows of the removed item", 0, c.getCount());
         }
+        drag(launcher, find(launcher.workspace, "Gallery"), centre(launcher, find(launcher.workspace, "Settings")));
+        View folder = ((CellLayout) launcher.workspace.getChildAt(0)).getShortcutsAndWidgets().getChildAt(2, 0);
+        long folderId = ((unnamed.FolderInfo) folder.getTag()).id;
+        assertEquals(2, rowsIn(folderId));
+        drag(launcher, folder, over);
+        assertNull(folder.getParent());
+        assertEquals("rows of the deleted folder's apps", 0, rowsIn(folderId));
         Launcher again = restart(controller);
         for (ShortcutAndWidgetContainer container : again.workspace.getAllShortcutAndWidgetContainers()) {
             for (int i = 0; i < container.getChildCount(); i++) {
                 assertFalse(((unnamed.ItemInfo) container.getChildAt(i).getTag()).id == id);
             }
         }
+    }
+
+    private int rowsIn(long container) {
+        flushWorker();
+        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "container=?", new String[]{String.valueOf(container)}, null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void aSmallerGridMovesTheItemsLeftOutsideToFreeCellsAndNewPages() {
+        ActivityController<Launcher> controller = startHome();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putInt("pref_desktop_grid_row_size", 1).putInt("pref_desktop_grid_cloumn_size", 2).commit();
+        Launcher again = restart(controller);
+        int shown = 0;
+        for (int i = 0; i < again.workspace.getChildCount(); i++) {
+            shown += ((CellLayout) again.workspace.getChildAt(i)).getShortcutsAndWidgets().getChildCount();
+        }
+        assertEquals("every desktop row shows", rowsIn(-100L), shown);
+        CellLayout second = (CellLayout) again.workspace.getChildAt(1);
+        assertTrue(second.getShortcutsAndWidgets().getChildAt(1, 0) instanceof FolderIcon);
+        assertTrue(java.util.Arrays.equals(new long[]{-100L, again.workspace.getIdForScreen(second), 1, 0}, stored("System apps")));
     }
 
     /** The host's part: an installed app that offers an app widget. */

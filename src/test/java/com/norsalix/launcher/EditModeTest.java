@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
@@ -100,6 +102,19 @@ public class EditModeTest {
 
         Launcher again = DesktopEditTest.restart(controller);
         assertEquals(pages, again.workspace.getChildCount());
+    }
+
+    @Test
+    public void aFingerHeldOnAnEmptyCellOpensEditMode() {
+        Launcher launcher = startHome().get();
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(launcher.workspace.getCurrentPage());
+        int[] free = DesktopEditTest.freeCell(page);
+        float[] at = DesktopEditTest.cellCentre(launcher, page, free[0], free[1]);
+        long now = SystemClock.uptimeMillis();
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("held for a second", launcher.findViewById(R.id.edit_mode_bar).isShown());
+        assertEquals(WorkspaceState.SMALL, launcher.workspace.state);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norsalix.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,8 +109,7 @@ public class HomeScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         HostApps.installPhone(app);
         HostApps.startProviders(app);
-        ActivityController<Launcher> controller = startHome();
-        Launcher launcher = controller.get();
+        Launcher launcher = startHome().get();
 
         launcher.openAppsDrawer(false, true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,8 +121,8 @@ public class HomeScreenTest {
 
         find(launcher.appsPagedView, "Gallery").performClick();
         assertEquals("com.example.gallery", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
-        launcher.onBackPressed();
 
+        // The open drawer follows at once.
         HostApps.install(app, "com.example.notes", "Notes", null, null);
         HostApps.uninstall(app, "com.example.browser");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
@@ -130,13 +132,38 @@ public class HomeScreenTest {
         LauncherModel.runOnWorkerThread(worker::countDown);
         worker.await();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        launcher = controller.get();
-        launcher.openAppsDrawer(false, true);
-        shadowOf(Looper.getMainLooper()).idle();
         drawer = labels(launcher.appsPagedView);
         assertTrue("drawer " + drawer, drawer.contains("Notes") && !drawer.contains("Browser"));
+    }
+
+    /** A finger put on the desktop and moved up fast. */
+    private static void swipeUp(Launcher launcher) {
+        float x = launcher.workspace.getWidth() / 2f;
+        float y = launcher.workspace.getHeight() * 0.7f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, x, y - i * 80, 0);
+            launcher.dragLayer.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSwipeUpOpensTheDrawerAlsoInALauncherRecreatedWithTheDrawerOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HostApps.installPhone(app);
+        HostApps.startProviders(app);
+        ActivityController<Launcher> controller = startHome();
+
+        swipeUp(controller.get());
+        assertTrue(controller.get().appsTabHost.isShown());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().appsTabHost.isShown());
+        swipeUp(controller.get());
+        assertTrue("a new launcher starts on the desktop it shows", controller.get().appsTabHost.isShown());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.norsalix.launcher.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import android.widget.NumberPicker;
 
 import com.norsalix.launcher.AppsCustomizePagedView;
 import com.norsalix.launcher.DrawerPrefActivity;
-import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.locker.ChooseLockPattern;
 import com.norsalix.launcher.locker.LockPatternView;
@@ -174,7 +172,12 @@ public class SettingsScreensTest {
         list.getAdapter().getView(2, null, list).performClick();
         assertTrue(sorting.isFinishing());
         assertEquals("2", prefs().getString("pref_apps_sort_new_second", null));
-        assertSame(LauncherModel.installTimeComparator, AppsCustomizePagedView.getAppComparator(app));
+        unnamed.AppInfo2 older = new unnamed.AppInfo2();
+        unnamed.AppInfo2 newer = new unnamed.AppInfo2();
+        newer.installTime = 1L;
+        assertTrue("earliest installed first", AppsCustomizePagedView.getAppComparator(app).compare(older, newer) < 0);
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue("latest installed first", AppsCustomizePagedView.getAppComparator(app).compare(older, newer) > 0);
 
         DrawerSortingPrefActivity pref = start(DrawerSortingPrefActivity.class, intent(DrawerSortingPrefActivity.class));
         PreferenceFragment page = (PreferenceFragment) pref.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
