@@ -39,7 +39,7 @@ import com.material.widget.FloatingActionMenu;
 import com.norsalix.launcher.FolderExpandLayout;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.desktop.ChangeIconSelectActivity;
+import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.norsalix.launcher.widget.FlipWidgetView;
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
 import com.weather.widget.WidgetWeatherActivity;

@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.lib.liveeffect.fingerslideanim.FingerSlideAnimView
 import com.lib.request.Request
-import com.midelor.launcherguide.GuideSetDefaultActivity
-import com.midelor.launcherguide.GuideSetDefaultView
 import com.norsalix.launcher.EditModePagedView
 import com.norsalix.launcher.EditModeTabHost
 import com.norsalix.launcher.FolderIcon
@@ -33,6 +31,8 @@ import com.norsalix.launcher.Launcher
 import com.norsalix.launcher.LauncherApplication
 import com.norsalix.launcher.LauncherViewUtils
 import com.norsalix.launcher.cool.R
+import com.norsalix.launcher.desktopguide.GuideSetDefaultActivity
+import com.norsalix.launcher.desktopguide.GuideSetDefaultView
 import com.norsalix.launcher.theme.IconThemeApplyActivity
 import com.norsalix.sidebar.ui.HorizontalListView
 import com.dalnorio.lib.framewidget.AddImageView
@@ -246,32 +246,17 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
             12 -> {
                 target as GuideSetDefaultActivity
                 kotlin.run {
-                    target.backgroundView.alpha = 1f
-                    target.fadeAnimator.start()
-                    target.slideAnimator.start()
-                    val guideView = target.guideView
-                    if (guideView != null) {
-                        // Each run consumes one pending start, and only while the count is
-                        // non-zero. The count drops even when animatorSet is null.
-                        if (guideView.pendingStarts != 0) {
-                            if (guideView.animatorSet != null) {
-                                guideView.animatorSet!!.start()
-                            }
-                            guideView.pendingStarts--
-                        }
-                    }
+                    target.centerLayout.alpha = 1f
+                    target.scaleXAnimator.start()
+                    target.scaleYAnimator.start()
+                    // Each run consumes one of the view's remaining loops.
+                    target.guideView?.startAnimations()
                 }
             }
             13 -> {
                 target as FadeOutListener
                 kotlin.run {
-                    val view = target.view as GuideSetDefaultView
-                    if (view.pendingStarts != 0) {
-                        if (view.animatorSet != null) {
-                            view.animatorSet!!.start()
-                        }
-                        view.pendingStarts--
-                    }
+                    (target.view as GuideSetDefaultView).startAnimations()
                 }
             }
             14 -> {

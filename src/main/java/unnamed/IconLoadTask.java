@@ -56,36 +56,11 @@ public final class IconLoadTask extends AsyncTask {
     }
 
     /**
-     * Sets kind 0, which pairs this desktop view type with loadBitmaps.
-     */
-    public IconLoadTask(
-            com.norsalix.launcher.desktop.IconSingleListItemView view,
-            int density,
-            ArrayList<String> keys,
-            ArrayList<WeakReference<ImageView>> imageViews,
-            String packageName
-    ) {
-        super();
-        kind = 0;
-        this.view = view;
-        this.density = density;
-        this.imageViews = imageViews;
-        this.keys = keys;
-        if (view.resources == null) {
-            PackageManager pm = view.context.getPackageManager();
-            try {
-                view.resources = pm.getResourcesForApplication(packageName);
-            } catch (PackageManager.NameNotFoundException ignored) {
-            }
-        }
-    }
-
-    /**
      * Returns key to bitmap, or null if cancelled or if any single key fails to decode. One
      * failure drops the whole batch, so no views are updated.
      */
     private HashMap<String, Bitmap> loadBitmaps(String... params) {
-        com.norsalix.launcher.desktop.IconSingleListItemView itemView = (com.norsalix.launcher.desktop.IconSingleListItemView) view;
+        IconSingleListItemView itemView = (IconSingleListItemView) view;
         synchronized (itemView.pauseLock) {
             // Blocks while pauseWork is set. An interrupt is swallowed and the wait resumes, so
             // only notification on pauseLock or cancellation ends it.

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.midelor.launcherguide.HomeReset;
+import com.norsalix.launcher.setting.sub.HomeReset;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.setting.pref.SettingsActivity;
 import com.norsalix.slidingmenu.lib.SlidingMenu;

@@ -16,7 +16,7 @@ import com.example.feedback_client.MainActivity;
 import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.desktop.IconSingleListItemView;
+import com.welrovan.editlib.view.IconSingleListItemView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,64 +45,6 @@ public final class MultiModeListAdapter extends BaseAdapter {
         this.items = new ArrayList();
         this.source = activity;
         this.inflater = (LayoutInflater) activity2.getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE);
-    }
-
-    public MultiModeListAdapter(com.norsalix.launcher.desktop.ChangeIconSelectActivity context, com.norsalix.launcher.desktop.ChangeIconSelectActivity activity) {
-        mode = 0;
-        this.source = context;
-        this.inflater = (LayoutInflater) activity.getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE);
-
-        if (this.items == null) {
-            this.items = new ArrayList();
-        } else {
-            this.items.clear();
-        }
-
-        // Groups icon names into rows. A name starting with "<>" becomes a header row on its own.
-        // Other names are resolved to drawable ids, up to 5 per row. Example: "<>A", a, b, "<>B",
-        // c gives rows [<>A], [id a, id b], [<>B], [id c].
-        ArrayList list = new ArrayList();
-
-        int i = 0;
-        while (i < context.iconNames.size()) {
-            String s = (String) context.iconNames.get(i);
-            if (s != null ? s.startsWith("<>") : false) {
-                // A header first flushes the partial row, so icons before it do not join the next
-                // section.
-                if (list.size() > 0) {
-                    this.items.add(new ArrayList(list));
-                    list.clear();
-                }
-                list.add(s);
-                this.items.add(new ArrayList(list));
-                list.clear();
-            } else if (list.size() < 5) {
-                int resId;
-                if (s != null) {
-                    resId = context.resources.getIdentifier(s, "drawable", context.packageName);
-                } else {
-                    resId = 0;
-                }
-                // Null names and names that do not resolve (getIdentifier gives 0) are dropped, so
-                // there can be fewer icons than names.
-                if (resId > 0) {
-                    // Ids are stored as decimal strings, so header rows and icon rows both hold
-                    // Strings.
-                    list.add("" + resId);
-                    if (list.size() == 5) {
-                        this.items.add(new ArrayList(list));
-                        list.clear();
-                    }
-                }
-            }
-            i++;
-        }
-
-        // Keeps the trailing partial row.
-        if (list.size() > 0) {
-            this.items.add(new ArrayList(list));
-            list.clear();
-        }
     }
 
     public final int mode;
@@ -188,10 +130,9 @@ public final class MultiModeListAdapter extends BaseAdapter {
                 }
 
                 IconSingleListItemView iconSingleListItemView = (IconSingleListItemView) view;
-                com.norsalix.launcher.desktop.ChangeIconSelectActivity activity = (com.norsalix.launcher.desktop.ChangeIconSelectActivity) this.source;
+                ChangeIconSelectActivity activity = (ChangeIconSelectActivity) this.source;
                 String packageName = activity.packageName;
-                IconPackData iconPackData = activity.iconPack;
-                IconLoadTask loadTask = iconSingleListItemView.loadTask;
+                IconLoadTask loadTask = iconSingleListItemView.itemStyle;
                 // The running task's density field holds the row it is loading. For the same row
                 // the view is returned untouched. For any other row the task is cancelled, so it
                 // does not fill the reused view with another row's icons.
@@ -216,7 +157,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
                             // Slots with an entry show the placeholder until the task loads the
                             // icon; the rest are cleared.
                             if (j < line.size()) {
-                                imageView.setOnClickListener(iconPackData);
+                                imageView.setOnClickListener(activity);
                                 imageView.setImageResource(R.drawable.ic_iconpack_preload);
                             } else {
                                 imageView.setImageBitmap(null);
@@ -228,8 +169,8 @@ public final class MultiModeListAdapter extends BaseAdapter {
                         }
                     }
 
-                    iconSingleListItemView.loadTask = new IconLoadTask(iconSingleListItemView, position, line, list, packageName);
-                    iconSingleListItemView.loadTask.execute(new String[0]);
+                    iconSingleListItemView.itemStyle = new IconLoadTask(iconSingleListItemView, position, line, list, packageName);
+                    iconSingleListItemView.itemStyle.execute(new String[0]);
                 }
 
                 return view;
@@ -273,7 +214,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
                     // recycled icon-row view is returned as it was.
                     if (v1 == null || v1 instanceof TextView || v1 instanceof LinearLayout) {
                         v1 = layoutInflater.inflate(R.layout.lib_single_list_view_item, null);
-                        com.welrovan.editlib.view.IconSingleListItemView iconSingleListItemView = (com.welrovan.editlib.view.IconSingleListItemView) v1;
+                        IconSingleListItemView iconSingleListItemView = (IconSingleListItemView) v1;
                         String packageName = activity.packageName;
                         IconLoadTask loadTask = iconSingleListItemView.itemStyle;
                         if (loadTask != null) {

@@ -15,7 +15,7 @@ import com.iconlib.edit.studio.bean.IconConfig;
 import com.welrovan.lib.theme.IconPackView;
 import com.welrovan.lib.theme.beans.ThemeDataBeans;
 import com.norsalix.launcher.Launcher;
-import com.norsalix.launcher.desktop.ChangeIconSelectActivity;
+import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.norsalix.launcher.setting.fragment.DockPreFragment;
 import com.norsalix.launcher.setting.fragment.FolderPreFragment;
 import com.norsalix.launcher.setting.fragment.SettingPreFragment;

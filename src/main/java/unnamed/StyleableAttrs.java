@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.norsalix.launcher.cool.R;
+
 public abstract class StyleableAttrs {
 
     /**
@@ -7,5 +9,11 @@ public abstract class StyleableAttrs {
      * the contract.
      */
     public static final int[] CoreAttrs = new int[]{2130968950, 2130969398};
+
+    /**
+     * CircularBar: 0 barColor, 1 maxProgress, 2 warningColor, 3 progressColor, 4 strokeWidth,
+     * 5 mode, 6 textColor, 7 showText, 8 textSize.
+     */
+    public static final int[] CIRCULAR_BAR = R.styleable.CircularBar;
 
 }

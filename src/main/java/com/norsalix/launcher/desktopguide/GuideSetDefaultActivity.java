@@ -15,14 +15,14 @@ import com.norsalix.launcher.cool.R;
  */
 public class GuideSetDefaultActivity extends Activity implements View.OnClickListener{
 
-    GuideSetDefaultView guideView;
-    LinearLayout centerLayout;
+    public GuideSetDefaultView guideView;
+    public LinearLayout centerLayout;
 
 
     private LinearLayout rootLayout;
     private TextView gotItButton;
-    ObjectAnimator scaleYAnimator;
-    ObjectAnimator scaleXAnimator;
+    public ObjectAnimator scaleYAnimator;
+    public ObjectAnimator scaleXAnimator;
 
     @Override
     public void finish() {

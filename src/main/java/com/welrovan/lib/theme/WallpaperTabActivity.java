@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.lib.theme.config.WpaperConfigService;
 import com.norsalix.launcher.cool.R;
+import com.norsalix.launcher.theme.store.WallpaperOnLineView;
 import com.umeng.analytics.MobclickAgent;
 
 import com.norsalix.slidingmenu.TabPagerAdapter;

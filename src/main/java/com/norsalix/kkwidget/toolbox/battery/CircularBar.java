@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.StyleableAttrs;
+
+import unnamed.StyleableAttrs;
 
 /**
  * Gauge view. Mode 0 draws a 270° ring with a centred percentage; mode 1 draws a filled pie

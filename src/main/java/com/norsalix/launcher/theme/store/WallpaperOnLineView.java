@@ -31,6 +31,8 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
     private GridView photoGrid;
     private List items;
     private boolean needsLoad = true;
+    public boolean active = true;
+    private boolean created;
 
     public WallpaperOnLineView(Context context) {
         super(context);
@@ -133,6 +135,21 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
         loadItems();
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The tab's first start builds it; every start resumes it. */
+    public void onActivityStart() {
+        if (!created) {
+            created = true;
+            onTabCreate(null);
+        }
+        onTabResume();
+    }
+
+    public void refresh() {
+        if (active) {
+            setTabVisible(true);
         }
     }
 
