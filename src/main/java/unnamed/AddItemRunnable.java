@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.midelor.freestyle.FreeStyleSelectStyleActivity;
+import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity;
 import com.norsalix.kkwidget.clock.ClockSettingActivity;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.Workspace;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +17,6 @@ import android.net.Uri;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -26,15 +24,13 @@ import android.widget.Toast;
 
 import com.collection.widgetbox.AppNotificationActivity;
 import com.collection.widgetbox.GuideActivity;
-import com.midelor.colorpicker.ui.ColorPickerPalette;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.lib.theme.view.DownLoadButton;
-import com.welrovan.select.activities.ChoseAppsActivity;
+import com.norsalix.launcher.ChoseAppsActivity;
 import com.lib.liveeffect.bezierclock.ClockSettingActivity;
 import com.midelor.colorpicker.ColorPickerLayout;
-import com.midelor.freestyle.FreeStyleSelectStyleActivity;
-import com.midelor.freestyle.util.FreeStyleAppInfo;
-import com.midelor.photoframe.CropPhotoActivity;
+import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity;
+import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.material.widget.FloatingActionMenu;
 import com.norsalix.launcher.FolderExpandLayout;
 import com.norsalix.launcher.Launcher;
@@ -108,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         components.add(((FreeStyleAppInfo) freeStyleAdapter.apps.get(i)).componentName);
                         i++;
                     }
-                    ChoseAppsActivity.startChooser((Activity) context, components, null, "Choose apps", 4001, freeStyleAdapter.getItemCount());
+                    ChoseAppsActivity.start((Activity) context, components, "Choose apps", 4001);
                     freeStyleView = freeStyleAdapter.freeStyleView;
                     if (freeStyleView != null) {
                         // The static activeCallback is left unchanged when freeStyleView is null.
@@ -122,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             components.add(((FreeStyleAppInfo) freeStyleAdapter.apps.get(i)).componentName);
                             i++;
                         }
-                        ChoseAppsActivity.startChooser((Activity) context, components, null, "Choose apps", 4001, freeStyleAdapter.getItemCount());
+                        ChoseAppsActivity.start((Activity) context, components, "Choose apps", 4001);
                         freeStyleView = freeStyleAdapter.freeStyleView;
                         if (freeStyleView != null) {
                             FreeStyleView.activeCallback = freeStyleView;
@@ -241,37 +237,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 rotateViews.rotatingView.animate().rotationXBy(720.0f).setDuration(800).setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new RunnableTask(this, 22)).start();
                 return;
             case 13:
-                ((ColorPickerPalette) this.action).colorGrid.refresh();
-                return;
             case 14:
-                ((com.midelor.colorpicker.ui.ColorPickerPalette) this.action).colorGrid.refresh();
-                return;
             case 15:
-                ColorPickerFragment colorPickerFragment = ((ColorPickerPalette) this.action).fragment;
-                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(colorPickerFragment.getActivity(), ThemeUtils.getDialogTheme(colorPickerFragment.getActivity()));
-                boolean showAlpha = colorPickerFragment.showAlpha;
-                int currentColor = colorPickerFragment.currentColor;
-                // Inflated from the builder's context so the layout picks up the dialog theme.
-                com.android.colorpicker.ColorPickerLayout colorPickerLayout = (com.android.colorpicker.ColorPickerLayout) ((LayoutInflater) materialAlertDialogBuilder.getContext().getSystemService("layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
-                colorPickerLayout.setAlphaSliderVisible(colorPickerFragment.showAlpha);
-                if (showAlpha) {
-                    colorPickerLayout.setColor(currentColor);
-                } else {
-                    // drop the alpha digits so the color is shown fully opaque
-                    String hexString = Integer.toHexString(currentColor);
-                    // toHexString drops leading zeros: 0x0AFF0000 gives "aff0000", cut to
-                    // "ff0000"; 0x80FF0000 gives "80ff0000", also cut to "ff0000". Six-digit
-                    // strings pass through unchanged.
-                    if (hexString.length() == 7) {
-                        hexString = hexString.substring(1);
-                    } else if (hexString.length() == 8) {
-                        hexString = hexString.substring(2);
-                    }
-                    colorPickerLayout.setColor(Color.parseColor("#ff" + hexString));
-                }
-                materialAlertDialogBuilder.setView(colorPickerLayout);
-                materialAlertDialogBuilder.setPositiveButton(R.string.done, new OnColorConfirmListener(1, colorPickerFragment, colorPickerLayout));
-                materialAlertDialogBuilder.show();
+                // The later colour picker's palette: its swatch grid's refresh and its advanced
+                // picker dialog. This version's palette has neither, and nothing posts these kinds.
                 return;
             case 16:
                 CornerStyleActivity cornerStyleActivity = (CornerStyleActivity) this.action;

@@ -134,7 +134,7 @@ open class ColorUtils {
          * The widget's apps, as their texts joined by ';'.
          */
         @JvmStatic
-        fun setApps(context: Context, id: Int, apps: ArrayList<com.midelor.freestyle.util.FreeStyleAppInfo>) {
+        fun setApps(context: Context, id: Int, apps: ArrayList<com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo>) {
             val text = apps.joinToString(";") { it.toString() }
             freeStylePrefs(context).edit().putString(id.toString() + "free_style_apps", text).commit()
         }

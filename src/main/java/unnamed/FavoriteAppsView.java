@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.welrovan.select.activities.ChoseAppsActivity;
 import com.midelor.compat.ComponentKey;
+import com.norsalix.launcher.ChoseAppsActivity;
 import com.norsalix.launcher.FastBitmapDrawable;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.slidingmenu.FavoriteAppContainerView;
@@ -298,16 +298,16 @@ public final class FavoriteAppsView extends LinearLayout implements View.OnClick
     }
 
     /**
-     * Passes the current favorites (component plus user) as the starting selection. The 9 passed
-     * here equals the slot cap in bindItems.
+     * Passes the current favorites as the starting selection; request 51 caps the picker at 9,
+     * the slot cap in bindItems.
      */
     public final void openAppPicker() {
         ArrayList apps = new ArrayList();
         for (int i = 0; i < favoriteItems.size(); i++) {
             AppInfo app = (AppInfo) favoriteItems.get(i);
-            apps.add(new ComponentKey(app.getComponentName(), UserKey.of(app.getUser().handle)));
+            apps.add(app.getComponentName());
         }
-        ChoseAppsActivity.startForResult((Activity) context, apps, DeviceUtils.getHiddenApps(context), context.getString(R.string.sidebar_favorite_app_title), 51, 9);
+        ChoseAppsActivity.startWithFilter((Activity) context, apps, DeviceUtils.getHiddenApps(context), context.getString(R.string.sidebar_favorite_app_title), 51);
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.customization.model.mask.IconMaskOption;
-import com.midelor.photoframe.CropPhotoActivity;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.midelor.photoframe.NewCropPhotoActivity;
 import com.norsalix.launcher.Folder;
 import com.norsalix.launcher.cool.R;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midelor.freestyle.util.FreeStyleAppInfo;
+import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.customization.picker.data.bean.WidgetApplyInfo;
+import com.midelor.manager.WidgetApplyInfo;
 import com.android.customization.picker.data.config.LauncherResetConfig;
 import com.android.customization.picker.data.config.WidgetConfig;
 import com.android.wallpaper.util.IconColorOptionBean;
@@ -174,7 +174,7 @@ public abstract class IconPackUtils {
                         ConfigParser.logDebug();
                         String widgetType = widgetApplyInfo.widgetType;
                         String widgetName = widgetApplyInfo.widgetName;
-                        String downloadUrl = widgetApplyInfo.download_url;
+                        String downloadUrl = widgetApplyInfo.downUrl;
                         LogHolder.logger.tag("IconPackComposeUtils");
                         ConfigParser.logDebug();
                         File widgetFile = PrefUtils.Companion.getWidgetFile(context, widgetType, widgetName);

@@ -16,7 +16,7 @@ import com.collection.dalnorio.customview.LaminationSectionView;
 import com.collection.widgetbox.edit.EditActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.lib.liveeffect.PictureEffectSettingActivity;
-import com.midelor.photoframe.SelectRahmenActivity;
+import com.norsalix.kkwidget.rahmen.SelectRahmenActivity;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.prime.PrimeCloseAdActivity;
 

@@ -55,7 +55,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.lib.request.Request;
-import com.midelor.freestyle.FreeStyleSettingActivity;
+import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity;
 import com.norsalix.kkwidget.clock.ClockSettingActivity;
 import com.norsalix.kkwidget.freestyle.FreeStyleWrapView;
 import com.norsalix.launcher.CellLayout;

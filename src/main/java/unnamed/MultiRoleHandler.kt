@@ -30,7 +30,7 @@ import com.android.customization.model.color.ColorOption
 import com.android.customization.model.color.ColorSectionController
 import com.collection.widgetbox.edit.EditActivity
 import com.lib.liveeffect.bezierclock.ClockSettingActivity
-import com.midelor.photoframe.CropPhotoActivity
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity
 import com.midelor.photoframe.NewCropPhotoActivity
 import com.material.widget.Switch
 import com.norsalix.launcher.AppsCustomizePagedView

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.wallpaper.widget.PageIndicator;
+import com.norsalix.draggablegridviewpager.PageIndicator;
 
 /**
  * A tab page of the icon pack list: the paged list and its page indicator.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.midelor.photoframe.CropPhotoActivity;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 
 import java.util.ArrayList;
 import java.util.List;

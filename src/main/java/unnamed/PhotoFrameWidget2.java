@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.midelor.photoframe.CropPhotoActivity;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.norsalix.launcher.cool.R;
 
 import j$.util.Objects;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.gson.Gson;
 import com.lib.request.Request;
-import com.midelor.photoframe.CropPhotoActivity;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.norsalix.launcher.cool.R;
 import com.dalnorio.lib.framewidget.AddImageView;
 import com.dalnorio.lib.framewidget.FrameWidgetBean;

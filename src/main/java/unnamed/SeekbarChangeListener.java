@@ -34,7 +34,7 @@ import com.android.customization.model.iconback.IconBackOption;
 import com.iconlib.edit.studio.MainActivity;
 import com.welrovan.editlib.EditInfoActivity;
 import com.midelor.photoframe.NewCropPhotoActivity;
-import com.midelor.photoframe.SelectRahmenActivity;
+import com.norsalix.kkwidget.rahmen.SelectRahmenActivity;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.setting.fragment.DesktopPreFragment;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.customization.model.color.PageGridLayoutManager;
-import com.android.wallpaper.widget.PageIndicator;
+import com.norsalix.draggablegridviewpager.PageIndicator;
 
 public final class StatusLine implements PageGridLayoutManager.PageListener {
     public final int type;

@@ -10,7 +10,7 @@ import com.collection.dalnorio.widgets.BaseWidgets
 import com.collection.dalnorio.widgets.MusicWidget
 import com.collection.dalnorio.widgets.WidgetWrapView
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
-import com.midelor.freestyle.util.ShapeView
+import com.norsalix.kkwidget.freestyle.util.ShapeView
 import com.midelor.manager.ThemeWidgetEvent
 import com.norsalix.launcher.cool.R
 

@@ -21,8 +21,6 @@ import com.teldarel.edit.lib.IconEditActivity
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.welrovan.editlib.ChangeIconSelectActivity
 import com.lib.request.Request
-import com.midelor.freestyle.FreeStyleSelectStyleActivity
-import com.midelor.freestyle.FreeStyleSettingActivity
 import com.midelor.manager.ThemeWidgetEvent
 import com.norsalix.launcher.AppsCustomizeTabHost
 import com.norsalix.launcher.LauncherModel
@@ -309,32 +307,9 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 imageView.invalidate()
             }
 
-            19 -> {
-                val activity = target as FreeStyleSelectStyleActivity
-                val styles = argument as ArrayList<Any?>
-                val loadingView = activity.loadingView
-                if (loadingView != null) {
-                    // 8 is View.GONE.
-                    loadingView.visibility = 8
-                }
-                val adapter = activity.styleAdapter
-                if (adapter != null) {
-                    val items = adapter.items
-                    items.clear()
-                    items.addAll(styles)
-                    adapter.notifyDataSetChanged()
-                }
-            }
-
-            20 -> {
-                val activity = target as FreeStyleSettingActivity
-                val settings = argument as ArrayList<Any?>
-                val adapter = activity.settingAdapter
-                val items = adapter.items
-                items.clear()
-                items.addAll(settings)
-                adapter.notifyDataSetChanged()
-            }
+            // The style and setting lists of the later free-style screens; the screens of this
+            // version show their styles and settings as fixed views and post neither.
+            19, 20 -> {}
 
             21 -> {
                 val loader = target as ShapeOptionsManager

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lib.parallax.wallpaper.ParallaxPreviewActivity;
-import com.midelor.photoframe.CropPhotoActivity;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.midelor.photoframe.NewCropPhotoActivity;
 import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.Folder;

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.android.customization.picker.data.bean.WidgetApplyInfo
+import com.midelor.manager.WidgetApplyInfo
 import com.google.gson.reflect.TypeToken
 
 /**

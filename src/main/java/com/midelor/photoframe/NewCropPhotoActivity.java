@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.norsalix.launcher.cool.R;
+
 import java.util.ArrayList;
 
 import unnamed.PageChangeListener;
@@ -58,5 +60,28 @@ public class PageIndicator extends LinearLayout implements PageChangeListener {
     }
 
     public final void onPageScrollStateChanged(int state) {
+    }
+
+    /** Keeps one dimmed marker per page; a selection whose page is gone is dropped. */
+    public final void setNumPages(int numPages) {
+        while (markers.size() > numPages) {
+            removeView((View) markers.remove(markers.size() - 1));
+        }
+        while (markers.size() < numPages) {
+            PageIndicatorMarker marker = (PageIndicatorMarker) inflater.inflate(R.layout.drag_page_indicator_marker, this, false);
+            if (marker.icon != null) {
+                marker.icon.setAlpha(0.5F);
+            }
+            markers.add(marker);
+            addView(marker);
+        }
+        if (selectedPage >= numPages) {
+            selectedPage = -1;
+        }
+    }
+
+    /** Selects the page nearest to a position given in pages. */
+    public final void setLocation(float location) {
+        onPageSelected(Math.round(location));
     }
 }

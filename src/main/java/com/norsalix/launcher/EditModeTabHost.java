@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.norsalix.draggablegridviewpager.PageIndicator;
 import com.norsalix.launcher.cool.R;
 
 import unnamed.EditModeTab;

@@ -53,6 +53,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lib.request.Request;
+import com.norsalix.draggablegridviewpager.PageIndicator;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.folder.FolderBgBean;
 import com.norsalix.launcher.folder.FolderPagedView;

@@ -22,7 +22,7 @@ import com.welrovan.lib.theme.KKStoreTabHostActivity;
 import com.welrovan.lib.theme.config.ThemeConfigService;
 import com.lib.liveeffect.fingerslideanim.FingerSlideAnimView;
 import com.lib.liveeffect.fingerslideanim.MagicFingerItem;
-import com.midelor.freestyle.FreeStyleSettingActivity;
+import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity;
 import com.norsalix.launcher.cool.R;
 import com.weather.widget.WidgetWeatherActivity;
 

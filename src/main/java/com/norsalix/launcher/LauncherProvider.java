@@ -28,7 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lib.request.PrefUtils;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.bean.FreeStyleItemBean;
-import com.midelor.freestyle.util.FreeStyleAppInfo;
+import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
 import com.norsalix.launcher.cool.R;
 
 import java.io.BufferedReader;

@@ -12,6 +12,8 @@ import android.view.ViewParent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
+import com.norsalix.draggablegridviewpager.PageIndicator;
+
 /**
  * A horizontally paged container: one page per child, scrolled by touch and snapped to whole
  * pages. Page indices go through getPageAt, so a subclass may order its pages differently from
@@ -260,7 +262,7 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
     public void applyScrollProgress(float progress) {
         PageIndicator indicator = getPageIndicator();
         if (indicator != null && getPageCount() > 0) {
-            indicator.setActivePage(Math.round(progress * (getPageCount() - 1)));
+            indicator.onPageSelected(Math.round(progress * (getPageCount() - 1)));
         }
     }
 
@@ -283,7 +285,7 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
     public void onPageSwitch(int page, boolean animate) {
         PageIndicator indicator = getPageIndicator();
         if (indicator != null) {
-            indicator.setActivePage(page);
+            indicator.onPageSelected(page);
         }
     }
 
@@ -320,7 +322,8 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
     public void onChildViewAdded(View parent, View child) {
         PageIndicator indicator = getPageIndicator();
         if (indicator != null) {
-            indicator.setPageCount(getPageCount(), getNextPage());
+            indicator.setNumPages(getPageCount());
+            indicator.onPageSelected(getNextPage());
         }
         forceDrawAllChildrenNextFrame = true;
         requestLayout();
@@ -333,7 +336,8 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
         }
         PageIndicator indicator = getPageIndicator();
         if (indicator != null) {
-            indicator.setPageCount(getPageCount(), getNextPage());
+            indicator.setNumPages(getPageCount());
+            indicator.onPageSelected(getNextPage());
         }
         forceDrawAllChildrenNextFrame = true;
         requestLayout();

@@ -1,13 +1,13 @@
 package com.norsalix.slidingmenu
 
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Point
 import android.os.AsyncTask
 import android.os.Bundle
-import android.os.Parcelable
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.util.DisplayMetrics
@@ -21,8 +21,6 @@ import com.norsalix.launcher.cool.R
 import com.norsalix.slidingmenu.lib.SlidingMenu
 import com.norsalix.slidingmenu.lib.app.SlidingFragmentActivity
 
-import java.util.Objects
-
 import unnamed.ActivityScopes
 import unnamed.AppLoadTask
 import unnamed.CoroutineScopeHolder
@@ -35,6 +33,7 @@ import unnamed.ReceiverCompat
 import unnamed.RunnableTask
 import unnamed.SidebarFragment
 import unnamed.ThemeUtils
+import unnamed.UserKey
 
 open class BaseActivity() : SlidingFragmentActivity() {
     var sideBarHelper: CoroutineScopeHolder? = null
@@ -51,11 +50,13 @@ open class BaseActivity() : SlidingFragmentActivity() {
         // menuFragment!! throws and the catch below only logs it.
         if (requestCode == 51 && data != null) {
             try {
-                val favoriteAppIcons: java.util.ArrayList<Parcelable>? = data.getParcelableArrayListExtra(
-                    "intent_key_apps"
-                )
-                Objects.toString(favoriteAppIcons)
-                DeviceUtils.saveSideBarFavoriteApps(this@BaseActivity, favoriteAppIcons as java.util.ArrayList<ComponentKey>)
+                // The picker answers with the chosen components, each followed by ";".
+                val favoriteAppIcons = java.util.ArrayList<ComponentKey>()
+                for (name in data.getStringExtra("intent_key_apps")!!.split(";")) {
+                    val component = ComponentName.unflattenFromString(name) ?: continue
+                    favoriteAppIcons.add(ComponentKey(component, UserKey.ofCurrentUser()))
+                }
+                DeviceUtils.saveSideBarFavoriteApps(this@BaseActivity, favoriteAppIcons)
                 val favoriteContainer: FavoriteAppContainerView? = menuFragment!!.favoriteContainer
                 if (favoriteContainer != null) {
                     // The favorites are reloaded on the shared thread pool, and the container

@@ -30,6 +30,20 @@ public class FreeStyleSelectStyleActivity extends Activity {
 		context.startActivity(intent);
 	}
 
+	/**
+	 * Offers the styles for a placed widget showing styleId; iconSize is the size of its app icons
+	 * in pixels.
+	 */
+	public static void launch(Context context, int styleId, int iconSize) {
+		Intent intent = new Intent(context, FreeStyleSelectStyleActivity.class);
+		intent.putExtra("extra_style_id", styleId);
+		intent.putExtra("extra_icon_size", iconSize);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == mAppWidgetId && resultCode == RESULT_OK) {

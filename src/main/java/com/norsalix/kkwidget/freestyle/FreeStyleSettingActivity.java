@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welrovan.videowallpaper.VideoWallpaperChecker;
-import com.midelor.freestyle.util.FreeStyleAppInfo;
+import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
 import com.norsalix.kkwidget.freestyle.util.FreeStyleConfig;
 import com.norsalix.kkwidget.freestyle.util.ShapeStyleCustom;
 import com.norsalix.kkwidget.freestyle.util.ShapeView;
@@ -32,6 +32,10 @@ import shape.style.factory.ShapeStyleFactory;
 import java.util.ArrayList;
 
 public class FreeStyleSettingActivity extends Activity {
+
+	/** The flavour's free-style mode; the launcher opens this screen with request code sRequestCode. */
+	public static int freeStyleMode;
+	public static final int sRequestCode = 4002;
 
 	private int widgetId ;
 	private ShapeStyle shapeStyle;

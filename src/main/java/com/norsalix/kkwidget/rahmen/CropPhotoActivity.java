@@ -1,8 +1,8 @@
 package com.norsalix.kkwidget.rahmen;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -13,9 +13,15 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norsalix.kkwidget.rahmen.util.MySurfaceView;
 import com.norsalix.launcher.cool.R;
@@ -26,15 +32,27 @@ import i3.AppConstants;
 import j3.WidgetConfig;
 import j3.WidgetStore;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import unnamed.ClickDispatcher;
 
 /**
  * Positions a photo under the frame of the widget named by the "widget_id" extra, then saves the
  * frame over the masked photo as a PNG. Without a stored config for that id it finishes at once.
+ * Started with "type_frame" (e.g. "Frame14"), "theme_frame" and "which_photo" instead, it places
+ * the photos of "is_select_images_uri" under a photo-frame widget's frame; the user moves and
+ * zooms the photo, and saving (ClickDispatcher kind 17) crops it to the frame window and tells
+ * the widget.
  */
-public class CropPhotoActivity extends Activity {
+public class CropPhotoActivity extends AppCompatActivity {
 	private int frameResId;
 	private Uri imageUri;
 	private MySurfaceView panel;
@@ -42,6 +60,21 @@ public class CropPhotoActivity extends Activity {
 	private WidgetStore store;
 	private WidgetConfig widgetConfig;
 	private int widgetId;
+	public CropView cropView;
+	public ImageView frameView;
+	public Bitmap bitmap;
+	public Bitmap background;
+	public Bitmap resultBitmap;
+	public int backgroundResId;
+	public String backgroundPath;
+	public String typeFrame;
+	public int frameType;
+	public final FrameHelper frameHelper = new FrameHelper(1000);
+	public ArrayList<Uri> cropPhotoUris = new ArrayList<>();
+	public ArrayList<Uri> selectedPhotoUris = new ArrayList<>();
+	public FrameRecord frameRecord;
+	public FrameStore frameStore;
+	public ImagePicker imagePicker;
 	private android.view.View.OnClickListener clickListener = new android.view.View.OnClickListener() {
 		public final void onClick(View view) {
 			if (view.getId() == R.id.action) {
@@ -171,6 +204,10 @@ public class CropPhotoActivity extends Activity {
 
 	protected final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		if (getIntent().hasExtra("type_frame")) {
+			createFramePage();
+			return;
+		}
 		setContentView(R.layout.rahmen_crop_photo);
 		imageUri = getIntent().getData();
 		Intent intent = getIntent();
@@ -194,6 +231,284 @@ public class CropPhotoActivity extends Activity {
 		// fit inside the mask.
 		panel.resetMinScale();
 		panel.loadImage(imageUri);
+	}
+
+	/**
+	 * The photo-frame page: the frame and its background by type and theme, the slot's stored
+	 * photos, the selected photos under the frame.
+	 */
+	private void createFramePage() {
+		setContentView(R.layout.photo_frame_crop_activity);
+		cropView = findViewById(R.id.crop_view);
+		frameView = findViewById(R.id.frame_view);
+		imagePicker = new ImagePicker(findViewById(R.id.image_picker));
+		typeFrame = getIntent().getStringExtra("type_frame");
+		frameType = parseFrameType(typeFrame);
+		int themeFrame = getIntent().getIntExtra("theme_frame", 0);
+		int whichPhoto = getIntent().getIntExtra("which_photo", 0);
+		String prefix = "photo_frame_" + frameType + "_" + themeFrame;
+		int maskResId = getResources().getIdentifier(prefix + "_mask", "drawable", getPackageName());
+		if (maskResId != 0) {
+			frameView.setImageResource(maskResId);
+		}
+		backgroundResId = getResources().getIdentifier(prefix + "_back", "drawable", getPackageName());
+		backgroundPath = getIntent().getStringExtra("back_file");
+		frameStore = new FrameStore(this);
+		frameRecord = frameStore.load(typeFrame + "_" + themeFrame + "_" + whichPhoto);
+
+		ArrayList<Uri> uris = getIntent().getParcelableArrayListExtra("is_select_images_uri");
+		loadImages(new ArrayList<>(), uris != null ? uris : new ArrayList<>());
+		ClickDispatcher listener = new ClickDispatcher(this, 17);
+		findViewById(R.id.action).setOnClickListener(listener);
+		findViewById(R.id.cancel).setOnClickListener(listener);
+		findViewById(R.id.change_photo).setOnClickListener(listener);
+	}
+
+	private static int parseFrameType(String typeFrame) {
+		if (TextUtils.isEmpty(typeFrame)) {
+			return 0;
+		}
+		String digits = typeFrame.replaceAll("\\D", "");
+		return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+	}
+
+	/**
+	 * Shows the first of the selected photos under the frame.
+	 */
+	public void loadImages(ArrayList normalUris, ArrayList<Uri> selectedUris) {
+		selectedPhotoUris = selectedUris;
+		if (!selectedUris.isEmpty() && selectedUris.get(0) != null) {
+			cropView.setImage(decode(this, selectedUris.get(0)));
+		}
+	}
+
+	/**
+	 * Decodes the photo reduced by powers of two while its longer side stays at least 2048 px.
+	 */
+	public static Bitmap decode(Context context, Uri uri) {
+		try {
+			BitmapFactory.Options bounds = new BitmapFactory.Options();
+			bounds.inJustDecodeBounds = true;
+			try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+				BitmapFactory.decodeStream(in, null, bounds);
+			}
+			int longer = Math.max(bounds.outWidth, bounds.outHeight);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inSampleSize = 1;
+			while (longer / (options.inSampleSize * 2) >= 2048) {
+				options.inSampleSize *= 2;
+			}
+			try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+				return BitmapFactory.decodeStream(in, null, options);
+			}
+		} catch (IOException | SecurityException | OutOfMemoryError e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The photo kept where the frame view's picture is opaque, at rect's size.
+	 */
+	public static Bitmap cropBitmap(Bitmap photo, View frameView, Rect rect) {
+		Bitmap mask = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+		frameView.draw(new Canvas(mask));
+		return applyMask(photo, mask, rect);
+	}
+
+	/**
+	 * The photo drawn into rect and kept only where the mask, stretched over rect, is opaque.
+	 */
+	public static Bitmap applyMask(Bitmap photo, Bitmap mask, Rect rect) {
+		Bitmap result = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+		canvas.drawBitmap(photo, null, new Rect(0, 0, rect.width(), rect.height()), paint);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+		canvas.drawBitmap(mask, null, new Rect(0, 0, rect.width(), rect.height()), paint);
+		return result;
+	}
+
+	public static Bitmap cropWithMask(Bitmap photo, Bitmap mask, Rect rect) {
+		return applyMask(photo, mask, rect);
+	}
+
+	/**
+	 * A photo the user moves with one finger and zooms with two. getSurfaceViewBitmap gives what
+	 * the view shows.
+	 */
+	public static class CropView extends View {
+		private Bitmap image;
+		private final Matrix matrix = new Matrix();
+		private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+		private final ScaleGestureDetector scaleDetector;
+		private float lastX;
+		private float lastY;
+
+		public CropView(Context context, AttributeSet attrs) {
+			super(context, attrs);
+			scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+				@Override
+				public boolean onScale(ScaleGestureDetector detector) {
+					matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+					invalidate();
+					return true;
+				}
+			});
+		}
+
+		public void setImage(Bitmap image) {
+			this.image = image;
+			fitImage();
+			invalidate();
+		}
+
+		@Override
+		protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+			super.onSizeChanged(w, h, oldw, oldh);
+			fitImage();
+		}
+
+		private void fitImage() {
+			matrix.reset();
+			if (image == null || getWidth() == 0 || getHeight() == 0) {
+				return;
+			}
+			float scale = Math.max((float) getWidth() / image.getWidth(), (float) getHeight() / image.getHeight());
+			matrix.postScale(scale, scale);
+			matrix.postTranslate((getWidth() - image.getWidth() * scale) / 2f, (getHeight() - image.getHeight() * scale) / 2f);
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			super.onDraw(canvas);
+			if (image != null) {
+				canvas.drawBitmap(image, matrix, paint);
+			}
+		}
+
+		@Override
+		public boolean onTouchEvent(MotionEvent event) {
+			scaleDetector.onTouchEvent(event);
+			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+				lastX = event.getX();
+				lastY = event.getY();
+			} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
+				matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+				lastX = event.getX();
+				lastY = event.getY();
+				invalidate();
+			} else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+				int remaining = event.getActionIndex() == 0 ? 1 : 0;
+				lastX = event.getX(remaining);
+				lastY = event.getY(remaining);
+			}
+			return true;
+		}
+
+		public Bitmap getSurfaceViewBitmap() {
+			if (image == null || getWidth() == 0 || getHeight() == 0) {
+				return null;
+			}
+			Bitmap shown = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+			new Canvas(shown).drawBitmap(image, matrix, paint);
+			return shown;
+		}
+	}
+
+	/**
+	 * Finds the frame window in a cropped photo: computeRects returns the bounds of its opaque
+	 * pixels, the whole picture and the picture again, measured on a copy no larger than maxSize.
+	 */
+	public static final class FrameHelper {
+		public final int maxSize;
+
+		public FrameHelper(int maxSize) {
+			this.maxSize = maxSize;
+		}
+
+		public Rect[] computeRects(Bitmap picture) {
+			float scale = Math.min(1f, (float) maxSize / Math.max(picture.getWidth(), picture.getHeight()));
+			Bitmap measured = scale < 1f
+					? Bitmap.createScaledBitmap(picture, Math.max(1, (int) (picture.getWidth() * scale)), Math.max(1, (int) (picture.getHeight() * scale)), true)
+					: picture;
+			int width = measured.getWidth();
+			int height = measured.getHeight();
+			int[] pixels = new int[width * height];
+			measured.getPixels(pixels, 0, width, 0, 0, width, height);
+			int left = width;
+			int top = height;
+			int right = -1;
+			int bottom = -1;
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					if ((pixels[y * width + x] >>> 24) != 0) {
+						left = Math.min(left, x);
+						right = Math.max(right, x);
+						top = Math.min(top, y);
+						bottom = Math.max(bottom, y);
+					}
+				}
+			}
+			Rect opaque = right < 0 ? new Rect(0, 0, width - 1, height - 1) : new Rect(left, top, right, bottom);
+			return new Rect[]{opaque, new Rect(0, 0, width, height), new Rect(0, 0, width, height)};
+		}
+	}
+
+	/**
+	 * The photos saved for one frame slot, newest first.
+	 */
+	public static final class FrameRecord {
+		final String key;
+		public List photoPaths = new ArrayList();
+
+		FrameRecord(String key) {
+			this.key = key;
+		}
+	}
+
+	/**
+	 * Keeps FrameRecords in the "photo_frame_records" preferences.
+	 */
+	public static final class FrameStore {
+		private final SharedPreferences prefs;
+
+		FrameStore(Context context) {
+			prefs = context.getSharedPreferences("photo_frame_records", Context.MODE_PRIVATE);
+		}
+
+		FrameRecord load(String key) {
+			FrameRecord record = new FrameRecord(key);
+			try {
+				JSONArray paths = new JSONArray(prefs.getString(key, "[]"));
+				for (int i = 0; i < paths.length(); i++) {
+					record.photoPaths.add(paths.getString(i));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return record;
+		}
+
+		public void save(FrameRecord record) {
+			prefs.edit().putString(record.key, new JSONArray(record.photoPaths).toString()).apply();
+		}
+	}
+
+	/**
+	 * The strip of chosen photos under the crop area.
+	 */
+	public static final class ImagePicker {
+		private final View panel;
+
+		ImagePicker(View panel) {
+			this.panel = panel;
+		}
+
+		public void hide() {
+			if (panel != null) {
+				panel.setVisibility(View.GONE);
+			}
+		}
 	}
 
 	protected final void onPause() {

@@ -23,11 +23,21 @@ import j3.WidgetStore;
 
 import java.util.ArrayList;
 
+import unnamed.RahmenItem;
+
 /**
  * Lists the frame styles. Picking one stores a config with that style for the widget, then asks
  * the launcher to continue with photo selection.
  */
 public class SelectRahmenActivity extends Activity {
+	/** What the later frame grid's handlers read; this screen lists its styles itself. */
+	public static int classInitMarker;
+	public int widgetId;
+	public int spacing;
+	public int gridSize;
+	public int screenWidth;
+	public int screenHeight;
+	public final ArrayList<RahmenItem> rahmenItems = new ArrayList<>();
 	private float density;
 	private GridView gridView;
 	private ArrayList rahmenTypes = new ArrayList();

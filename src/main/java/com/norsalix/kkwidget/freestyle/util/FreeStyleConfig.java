@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.midelor.compat.ComponentKey;
-import com.midelor.freestyle.util.FreeStyleAppInfo;
 
 import java.util.ArrayList;
 

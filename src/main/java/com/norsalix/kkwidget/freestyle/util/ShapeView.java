@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.midelor.freestyle.util.FreeStyleAppInfo;
-
 import java.util.ArrayList;
 
 /**
@@ -100,6 +98,8 @@ public class ShapeView extends View {
         }
     }
 
+    /** The shortcuts of the widget's apps, as a composed widget posts them. */
+    public ArrayList shortcutInfos = new ArrayList();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final SparseArray<Drawable> icons = new SparseArray<>();
     private final SparseArray<String> titles = new SparseArray<>();

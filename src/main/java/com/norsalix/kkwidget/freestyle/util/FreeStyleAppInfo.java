@@ -1,4 +1,4 @@
-package com.midelor.freestyle.util;
+package com.norsalix.kkwidget.freestyle.util;
 
 import android.content.ComponentName;
 
