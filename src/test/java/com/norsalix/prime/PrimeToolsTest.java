@@ -61,7 +61,7 @@ public class PrimeToolsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Billing and the samplers answer on other threads: runs the main looper until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

@@ -1,0 +1,169 @@
+package com.norsalix.launcher.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.TextView;
+
+import brivavik.welrovan.com.BrivaVikActivity;
+
+import com.da.config.activity.AppRecommendActivity;
+import com.garnolia.ad.service.MixAdIntentService;
+import com.lib.request.ResServer;
+import com.norsalix.kkwidget.ClearAdDialogActivity;
+import com.norsalix.launcher.cool.R;
+import com.norsalix.prime.PrimeToolsTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import unnamed.BackgroundTask4;
+import unnamed.RecommendApp;
+import unnamed.RecommendCache;
+import unnamed.RecommendItem;
+
+/** Issue 17, jobs 4 to 6: the boost result, the daily check-in and the configs the servers give. */
+@RunWith(RobolectricTestRunner.class)
+public class AdAndUpdateScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File root;
+    private ResServer server;
+
+    /** The local resource server with the given files (path, content) of this test. */
+    private void serve(String... files) throws Exception {
+        root = Files.createTempDirectory("res").toFile();
+        for (int i = 0; i < files.length; i += 2) {
+            File file = new File(root, files[i]);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        server = ResServer.start(root);
+        // the server address the update checks read
+        app.getSharedPreferences("charging_version_config", 0).edit().putString("service_ip", server.url().substring("http://".length())).commit();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void boostShowsTheFreedMemoryAndWithoutAnAdThePopupCloses() throws Exception {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ClearAdDialogActivity.runBackgroundTask(app);
+        PrimeToolsTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ClearAdDialogActivity boost = Robolectric.buildActivity(ClearAdDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.cleaner_widget_toast_have_nothing_to_release_new),
+                ((TextView) boost.findViewById(R.id.rocket_clear_view_dialog_textview)).getText().toString());
+        assertEquals(Formatter.formatShortFileSize(app, 3L << 30) + " / " + Formatter.formatShortFileSize(app, 4L << 30),
+                ((TextView) boost.findViewById(R.id.clean_circle_message)).getText().toString());
+        assertEquals(View.GONE, boost.findViewById(R.id.close).getVisibility());
+        assertFalse(boost.isFinishing());
+
+        ClearAdDialogActivity.startWithPlace(app, "setting");
+        assertTrue(Robolectric.buildActivity(ClearAdDialogActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
+    }
+
+    @Test
+    public void checkInAddsTheDaysPointsOnceADayAndNoRewardedVideoIsFilled() {
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        BrivaVikActivity first = Robolectric.buildActivity(BrivaVikActivity.class).setup().get();
+        View checkIn = first.findViewById(R.id.checkInButton);
+        assertTrue(checkIn.isEnabled());
+        checkIn.performClick();
+        assertEquals(10, prefs.getInt("pref_prime_point", 0));
+        assertFalse(checkIn.isEnabled());
+
+        first.findViewById(R.id.pointsTitle).performClick(); // asks for a rewarded video
+        assertEquals(app.getString(R.string.reward_ad_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(10, prefs.getInt("pref_prime_point", 0));
+
+        BrivaVikActivity again = Robolectric.buildActivity(BrivaVikActivity.class).setup().get();
+        assertFalse(again.findViewById(R.id.checkInButton).isEnabled());
+        assertEquals("You've checked in for 1 day", ((TextView) again.findViewById(R.id.checkInMessage)).getText().toString());
+    }
+
+    @Test
+    public void updateCheckShowsTheServersInfoAndClosesWhenItCannotLoad() throws Exception {
+        serve("kklauncher/update/update_config.txt", "{\"version_code\": 2, \"change_log\": \"<b>New</b> widgets\", \"market_url\": \"market://details?id=x\"}");
+        CheckUpdateActivity check = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        TextView message = check.findViewById(R.id.message);
+        PrimeToolsTest.waitFor(() -> "New widgets".equals(message.getText().toString()));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.btn_ok).getVisibility());
+
+        new File(root, "kklauncher/update/update_config.txt").delete();
+        CheckUpdateActivity failed = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        PrimeToolsTest.waitFor(failed::isFinishing);
+        assertEquals(app.getString(R.string.check_update_failed_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void infoCenterAndMixAdServicesStoreTheConfigsTheyFetch() throws Exception {
+        String message = "{\"message_version\":3,\"content_image\":\"\"}";
+        serve("kklauncher/message_notify/message_config.txt", message,
+                "mix_ad_config", "{\"ad_mix\":{\"ad_g_appid\":\"ca-app-pub-1~2\",\"ad_native_click_area_only_button_f\":0}}");
+        InfoCenterConfigService.startInfoRequest(app, 2);
+        Robolectric.buildService(InfoCenterConfigService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        File saved = new File(InfoCenterConfigService.getConfigPath());
+        PrimeToolsTest.waitFor(() -> saved.length() > 0);
+        assertEquals(message, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+
+        MixAdIntentService.requestUrl = server.url() + "/mix_ad_config";
+        MixAdIntentService.requestAdsIfDue(app);
+        Robolectric.buildService(MixAdIntentService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        SharedPreferences mix = app.getSharedPreferences("mix_ad_pref", 0);
+        PrimeToolsTest.waitFor(() -> mix.contains("ad_mix"));
+        assertEquals("ca-app-pub-1~2", mix.getString("ad_g_appid", ""));
+        assertEquals(0, mix.getInt("ad_native_click_area_only_button_f", 1));
+    }
+
+    @Test
+    public void recommendScreenShowsTheAppOfTheFetchedRecommendConfig() throws Exception {
+        serve("media.png", "picture", "personal/config.php", "");
+        Files.write(new File(root, "personal/config.php").toPath(), ("[{\"appname\":\"Notes\",\"pkgname\":\"com.example.notes\",\"app_description\":\"Write it down\","
+                + "\"icon\":\"\",\"big_resource\":\"" + server.url() + "/media.png\"}]").getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START"); // no Play services here
+        System.setProperty("com.lib.request.host", server.url());
+        try {
+            new BackgroundTask4(app, 3).run();
+        } finally {
+            System.clearProperty("com.lib.request.host");
+        }
+        new BackgroundTask4(app, 4).run();
+        RecommendItem item = RecommendCache.recommendList.get(0);
+        RecommendApp given = new RecommendApp();
+        given.key = item.packageName;
+        given.title = item.appName;
+        given.summary = item.description;
+        given.path = item.bigResource;
+        AppRecommendActivity shown = Robolectric.buildActivity(AppRecommendActivity.class,
+                new Intent(app, AppRecommendActivity.class).putExtra("extra_data", given)).setup().get();
+        assertEquals("Notes", shown.titleView.getText().toString());
+        assertEquals("Write it down", shown.summaryView.getText().toString());
+        PrimeToolsTest.waitFor(() -> shown.mediaView.imageView.getVisibility() == View.VISIBLE);
+    }
+}
