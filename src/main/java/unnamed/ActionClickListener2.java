@@ -20,6 +20,8 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.select.activities.SelectAppsActivity;
+import com.midelor.compat.ComponentKey;
+import com.norsalix.launcher.ChoseAppsActivity;
 import com.norsalix.launcher.AppsDrawerGroupsActivity;
 import com.norsalix.launcher.cool.R;
 
@@ -27,8 +29,7 @@ import rounded.corners.roundcorner.MainActivity;
 
 /**
  * One listener shared by several screens. actionType picks the branch and decides how each payload
- * is cast. Type 4 (a row of the later app picker's list) is not built: apps are picked in
- * com.norsalix.launcher.ChoseAppsActivity.
+ * is cast.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final Object payloadA;
@@ -128,6 +129,30 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3:
                 ((CardItem) this.payloadA).visible ^= true;
                 ((MultiTypeAdapter) this.payloadC).notifyItemChanged(((CardHolder) this.payloadB).getAdapterPosition());
+                return;
+            case 4:
+                ComponentKey key = (ComponentKey) this.payloadB;
+                AppListHolder holder2 = (AppListHolder) this.payloadA;
+                // A checked box removes the key. An unchecked one adds it unless maxCount is
+                // already reached, and contains keeps the list free of duplicates.
+                boolean checked = holder2.binding.checkBox.isChecked();
+
+                MultiTypeAdapter adapter1 = (MultiTypeAdapter) this.payloadC;
+                ChoseAppsActivity act = (ChoseAppsActivity) adapter1.owner;
+                if (checked) {
+                    act.selectedApps.remove(key.componentName);
+                } else {
+                    if (act.selectedApps.size() >= act.maxCount) {
+                        Toast.makeText(act, act.getResources()
+                                .getString(R.string.lib_select_app_limit,
+                                        new Object[]{act.selectedApps.size()}), Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (!act.selectedApps.contains(key.componentName)) {
+                        act.selectedApps.add(key.componentName);
+                    }
+                }
+                adapter1.notifyItemChanged(holder2.getAdapterPosition());
                 return;
             case 5:
                 FolderImageAdapter adapter2 = (FolderImageAdapter) this.payloadC;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -24,6 +26,8 @@ import android.widget.Toast;
 
 import com.collection.widgetbox.AppNotificationActivity;
 import com.collection.widgetbox.GuideActivity;
+import com.kk.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.lib.theme.view.DownLoadButton;
 import com.norsalix.launcher.ChoseAppsActivity;
 import com.lib.liveeffect.bezierclock.ClockSettingActivity;
@@ -104,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         components.add(((FreeStyleAppInfo) freeStyleAdapter.apps.get(i)).componentName);
                         i++;
                     }
-                    ChoseAppsActivity.start((Activity) context, components, "Choose apps", 4001);
+                    ChoseAppsActivity.startChooser((Activity) context, components, null, "Choose apps", 4001, freeStyleAdapter.getItemCount());
                     freeStyleView = freeStyleAdapter.freeStyleView;
                     if (freeStyleView != null) {
                         // The static activeCallback is left unchanged when freeStyleView is null.
@@ -118,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             components.add(((FreeStyleAppInfo) freeStyleAdapter.apps.get(i)).componentName);
                             i++;
                         }
-                        ChoseAppsActivity.start((Activity) context, components, "Choose apps", 4001);
+                        ChoseAppsActivity.startChooser((Activity) context, components, null, "Choose apps", 4001, freeStyleAdapter.getItemCount());
                         freeStyleView = freeStyleAdapter.freeStyleView;
                         if (freeStyleView != null) {
                             FreeStyleView.activeCallback = freeStyleView;
@@ -237,10 +241,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                 rotateViews.rotatingView.animate().rotationXBy(720.0f).setDuration(800).setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new RunnableTask(this, 22)).start();
                 return;
             case 13:
+                ((ColorPickerPalette) this.action).colorGrid.refresh();
+                return;
             case 14:
+                ((ColorPickerPalette) this.action).colorGrid.refresh();
+                return;
             case 15:
-                // The later colour picker's palette: its swatch grid's refresh and its advanced
-                // picker dialog. This version's palette has neither, and nothing posts these kinds.
+                ColorPickerFragment colorPickerFragment = ((ColorPickerPalette) this.action).fragment;
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(colorPickerFragment.getActivity(), ThemeUtils.getDialogTheme(colorPickerFragment.getActivity()));
+                boolean showAlpha = colorPickerFragment.showAlpha;
+                int currentColor = colorPickerFragment.currentColor;
+                // Inflated from the builder's context so the layout picks up the dialog theme.
+                ColorPickerLayout colorPickerLayout = (ColorPickerLayout) ((LayoutInflater) materialAlertDialogBuilder.getContext().getSystemService("layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
+                colorPickerLayout.setAlphaSliderVisible(colorPickerFragment.showAlpha);
+                if (showAlpha) {
+                    colorPickerLayout.setColor(currentColor);
+                } else {
+                    // drop the alpha digits so the color is shown fully opaque
+                    String hexString = Integer.toHexString(currentColor);
+                    // toHexString drops leading zeros: 0x0AFF0000 gives "aff0000", cut to
+                    // "ff0000"; 0x80FF0000 gives "80ff0000", also cut to "ff0000". Six-digit
+                    // strings pass through unchanged.
+                    if (hexString.length() == 7) {
+                        hexString = hexString.substring(1);
+                    } else if (hexString.length() == 8) {
+                        hexString = hexString.substring(2);
+                    }
+                    colorPickerLayout.setColor(Color.parseColor("#ff" + hexString));
+                }
+                materialAlertDialogBuilder.setView(colorPickerLayout);
+                materialAlertDialogBuilder.setPositiveButton(R.string.done, new OnColorConfirmListener(1, colorPickerFragment, colorPickerLayout));
+                materialAlertDialogBuilder.show();
                 return;
             case 16:
                 CornerStyleActivity cornerStyleActivity = (CornerStyleActivity) this.action;

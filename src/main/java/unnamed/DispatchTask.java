@@ -35,6 +35,7 @@ import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.LauncherLoadingTermsView;
 import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.MemoryDumpActivity;
+import com.norsalix.draggablegridviewpager.PageIndicator;
 import com.norsalix.launcher.PagedViewIcon;
 import com.norsalix.launcher.PagedViewWidget;
 import com.norsalix.launcher.cool.R;
@@ -303,8 +304,14 @@ public final class DispatchTask implements Runnable {
                 timerDrawable.invalidateSelf();
                 return;
             case 17:
-                // The later launcher page indicator's fade of its active dot; the page indicator
-                // of this version has no such fade and nothing posts it.
+                PageIndicator pageIndicator = (PageIndicator) target;
+                int defaultState = PageIndicator.DEFAULT_STATE;
+                // The branch acts only when activeAlpha is nonzero, so repeated posts don't
+                // restart the animator.
+                if (pageIndicator.activeAlpha != 0) {
+                    pageIndicator.activeAlpha = 0;
+                    pageIndicator.startAnimator(ObjectAnimator.ofInt(pageIndicator, PageIndicator.ACTIVE_ALPHA, 0), 0);
+                }
                 return;
             case 18:
                 ((PagedViewIcon) target).refreshDrawableState();

@@ -23,7 +23,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Completion of the app list loading on the app choosing screen (type 2): once the apps are
  * loaded they are listed, one row with icon, title and check box each; a tap on a row toggles the
- * app. A failed or cancelled load leaves the list empty.
+ * app. A failed or cancelled load leaves the list empty. A choice limited by startChooser is
+ * listed by MultiTypeAdapter kind 5 instead.
  */
 public final class ItemCallback implements Function1<Throwable, Unit> {
 
@@ -47,6 +48,16 @@ public final class ItemCallback implements Function1<Throwable, Unit> {
         final ArrayList<Object> apps = activity.getAppList() != null ? activity.getAppList() : new ArrayList<>();
         final RecyclerView list = activity.binding.appList;
         list.setLayoutManager(new LinearLayoutManager(activity));
+        if (activity.maxCount != Integer.MAX_VALUE) {
+            // A limited choice (startChooser) is listed by MultiTypeAdapter kind 5.
+            activity.apps = new ArrayList<>();
+            for (Object item : apps) {
+                final AppInfo2 app = (AppInfo2) item;
+                activity.apps.add(new ShortcutInfo2(String.valueOf(app.title), app.iconBitmap, app.componentName.getPackageName(), app.user.handle, app.intent, app.componentName));
+            }
+            list.setAdapter(new MultiTypeAdapter(activity, 5));
+            return;
+        }
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,68 @@ public final class MultiModeListAdapter extends BaseAdapter {
         this.items = new ArrayList();
         this.source = activity;
         this.inflater = (LayoutInflater) activity2.getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE);
+    }
+
+    /**
+     * Mode 0: the icon names of context's pack (iconList, "<>" names being headers) in rows of up
+     * to five drawable ids of its resources.
+     */
+    public MultiModeListAdapter(ChangeIconSelectActivity context, Context activity) {
+        mode = 0;
+        this.source = context;
+        this.inflater = (LayoutInflater) activity.getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE);
+
+        if (this.items == null) {
+            this.items = new ArrayList();
+        } else {
+            this.items.clear();
+        }
+
+        // Groups icon names into rows. A name starting with "<>" becomes a header row on its own.
+        // Other names are resolved to drawable ids, up to 5 per row. Example: "<>A", a, b, "<>B",
+        // c gives rows [<>A], [id a, id b], [<>B], [id c].
+        ArrayList list = new ArrayList();
+
+        int i = 0;
+        while (i < context.iconList.size()) {
+            String s = (String) context.iconList.get(i);
+            if (s != null ? s.startsWith("<>") : false) {
+                // A header first flushes the partial row, so icons before it do not join the next
+                // section.
+                if (list.size() > 0) {
+                    this.items.add(new ArrayList(list));
+                    list.clear();
+                }
+                list.add(s);
+                this.items.add(new ArrayList(list));
+                list.clear();
+            } else if (list.size() < 5) {
+                int resId;
+                if (s != null) {
+                    resId = context.appResources.getIdentifier(s, "drawable", context.packageName);
+                } else {
+                    resId = 0;
+                }
+                // Null names and names that do not resolve (getIdentifier gives 0) are dropped, so
+                // there can be fewer icons than names.
+                if (resId > 0) {
+                    // Ids are stored as decimal strings, so header rows and icon rows both hold
+                    // Strings.
+                    list.add("" + resId);
+                    if (list.size() == 5) {
+                        this.items.add(new ArrayList(list));
+                        list.clear();
+                    }
+                }
+            }
+            i++;
+        }
+
+        // Keeps the trailing partial row.
+        if (list.size() > 0) {
+            this.items.add(new ArrayList(list));
+            list.clear();
+        }
     }
 
     public final int mode;

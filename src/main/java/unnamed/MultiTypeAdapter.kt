@@ -34,7 +34,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.iconlib.edit.studio.views.PathView
 import com.welrovan.lib.theme.WallpaperLocalView
 import com.lib.liveeffect.PictureEffectSettingActivity
+import com.norsalix.launcher.ChoseAppsActivity
 import com.lib.liveeffect.views.ColorView
+import com.midelor.compat.ComponentKey
 import com.norsalix.kkwidget.rahmen.SelectRahmenActivity
 import com.norsalix.kkwidget.clock.ClockSettingActivity
 import com.norsalix.launcher.cool.R
@@ -62,8 +64,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The context parameter becomes owner, and i selects the screen kind. They must match the
-     * casts used for that kind below. Kind 5 (the later app picker's list) is not built: apps
-     * are picked in com.norsalix.launcher.ChoseAppsActivity, which lists them itself.
+     * casts used for that kind below.
      */
     constructor(context: Any?, i: Int) {
         kind = i
@@ -132,6 +133,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The settings view is looked up but not kept in the holder.
                 val imageView = inflate2.findViewById<ImageView?>(R.id.search_config_setting)
                 return cardHolder
+            }
+
+            5 -> {
+                val inflate3 = DataBindingUtil.inflate<ViewDataBinding>(
+                    LayoutInflater.from(this.owner as ChoseAppsActivity?),
+                    R.layout.lib_applist_item_layout, viewGroup, false
+                ) as AppListItemBinding
+                val appListHolder = AppListHolder(inflate3.root)
+                appListHolder.binding = inflate3
+                return appListHolder
             }
 
             6 -> {
@@ -282,6 +293,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             4 -> {
                 return (this.owner as CardManager?)!!.cardItems.size
+            }
+
+            5 -> {
+                // With no app list loaded yet, the count is 0 rather than a failure.
+                return if ((this.owner as ChoseAppsActivity?)!!.apps != null) (this.owner as ChoseAppsActivity?)!!.apps!!.size else 0
             }
 
             6 -> {
@@ -478,6 +494,31 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 cardHolder.signView
                     .setOnClickListener(ActionClickListener2(this, 3, cardItem, cardHolder))
+                return
+            }
+
+            5 -> {
+                val appListHolder = viewHolder as AppListHolder
+                val choseAppsActivity = this.owner as ChoseAppsActivity?
+                val shortcutInfo2 = choseAppsActivity!!.apps!!.get(i)
+                appListHolder.binding.titleView.setText(shortcutInfo2.title)
+                appListHolder.binding.iconView
+                    .setImageBitmap(shortcutInfo2.icon)
+                val of = UserKey.of(shortcutInfo2.user)
+                // Selection is matched by component plus user, so the same app under two users is
+                // tracked separately.
+                val componentKey = ComponentKey(shortcutInfo2.componentName, of)
+                appListHolder.binding.checkBox.setChecked(
+                    choseAppsActivity.isSelected(componentKey.componentName)
+                )
+                appListHolder.itemView.setOnClickListener(
+                    ActionClickListener2(
+                        this,
+                        4,
+                        appListHolder,
+                        componentKey
+                    )
+                )
                 return
             }
 

@@ -22,6 +22,8 @@ import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.welrovan.editlib.ChangeIconSelectActivity
 import com.lib.request.Request
 import com.midelor.manager.ThemeWidgetEvent
+import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity
+import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity
 import com.norsalix.launcher.AppsCustomizeTabHost
 import com.norsalix.launcher.LauncherModel
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet
@@ -307,9 +309,32 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 imageView.invalidate()
             }
 
-            // The style and setting lists of the later free-style screens; the screens of this
-            // version show their styles and settings as fixed views and post neither.
-            19, 20 -> {}
+            19 -> {
+                val activity = target as FreeStyleSelectStyleActivity
+                val styles = argument as ArrayList<Any?>
+                val loadingView = activity.loadingView
+                if (loadingView != null) {
+                    // 8 is View.GONE.
+                    loadingView.visibility = 8
+                }
+                val adapter = activity.styleAdapter
+                if (adapter != null) {
+                    val items = adapter.items
+                    items.clear()
+                    items.addAll(styles)
+                    adapter.notifyDataSetChanged()
+                }
+            }
+
+            20 -> {
+                val activity = target as FreeStyleSettingActivity
+                val settings = argument as ArrayList<Any?>
+                val adapter = activity.settingAdapter
+                val items = adapter.items
+                items.clear()
+                items.addAll(settings)
+                adapter.notifyDataSetChanged()
+            }
 
             21 -> {
                 val loader = target as ShapeOptionsManager

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -29,8 +30,13 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
     private final View swatch;
     private final SeekBar[] channels = new SeekBar[4];
     private final EditText hexInput;
-    private final boolean showAlpha;
+    private boolean showAlpha;
     private boolean updating;
+
+    /** The advanced picker of advanced_colorpicker_layout (ClickDispatcher 15). */
+    public ColorPickerLayout(Context context, AttributeSet attrs) {
+        this(context, Color.WHITE, true, true);
+    }
 
     private ColorPickerLayout(Context context, int color, boolean showAlpha, boolean showHex) {
         super(context);
@@ -119,6 +125,21 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
         drawable.setColor(color);
         drawable.setStroke(dp(1), Color.LTGRAY);
         swatch.setBackground(drawable);
+    }
+
+    /** Shows or hides the alpha slider; without it the color is opaque. */
+    public void setAlphaSliderVisible(boolean visible) {
+        showAlpha = visible;
+        ((View) channels[0].getParent()).setVisibility(visible ? VISIBLE : GONE);
+        setColor(currentColor(), true);
+    }
+
+    public void setColor(int color) {
+        setColor(color, true);
+    }
+
+    public int getColor() {
+        return currentColor();
     }
 
     private int currentColor() {

@@ -1,7 +1,9 @@
 package com.norsalix.draggablegridviewpager;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +21,28 @@ public class PageIndicator extends LinearLayout implements PageChangeListener {
     public final ArrayList markers = new ArrayList();
     public int selectedPage;
     public final LayoutInflater inflater;
+    public static final int DEFAULT_STATE = 0;
+    /** The alpha, 0 to 255, that the active marker heads for; DispatchTask 17 fades it to 0. */
+    public int activeAlpha = 255;
+    private Animator animator;
+
+    /** The shown alpha of the active marker, 0 to 255. */
+    public static final Property<PageIndicator, Integer> ACTIVE_ALPHA =
+            new Property<PageIndicator, Integer>(Integer.class, "activeAlpha") {
+                @Override
+                public Integer get(PageIndicator indicator) {
+                    View icon = indicator.activeIcon();
+                    return icon == null ? 0 : Math.round(icon.getAlpha() * 255);
+                }
+
+                @Override
+                public void set(PageIndicator indicator, Integer alpha) {
+                    View icon = indicator.activeIcon();
+                    if (icon != null) {
+                        icon.setAlpha(alpha / 255.0F);
+                    }
+                }
+            };
 
 
     public PageIndicator(Context context, AttributeSet attributeSet) {
@@ -36,6 +60,12 @@ public class PageIndicator extends LinearLayout implements PageChangeListener {
     }
 
     public final void onPageSelected(int page) {
+        // A page change stops a fade and shows the active marker again.
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        activeAlpha = 255;
         ArrayList markers = this.markers;
         // Pages past the last marker are ignored and leave the selection as it was.
         if(page <= this.markers.size()-1 ) {
@@ -60,6 +90,20 @@ public class PageIndicator extends LinearLayout implements PageChangeListener {
     }
 
     public final void onPageScrollStateChanged(int state) {
+    }
+
+    /** Runs next after delay ms in place of the running animator. */
+    public void startAnimator(Animator next, long delay) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = next;
+        next.setStartDelay(delay);
+        next.start();
+    }
+
+    private View activeIcon() {
+        return selectedPage >= 0 && selectedPage < markers.size() ? ((PageIndicatorMarker) markers.get(selectedPage)).icon : null;
     }
 
     /** Keeps one dimmed marker per page; a selection whose page is gone is dropped. */

@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil
 import unnamed.FileUtils
 import unnamed.ItemCallback
 import unnamed.LauncherAppState
+import unnamed.ShortcutInfo2
 import unnamed.SuspendTask
 
 /**
@@ -40,6 +41,12 @@ class ChoseAppsActivity : BaseCompatActivity() {
     lateinit var binding: ApplistActivityBinding
 
     var appList: ArrayList<Any>? = null
+
+    /** The most apps that may be ticked, from startChooser; a tap past it only shows a toast. */
+    @JvmField var maxCount = Int.MAX_VALUE
+
+    /** The listed apps as the rows of MultiTypeAdapter kind 5 read them (startChooser's list). */
+    @JvmField var apps: ArrayList<ShortcutInfo2>? = null
 
     /**
      * Toggles one row. When a selected package was passed in, selection is tracked by package
@@ -123,6 +130,7 @@ class ChoseAppsActivity : BaseCompatActivity() {
             // Falls back to 33 when the caller sent no request code.
             requestCode = intent.getIntExtra("bound_request_code", 33)
             activityTitle = intent.getStringExtra("bound_activity_title")
+            maxCount = intent.getIntExtra("bound_max_count", Int.MAX_VALUE)
         }
         if (activityTitle != null) {
             val ab = getSupportActionBar() as ActionBar?
@@ -170,6 +178,21 @@ class ChoseAppsActivity : BaseCompatActivity() {
             it.putParcelableArrayListExtra("bound_selected_apps", selectedApps)
             it.putExtra("bound_request_code", code)
             it.putExtra("bound_activity_title", activityTitle)
+            activity.startActivityForResult(it, code)
+        }
+
+        /**
+         * Same as startWithFilter, with at most maxCount apps ticked; the list is MultiTypeAdapter
+         * kind 5's, whose rows show the limit toast.
+         */
+        @JvmStatic
+        fun startChooser(activity: Activity, components: ArrayList<ComponentName>, filterApps: String?, activityTitle: String?, code: Int, maxCount: Int) {
+            val it = Intent(activity, ChoseAppsActivity::class.java)
+            it.putParcelableArrayListExtra("bound_selected_apps", components)
+            it.putExtra("bound_filter_apps", filterApps)
+            it.putExtra("bound_request_code", code)
+            it.putExtra("bound_activity_title", activityTitle)
+            it.putExtra("bound_max_count", maxCount)
             activity.startActivityForResult(it, code)
         }
 

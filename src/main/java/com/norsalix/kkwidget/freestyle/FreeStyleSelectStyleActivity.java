@@ -15,6 +15,9 @@ public class FreeStyleSelectStyleActivity extends Activity {
 	private static final String EXTRA_IS_DROP_WIDGET = "extra_is_drop_widget";
 	private int mAppWidgetId = -1;
 	private boolean mIsDropWidget;
+	/** The screen's loading view and style list, which TaskRunnable 19 fills; the styles show as fixed views. */
+	public View loadingView;
+	public final FreeStyleListAdapter styleAdapter = new FreeStyleListAdapter();
 	private View.OnClickListener mStyleClickListener = new View.OnClickListener() {
 
 		@Override

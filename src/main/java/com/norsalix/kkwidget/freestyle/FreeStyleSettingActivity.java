@@ -36,6 +36,8 @@ public class FreeStyleSettingActivity extends Activity {
 	/** The flavour's free-style mode; the launcher opens this screen with request code sRequestCode. */
 	public static int freeStyleMode;
 	public static final int sRequestCode = 4002;
+	/** The setting list that TaskRunnable 20 fills; the settings show as fixed views. */
+	public final FreeStyleListAdapter settingAdapter = new FreeStyleListAdapter();
 
 	private int widgetId ;
 	private ShapeStyle shapeStyle;

@@ -11,6 +11,7 @@ import com.norsalix.launcher.databinding.IconShapeSettingBinding;
 import java.util.HashMap;
 
 import unnamed.AnalogClockLayoutBinding;
+import unnamed.AppListItemBinding;
 import unnamed.ApplistActivityBinding;
 import unnamed.BlurBatteryRamStorageWeatherViewBinding;
 import unnamed.BlurFrameWeatherViewBinding;
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.flip_widget_config_layout, "flip_widget_config_layout");
         add(R.layout.icon_edit_main_layout, "icon_edit_main_layout");
         add(R.layout.launcher_guide, "launcher_guide");
+        add(R.layout.lib_applist_item_layout, "lib_applist_item_layout");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
@@ -91,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IconShapeBinding(view);
         } else if (layoutId == R.layout.launcher_guide) {
             return new LauncherGuideBinding(view);
+        } else if (layoutId == R.layout.lib_applist_item_layout) {
+            return new AppListItemBinding(view);
         } else if (layoutId == R.layout.prime_close_ad_layout) {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {

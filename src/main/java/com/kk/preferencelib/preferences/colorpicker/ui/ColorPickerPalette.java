@@ -13,6 +13,9 @@ import com.kk.preferencelib.DimenRes;
 import com.kk.preferencelib.DrawableRes;
 import com.kk.preferencelib.StringRes;
 
+import unnamed.ClickDispatcher;
+import unnamed.ColorPickerFragment;
+
 public class ColorPickerPalette extends TableLayout {
 	private int columnCount; // Amount of columns in the palette
 	private boolean showMoreButton = true;
@@ -22,6 +25,10 @@ public class ColorPickerPalette extends TableLayout {
 	private String unselectedDescriptionFormat; // Description for unselected item
 	private String selectedDescriptionFormat; // Description for selected item
 	public ColorPickerHelper pickerHelper;
+	public ColorPickerFragment fragment; // The picker page whose color the palette shows
+	public final ColorPickerPalette colorGrid = this; // The palette is its own swatch grid
+	private int[] colors; // The colors last laid out
+	private int selectedColor;
 
 	public ColorPickerPalette(Context context) {
 		super(context);
@@ -81,12 +88,22 @@ public class ColorPickerPalette extends TableLayout {
 	}
 
 	/**
+	 * Lays the swatches out again with the picker page's current color selected, or the last one
+	 * when the palette has no page.
+	 */
+	public final void refresh() {
+		setColors(colors, fragment != null ? fragment.currentColor : selectedColor);
+	}
+
+	/**
 	 * Adds swatches to table in a serpentine format
 	 */
 	public final void setColors(int[] colors, int selectedColor) {
 		// A null array returns before removeAllViews, so the current swatches stay in place.
 		if (colors == null)
 			return;
+		this.colors = colors;
+		this.selectedColor = selectedColor;
 
 		// Clean up the table, and add new TableRow
 		removeAllViews();
@@ -130,7 +147,7 @@ public class ColorPickerPalette extends TableLayout {
 				if(itemCount == 19 && showMoreButton) {
 					ImageView imgView = new ImageView(getContext());
 					imgView.setImageResource(DrawableRes.ic_more_colors);
-					imgView.setOnClickListener(new MoreColorsClickListener(this));
+					imgView.setOnClickListener(new ClickDispatcher(this, 15));
 					TableRow.LayoutParams layoutParams  = new TableRow.LayoutParams(swatchSize, swatchSize);
 					layoutParams.setMargins(swatchMargin, swatchMargin, swatchMargin, swatchMargin);
 					imgView.setLayoutParams(layoutParams);
