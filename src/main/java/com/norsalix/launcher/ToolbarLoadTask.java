@@ -5,16 +5,17 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
-import android.widget.Toast;
+import android.view.View;
 
 import com.norsalix.launcher.cool.R;
+import com.norsalix.notificationtoolbar.CleanToastView;
 import com.norsalix.notificationtoolbar.NotificationToolbarService;
 
 import java.util.List;
 
 /**
- * The toolbar's boost: stops the background processes of other apps and tells how much memory
- * came free.
+ * The toolbar's boost: stops the background processes of other apps and tells in the clean toast
+ * how much memory came free.
  */
 public class ToolbarLoadTask extends AsyncTask<Integer, Void, Long> {
     private final NotificationToolbarService service;
@@ -41,7 +42,19 @@ public class ToolbarLoadTask extends AsyncTask<Integer, Void, Long> {
     @Override
     protected void onPostExecute(Long freed) {
         Context context = service.getApplicationContext();
-        Toast.makeText(context, context.getString(R.string.kk_switch_boost) + ": " + (freed / (1024 * 1024)) + "MB", Toast.LENGTH_SHORT).show();
+        // The result shows in the toolbar's clean toast, an overlay window made once; it hides
+        // itself two seconds later.
+        if (service.cleanToastView == null) {
+            service.cleanToastView = new CleanToastView(context, null);
+        }
+        CleanToastView toast = service.cleanToastView;
+        toast.setMessage(context.getString(R.string.kk_switch_boost) + ": " + (freed / (1024 * 1024)) + "MB");
+        toast.rootLayout.setVisibility(View.VISIBLE);
+        toast.messageView.setVisibility(View.VISIBLE);
+        toast.iconView.setVisibility(View.VISIBLE);
+        toast.shown = true;
+        toast.showAnimator.start();
+        toast.hideRunnable.sendEmptyMessageDelayed(0, 2000);
     }
 
     private static long availableMemory(ActivityManager manager) {

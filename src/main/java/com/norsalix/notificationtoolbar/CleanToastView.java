@@ -91,6 +91,7 @@ public class CleanToastView extends FrameLayout {
         layoutParams.gravity = Gravity.TOP;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        this.windowManager.addView(this, layoutParams);
     }
 
     public void setMessage(String message) {

@@ -311,15 +311,16 @@ public class NotificationToolbarService extends Service {
                         this.remoteViews.setTextViewText(toolbarItem2.textViewId, toolbarItem2.label);
                         int operation = toolbarItem2.operation;
                         int i6 = toolbarItem2.parentViewId;
-                        // The request code is the parent view id. With FLAG_UPDATE_CURRENT, equal
+                        // A service intent must name its service. The request code is the parent
+                        // view id. With FLAG_UPDATE_CURRENT, equal
                         // intents sharing one request code would collapse into a single
                         // PendingIntent, and every slot would fire the last operation set.
                         if (operation != 10) {
-                            this.remoteViews.setOnClickPendingIntent(i6, PendingIntent.getService(getApplicationContext(), i6, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", operation), PendingIntent.FLAG_UPDATE_CURRENT));
+                            this.remoteViews.setOnClickPendingIntent(i6, PendingIntent.getService(getApplicationContext(), i6, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, NotificationToolbarService.class).putExtra("extra_tools_notify_operation", operation), PendingIntent.FLAG_UPDATE_CURRENT));
                         } else {
                             // Operation 10 also carries the flattened component, which case 10
                             // unflattens to launch that app.
-                            this.remoteViews.setOnClickPendingIntent(i6, PendingIntent.getService(getApplicationContext(), i6, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", operation).putExtra("extra_tools_notify_com", toolbarItem2.component), PendingIntent.FLAG_UPDATE_CURRENT));
+                            this.remoteViews.setOnClickPendingIntent(i6, PendingIntent.getService(getApplicationContext(), i6, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, NotificationToolbarService.class).putExtra("extra_tools_notify_operation", operation).putExtra("extra_tools_notify_com", toolbarItem2.component), PendingIntent.FLAG_UPDATE_CURRENT));
                         }
                     }
                     this.notificationBuilder.setContent(this.remoteViews);
