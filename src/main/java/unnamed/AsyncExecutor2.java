@@ -66,9 +66,15 @@ public final class AsyncExecutor2 {
         return Build.VERSION.SDK_INT;
     }
 
+    /**
+     * The live effect stored under name: the marquee edge light, or the pendulums of pictures.
+     */
     public static LiveEffectItem getLiveEffectItem(String name) {
         if ("Marquee".equals(name)) {
             return new MarqueeEffectItem(R.drawable.ic_marquee1, R.string.live_effect_marquee1, "Marquee");
+        }
+        if ("pendulums".equals(name)) {
+            return new ShapeLiveEffect(name, R.drawable.newton_cradle_1, R.string.live_effect_pendulums, false);
         }
         return null;
     }

@@ -1,12 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.SweepGradient;
 
 /**
  * Light running around the screen edge along path: a rounded frame with topRadius and
- * bottomRadius corners and, when notchEnabled, a notch cut into the top edge.
+ * bottomRadius corners and, when notchEnabled, a notch cut into the top edge. The colours sweep
+ * once round the frame every cycleTime ms (0 stands still); border type 0 is a solid line, 1 dots,
+ * the others dashes.
  */
 public final class MarqueeRenderer extends BaseDrawable {
     public final Context context;
@@ -26,6 +33,8 @@ public final class MarqueeRenderer extends BaseDrawable {
     public int notchBottomRadius;
     public int width;
     public int height;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Matrix rotation = new Matrix();
 
     public MarqueeRenderer(Context context) {
         this.context = context;
@@ -82,5 +91,30 @@ public final class MarqueeRenderer extends BaseDrawable {
         path.lineTo(frame.left + b, frame.bottom);
         path.quadTo(frame.left, frame.bottom, frame.left, frame.bottom - b);
         path.close();
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        if (colors == null || colors.length < 2 || path.isEmpty()) {
+            return;
+        }
+        float cx = width / 2f;
+        float cy = height / 2f;
+        SweepGradient gradient = new SweepGradient(cx, cy, colors, null);
+        float turn = cycleTime > 0 ? (System.currentTimeMillis() % cycleTime) * 360f / cycleTime : 0f;
+        rotation.setRotate(turn, cx, cy);
+        gradient.setLocalMatrix(rotation);
+        paint.setShader(gradient);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(borderWidth);
+        paint.setStrokeCap(borderType == 1 ? Paint.Cap.ROUND : Paint.Cap.BUTT);
+        if (borderType == 0) {
+            paint.setPathEffect(null);
+        } else if (borderType == 1) {
+            paint.setPathEffect(new DashPathEffect(new float[]{0.1f, borderWidth * 2f}, 0));
+        } else {
+            paint.setPathEffect(new DashPathEffect(new float[]{borderWidth * 2f, borderWidth}, 0));
+        }
+        canvas.drawPath(path, paint);
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Renders the chosen pictures with the chosen edge frame or mask shapes into the effect's folder.
  * Type 2 then refreshes the preview; type 0 (Done) also stores the pictures and every setting of
- * the effect, tells the launcher and closes the screen. The loading dialog is dismissed at the end.
+ * the effect, makes it the launcher's live effect, tells the launcher and closes the screen. The loading dialog is dismissed at the end.
  */
 public final class SaveTask implements Runnable {
     public final PictureEffectSettingActivity activity;
@@ -81,6 +81,7 @@ public final class SaveTask implements Runnable {
             editor.putString("pref_picture_effect_shape_" + name, a.shapeIds == null ? "" : TextUtils.join(";", a.shapeIds));
             editor.putString("pref_picture_effect_picture_path_origin_" + name, TextUtils.join(";", origins));
             editor.putString("pref_picture_effect_picture_path_" + name, TextUtils.join(";", paths));
+            editor.putString("pref_live_effect_name", name);
             editor.apply();
         }
         a.runOnUiThread(this::finish);

@@ -65,13 +65,23 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
     public void setLiveEffectItem(LiveEffectItem item) {
         synchronized (effects) {
             destroyEffects();
+            addLiveEffectItem(item);
+        }
+    }
+
+    /**
+     * Draws item too, over the effects already shown; the desktop shows its edge light and its
+     * live effect together.
+     */
+    public void addLiveEffectItem(LiveEffectItem item) {
+        synchronized (effects) {
             effectItem = item;
             liveEffectItem = item;
             if (item != null) {
                 EffectHolder holder = new EffectHolder(getContext(), effectType(item), item);
                 if (holder.effect != null) {
                     if (getWidth() > 0) {
-                        holder.effect.onSizeChanged(getWidth(), getHeight());
+                        holder.effect.resize(getWidth(), getHeight());
                     }
                     holder.effect.onStart();
                 }
@@ -192,10 +202,19 @@ public class LiveEffectSurfaceView extends SurfaceView implements SurfaceHolder.
             for (Object effectHolder : effects) {
                 BaseDrawable effect = ((EffectHolder) effectHolder).effect;
                 if (effect != null) {
-                    effect.onSizeChanged(width, height);
+                    effect.resize(width, height);
                 }
             }
         }
+    }
+
+    /**
+     * The effects take the view's size as soon as it is laid out, before its surface exists.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        surfaceChanged(getHolder(), 0, w, h);
     }
 
     @Override

@@ -42,6 +42,7 @@ import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -51,6 +52,8 @@ import android.widget.Toast;
 import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.lib.liveeffect.LiveEffectGLSurfaceView;
 import com.lib.liveeffect.LiveEffectSurfaceView;
+import com.lib.liveeffect.fingerslideanim.FingerSlideAnimView;
+import com.lib.liveeffect.fingerslideanim.MagicFingerItem;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.library.LibraryController;
 import com.norsalix.launcher.popup.ArrowPopup;
@@ -70,6 +73,7 @@ import unnamed.ActivityScope;
 import unnamed.AppComponent;
 import unnamed.AppInfo2;
 import unnamed.AppStateManager;
+import unnamed.AsyncExecutor2;
 import unnamed.ClingAnimatorListener;
 import unnamed.DeferredLauncherAction;
 import unnamed.DeferredTask2;
@@ -81,6 +85,8 @@ import unnamed.FolderIconPreview;
 import unnamed.FolderInfo;
 import unnamed.IconCache;
 import unnamed.IconEntry;
+import unnamed.LiveEffectItem;
+import unnamed.MagicFingerPresets;
 import unnamed.InstallState;
 import unnamed.ItemEditDialog;
 import unnamed.ItemInfo;
@@ -202,6 +208,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public LauncherHelper sidebarHolder;
     public LiveEffectSurfaceView liveEffectSurfaceView;
     public LiveEffectGLSurfaceView liveEffectGlView;
+    public FingerSlideAnimView fingerSlideView;
     public FolderIconPreview mFolderIconPreview;
     public ItemEditDialog mItemEditDialog;
     public ActivityScope mLifecycleScope;
@@ -295,6 +302,8 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         widgetsContainer = (WidgetsContainerView) findViewById(R.id.widgets_view);
         liveEffectSurfaceView = (LiveEffectSurfaceView) findViewById(R.id.live_effect_surface_view);
         liveEffectGlView = (LiveEffectGLSurfaceView) findViewById(R.id.live_effect_gl_view);
+        fingerSlideView = (FingerSlideAnimView) findViewById(R.id.finger_slide_view);
+        showLiveEffects();
 
         workspace.launcher = this;
         workspace.mLauncher = this;
@@ -313,6 +322,38 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             widgetsContainer.launcher = this;
             widgetsContainer.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows what the effect screens stored: the edge light (RGBLightSettingActivity), the live
+     * effect (PictureEffectSettingActivity) and the finger trail chosen in the magic finger list.
+     * A change of either effect reloads the launcher (action_change_live_effect_item).
+     */
+    private void showLiveEffects() {
+        for (String key : new String[]{"pref_edge_effect_name", "pref_live_effect_name"}) {
+            LiveEffectItem item = AsyncExecutor2.getLiveEffectItem(prefs.getString(key, ""));
+            if (item != null) {
+                liveEffectSurfaceView.setVisibility(View.VISIBLE);
+                liveEffectSurfaceView.addLiveEffectItem(item);
+            }
+        }
+        String finger = prefs.getString("pref_magic_finger_position_name", "");
+        for (MagicFingerItem item : MagicFingerPresets.items) {
+            if (item.getName().equals(finger)) {
+                fingerSlideView.setResourceIDs(item);
+            }
+        }
+    }
+
+    /**
+     * The finger trail follows every touch on the launcher; it takes none of them.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (fingerSlideView != null) {
+            fingerSlideView.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     private void registerReceivers() {
@@ -410,12 +451,14 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
         handler.post(new LauncherTask(this, 17));
         handler.post(() -> InstallShortcutReceiver.flushInstallQueue(this));
+        liveEffectSurfaceView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         paused = true;
+        liveEffectSurfaceView.pause();
     }
 
     @Override
