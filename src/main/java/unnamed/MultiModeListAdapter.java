@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.example.feedback_client.MainActivity;
 import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.desktop.IconSingleListItemView;
+import com.welrovan.editlib.view.IconSingleListItemView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,7 +48,11 @@ public final class MultiModeListAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) activity2.getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE);
     }
 
-    public MultiModeListAdapter(com.norsalix.launcher.desktop.ChangeIconSelectActivity context, com.norsalix.launcher.desktop.ChangeIconSelectActivity activity) {
+    /**
+     * Mode 0: the icon names of context's pack (iconList, "<>" names being headers) in rows of up
+     * to five drawable ids of its resources.
+     */
+    public MultiModeListAdapter(ChangeIconSelectActivity context, Context activity) {
         mode = 0;
         this.source = context;
         this.inflater = (LayoutInflater) activity.getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE);
@@ -64,8 +69,8 @@ public final class MultiModeListAdapter extends BaseAdapter {
         ArrayList list = new ArrayList();
 
         int i = 0;
-        while (i < context.iconNames.size()) {
-            String s = (String) context.iconNames.get(i);
+        while (i < context.iconList.size()) {
+            String s = (String) context.iconList.get(i);
             if (s != null ? s.startsWith("<>") : false) {
                 // A header first flushes the partial row, so icons before it do not join the next
                 // section.
@@ -79,7 +84,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
             } else if (list.size() < 5) {
                 int resId;
                 if (s != null) {
-                    resId = context.resources.getIdentifier(s, "drawable", context.packageName);
+                    resId = context.appResources.getIdentifier(s, "drawable", context.packageName);
                 } else {
                     resId = 0;
                 }
@@ -188,10 +193,9 @@ public final class MultiModeListAdapter extends BaseAdapter {
                 }
 
                 IconSingleListItemView iconSingleListItemView = (IconSingleListItemView) view;
-                com.norsalix.launcher.desktop.ChangeIconSelectActivity activity = (com.norsalix.launcher.desktop.ChangeIconSelectActivity) this.source;
+                ChangeIconSelectActivity activity = (ChangeIconSelectActivity) this.source;
                 String packageName = activity.packageName;
-                IconPackData iconPackData = activity.iconPack;
-                IconLoadTask loadTask = iconSingleListItemView.loadTask;
+                IconLoadTask loadTask = iconSingleListItemView.itemStyle;
                 // The running task's density field holds the row it is loading. For the same row
                 // the view is returned untouched. For any other row the task is cancelled, so it
                 // does not fill the reused view with another row's icons.
@@ -216,7 +220,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
                             // Slots with an entry show the placeholder until the task loads the
                             // icon; the rest are cleared.
                             if (j < line.size()) {
-                                imageView.setOnClickListener(iconPackData);
+                                imageView.setOnClickListener(activity);
                                 imageView.setImageResource(R.drawable.ic_iconpack_preload);
                             } else {
                                 imageView.setImageBitmap(null);
@@ -228,8 +232,8 @@ public final class MultiModeListAdapter extends BaseAdapter {
                         }
                     }
 
-                    iconSingleListItemView.loadTask = new IconLoadTask(iconSingleListItemView, position, line, list, packageName);
-                    iconSingleListItemView.loadTask.execute(new String[0]);
+                    iconSingleListItemView.itemStyle = new IconLoadTask(iconSingleListItemView, position, line, list, packageName);
+                    iconSingleListItemView.itemStyle.execute(new String[0]);
                 }
 
                 return view;
@@ -273,7 +277,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
                     // recycled icon-row view is returned as it was.
                     if (v1 == null || v1 instanceof TextView || v1 instanceof LinearLayout) {
                         v1 = layoutInflater.inflate(R.layout.lib_single_list_view_item, null);
-                        com.welrovan.editlib.view.IconSingleListItemView iconSingleListItemView = (com.welrovan.editlib.view.IconSingleListItemView) v1;
+                        IconSingleListItemView iconSingleListItemView = (IconSingleListItemView) v1;
                         String packageName = activity.packageName;
                         IconLoadTask loadTask = iconSingleListItemView.itemStyle;
                         if (loadTask != null) {

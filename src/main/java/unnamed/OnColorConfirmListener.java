@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.android.colorpicker.ColorPickerLayout;
+import com.midelor.colorpicker.ColorPickerLayout;
 
 /**
- * Takes the color set in the advanced picker into the color picker page when the dialog is
- * confirmed.
+ * Takes the color set in the advanced picker (ClickDispatcher 15) into the color picker page when
+ * the dialog is confirmed.
  */
 public final class OnColorConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;

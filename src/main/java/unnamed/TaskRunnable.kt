@@ -21,9 +21,9 @@ import com.teldarel.edit.lib.IconEditActivity
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.welrovan.editlib.ChangeIconSelectActivity
 import com.lib.request.Request
-import com.midelor.freestyle.FreeStyleSelectStyleActivity
-import com.midelor.freestyle.FreeStyleSettingActivity
 import com.midelor.manager.ThemeWidgetEvent
+import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity
+import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity
 import com.norsalix.launcher.AppsCustomizeTabHost
 import com.norsalix.launcher.LauncherModel
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet

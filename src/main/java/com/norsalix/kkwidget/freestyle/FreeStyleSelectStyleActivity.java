@@ -15,6 +15,9 @@ public class FreeStyleSelectStyleActivity extends Activity {
 	private static final String EXTRA_IS_DROP_WIDGET = "extra_is_drop_widget";
 	private int mAppWidgetId = -1;
 	private boolean mIsDropWidget;
+	/** The screen's loading view and style list, which TaskRunnable 19 fills; the styles show as fixed views. */
+	public View loadingView;
+	public final FreeStyleListAdapter styleAdapter = new FreeStyleListAdapter();
 	private View.OnClickListener mStyleClickListener = new View.OnClickListener() {
 
 		@Override
@@ -27,6 +30,20 @@ public class FreeStyleSelectStyleActivity extends Activity {
 		Intent intent = new Intent(context, FreeStyleSelectStyleActivity.class);
 		intent.putExtra(EXTRA_APP_WIDGET_ID, appWidgetId);
 		intent.putExtra(EXTRA_IS_DROP_WIDGET, isDropWidget);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * Offers the styles for a placed widget showing styleId; iconSize is the size of its app icons
+	 * in pixels.
+	 */
+	public static void launch(Context context, int styleId, int iconSize) {
+		Intent intent = new Intent(context, FreeStyleSelectStyleActivity.class);
+		intent.putExtra("extra_style_id", styleId);
+		intent.putExtra("extra_icon_size", iconSize);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		context.startActivity(intent);
 	}
 
