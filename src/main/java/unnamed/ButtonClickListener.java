@@ -36,11 +36,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final String name = app.componentName.flattenToString();
                 TextRecord record = (TextRecord) activity.entryMap.get(name);
                 final ContentValues values = new ContentValues();
-                if (record != null) {
+                if (record != null && record.type > 0) {
                     record.size = i;
                     values.put("_index", i);
                     db.update("drawer", values, "_id = ?", new String[]{String.valueOf(record.type)});
                 } else {
+                    // A new app, or one collected while the table was still empty: it gets its row now.
                     record = new TextRecord();
                     record.name = name;
                     record.value = app.title == null ? "" : app.title.toString();

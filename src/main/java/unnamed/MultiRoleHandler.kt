@@ -244,6 +244,13 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 	}
 
 	override fun onMoved(fromIndex: Int, toIndex: Int) {
+		// Kind 25: an app of the custom drawer order was dropped at another place.
+		if (type == 25) {
+			val editor = target as com.norsalix.draggablegridviewpager.DraggableGridViewPagerTestActivity
+			editor.items.add(toIndex, editor.items.removeAt(fromIndex))
+			editor.adapter.notifyDataSetChanged()
+			return
+		}
 		(target as RecyclerView.Adapter<*>).notifyItemMoved(fromIndex, toIndex)
 	}
 

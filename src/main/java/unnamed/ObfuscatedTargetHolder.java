@@ -240,6 +240,11 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
 
     @Override
     public void onPageSelected(int position) {
+        // Kind 18 follows the custom drawer order's pages with its page indicator.
+        if (type == 18) {
+            ((PageChangeListener) this.target).onPageSelected(position);
+            return;
+        }
         CustomViewBehind cvb = ((CustomViewAbove) this.target).behindView;
         // With no behind view nothing changes. Pages 0 and 2 enable its children and page 1
         // disables them; any other position leaves them as they are.

@@ -271,9 +271,13 @@ public class DraggableGridViewPager extends ViewGroup {
             }
             order[dropIndex] = moved;
         }
+        final int to = dropIndex;
         dragIndex = -1;
         dropIndex = -1;
         requestLayout();
+        if (from >= 0 && to >= 0 && to != from && rearrangeListener != null) {
+            rearrangeListener.onMoved(from, to);
+        }
     }
 
     private void snapToPage(int page) {

@@ -411,6 +411,10 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
         handler.post(new LauncherTask(this, 17));
         handler.post(() -> InstallShortcutReceiver.flushInstallQueue(this));
+        if (appsPagedView.appsLoaded) {
+            // The drawer follows its sort order, custom order and hidden apps as the settings left them.
+            appsPagedView.setApps(new ArrayList<>(model.allAppsList.data));
+        }
     }
 
     @Override
@@ -1632,8 +1636,9 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
     }
 
-    /** Drops the private-folder apps and sorts the rest with comparator, or the drawer order. */
+    /** Drops the hidden and private-folder apps and sorts the rest with comparator, or the drawer order. */
     public static void sortAndFilterApps(Launcher launcher, ArrayList apps, Comparator comparator) {
+        filterHiddenApps(launcher, apps);
         filterExcludedApps(launcher, apps);
         try {
             Collections.sort(apps, comparator != null ? comparator : AppsCustomizePagedView.getAppComparator(launcher));
