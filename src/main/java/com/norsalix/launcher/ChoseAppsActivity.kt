@@ -116,6 +116,8 @@ class ChoseAppsActivity : BaseCompatActivity() {
         val intent = getIntent()
         if (intent != null) {
             selectedPackage = intent.getStringExtra("bound_selected_pkg")
+            // The packages already chosen, each followed by ";", start ticked.
+            selectedPackage?.split(";")?.filterTo(selectedPackages) { it.isNotEmpty() }
             selectedApps = intent.getParcelableArrayListExtra(
                 "bound_selected_apps"
             )

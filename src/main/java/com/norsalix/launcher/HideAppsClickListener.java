@@ -4,8 +4,6 @@ import android.preference.Preference;
 
 import com.norsalix.prime.PrimeActivity;
 
-import java.util.ArrayList;
-
 import unnamed.ListUtils;
 
 /**
@@ -25,7 +23,7 @@ public final class HideAppsClickListener implements Preference.OnPreferenceClick
             PrimeActivity.launch(activity);
             return true;
         }
-        ChoseAppsActivity.start(activity, new ArrayList<>(), String.valueOf(preference.getTitle()), 33);
+        HideAppsShowActivity.chooseHiddenApps(activity);
         return true;
     }
 }

@@ -2,31 +2,32 @@ package com.norsalix.launcher;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.norsalix.launcher.cool.R;
+import com.norsalix.launcher.hide.SimpleHideAppsView;
+import com.norsalix.launcher.hide.SimpleHideCellLayout;
+import com.norsalix.launcher.setting.data.SettingsPrefs;
 
 import java.util.ArrayList;
 
+import unnamed.AppComponent;
+import unnamed.AppInfo2;
 import unnamed.DeviceUtils;
 
 /**
- * Lists the apps hidden from the drawer; tapping one shows it in the drawer again. authorized is
- * set by the screen that checked the user's lock just before starting this one.
+ * The apps hidden from the drawer, on a grid of icons (SimpleHideCellLayout); a tap opens the app, and
+ * the button below picks the hidden apps again. authorized is set by the screen that checked the
+ * user's lock just before starting this one.
  */
 public class HideAppsShowActivity extends BaseCompatActivity {
     public static boolean authorized;
 
-    private final ArrayList<String> hiddenPackages = new ArrayList<>();
-    private final ArrayList<CharSequence> labels = new ArrayList<>();
-    private ArrayAdapter<CharSequence> adapter;
+    private SimpleHideAppsView appsView;
+    private SimpleHideCellLayout cellLayout;
 
     public static void launch(Launcher launcher, int requestCode) {
         launcher.startActivityForResult(new Intent(launcher, HideAppsShowActivity.class), requestCode);
@@ -40,57 +41,55 @@ public class HideAppsShowActivity extends BaseCompatActivity {
         activity.startActivityForResult(new Intent(activity, HideAppsShowActivity.class), requestCode);
     }
 
+    /** The app list in package mode, with the hidden packages ticked; the answer comes back under request 33. */
+    public static void chooseHiddenApps(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, ChoseAppsActivity.class)
+                .putExtra("bound_selected_pkg", DeviceUtils.getHiddenApps(activity))
+                .putExtra("bound_request_code", 33)
+                .putExtra("bound_activity_title", activity.getString(R.string.pref_hide_apps_title)), 33);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         authorized = false;
-        ListView listView = new ListView(this);
-        adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_list_item_1, labels) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
-                try {
-                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            getPackageManager().getApplicationIcon(hiddenPackages.get(position)), null, null, null);
-                } catch (PackageManager.NameNotFoundException e) {
-                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                }
-                return view;
-            }
-        };
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> unhide(position));
-        setContentView(listView);
-        loadHiddenApps();
+        setTitle(R.string.hide_apps_show_title);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        // The grid's labels are white.
+        root.setBackgroundColor(getResources().getColor(R.color.dark_mode_background));
+        appsView = new SimpleHideAppsView(this, null);
+        cellLayout = new SimpleHideCellLayout(this, appsView);
+        appsView.addView(cellLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        root.addView(appsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        Button choose = new Button(this);
+        choose.setText(R.string.pref_hide_apps_title);
+        choose.setOnClickListener(v -> chooseHiddenApps(this));
+        root.addView(choose);
+        setContentView(root);
+        cellLayout.loadPage(0);
     }
 
+    /** The model's apps whose package is hidden ("package;" entries), for the grid. */
     public void loadHiddenApps() {
-        hiddenPackages.clear();
-        labels.clear();
-        PackageManager pm = getPackageManager();
-        for (String packageName : DeviceUtils.getHiddenApps(this).split(";")) {
-            if (TextUtils.isEmpty(packageName)) {
-                continue;
-            }
-            CharSequence label = packageName;
-            try {
-                ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
-                label = pm.getApplicationLabel(info);
-            } catch (PackageManager.NameNotFoundException e) {
-                continue;
-            }
-            hiddenPackages.add(packageName);
-            labels.add(label);
-        }
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        ArrayList<AppInfo2> hidden = new ArrayList<>((ArrayList<AppInfo2>) AppComponent.getInstance(this).model.appsList.items);
+        hidden.removeIf(app -> app.componentName == null
+                || !DeviceUtils.getHiddenApps(this).contains(app.componentName.getPackageName() + ";"));
+        appsView.apps = hidden;
     }
 
-    private void unhide(int position) {
-        String hidden = DeviceUtils.getHiddenApps(this).replace(hiddenPackages.get(position) + ";", "");
-        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("pref_hide_apps", hidden).apply();
-        setResult(RESULT_OK);
-        loadHiddenApps();
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 33 && resultCode == RESULT_OK && data != null) {
+            StringBuilder hidden = new StringBuilder();
+            for (String name : data.getStringArrayListExtra("intent_key_apps")) {
+                hidden.append(name).append(';');
+            }
+            SettingsPrefs.saveAppList(this, hidden.toString());
+            setResult(RESULT_OK);
+            appsView.apps = null;
+            cellLayout.loadPage(0);
+        }
     }
 }

@@ -529,6 +529,15 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
                     }
                 }
                 break;
+            case 1101:
+                // The unlock pattern was right: the hidden apps open.
+                if (ok) {
+                    appsTabHost.openHideAppsScreen();
+                }
+                break;
+            case 1001:
+                appsTabHost.contentLayout.setVisibility(View.VISIBLE);
+                break;
             default:
                 break;
         }
