@@ -143,7 +143,10 @@ public abstract class AppUtils2 {
             }
             if (iterator.hasNext()) urlBuilder.append("&");
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(urlBuilder.toString()).openConnection();
+        // The system property com.lib.request.host points the .example hosts at another server, as in Request.
+        String host = System.getProperty("com.lib.request.host");
+        String url = host == null ? urlBuilder.toString() : urlBuilder.toString().replaceFirst("^https?://[^/]+\\.example", host);
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         // The connect and read timeouts are 30 seconds each. The two headers ask caches not to
         // serve a stored copy.
         conn.setConnectTimeout(30000);

@@ -417,6 +417,13 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
     }
 
+    /** The search bar and the search widget open the launcher's search screen. */
+    @Override
+    public boolean onSearchRequested() {
+        startActivity(new Intent(this, com.example.search.SearchActivity.class));
+        return true;
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -40,7 +40,7 @@ import unnamed.DropDownItem;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DrawerScreensTest {
 
-    private static ActivityController<Launcher> startHome() throws Exception {
+    static ActivityController<Launcher> startHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HostApps.installPhone(app);
         HostApps.startProviders(app);
@@ -50,13 +50,13 @@ public class DrawerScreensTest {
         return controller;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that from last asked for, as Android does. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> ActivityController<T> open(Activity from) throws Exception {
+    static <T extends Activity> ActivityController<T> open(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -64,7 +64,7 @@ public class DrawerScreensTest {
         return controller;
     }
 
-    private static <T extends Activity> T next(Activity from) throws Exception {
+    static <T extends Activity> T next(Activity from) throws Exception {
         return DrawerScreensTest.<T>open(from).get();
     }
 

@@ -23,6 +23,7 @@ import unnamed.ConfigBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
 import unnamed.SubscriptionBinding;
+import unnamed.TestLayoutBinding;
 import unnamed.TextClockLayoutBinding;
 
 /**
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.launcher_guide, "launcher_guide");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
+        add(R.layout.test_layout, "test_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
         add(R.layout.widget_sdk_custom_text_clock_layout, "widget_sdk_custom_text_clock_layout");
     }
@@ -95,6 +97,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {
             return new ClockBinding(view);
+        } else if (layoutId == R.layout.test_layout) {
+            return new TestLayoutBinding(view);
         } else if (layoutId == R.layout.widget_sdk_clock_widget_layout) {
             return new AnalogClockLayoutBinding(view);
         } else {
