@@ -143,7 +143,7 @@ public abstract class AppUtils2 {
             }
             if (iterator.hasNext()) urlBuilder.append("&");
         }
-        // The system property com.lib.request.host points the .example hosts at another server, as in Request.
+        // As for Request: the system property com.lib.request.host points the .example hosts elsewhere.
         String host = System.getProperty("com.lib.request.host");
         String url = host == null ? urlBuilder.toString() : urlBuilder.toString().replaceFirst("^https?://[^/]+\\.example", host);
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
