@@ -55,7 +55,7 @@ public class AppListAdapter extends BaseAdapter {
             titleView.setText(item.title);
         } else {
             iconView.setImageResource(R.drawable.kidzone_add_app);
-            titleView.setText(R.string.tab_app_list);
+            titleView.setText(R.string.folder_inside_menu_add);
         }
         return view;
     }

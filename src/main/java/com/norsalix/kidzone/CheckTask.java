@@ -3,6 +3,7 @@ package com.norsalix.kidzone;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class CheckTask implements Runnable
 	{
 		this.service = service;
 		this.powerManager = powerManager;
-		this.startTime = System.currentTimeMillis();
+		this.startTime = SystemClock.elapsedRealtime();
 	}
 
 	@Override
@@ -68,7 +69,7 @@ public class CheckTask implements Runnable
 			} catch (Exception e)
 			{
 			}
-			if (!timesUpSent && minutes > 0 && System.currentTimeMillis() - startTime >= minutes * 60000L)
+			if (!timesUpSent && minutes > 0 && SystemClock.elapsedRealtime() - startTime >= minutes * 60000L)
 			{
 				timesUpSent = true;
 				service.sendBroadcast(new Intent("com.norsalix.kidszone.ACTION_TIMES_UP").setPackage(service.getPackageName()));

@@ -50,9 +50,7 @@ public class KidZoneActivity extends Activity
 	{
 		// restore the network state saved before entering the kid zone
 		NetworkUtil.setMobileDataEnabled(kidZoneActivity, kidZoneActivity.getSharedPreferences("Kids_Zone", 4).getBoolean("key_gprs_is_enable", false));
-		// Wi-Fi is set from NetworkUtil.isWifiEnabled, not from the "key_wifi_is_enable" value
-		// saved in onCreate.
-		boolean flag = NetworkUtil.isWifiEnabled(kidZoneActivity);
+		boolean flag = kidZoneActivity.getSharedPreferences("Kids_Zone", 4).getBoolean("key_wifi_is_enable", false);
 		WifiManager wm = (WifiManager) kidZoneActivity.getSystemService(Context.WIFI_SERVICE);
 		wm.setWifiEnabled(flag);
 		// Airplane mode is restored only when "air_plane_mode" is set in the "Kids_Zone"

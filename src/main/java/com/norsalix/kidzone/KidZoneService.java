@@ -29,6 +29,7 @@ public class KidZoneService extends Service
 	Runnable checkRunnable;
 	PowerManager.WakeLock wakeLock;
 	ArrayList allowedPackages;
+	BroadcastReceiver switchLockReceiver;
 
 	/**
 	 * Linear search; duplicate entries are harmless. The list is never empty, because
@@ -128,6 +129,12 @@ public class KidZoneService extends Service
 		IntentFilter battleFilter = new IntentFilter("com.norsalix.kidszone.ACTION_TEMPLE_SETTING");
 		BroadcastReceiver battleMode = new TempleSettingReceiver(this);
 		registerReceiver(battleMode, battleFilter);
+
+		// Wi-Fi and mobile data stay as the kid zone set them while it runs.
+		IntentFilter switchFilter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
+		switchFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		switchLockReceiver = new SwitchLockReceiver();
+		registerReceiver(switchLockReceiver, switchFilter);
 	}
 
 	@Override
@@ -135,6 +142,7 @@ public class KidZoneService extends Service
 	{
 		super.onDestroy();
 		handler.removeCallbacks(checkRunnable);
+		unregisterReceiver(switchLockReceiver);
 		try
 		{
 			checking = false;

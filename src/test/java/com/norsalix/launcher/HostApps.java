@@ -2,19 +2,27 @@ package com.norsalix.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
+import android.app.ApplicationPackageManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.lang.reflect.Proxy;
 
 /**
  * The host's part: apps installed on the device, as Robolectric's package manager reports them. Each
@@ -82,6 +90,18 @@ public final class HostApps {
         for (ProviderInfo provider : own.providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+    }
+
+    /**
+     * As Android has it: the system context that ActivityThread hands to activities started inside another
+     * (LocalActivityManager's tabs). Robolectric leaves it unset; its package manager knows no SDK sandbox.
+     */
+    public static void systemContext(Context app) throws Exception {
+        Object noSandbox = Proxy.newProxyInstance(IPackageManager.class.getClassLoader(), new Class<?>[]{IPackageManager.class}, (proxy, method, args) -> null);
+        Context system = ((ContextWrapper) app.getApplicationContext()).getBaseContext().createConfigurationContext(app.getResources().getConfiguration());
+        ReflectionHelpers.setField(system, "mPackageManager", ReflectionHelpers.callConstructor(ApplicationPackageManager.class,
+                ClassParameter.from(Class.forName("android.app.ContextImpl"), system), ClassParameter.from(IPackageManager.class, noSandbox)));
+        ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext", system);
     }
 
     public static void uninstall(Context context, String pkg) {

@@ -33,6 +33,7 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         HostApps.installPhone(app);
         HostApps.startProviders(app);
+        HostApps.systemContext(app);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
