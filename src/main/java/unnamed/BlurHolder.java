@@ -6,7 +6,7 @@ import com.midelor.blur.util.BlurView;
 
 /**
  * Ends the sidebar's slide: after sliding out the overlay is removed, after sliding in its views
- * are reset to full size. blurView, when set, is the blurred view to refresh.
+ * are shown. blurView, when set, is the blurred view to refresh.
  */
 public final class BlurHolder implements Animation.AnimationListener {
     public final SidebarOverlay overlay;
@@ -25,7 +25,7 @@ public final class BlurHolder implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (show) {
-            overlay.restoreView();
+            overlay.showSidebar();
         } else {
             overlay.hideSidebar();
         }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
 import com.norsalix.slidingmenu.BaseContainer;
 
 /**
- * Mode 0 is the sidebar's fast-clean button: it restarts the load of the container it sits in.
+ * Mode 0 is the sidebar's fast-clean button: the other apps running in the background are ended,
+ * which frees their memory, and the container it sits in loads the memory figures again.
  * Modes 4 and 5 sit on the blank area around the default-launcher prompt and only take the tap,
  * so it does not reach the views below.
  */
@@ -20,6 +23,17 @@ public final class CleanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (mode == 0) {
+            Context context = v.getContext();
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (activityManager.getRunningAppProcesses() != null) {
+                for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
+                    for (String pkg : process.pkgList) {
+                        if (!pkg.equals(context.getPackageName())) {
+                            activityManager.killBackgroundProcesses(pkg);
+                        }
+                    }
+                }
+            }
             ViewParent parent = v.getParent();
             while (parent != null && !(parent instanceof BaseContainer)) {
                 parent = parent.getParent();

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.norsalix.slidingmenu.BaseContainer;
 import com.welrovan.lib.theme.ThemeInstalledView;
 import com.welrovan.select.activities.SelectAppsActivity;
 
@@ -71,6 +72,12 @@ public final class ConfigParser implements Runnable, AccessibilityViewCommand {
                 }
                 if (sidebar.sidebarAdapter != null) {
                     sidebar.sidebarAdapter.notifyDataSetChanged();
+                }
+                // The sections just made load their content, as those of an open sidebar do.
+                for (Object item : sidebar.sidebarItems) {
+                    if (item instanceof BaseContainer) {
+                        ((BaseContainer) item).refresh();
+                    }
                 }
                 return;
             }

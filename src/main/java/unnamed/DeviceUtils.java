@@ -167,7 +167,7 @@ public abstract class DeviceUtils {
         }
 
         PrefsHelper prefs =PrefsHelper.get(context);
-        prefs.putString(PrefsHelper.getName(context),
+        prefs.putString(PrefsHelper.getPrefsName(context),
                 "pref_side_bar_favorite_app_pkg", sFavoriteApps.toString());
     }
     public static int getPinchOutGesture(Context context){

@@ -134,7 +134,8 @@ public final class FeatureFlags2 {
     public static boolean isVariantV;
     public static boolean isBasicLayout;
     public static boolean isClassicLayout;
-    public static boolean isCleanupLayout;
+    /** This build's sidebar: clock, favourite apps, the cleanup tool and the widgets page. */
+    public static boolean isCleanupLayout = true;
     public static boolean isMinimalLayout;
     public static boolean isReversedFullLayout;
     public static boolean isReversedLayout;

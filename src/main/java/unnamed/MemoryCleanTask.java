@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.format.Formatter;
 
+import com.norsalix.launcher.cool.R;
 import com.norsalix.slidingmenu.CleanupToolView;
 
 /**
@@ -37,7 +38,7 @@ public final class MemoryCleanTask extends AsyncTask<Integer, Void, long[]> {
         final int usedPercent = total > 0 ? (int) ((total - free) * 100 / total) : 0;
         view.usedMemText.setText(usedPercent + "%");
         if (view.lastMemText != null) {
-            view.lastMemText.setText(Formatter.formatShortFileSize(view.getContext(), free));
+            view.lastMemText.setText(view.getContext().getString(R.string.sidebar_memory_free, Formatter.formatShortFileSize(view.getContext(), free)));
         }
         if (view.memoryProgress != null) {
             view.memoryProgress.setProgress(usedPercent);

@@ -18,7 +18,7 @@ public final class OverlayKeyListener implements View.OnKeyListener {
             return false;
         }
         if (event.getAction() == KeyEvent.ACTION_UP) {
-            this.overlay.hideSidebar();
+            this.overlay.service.recentsReceiver.hideOverlay();
         }
         return true;
     }

@@ -19,11 +19,12 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         service.settings.loadPreferences(service, prefs);
-        final SidebarSwitchOverlay switchOverlay = (SidebarSwitchOverlay) service.overlayController.second;
+        final SidebarSwitchOverlay switchOverlay = (SidebarSwitchOverlay) service.overlayController.extra;
+        // The handle is put up again with the new place, size, colour and opacity.
+        switchOverlay.removeOverlay();
         if (service.settings.handleEnabled) {
+            switchOverlay.updateIcon(!service.settings.autoHideHandle);
             switchOverlay.addOverlay();
-        } else {
-            switchOverlay.removeOverlay();
         }
     }
 }

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 import com.norsalix.slidingmenu.BaseContainer;
+import com.norsalix.slidingmenu.FavoriteAppContainerView;
+import com.norsalix.slidingmenu.RecentAppsContainerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,9 @@ public class SampleListView extends ListView {
         this.adapter = null;
         this.context = context;
         this.viewList = new ArrayList<>();
+        // The sections of the floating sidebar: the favourite apps and the recent apps.
+        this.viewList.add(new FavoriteAppContainerView(context, false));
+        this.viewList.add(new RecentAppsContainerView(context, null));
         // The adapter is given this list before the landscape flag is computed, so it must not
         // rely on that flag while being built.
         SidebarListAdapter adapter = new SidebarListAdapter(this, 8);

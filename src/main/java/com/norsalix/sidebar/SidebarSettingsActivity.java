@@ -1,5 +1,6 @@
 package com.norsalix.sidebar;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -42,6 +43,8 @@ public class SidebarSettingsActivity extends PreferenceActivity implements Prefe
         this.opacityPref.progress = this.prefs.getInt("drag_handle_opacity", 100);
         this.opacityPref.setOnPreferenceChangeListener(this);
         this.adjustHandlePref = findPreference("adjust_handle");
+        // The sidebar service puts up the handle and follows what is changed here.
+        startService(new Intent(this, SwitchService.class));
     }
 
     @Override

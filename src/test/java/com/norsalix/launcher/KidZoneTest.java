@@ -103,6 +103,26 @@ public class KidZoneTest {
         idle(Duration.ZERO);
     }
 
+    /** Runs the app chooser as it was started, ticks the apps with these names and confirms. */
+    static ChoseAppsActivity pick(Intent intent, String... names) throws InterruptedException {
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
+        for (int i = 0; i < 50 && chooser.getBinding().appList.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            idle(Duration.ofMillis(10));
+        }
+        RecyclerView list = chooser.getBinding().appList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CharSequence title = ((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getText();
+            if (java.util.Arrays.asList(names).contains(title.toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        chooser.getBinding().confirmButton.performClick();
+        return chooser;
+    }
+
     private static ActivityManager.RunningTaskInfo inFront(String pkg) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(pkg, pkg + ".MainActivity");
@@ -135,21 +155,7 @@ public class KidZoneTest {
         grid.performItemClick(null, 1, 1);
         Intent chooserIntent = shadowOf(tabs).getNextStartedActivityForResult().intent;
         group.pause();
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, chooserIntent).setup().get();
-        for (int i = 0; i < 50 && chooser.getBinding().appList.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            idle(Duration.ofMillis(10));
-        }
-        RecyclerView list = chooser.getBinding().appList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            CharSequence title = ((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getText();
-            if ("Gallery".contentEquals(title) || "Browser".contentEquals(title)) {
-                list.getChildAt(i).performClick();
-            }
-        }
-        chooser.getBinding().confirmButton.performClick();
+        ChoseAppsActivity chooser = pick(chooserIntent, "Gallery", "Browser");
         ReflectionHelpers.callInstanceMethod(android.app.Activity.class, tabs, "dispatchActivityResult",
                 ClassParameter.from(String.class, "applist"), ClassParameter.from(int.class, 70),
                 ClassParameter.from(int.class, shadowOf(chooser).getResultCode()),
