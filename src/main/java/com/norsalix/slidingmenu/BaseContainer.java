@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 /**
  * Base of the sidebar's sections. Each section loads its content in the background; refresh
- * cancels a running load and starts a new one, release cancels it for good.
+ * (the sidebar opens) cancels a running load and starts a new one, release (it closes) cancels it.
  */
 public abstract class BaseContainer extends LinearLayout {
 
@@ -37,13 +37,21 @@ public abstract class BaseContainer extends LinearLayout {
     public void refreshView() {
     }
 
+    /**
+     * The sidebar was opened.
+     */
     public void refresh() {
+        onOpened();
         refreshView();
         cancelLoading();
         startLoading();
     }
 
+    /**
+     * The sidebar was closed.
+     */
     public void release() {
+        onClosed();
         cancelLoading();
     }
 

@@ -132,7 +132,7 @@ public class KidZoneTest {
     @Test
     public void theSettingsOpenFromTheMenuAfterTheSumAndStoreTheAppsTheTimeLimitAndTheNetworks() throws Exception {
         zonePrefs.edit().putBoolean("key_first_running", false).putString("key_applist_selected", CAMERA + ";").commit();
-        DesktopEditTest.startHome();
+        DesktopEditTest.startHome(); // the home screen runs; the app chooser lists its apps
         KidZoneActivity zone = Robolectric.buildActivity(KidZoneActivity.class).setup().get();
         shadowOf(zone).clickMenuItem(R.id.setting);
         answer(0);
@@ -156,6 +156,7 @@ public class KidZoneTest {
         Intent chooserIntent = shadowOf(tabs).getNextStartedActivityForResult().intent;
         group.pause();
         ChoseAppsActivity chooser = pick(chooserIntent, "Gallery", "Browser");
+        // Android hands the answer to the group, naming the tab that asked.
         ReflectionHelpers.callInstanceMethod(android.app.Activity.class, tabs, "dispatchActivityResult",
                 ClassParameter.from(String.class, "applist"), ClassParameter.from(int.class, 70),
                 ClassParameter.from(int.class, shadowOf(chooser).getResultCode()),
