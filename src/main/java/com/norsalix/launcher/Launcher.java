@@ -453,6 +453,17 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         handler.post(new LauncherTask(this, 17));
         handler.post(() -> InstallShortcutReceiver.flushInstallQueue(this));
         liveEffectSurfaceView.resume();
+        if (appsPagedView.appsLoaded) {
+            // The drawer follows its sort order, custom order and hidden apps as the settings left them.
+            appsPagedView.setApps(new ArrayList<>(model.allAppsList.data));
+        }
+    }
+
+    /** The search bar and the search widget open the launcher's search screen. */
+    @Override
+    public boolean onSearchRequested() {
+        startActivity(new Intent(this, com.example.search.SearchActivity.class));
+        return true;
     }
 
     @Override
@@ -567,6 +578,15 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
                         sendBroadcast(intent);
                     }
                 }
+                break;
+            case 1101:
+                // The unlock pattern was right: the hidden apps open.
+                if (ok) {
+                    appsTabHost.openHideAppsScreen();
+                }
+                break;
+            case 1001:
+                appsTabHost.contentLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -1675,8 +1695,9 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
     }
 
-    /** Drops the private-folder apps and sorts the rest with comparator, or the drawer order. */
+    /** Drops the hidden and private-folder apps and sorts the rest with comparator, or the drawer order. */
     public static void sortAndFilterApps(Launcher launcher, ArrayList apps, Comparator comparator) {
+        filterHiddenApps(launcher, apps);
         filterExcludedApps(launcher, apps);
         try {
             Collections.sort(apps, comparator != null ? comparator : AppsCustomizePagedView.getAppComparator(launcher));
