@@ -179,8 +179,10 @@ public class SidebarTest {
         for (int i = 0; i < swipe.length; i++) {
             swipe[i] = 2 + i * decor.getWidth() / 12f;
         }
+        assertEquals(View.INVISIBLE, menu.mViewBehind.getVisibility());
         touch(decor, swipe);
         assertTrue(menu.isMenuShowing());
+        assertEquals(View.VISIBLE, menu.mViewBehind.getVisibility());
         SidebarFragment sidebar = launcher.menuFragment;
         for (int i = 0; i < 100 && (sidebar.loadingBar == null || sidebar.loadingBar.getParent() != null); i++) {
             Thread.sleep(20);

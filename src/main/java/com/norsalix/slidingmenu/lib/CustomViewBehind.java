@@ -60,12 +60,17 @@ public class CustomViewBehind extends ViewGroup {
         return Math.max(0, getWidth() - this.widthOffset);
     }
 
+    /**
+     * The menu shows only while the content above is moved aside, so a closed menu leaves what is
+     * behind the window (the wallpaper) to show through the content.
+     */
     public void scrollBehindTo(int aboveScrollX) {
         if (aboveScrollX < 0) {
             scrollTo((int) ((aboveScrollX + getMenuWidth()) * this.scrollScale), 0);
         } else {
             scrollTo(0, 0);
         }
+        setVisibility(aboveScrollX < 0 ? VISIBLE : INVISIBLE);
     }
 
     @Override
