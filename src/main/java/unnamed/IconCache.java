@@ -142,7 +142,7 @@ public class IconCache {
                 if (info == null) {
                     entries.remove(key);
                 } else {
-                    entries.put(key, newEntry(info.getLabel(), info.getIcon(iconDpi)));
+                    entries.put(key, newEntry(info.getLabel(), themed(key.componentName, info.getIcon(iconDpi))));
                 }
             }
         }
@@ -212,7 +212,7 @@ public class IconCache {
             entry.icon = getDefaultIcon(user);
             return entry;
         }
-        entry = newEntry(info.getLabel(), info.getIcon(iconDpi));
+        entry = newEntry(info.getLabel(), themed(component, info.getIcon(iconDpi)));
         synchronized (entries) {
             entries.put(key, entry);
         }
@@ -247,6 +247,11 @@ public class IconCache {
             entries.put(key, entry);
         }
         return entry;
+    }
+
+    /** The activity's icon as the icon theme in use draws it. */
+    private Drawable themed(ComponentName component, Drawable icon) {
+        return icon == null ? null : new BitmapDrawable(context.getResources(), IconThemeHelper.getInstance(context).createThemedIcon(icon, component.toString()));
     }
 
     private IconEntry newEntry(CharSequence label, Drawable icon) {

@@ -1,43 +1,26 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import com.welrovan.lib.theme.beans.ThemeDataBeans
 import com.midelor.eventbus.LiveDataEvent
 import com.norsalix.launcher.Launcher
-import com.norsalix.launcher.LauncherModel
 
 /**
- * Handles two message kinds chosen by type: 0 expects a WidgetEvent, any other value a
- * ThemeDataBeans. A mismatched message throws a ClassCastException, since neither cast is inside
- * the try.
+ * Handles two message kinds chosen by type: 0 is the widget event kind, which nothing in the
+ * program posts or registers; any other value takes the ThemeDataBeans of an applied theme. A
+ * mismatched message throws a ClassCastException, since the cast is not inside the try.
  */
 class LauncherThemeObserver (
     @JvmField val launcher: Launcher,
-    @JvmField val type: Int): ChangeObserver
+    @JvmField val type: Int): Observer<Any>
 {
     override fun onChanged(message: Any) {
         when(type) {
             0 -> {
-                val event = message as WidgetEvent
-                // Only the "cool_r_clock" widget type starts a picture load. Other widget events
-                // are ignored.
-                if (TextUtils.equals("cool_r_clock", event.widgetInfo.widgetType)) {
-                    val widgetName = event.widgetInfo.widgetName
-                    // The load runs on the worker thread, so this callback does not block on the
-                    // content resolver.
-                    LauncherModel.runOnWorkerThread(
-                        PictureLoadTask(
-                            4,
-                            launcher.contentResolver,
-                            ClockWidgetUris.CONTENT_URI,
-                            widgetName,
-                            launcher
-                        )
-                    )
-                }
             }
             else -> {
                 val event = message as ThemeDataBeans
@@ -99,8 +82,8 @@ class LauncherThemeObserver (
                     if (FeatureFlags2.isShapeStyle || FeatureFlags2.isShapeStyleAlt) {
                         val needOpenNewShape = TextUtils.equals("com.norsalix.launcher.androidL", themePackageName)
                         if (FeatureFlags2.isShapeStyle) {
-                            PrefHelper.getInstance(launcher)
-                                .putBoolean(PrefHelper.getPrefsName(launcher), "use_icon_shape", needOpenNewShape)
+                            PrefsHelper.getInstance(launcher)
+                                .putBoolean(PrefsHelper.getPrefsName(launcher), "use_icon_shape", needOpenNewShape)
                         }
                         if (needOpenNewShape) {
                             launcher.isProcessKillRequested = true
@@ -118,8 +101,8 @@ class LauncherThemeObserver (
                         )
                     }
 
-                    PrefHelper.getInstance(launcher)
-                        .putBoolean(PrefHelper.getPrefsName(launcher), "pref_had_change_theme", true)
+                    PrefsHelper.getInstance(launcher)
+                        .putBoolean(PrefsHelper.getPrefsName(launcher), "pref_had_change_theme", true)
                     // commit() writes synchronously before the theme name and package are stored.
                     PreferenceManager.getDefaultSharedPreferences(launcher).edit()
                         .putString("theme_file_name", themeName2).commit()

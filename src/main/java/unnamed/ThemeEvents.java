@@ -21,12 +21,13 @@ public abstract class ThemeEvents {
     public static final MutableLiveData beansSignalAlias = beansSignal;
 
     /**
-     * Logs the beans, then posts them on fontSignal.
+     * Logs the beans of an applied theme, then posts them on beansSignal, which the launcher
+     * observes.
      */
     public static void dispatchBeans(ThemeDataBeans beans) {
         EventLogger logger = LogHolder.logger;
         Object[] args = {beans};
         EventLogger.log(args);
-        fontSignal.postValue(beans);
+        beansSignal.postValue(beans);
     }
 }

@@ -20,10 +20,10 @@ public final class ThemeRefreshTask implements Runnable {
     public void run() {
         ArrayList themes = view.loadInstalledThemes();
         view.post(() -> {
+            view.onThemesLoaded(themes);
             view.themes.clear();
             view.themes.addAll(themes);
             view.refreshAdapter();
-            view.onThemesLoaded(themes);
         });
     }
 }

@@ -86,6 +86,8 @@ import unnamed.ItemEditDialog;
 import unnamed.ItemInfo;
 import unnamed.ItemInfo2;
 import unnamed.LauncherActionReceiver;
+import unnamed.LauncherThemeObserver;
+import unnamed.ThemeEvents;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.LauncherCallbacks;
 import unnamed.LauncherClickListener;
@@ -256,6 +258,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         setContentView(R.layout.launcher);
         setupViews();
         registerReceivers();
+        ThemeEvents.beansSignal.observe(this, new LauncherThemeObserver(this, 1));
         model.startLoader(this);
     }
 
@@ -354,6 +357,18 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         register(new LauncherActionReceiver(this, 5), new IntentFilter(Intent.ACTION_SCREEN_OFF));
         register(new LauncherActionReceiver(this, 7), new IntentFilter(getPackageName() + ".update_app_badge_action"));
         register(new LauncherActionReceiver(this, 8), new IntentFilter("whatsapp_updata_action"));
+        // A theme or icon pack applied in the store: the icons are loaded again in its style and
+        // shown when the launcher comes back.
+        register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                DeviceUtils.setThemePackageName(context, intent.getStringExtra("EXTRA_THEME_PKG"));
+                synchronized (bitmapCache.entries) {
+                    bitmapCache.entries.clear();
+                }
+                LauncherModel.runOnWorkerThread(model::reload);
+            }
+        }, new IntentFilter("ACTION_APPLY_THEME"));
     }
 
     private void register(BroadcastReceiver receiver, IntentFilter filter) {

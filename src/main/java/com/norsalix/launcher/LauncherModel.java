@@ -342,7 +342,7 @@ public class LauncherModel extends BroadcastReceiver {
         });
     }
 
-    private void reload() {
+    void reload() {
         synchronized (modelLock) {
             dataModel.clear();
             loadedItems.clear();

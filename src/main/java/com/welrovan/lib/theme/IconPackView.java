@@ -3,6 +3,7 @@ package com.welrovan.lib.theme;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -52,6 +53,20 @@ public class IconPackView extends TabView
         super(context, attributeSet, i);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.iconpack_recyclerview_layout, this, true);
+        this.recyclerView = findViewById(R.id.recyclerview);
+        this.themeAdapter = new ThemeAdapter(context);
+        this.themeAdapter.listener = this;
+        this.recyclerView.setThemeRecyclerAdapter(this.themeAdapter);
+        this.listener = new ReceiverDispatcher(this, 18);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        context.registerReceiver(this.listener, filter);
+    }
+
+    /** Stops following package changes. */
+    public final void release() {
+        context.unregisterReceiver(this.listener);
     }
 
     @Override

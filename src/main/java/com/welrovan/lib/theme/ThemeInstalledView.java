@@ -81,6 +81,10 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
         super(context, attributeSet, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.theme_recyclerview_layout, this, true);
+        this.recyclerView = findViewById(R.id.recyclerview);
+        this.adapter = getAdapter();
+        this.adapter.listener = this;
+        this.recyclerView.setThemeRecyclerAdapter(this.adapter);
         String str = KKStoreTabHostActivity.storageRoot;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         context.getPackageName();

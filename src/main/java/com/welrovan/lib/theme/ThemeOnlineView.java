@@ -78,6 +78,7 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.theme_online_recyclerview_layout, this, true);
         this.loadingView = findViewById(R.id.loading);
+        this.recyclerView = findViewById(R.id.recyclerview);
     }
 
     /**
