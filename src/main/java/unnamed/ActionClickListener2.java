@@ -19,9 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.midelor.compat.ComponentKey;
+import com.norsalix.launcher.ChoseAppsActivity;
 import com.norsalix.launcher.AppsDrawerGroupsActivity;
 import com.norsalix.launcher.cool.R;
 
@@ -140,7 +140,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MultiTypeAdapter adapter1 = (MultiTypeAdapter) this.payloadC;
                 ChoseAppsActivity act = (ChoseAppsActivity) adapter1.owner;
                 if (checked) {
-                    act.selectedApps.remove(key);
+                    act.selectedApps.remove(key.componentName);
                 } else {
                     if (act.selectedApps.size() >= act.maxCount) {
                         Toast.makeText(act, act.getResources()
@@ -148,8 +148,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                         new Object[]{act.selectedApps.size()}), Toast.LENGTH_LONG).show();
                         return;
                     }
-                    if (!act.selectedApps.contains(key)) {
-                        act.selectedApps.add(key);
+                    if (!act.selectedApps.contains(key.componentName)) {
+                        act.selectedApps.add(key.componentName);
                     }
                 }
                 adapter1.notifyItemChanged(holder2.getAdapterPosition());

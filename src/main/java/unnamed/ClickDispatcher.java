@@ -26,20 +26,20 @@ import android.widget.Toast;
 
 import com.collection.widgetbox.AppNotificationActivity;
 import com.collection.widgetbox.GuideActivity;
-import com.midelor.colorpicker.ui.ColorPickerPalette;
+import com.kk.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.lib.theme.view.DownLoadButton;
-import com.welrovan.select.activities.ChoseAppsActivity;
+import com.norsalix.launcher.ChoseAppsActivity;
 import com.lib.liveeffect.bezierclock.ClockSettingActivity;
 import com.midelor.colorpicker.ColorPickerLayout;
-import com.midelor.freestyle.FreeStyleSelectStyleActivity;
-import com.midelor.freestyle.util.FreeStyleAppInfo;
-import com.midelor.photoframe.CropPhotoActivity;
+import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity;
+import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.material.widget.FloatingActionMenu;
 import com.norsalix.launcher.FolderExpandLayout;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.cool.R;
-import com.norsalix.launcher.desktop.ChangeIconSelectActivity;
+import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.norsalix.launcher.widget.FlipWidgetView;
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
 import com.weather.widget.WidgetWeatherActivity;
@@ -244,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ColorPickerPalette) this.action).colorGrid.refresh();
                 return;
             case 14:
-                ((com.midelor.colorpicker.ui.ColorPickerPalette) this.action).colorGrid.refresh();
+                ((ColorPickerPalette) this.action).colorGrid.refresh();
                 return;
             case 15:
                 ColorPickerFragment colorPickerFragment = ((ColorPickerPalette) this.action).fragment;
@@ -252,7 +252,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean showAlpha = colorPickerFragment.showAlpha;
                 int currentColor = colorPickerFragment.currentColor;
                 // Inflated from the builder's context so the layout picks up the dialog theme.
-                com.android.colorpicker.ColorPickerLayout colorPickerLayout = (com.android.colorpicker.ColorPickerLayout) ((LayoutInflater) materialAlertDialogBuilder.getContext().getSystemService("layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
+                ColorPickerLayout colorPickerLayout = (ColorPickerLayout) ((LayoutInflater) materialAlertDialogBuilder.getContext().getSystemService("layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
                 colorPickerLayout.setAlphaSliderVisible(colorPickerFragment.showAlpha);
                 if (showAlpha) {
                     colorPickerLayout.setColor(currentColor);

@@ -35,7 +35,7 @@ import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.LauncherLoadingTermsView;
 import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.MemoryDumpActivity;
-import com.norsalix.launcher.PageIndicator;
+import com.norsalix.draggablegridviewpager.PageIndicator;
 import com.norsalix.launcher.PagedViewIcon;
 import com.norsalix.launcher.PagedViewWidget;
 import com.norsalix.launcher.cool.R;

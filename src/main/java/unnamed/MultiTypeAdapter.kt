@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.customization.model.color.PageGridLayoutManager
-import com.android.wallpaper.widget.PageIndicator
+import com.norsalix.draggablegridviewpager.PageIndicator
 import com.collection.widgetbox.AppNotificationActivity
 import com.collection.dalnorio.customview.BorderSectionView
 import com.collection.dalnorio.customview.FontScanSectionView
@@ -33,11 +33,11 @@ import com.gallery.imageselector.entry.Image
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.iconlib.edit.studio.views.PathView
 import com.welrovan.lib.theme.WallpaperLocalView
-import com.welrovan.select.activities.ChoseAppsActivity
 import com.lib.liveeffect.PictureEffectSettingActivity
+import com.norsalix.launcher.ChoseAppsActivity
 import com.lib.liveeffect.views.ColorView
 import com.midelor.compat.ComponentKey
-import com.midelor.photoframe.SelectRahmenActivity
+import com.norsalix.kkwidget.rahmen.SelectRahmenActivity
 import com.norsalix.kkwidget.clock.ClockSettingActivity
 import com.norsalix.launcher.cool.R
 import java.io.File
@@ -509,7 +509,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // tracked separately.
                 val componentKey = ComponentKey(shortcutInfo2.componentName, of)
                 appListHolder.binding.checkBox.setChecked(
-                    choseAppsActivity.selected.contains(componentKey)
+                    choseAppsActivity.isSelected(componentKey.componentName)
                 )
                 appListHolder.itemView.setOnClickListener(
                     ActionClickListener2(

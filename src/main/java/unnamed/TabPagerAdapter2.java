@@ -78,8 +78,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
             int[] names;
             if (wallpaper) {
                 WallpaperOnLineView online = new WallpaperOnLineView(activity);
-                online.onTabCreate(null);
-                online.onTabResume();
+                online.onActivityStart();
                 WallpaperLocalView local = new WallpaperLocalView(activity, null);
                 local.init();
                 pages.add(online);
