@@ -55,8 +55,9 @@ public final class LauncherHandler extends Handler {
                 if (activity.progressDialog != null && activity.progressDialog.dialog != null) {
                     ((Dialog) activity.progressDialog.dialog).dismiss();
                 }
-                if (activity.viewPager != null && activity.viewPager.getAdapter() != null) {
-                    activity.viewPager.getAdapter().notifyDataSetChanged();
+                // The list a loading task sent: what 0 the downloaded videos, 1 the store's.
+                if (activity.viewPager != null && activity.viewPager.getAdapter() instanceof VideoPagerAdapter) {
+                    ((VideoPagerAdapter) activity.viewPager.getAdapter()).setVideos(msg.what, (java.util.List) msg.obj);
                 }
                 return;
             }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
+
+import com.norsalix.launcher.LauncherApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public final class LocalVideoTask extends AsyncTask<Void, Void, ArrayList<File>>
 
     @Override
     protected ArrayList<File> doInBackground(Void... voids) {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Android/data/com.norsalix.launcher.cool/files/VideoWallpaper");
+        File folder = new File(LauncherApplication.instance.getExternalFilesDir(null), "VideoWallpaper");
         ArrayList<File> videos = new ArrayList<>();
         File[] files = folder.listFiles();
         if (files != null) {

@@ -1027,7 +1027,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 layoutParams6.height = wallpaperLocalView!!.selectedIndex
                 layoutParams6.width = wallpaperLocalView.lastPosition
                 wallpaperHolder.itemView.layoutParams = layoutParams6
-                val wallpaperImg: ImageView = wallpaperHolder.imageView
+                val wallpaperImg: ImageView? = wallpaperHolder.imageView
                 if (wallpaperImg != null) {
                     com.bumptech.glide.Glide.with(
                         wallpaperImg

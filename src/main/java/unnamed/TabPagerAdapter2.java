@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -23,6 +26,7 @@ import com.welrovan.lib.theme.ThemeOnlineView;
 import com.welrovan.lib.theme.ThemeTab;
 import com.welrovan.lib.theme.WallpaperCropperActivity;
 import com.welrovan.lib.theme.WallpaperLocalView;
+import com.welrovan.lib.theme.config.WpaperConfigService;
 
 import java.util.ArrayList;
 
@@ -69,6 +73,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
      */
     public static final class StorePage extends TabFragment implements ActivityResultListener {
         public final ArrayList<View> pages = new ArrayList<>();
+        private BroadcastReceiver configReceiver;
 
         @Override
         public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -79,6 +84,16 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
             if (wallpaper) {
                 WallpaperOnLineView online = new WallpaperOnLineView(activity);
                 online.onActivityStart();
+                // The store's wallpaper list is fetched as the wallpaper screen fetches it.
+                configReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        online.refresh();
+                    }
+                };
+                ReceiverCompat.registerReceiver(activity, configReceiver, new IntentFilter("WALLPAPER_ONLINE_ACTION"), 4);
+                activity.startService(new Intent(activity, WpaperConfigService.class).setAction("ACTION_GET_THEME_CONFIG")
+                        .putExtra("extra_wallpaper_version", PreferenceManager.getDefaultSharedPreferences(activity).getInt("extra_wallpaper_version", 0)));
                 WallpaperLocalView local = new WallpaperLocalView(activity, null);
                 local.init();
                 pages.add(online);
@@ -123,6 +138,9 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
+            if (configReceiver != null) {
+                requireActivity().unregisterReceiver(configReceiver);
+            }
             for (View page : pages) {
                 if (page instanceof ThemeOnlineView) {
                     ((ThemeOnlineView) page).release();

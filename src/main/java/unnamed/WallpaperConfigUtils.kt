@@ -192,7 +192,7 @@ public abstract class WallpaperConfigUtils {
                     stringBuffer.append("&")
                 }
             }
-            val obj = URL(stringBuffer.toString())
+            val obj = URL(com.lib.request.Request.serverUrl(stringBuffer.toString()))
             val httpURLConnection = obj.openConnection() as HttpURLConnection
             // 30 seconds each for connecting and for reading.
             httpURLConnection.connectTimeout = 30000

@@ -231,13 +231,20 @@ class Request {
 		 * returns null.
 		 */
 		fun buildRetrofit(client: OkHttpClient, baseUrl: String): Retrofit? {
-			val finalUrl = (if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/").let { url ->
-				System.getProperty("com.lib.request.host")?.let { url.replaceFirst(Regex("^https?://[^/]+\\.example"), it) } ?: url }
+			val finalUrl = serverUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
 			return Retrofit.Builder().client(client)
 					.baseUrl(finalUrl)
 					.addConverterFactory(GsonConverterFactory.create())
 					.build()
 		}
+
+		/**
+		 * The address of a `.example` server, on the host that the system property
+		 * com.lib.request.host names when it is set.
+		 */
+		@JvmStatic
+		fun serverUrl(url: String): String =
+				System.getProperty("com.lib.request.host")?.let { url.replaceFirst(Regex("^https?://[^/]+\\.example"), it) } ?: url
 
 		/**
 		 * Hands the stored JSON to the callback first and ignores its failures. The network result

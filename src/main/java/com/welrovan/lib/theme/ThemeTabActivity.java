@@ -30,6 +30,8 @@ import config.AppConfig;
 
 import java.util.ArrayList;
 
+import unnamed.ReceiverCompat;
+
 /**
  * Hosts a two-page pager: online themes at index 0 and installed themes at index 1. The position
  * in the pages list, the tab index given to addTab and the value in currentTab must all agree.
@@ -117,7 +119,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         intentFilter.addDataScheme("package");
         // Exported so that system package broadcasts can reach it. It is unregistered in
         // onDestroy.
-        registerReceiver(packageReceiver, intentFilter);
+        ReceiverCompat.registerReceiver(this, packageReceiver, intentFilter, 2);
 
         // The stored config version goes to the service, defaulting to 0 when none has been saved.
         int version = PreferenceManager.getDefaultSharedPreferences(this).getInt("extra_theme_version", 0);

@@ -25,8 +25,10 @@ import unnamed.MultiTypeAdapter;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import unnamed.BackgroundTask;
+import unnamed.ReceiverCompat;
 
 /**
  * Tab listing local themes and wallpapers.
@@ -96,11 +98,15 @@ public class WallpaperLocalView extends TabView
 	public final void init() {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		filter.addAction("action_theme_install_update");
-		this.activity.registerReceiver(this.clickHandler, filter);
+		ReceiverCompat.registerReceiver(this.activity, this.clickHandler, filter, 4);
 		new Thread(new BackgroundTask(this, 27)).start();
 		this.pendingThemes = WallpaperConfigs.loadLocalWallpapers();
 		this.placeholderDrawable = new ColorDrawable(Color.parseColor("#55666666"));
 		this.gridcolumns = 3;
+		// Each cell is a column wide and as tall as the screen's proportions make it.
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		this.lastPosition = metrics.widthPixels / this.gridcolumns;
+		this.selectedIndex = this.lastPosition * metrics.heightPixels / metrics.widthPixels;
 		this.themeRecycler = (RecyclerView) findViewById(R.id.photo_grid);
 		this.themeRecycler.setLayoutManager(new GridLayoutManager(this.activity, this.gridcolumns));
 		this.themeAdapter = new MultiTypeAdapter(this, 16);

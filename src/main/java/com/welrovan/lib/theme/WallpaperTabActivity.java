@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import storage.StoragePaths;
+import unnamed.ReceiverCompat;
 
 /**
  * Hosts a two-page pager: online wallpapers at index 0 (the start page) and local wallpapers at
@@ -55,6 +56,10 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
 
         onlineView.getClass();
         localView.getClass();
+        // A picture picked in the local wallpapers' gallery cell goes to the cropper.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            new PickMediaCallback(this, 16).onActivityResult(data.getData());
+        }
     }
 
     @Override
@@ -117,7 +122,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         // exported: only broadcasts sent from inside this app are delivered.
         try {
             IntentFilter filter = new IntentFilter("WALLPAPER_ONLINE_ACTION");
-            registerReceiver(receiver, filter);
+            ReceiverCompat.registerReceiver(this, receiver, filter, 4);
         } catch (Exception ignored) {
         }
         // AndroidX requires result launchers to be registered before the activity is started,

@@ -74,7 +74,7 @@ public class ThemeConfigService extends Service {
         if (!TextUtils.isEmpty(themeUrl)) {
             String body = null;
             try {
-                body = fetch(service(SERVICE_CFG_URL).fetchUrl(themeUrl).execute());
+                body = fetchConfig(themeUrl);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -132,6 +132,14 @@ public class ThemeConfigService extends Service {
     private static NodeService service(String baseUrl) {
         Context context = LauncherApplication.instance;
         return Request.Companion.buildRetrofit(Request.Companion.buildClient(context), baseUrl).create(NodeService.class);
+    }
+
+    /**
+     * A config file the server names, by its address or by a path under the server's folder;
+     * null when it can't be fetched.
+     */
+    public static String fetchConfig(String url) throws IOException {
+        return fetch(service(SERVICE_CFG_URL).fetchUrl(url).execute());
     }
 
     private static String fetch(Response<ResponseBody> response) throws IOException {

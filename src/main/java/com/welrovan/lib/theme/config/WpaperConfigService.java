@@ -7,12 +7,8 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,7 +34,7 @@ public class WpaperConfigService extends Service {
                 int serverVersion = TextUtils.isEmpty(urls[2]) ? 0 : Integer.parseInt(urls[2].trim());
                 File file = new File(context.getFilesDir(), "wallpaper_config.json");
                 if (!TextUtils.isEmpty(urls[1]) && (serverVersion > localVersion || !file.exists())) {
-                    String body = download(urls[1]);
+                    String body = ThemeConfigService.fetchConfig(urls[1]);
                     if (!TextUtils.isEmpty(body)) {
                         File tmp = new File(context.getFilesDir(), "wallpaper_config.json.tmp");
                         try (FileOutputStream out = new FileOutputStream(tmp)) {
@@ -63,23 +59,5 @@ public class WpaperConfigService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
-    }
-
-    private static String download(String url) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = conn.getInputStream()) {
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            conn.disconnect();
-        }
     }
 }
