@@ -21,8 +21,9 @@ public final class IconThemeHelper {
         this.context = context;
     }
 
+    /** The helper of the application that context belongs to. */
     public static synchronized IconThemeHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new IconThemeHelper(context.getApplicationContext());
         }
         return instance;

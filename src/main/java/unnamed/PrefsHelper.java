@@ -55,8 +55,9 @@ public final class PrefsHelper {
         this.kind = kind;
     }
 
+    /** The helper of the application that context belongs to. */
     public static synchronized PrefsHelper getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new PrefsHelper(context.getApplicationContext());
         }
         return sInstance;

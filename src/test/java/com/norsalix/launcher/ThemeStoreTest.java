@@ -77,6 +77,7 @@ public class ThemeStoreTest {
     public void stop() {
         System.clearProperty("com.lib.request.host");
         server.stop();
+        DeviceUtils.themePackageName = "";
     }
 
     static void write(File root, String path, byte[] data) throws Exception {

@@ -24,6 +24,7 @@ import unnamed.ConfigBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
 import unnamed.SubscriptionBinding;
+import unnamed.TestLayoutBinding;
 import unnamed.TextClockLayoutBinding;
 
 /**
@@ -49,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.lib_applist_item_layout, "lib_applist_item_layout");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
+        add(R.layout.test_layout, "test_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
         add(R.layout.widget_sdk_custom_text_clock_layout, "widget_sdk_custom_text_clock_layout");
     }
@@ -99,6 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {
             return new ClockBinding(view);
+        } else if (layoutId == R.layout.test_layout) {
+            return new TestLayoutBinding(view);
         } else if (layoutId == R.layout.widget_sdk_clock_widget_layout) {
             return new AnalogClockLayoutBinding(view);
         } else {
