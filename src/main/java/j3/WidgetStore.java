@@ -1,44 +1,43 @@
 package j3;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import unnamed.CurrentConditions;
+import unnamed.FlowSource;
+
 /**
- * Keeps photo frame widget configs in prefs "rahmen_widget_config": the style and the photo names
- * (joined by ";") under the widget id.
+ * Keeps photo frame widget configs in the frame slots (FlowSource's "rahmen_share_pre"), which the
+ * desktop frame view reads: the style as the slot's name and the photo names as its files, under
+ * the widget id.
  */
 public class WidgetStore {
-	private final SharedPreferences prefs;
+	private final FlowSource slots;
 
 	public WidgetStore(Context context) {
-		prefs = context.getSharedPreferences("rahmen_widget_config", Context.MODE_PRIVATE);
+		slots = new FlowSource(context);
 	}
 
 	/** The widget's config, or null when none was saved. */
 	public WidgetConfig load(int widgetId) {
-		String style = prefs.getString(widgetId + "_style", null);
-		if (style == null) {
+		CurrentConditions slot = slots.loadSlot(widgetId);
+		if (slot == null) {
 			return null;
 		}
 		WidgetConfig config = new WidgetConfig();
 		config.setWidgetId(widgetId);
-		config.setStyle(style);
-		String photos = prefs.getString(widgetId + "_photos", "");
-		List list = new ArrayList();
-		if (!TextUtils.isEmpty(photos)) {
-			list.addAll(Arrays.asList(photos.split(";")));
-		}
-		config.setPhotoList(list);
+		config.setStyle((String) slot.name);
+		config.setPhotoList(slot.files != null ? new ArrayList((List) slot.files) : new ArrayList());
 		return config;
 	}
 
 	public void save(WidgetConfig config) {
-		prefs.edit().putString(config.getWidgetId() + "_style", config.getStyle())
-				.putString(config.getWidgetId() + "_photos", TextUtils.join(";", config.getPhotoList())).commit();
+		CurrentConditions slot = new CurrentConditions(5, (byte) 0);
+		slot.slot = config.getWidgetId();
+		slot.name = config.getStyle();
+		slot.files = new ArrayList(config.getPhotoList());
+		slots.saveSlot(slot);
 	}
 }

@@ -53,17 +53,17 @@ public final class AddItemRunnable implements Runnable {
                 // The span comes from itemInfo, not from the pending tag.
                 int[] size = {itemInfo.spanX, itemInfo.spanY};
                 LauncherAppWidgetInfo launcherAppWidgetInfo = ww.widgetInfo;
-                // Types 8091 and 8090 are stored as selectedWidget and completed in another
+                // Types 8091 and 8090 are stored as the pending tag and completed in another
                 // activity. Every other type is placed right away at targetCell.
                 if (launcherAppWidgetInfo.widgetType == 8091) {
-                    workspace.launcher.widgetsContainer.selectedWidget = ww;
+                    workspace.launcher.widgetsContainer.pendingTag = ww;
                     // A new id is taken from LauncherAppState on each start, so a repeated drop
                     // gets a different id.
                     FreeStyleSelectStyleActivity.start(workspace.launcher, (int) LauncherAppState.instance.nextId(), FeatureFlags2.defaultStyle);
                 } else if (launcherAppWidgetInfo.widgetType != 8090) {
                     workspace.launcher.placeAndAddItem(ww, this.container, this.screenId, workspace.targetCell, size, null);
                 } else {
-                    workspace.launcher.widgetsContainer.selectedWidget = ww;
+                    workspace.launcher.widgetsContainer.pendingTag = ww;
                     // reading this field makes sure ClockSettingActivity's static state is initialized
                     String[] clockOptions = ClockSettingActivity.themeKeys;
                     LauncherUtils.startClockSetting(workspace.launcher, 101, true, (int) launcherAppWidgetInfo.id);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,7 +19,16 @@ public final class BatteryStatusManager {
     public int plugged;
 
     private BatteryStatusManager(Context context) {
-        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        // The sticky broadcast gives the level at once; later ones reach the views that listen.
+        Intent battery = context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                update(intent);
+                for (Object listener : new ArrayList(listeners)) {
+                    ((BatteryChangeListener) listener).setBatteryLevel(level);
+                }
+            }
+        }, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery != null) {
             update(battery);
         }

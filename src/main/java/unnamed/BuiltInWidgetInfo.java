@@ -6,7 +6,7 @@ import com.norsalix.launcher.widget.CustomAppWidget;
 
 /**
  * A built-in widget of the picker whose spans come from the info it is given. Type 1 is the
- * calendar widget, type 0 the widget box entry.
+ * calendar widget, type 0 the battery, RAM and storage panel (BlurBatteryRamStorageWeatherView).
  */
 public final class BuiltInWidgetInfo implements CustomAppWidget {
     public final int type;
@@ -23,7 +23,7 @@ public final class BuiltInWidgetInfo implements CustomAppWidget {
 
     @Override
     public String getLabel() {
-        return LauncherApplication.instance.getResources().getString(type == 1 ? R.string.kk_calendar_widget : R.string.kk_widget_box);
+        return LauncherApplication.instance.getResources().getString(type == 1 ? R.string.kk_calendar_widget : R.string.widget_battery_ram_storage);
     }
 
     @Override

@@ -13,6 +13,8 @@ public final class CustomWidgetItem implements CustomAppWidget {
 
     public CustomWidgetItem(int type) {
         this.type = type;
+        // The widget's type id, by which a placed one finds its view.
+        this.info = new LauncherAppWidgetInfo(type == 0 ? 8097 : 8098, 5);
     }
 
     @Override

@@ -365,7 +365,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 int dropWidgetId;
                 boolean isDropWidget;
                 switch (action) {
-                    case "com.xmodel.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO":
+                    case "com.norsalix.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO":
                         dropWidgetId = intent.getIntExtra("widget_id", -1);
                         isDropWidget = intent.getBooleanExtra("is_drop_widget", false);
                         // The current widget id is narrowed to int before comparing with the
@@ -388,7 +388,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                             wc.pendingTag = null;
                         }
                         break;
-                    case "com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE":
+                    case "com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE":
                         // This action uses different extra keys for the id and the drop flag.
                         dropWidgetId = intent.getIntExtra("appWidgetId", -1);
                         isDropWidget = intent.getBooleanExtra("extra_is_drop_widget", false);

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 /**
  * Home-screen photo frame ("rahmen") view. It shows the photo stored for its slot and reloads it
- * whenever a frame photo changes (ACTION_SHOW_RAHMEN_UPDATE_EVENT).
+ * whenever a frame photo changes (ACTION_SHOW_RAHMEN_UPDATE_EVENT); a tap picks another photo.
  */
 public class FrameConstants extends FrameLayout {
-    private static final String ACTION_SHOW_RAHMEN_UPDATE_EVENT = "com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT";
+    private static final String ACTION_SHOW_RAHMEN_UPDATE_EVENT = "com.norsalix.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT";
     public static final int classInitMarker = 0;
     public static final int frameCode = 0;
     public static final int frameFlag = 0;
@@ -38,13 +38,18 @@ public class FrameConstants extends FrameLayout {
         this.photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(this.photoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.receiver = new ReceiverDispatcher(this, 14);
+        if (context instanceof Launcher) {
+            setOnClickListener(v -> ((Launcher) context).pickFramePhoto(slotId));
+        }
     }
 
     /**
-     * A frame widget was placed on the launcher: every frame view reloads its photo.
+     * A frame widget was placed on the launcher with its frame: every frame view reloads its
+     * photo, and the user goes on to pick the photo for it.
      */
     public static void onWidgetPlaced(int widgetId, Launcher launcher) {
         launcher.sendBroadcast(new Intent(ACTION_SHOW_RAHMEN_UPDATE_EVENT).setPackage(launcher.getPackageName()));
+        launcher.pickFramePhoto(widgetId);
     }
 
     /**

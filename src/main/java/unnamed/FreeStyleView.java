@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.widget.FrameLayout;
 
+import com.norsalix.kkwidget.freestyle.util.FreeStyleConfig;
+import com.norsalix.kkwidget.freestyle.util.ShapeView;
+
+import shape.style.factory.ShapeStyleFactory;
+
 /**
  * Free-style app widget layer of a composed widget. A tap offers its shape styles (ClickDispatcher
  * type 26); when a free-style widget is created (ACTION_FREE_STYLE_WIDGET_CREATE) for its id it
@@ -15,19 +20,33 @@ public class FreeStyleView extends FrameLayout {
     public int styleId;
     private final ReceiverDispatcher createReceiver = new ReceiverDispatcher(this, 15);
 
+    private final ShapeView shapeView;
+
     public FreeStyleView(Context context, int widgetId) {
         super(context);
+        shapeView = new ShapeView(context, null);
+        addView(shapeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(new ClickDispatcher(this, 26));
         setWidgetId(widgetId);
     }
 
     /**
-     * Binds the view to a widget id; its shape style is the one stored for that id.
+     * Binds the view to a widget id and shows the apps, shape style (101 ring, 102 heart), app
+     * count, size and titles stored for that id by FreeStyleSettingActivity.
      */
     public void setWidgetId(int widgetId) {
+        Context context = getContext();
         this.widgetId = widgetId;
-        this.styleId = getContext().getSharedPreferences("free_style_widget", 0).getInt("style_" + widgetId, 0);
-        invalidate();
+        this.styleId = FreeStyleConfig.getWidgetType(context, widgetId);
+        ShapeView.ShapeStyle style = ShapeStyleFactory.create(context, styleId == 102 ? 1 : 0);
+        if (FreeStyleConfig.getAppsCount(context, widgetId) > 0) {
+            style.setCount(FreeStyleConfig.getAppsCount(context, widgetId));
+        }
+        style.setWidgetId(widgetId);
+        style.setShowTitle(FreeStyleConfig.isAppTitleEnabled(context, widgetId));
+        style.setAppInfos(FreeStyleConfig.getAppInfos(context, widgetId, false));
+        shapeView.setShapeStyle(style);
+        shapeView.setScale(FreeStyleConfig.getLayoutSize(context, widgetId) / 100f);
     }
 
     /**
@@ -42,7 +61,7 @@ public class FreeStyleView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ReceiverCompat.registerReceiver(getContext(), createReceiver, new IntentFilter("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"), 4);
+        ReceiverCompat.registerReceiver(getContext(), createReceiver, new IntentFilter("com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"), 4);
     }
 
     @Override

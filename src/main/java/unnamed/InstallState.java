@@ -5,7 +5,25 @@ import android.graphics.Point;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.content.Intent;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.example.search.SearchActivity;
+import com.norsalix.kkwidget.NiceClockWidgetView;
+import com.norsalix.kkwidget.NiceWeatherWidgetView;
+import com.norsalix.kkwidget.SamsungWeatherClockView;
+import com.norsalix.kkwidget.TextClockView;
+import com.norsalix.kkwidget.clock.ClockView;
+import com.norsalix.kkwidget.freestyle.FreeStyleWrapView;
 import com.norsalix.launcher.LauncherAppWidgetProviderInfo;
+import com.norsalix.launcher.cool.R;
+import com.norsalix.launcher.widget.BlurBatteryRamStorageWeatherView;
+import com.norsalix.launcher.widget.ComposeWidgetWrapView;
+import com.norsalix.launcher.widget.FlipWidgetView;
+import com.norsalix.launcher.widget.SmileQuoteView;
+import com.norsalix.launcher.widget.VivoWeatherClockView;
 import com.norsalix.launcher.LauncherKKWidgetHostView;
 import com.norsalix.launcher.widget.CustomAppWidget;
 
@@ -36,17 +54,104 @@ public class InstallState {
             }
             CustomAppWidget widget = providerInfo.customWidget;
             if (widget.getInfo() != null && widget.getInfo().appWidgetId == customWidgetId) {
+                View view = ownView(customWidgetId, appWidgetId, context);
+                if (view instanceof LauncherKKWidgetHostView) {
+                    ((LauncherKKWidgetHostView) view).setAppWidget(appWidgetId);
+                    return view;
+                }
+                // Other views are held by a host view, as the desktop takes them.
                 LauncherKKWidgetHostView host = new LauncherKKWidgetHostView(context) {
                     @Override
                     public String getTitle() {
                         return widget.getLabel();
                     }
+
+                    @Override
+                    public void setAppWidget(int widgetId) {
+                        InstallState.setAppWidget(getChildAt(0), widgetId);
+                    }
                 };
-                LayoutInflater.from(context).inflate(widget.getWidgetLayout(), host, true);
+                if (view == null) {
+                    LayoutInflater.from(context).inflate(widget.getWidgetLayout(), host, true);
+                } else {
+                    host.addView(view);
+                }
+                // The view shows the widget with this id: its stored settings are read under it.
+                host.setAppWidget(appWidgetId);
                 return host;
             }
         }
         return null;
+    }
+
+    private static void setAppWidget(View view, int widgetId) {
+        if (view instanceof BaseWidgetView) {
+            ((BaseWidgetView) view).setAppWidget(widgetId);
+        } else if (view instanceof BlurWidgetView) {
+            ((BlurWidgetView) view).setAppWidget(widgetId);
+        }
+    }
+
+    /**
+     * The view that the launcher's own widget of the given type draws for the widget with id
+     * widgetId; null for those whose layout (getWidgetLayout) names their view.
+     */
+    private static View ownView(int type, int widgetId, Context context) {
+        switch (type) {
+            case 8081:
+                return searchBar(context);
+            case 8083:
+                return new WeatherHost(context, widgetId);
+            case 8087:
+                return new FrameConstants(context, widgetId);
+            case 8088:
+                return new SwitchWidgetHolder(context, widgetId);
+            case 8090:
+                return new ClockView(context);
+            case 8091: {
+                FreeStyleWrapView wrap = new FreeStyleWrapView(context, null);
+                wrap.addView(new FreeStyleView(context, widgetId));
+                return wrap;
+            }
+            case 8093:
+                return new TextClockView(context, null);
+            case 8095:
+                return new SamsungWeatherClockView(context, null);
+            case 8099:
+            case 8100:
+            case 8101:
+                return new FlipWidgetView(context, widgetId, type - 8099);
+            case 8102:
+                return new NiceClockWidgetView(context, null);
+            case 8103:
+                return new NiceWeatherWidgetView(context, null);
+            case 8104:
+                return new VivoWeatherClockView(context, widgetId);
+            case 8105:
+                return new ComposeWidgetWrapView(context, widgetId);
+            case 8106:
+                return new SmileQuoteView(context);
+            case 8107:
+                return new BlurBatteryRamStorageWeatherView(context, widgetId);
+            default:
+                return null;
+        }
+    }
+
+    /** The search widget: a bar in the search bar's style and colour that opens the search screen. */
+    private static View searchBar(Context context) {
+        TextView bar = new TextView(context);
+        bar.setBackground(new RoundedSearchDrawable(context, DeviceUtils.getSearchBarBackground(context),
+                DeviceUtils.getSearchBarColor(context), 0));
+        bar.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.search_logo_0, 0, 0, 0);
+        bar.setHint(R.string.search_widget_hint);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        bar.setPadding(padding, 0, padding, 0);
+        bar.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), SearchActivity.class)));
+        FrameLayout frame = new FrameLayout(context);
+        frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, padding * 3, Gravity.CENTER_VERTICAL));
+        return frame;
     }
 
     public View createView(int customWidgetId, int appWidgetId, Context context) {

@@ -402,7 +402,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
             }
             case 15: {
                 final FreeStyleView view = (FreeStyleView) target;
-                if (TextUtils.equals(intent.getAction(), "com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE")) {
+                if (TextUtils.equals(intent.getAction(), "com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE")) {
                     // The current id is the fallback, so an intent without the extra is treated as
                     // targeting this view.
                     int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, view.widgetId);

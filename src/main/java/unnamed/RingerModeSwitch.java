@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.norsalix.launcher.cool.R;
 import com.norsalix.switchwidget.SwitchViewImageView;
 
 public final class RingerModeSwitch extends SwitchTemplate {
@@ -96,5 +98,10 @@ public final class RingerModeSwitch extends SwitchTemplate {
 
     public RingerModeSwitch(Activity activity) {
         super(activity);
+        this.audioManager = (AudioManager) activity.getSystemService("audio");
+        this.receiver = new DispatchReceiver(this, 5);
+        // By switch state: 0 silent, 1 normal, 2 vibrate.
+        this.levels = new int[]{R.drawable.green_switch_ringer_off_vibrate_off,
+                R.drawable.green_switch_ringer_on_vibrate_off, R.drawable.green_switch_ringer_off_vibrate_on};
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.format.DateFormat;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ public class GoogleDigitalClockWidgetView extends LinearLayout {
     public final TextView dateView;
     public final ReceiverDispatcher timeReceiver = new ReceiverDispatcher(this, 16);
 
-    public GoogleDigitalClockWidgetView(Context context) {
-        super(context);
+    public GoogleDigitalClockWidgetView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         this.timeView = new TextView(context);

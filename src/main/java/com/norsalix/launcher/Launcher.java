@@ -49,8 +49,10 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.android.wallpaperpicker.WallpaperCropActivity;
+import com.gallery.imageselector.ImageSelectorActivity;
 import com.lib.liveeffect.LiveEffectGLSurfaceView;
 import com.lib.liveeffect.LiveEffectSurfaceView;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.library.LibraryController;
 import com.norsalix.launcher.popup.ArrowPopup;
@@ -114,6 +116,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     static final int REQUEST_BIND_APPWIDGET = 11;
     static final int REQUEST_FOLDER_APPS = 33;
     static final int REQUEST_DRAWER_FOLDER_APPS = 34;
+    static final int REQUEST_PICK_FRAME_PHOTO = 35;
 
     public static boolean accessibilityEnabled;
     public static BitmapDrawable blurredBackgroundDrawable;
@@ -210,6 +213,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public ItemInfo pendingAddInfo = new ItemInfo();
     public AppWidgetProviderInfo pendingWidgetInfo;
     public WidgetList pendingWidgets;
+    private int framePhotoWidgetId;
     public FrameLayout overlayFrame;
     public ViewGroup bottomBar2;
     public View rootLayout;
@@ -514,6 +518,14 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
                 }
                 folderForApps = null;
                 break;
+            case REQUEST_PICK_FRAME_PHOTO: {
+                ArrayList<Uri> photos = data != null ? data.getParcelableArrayListExtra("select_result") : null;
+                if (ok && photos != null && !photos.isEmpty()) {
+                    startActivity(new Intent(this, CropPhotoActivity.class).putExtra("widget_id", framePhotoWidgetId)
+                            .setData(photos.get(0)));
+                }
+                break;
+            }
             case REQUEST_DRAWER_FOLDER_APPS:
                 if (ok && data != null) {
                     ArrayList<ComponentName> apps = parseComponents(data.getStringExtra("intent_key_apps"));
@@ -529,6 +541,15 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Picks a photo from the device's media for the photo frame widget with this id; the crop
+     * screen then places it under the widget's frame.
+     */
+    public void pickFramePhoto(int widgetId) {
+        framePhotoWidgetId = widgetId;
+        startActivityForResult(new Intent(this, ImageSelectorActivity.class), REQUEST_PICK_FRAME_PHOTO);
     }
 
     /** Splits the chooser's result, flattened components each ending in ";". */

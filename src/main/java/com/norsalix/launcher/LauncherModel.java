@@ -148,7 +148,11 @@ public class LauncherModel extends BroadcastReceiver {
         item.screenId = screenId;
         item.cellX = cellX;
         item.cellY = cellY;
-        item.id = AppComponent.provider.dbHelper.generateNewItemId();
+        // An id taken before for the item's settings (a widget placed after its settings screen)
+        // is kept.
+        if (item.id <= 0) {
+            item.id = AppComponent.provider.dbHelper.generateNewItemId();
+        }
         final ContentValues values = new ContentValues();
         item.addToContentValues(values);
         values.put("_id", item.id);

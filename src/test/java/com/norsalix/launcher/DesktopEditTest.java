@@ -391,7 +391,7 @@ public class DesktopEditTest {
 
         launcher.showWidgetList(false);
         idle();
-        row(launcher, app.getString(R.string.kk_widget_box)).performClick();
+        row(launcher, app.getString(R.string.widget_battery_ram_storage)).performClick();
         idle();
         assertNotNull("the launcher's widget is on the desktop", widgetOn(launcher.workspace, w -> w.itemType == 5));
 

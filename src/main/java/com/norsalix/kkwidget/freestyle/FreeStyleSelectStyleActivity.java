@@ -9,6 +9,8 @@ import android.view.View;
 import com.norsalix.launcher.cool.R;
 import com.umeng.analytics.MobclickAgent;
 
+import unnamed.FreeStyleView;
+
 public class FreeStyleSelectStyleActivity extends Activity {
 
 	private static final String EXTRA_APP_WIDGET_ID = "appWidgetId";
@@ -31,11 +33,14 @@ public class FreeStyleSelectStyleActivity extends Activity {
 	}
 
 	/**
-	 * Offers the styles for a placed widget showing styleId; iconSize is the size of its app icons
-	 * in pixels.
+	 * Offers the styles for the placed widget that was tapped (FreeStyleView.activeCallback),
+	 * showing styleId; iconSize is the size of its app icons in pixels.
 	 */
 	public static void launch(Context context, int styleId, int iconSize) {
 		Intent intent = new Intent(context, FreeStyleSelectStyleActivity.class);
+		if (FreeStyleView.activeCallback != null) {
+			intent.putExtra(EXTRA_APP_WIDGET_ID, FreeStyleView.activeCallback.widgetId);
+		}
 		intent.putExtra("extra_style_id", styleId);
 		intent.putExtra("extra_icon_size", iconSize);
 		if (!(context instanceof Activity)) {

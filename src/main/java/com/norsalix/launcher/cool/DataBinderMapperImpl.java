@@ -2,6 +2,9 @@ package com.norsalix.launcher.cool;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
@@ -20,6 +23,7 @@ import unnamed.EditItemFontBinding;
 import unnamed.FontScanViewHolder;
 import unnamed.IconShapeBinding;
 import unnamed.ConfigBinding;
+import unnamed.DigitalClockBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
 import unnamed.SubscriptionBinding;
@@ -47,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.launcher_guide, "launcher_guide");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
+        add(R.layout.smile_calendar_weather_view, "smile_calendar_weather_view");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
         add(R.layout.widget_sdk_custom_text_clock_layout, "widget_sdk_custom_text_clock_layout");
     }
@@ -95,6 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {
             return new ClockBinding(view);
+        } else if (layoutId == R.layout.smile_calendar_weather_view) {
+            // The calendar box and the weekday labels tv1 to tv7, Sunday first.
+            Object[] views = ViewDataBinding.mapBindings(view, 23, null, DigitalClockBinding.sViewsWithIds);
+            return new DigitalClockBinding(null, view, null, (ConstraintLayout) views[0], (TextView) views[16],
+                    (TextView) views[17], (TextView) views[18], (TextView) views[19], (TextView) views[20],
+                    (TextView) views[21], (TextView) views[22]);
         } else if (layoutId == R.layout.widget_sdk_clock_widget_layout) {
             return new AnalogClockLayoutBinding(view);
         } else {

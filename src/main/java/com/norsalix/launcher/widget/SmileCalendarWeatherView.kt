@@ -1,8 +1,10 @@
 package com.norsalix.launcher.widget
 
+import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.norsalix.launcher.cool.R
 import java.util.Calendar
@@ -14,8 +16,8 @@ import androidx.databinding.DataBindingUtil
  * Smile calendar widget that highlights the current day of the week.
  */
 
-class SmileCalendarWeatherView protected constructor() :
-    BaseWidgetView(null) {
+class SmileCalendarWeatherView(context: Context, attrs: AttributeSet?) :
+    BaseWidgetView(context) {
 
 
     lateinit var binding: ClockWeatherBindingBase

@@ -3,6 +3,7 @@ package com.norsalix.launcher.widget;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -19,7 +20,14 @@ import com.norsalix.launcher.Workspace;
 
 import java.util.ArrayList;
 
+import com.norsalix.kkwidget.rahmen.SelectRahmenActivity;
+
+import unnamed.AddItemRunnable;
 import unnamed.AppListItem;
+import unnamed.DispatchReceiver;
+import unnamed.ItemInfo;
+import unnamed.LauncherAppState;
+import unnamed.ReceiverCompat;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.WidgetList;
 import unnamed.WidgetItemInfo;
@@ -33,11 +41,12 @@ import unnamed.WidgetTag;
  */
 public class WidgetsContainerView extends FrameLayout {
     public Launcher launcher;
+    /** A widget of the list whose settings screen is open; its answer places it. */
     public WidgetTag pendingTag;
-    public WidgetTag selectedWidget;
     public WidgetList widgets;
 
     private final LinearLayout content;
+    private final DispatchReceiver placeReceiver = new DispatchReceiver(this, 14);
     private WidgetSelectListener selectListener;
 
     public WidgetsContainerView(Context context, AttributeSet attrs) {
@@ -108,8 +117,24 @@ public class WidgetsContainerView extends FrameLayout {
             }
             WidgetTag tag = new WidgetTag();
             tag.info = provider;
-            tag.widgetInfo = new LauncherAppWidgetInfo(provider.customWidget.getInfo().appWidgetId, 5);
-            launcher.placeAndAddItem(tag, -100L, screenId, null, span, null);
+            int type = provider.customWidget.getInfo().appWidgetId;
+            tag.widgetInfo = new LauncherAppWidgetInfo(type, 5);
+            tag.widgetInfo.widgetType = type;
+            ItemInfo size = new ItemInfo();
+            size.spanX = span[0];
+            size.spanY = span[1];
+            if (type == 8087) {
+                // A photo frame takes its frame first; SelectRahmenActivity's answer places it.
+                pendingTag = tag;
+                getContext().startActivity(new Intent(getContext(), SelectRahmenActivity.class)
+                        .putExtra("widget_id", (int) LauncherAppState.instance.nextId()));
+            } else {
+                new AddItemRunnable(workspace, tag, size, -100L, screenId, 0).run();
+            }
+            if (pendingTag == tag && type != 8090) {
+                // The settings are kept under the id just taken for the widget.
+                tag.widgetInfo.id = LauncherAppState.instance.currentId();
+            }
             return;
         }
         WidgetItemInfo info = new WidgetItemInfo(launcher, provider);
@@ -153,21 +178,27 @@ public class WidgetsContainerView extends FrameLayout {
         if (layout == null) {
             return false;
         }
-        int spanX = Math.max(1, widgetInfo.minSpanX);
-        int spanY = Math.max(1, widgetInfo.minSpanY);
-        int[] cell = new int[2];
-        if (dropCell != null && dropCell.length >= 2 && dropCell[0] >= 0 && dropCell[1] >= 0) {
-            cell[0] = dropCell[0];
-            cell[1] = dropCell[1];
-        } else if (!layout.findCellForSpan(spanX, spanY, cell)) {
+        int[] span = {Math.max(1, tag.info.spanX), Math.max(1, tag.info.spanY)};
+        int[] cell = dropCell != null && dropCell.length >= 2 && dropCell[0] >= 0 && dropCell[1] >= 0 ? dropCell : null;
+        if (cell == null && !layout.findCellForSpan(span[0], span[1], cell = new int[2])) {
             return false;
         }
-        long screenId = workspace.getIdForScreen(layout);
-        widgetInfo.container = -100L;
-        widgetInfo.screenId = screenId;
-        widgetInfo.cellX = cell[0];
-        widgetInfo.cellY = cell[1];
-        LauncherModel.addOrMoveItemInDatabase(launcher, widgetInfo, -100L, screenId, cell[0], cell[1]);
+        launcher.placeAndAddItem(tag, -100L, workspace.getIdForScreen(layout), cell, span, null);
         return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter("com.norsalix.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
+        filter.addAction("com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE");
+        filter.addAction("action_clock_view_update");
+        ReceiverCompat.registerReceiver(getContext(), placeReceiver, filter, 4);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(placeReceiver);
+        super.onDetachedFromWindow();
     }
 }
