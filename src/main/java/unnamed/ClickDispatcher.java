@@ -357,7 +357,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 cropPhotoActivity.frameRecord.photoPaths = photoPaths;
                                 cropPhotoActivity.frameStore.save(cropPhotoActivity.frameRecord);
                             }
-                            Intent updateIntent = new Intent("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
+                            Intent updateIntent = new Intent("com.norsalix.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                             updateIntent.putExtra("photo_file_path", photoPath);
                             updateIntent.putExtra("type_frame", cropPhotoActivity.typeFrame);
                             Objects.toString(cropPhotoActivity.cropPhotoUris);

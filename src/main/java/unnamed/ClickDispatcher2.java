@@ -467,7 +467,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 updated.paths = arrayList;
                                 nc.frameRepository.updateFrame(updated);
                             }
-                            Intent updateIntent = new Intent("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
+                            Intent updateIntent = new Intent("com.norsalix.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                             // setPackage limits the broadcast to this app's own receivers.
                             updateIntent.setPackage(nc.getPackageName());
                             nc.sendBroadcast(updateIntent);

@@ -3,11 +3,14 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.launcher.widget.FlipWidgetView;
 import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
+
+import java.util.ArrayList;
 
 /**
  * Pages of a flip widget. Built for a FlipWidgetView it shows the view's sub-widgets, one page
@@ -42,6 +45,13 @@ public final class FlipWidgetAdapter extends RecyclerView.Adapter<RecyclerView.V
         FrameLayout page = (FrameLayout) holder.itemView;
         page.removeAllViews();
         if (flipView == null) {
+            // A row of the sheet names the widget in that place.
+            ArrayList<AppListItem> items = FlipWidgetConfigBottomSheet.getWidgetItems(sheet);
+            TextView label = new TextView(page.getContext());
+            int padding = Math.round(16 * page.getResources().getDisplayMetrics().density);
+            label.setPadding(padding, padding, padding, padding);
+            label.setText(position < items.size() ? items.get(position).label : "");
+            page.addView(label);
             return;
         }
         View subWidget = flipView.mSubWidget.get(position);

@@ -88,9 +88,9 @@ public class FrameConstants extends FrameLayout {
             photoView.setImageBitmap(null);
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(getContext().getFileStreamPath((String) files.get(0)).getAbsolutePath());
-        if (bitmap != null) {
-            photoView.setImageBitmap(bitmap);
+        try (java.io.InputStream in = getContext().openFileInput((String) files.get(0))) {
+            photoView.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (java.io.IOException e) {
         }
     }
 }

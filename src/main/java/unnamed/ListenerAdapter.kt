@@ -261,7 +261,9 @@ open class ListenerAdapter : android.widget.BaseAdapter, SlidingMenu.OnClosedLis
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = com.norsalix.switchwidget.SwitchViewImageView(parent!!.context, null, 0)
-        (getItem(position) as SwitchTemplate).attach(view)
+        // The settings screen releases each cell's switch through this id; a tap changes it.
+        view.id = R.id.switchview
+        view.setTemplate(getItem(position) as SwitchTemplate)
         return view
     }
 }

@@ -279,7 +279,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 final EditModePagedView picker = (EditModePagedView) target;
                 if (intent != null) {
                     final String action = intent.getAction();
-                    if (TextUtils.equals(action, "com.xmodel.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO")) {
+                    if (TextUtils.equals(action, "com.norsalix.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO")) {
                         int widgetId = intent.getIntExtra("widget_id", -1);
                         final boolean isDropWidget = intent.getBooleanExtra("is_drop_widget", false);
                         // The pending widget is added only when the incoming id matches the
@@ -300,7 +300,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                                 picker.pendingWidget = null;
                             }
                         }
-                    } else if (TextUtils.equals(action, "com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE")) {
+                    } else if (TextUtils.equals(action, "com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE")) {
                         int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
                         final boolean isDropWidget = intent.getBooleanExtra("extra_is_drop_widget", false);
                         if (appWidgetId == (int) AppComponent.idGenerator.currentId()) {
@@ -390,7 +390,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                 final FrameConstants frame = (FrameConstants) target;
                 if (intent != null) {
                     final String action = intent.getAction();
-                    if (TextUtils.equals(action, "com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT")) {
+                    if (TextUtils.equals(action, "com.norsalix.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT")) {
                         // If no slot matches the id, nothing is shown.
                         CurrentConditions conditions = frame.slots.loadSlot(frame.slotId);
                         if(conditions != null) {

@@ -26,10 +26,14 @@ public final class WeatherUrlBuilder {
     private static final OkHttpClient client = new OkHttpClient();
 
     public static String buildUrl(WeatherPlace place) {
+        // The setting com.lib.request.host points the .example host at another server, as it
+        // does for Request.
+        String host = System.getProperty("com.lib.request.host");
+        String service = host == null ? SERVICE_URL : SERVICE_URL.replaceFirst("^https?://[^/]+\\.example", host);
         if (!TextUtils.isEmpty(place.lat) && !TextUtils.isEmpty(place.lon)) {
-            return SERVICE_URL + "?lat=" + place.lat + "&lon=" + place.lon + "&format=json&u=f";
+            return service + "?lat=" + place.lat + "&lon=" + place.lon + "&format=json&u=f";
         }
-        return SERVICE_URL + "?woeid=" + place.woeid + "&format=json&u=f";
+        return service + "?woeid=" + place.woeid + "&format=json&u=f";
     }
 
     /**

@@ -73,6 +73,10 @@ public class EditModePagedView extends PagedViewWithDraggableItems {
             label.setText(item instanceof AppListItem ? ((AppListItem) item).label : String.valueOf(item));
             widget.addView(label);
             widget.setTag(item);
+            if (item instanceof AppListItem && ((AppListItem) item).widgetInfo != null) {
+                widget.setOnClickListener(v -> selectListener.addWidget(
+                        WidgetsContainerView.pick(launcher, ((AppListItem) item).widgetInfo)));
+            }
             int cell = i % perPage;
             page.addViewToCellLayout(widget, -1, i, new CellLayout.LayoutParams(cell % COLUMNS, cell / COLUMNS, 1, 1), true);
         }

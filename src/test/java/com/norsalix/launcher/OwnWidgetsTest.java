@@ -172,9 +172,10 @@ public class OwnWidgetsTest {
         assertEquals(SETTINGS.size(), opened);
         assertEquals("every widget of the list is placed or opened its settings", count, views.size() + opened);
 
-        // The clocks show the current time, the calendar today, the panel the battery and memory.
-        Date now = new Date();
-        assertEquals(DateFormat.getTimeFormat(app).format(now), find(views.get(8096), GoogleDigitalClockWidgetView.class).timeView.getText().toString());
+        // The clocks show the current time, and again after the time zone changes; the calendar
+        // shows today, the panel the battery and memory.
+        GoogleDigitalClockWidgetView google = find(views.get(8096), GoogleDigitalClockWidgetView.class);
+        assertEquals(DateFormat.getTimeFormat(app).format(new Date()), google.timeView.getText().toString());
         TextClockView digital = find(views.get(8093), TextClockView.class);
         int hour = Calendar.getInstance().get(DateFormat.is24HourFormat(app) ? Calendar.HOUR_OF_DAY : Calendar.HOUR);
         assertEquals(TextClockView.digitResIds[(hour == 0 && !DateFormat.is24HourFormat(app) ? 12 : hour) % 10],
@@ -182,6 +183,15 @@ public class OwnWidgetsTest {
         TextView today = (TextView) views.get(8098).findViewById(new int[]{0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5,
                 R.id.tv6, R.id.tv7}[Calendar.getInstance().get(Calendar.DAY_OF_WEEK)]);
         assertTrue(((Spanned) today.getText()).getSpans(0, 3, UnderlineSpan.class).length > 0);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(zone.getRawOffset() == 0 ? "GMT+05:30" : "GMT"));
+            app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+            idle();
+            assertEquals(DateFormat.getTimeFormat(app).format(new Date()), google.timeView.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
         View panel = views.get(8107);
         assertEquals("42%", ((TextView) panel.findViewById(R.id.city_text)).getText().toString());
         assertEquals("3.5 GB Free", ((TextView) panel.findViewById(R.id.low_text)).getText().toString());

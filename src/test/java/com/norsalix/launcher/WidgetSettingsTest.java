@@ -16,7 +16,28 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.app.NotificationManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,19 +48,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.Calendar;
 
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.lib.request.ResServer;
 import com.norsalix.kkwidget.clock.ClockSettingActivity;
 import com.norsalix.kkwidget.clock.ClockView;
+import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity;
+import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity;
+import com.norsalix.kkwidget.freestyle.util.FreeStyleConfig;
+import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
+import com.norsalix.kkwidget.rahmen.SelectRahmenActivity;
+import com.norsalix.kkwidget.GoogleDigitalClockWidgetView;
+import com.norsalix.kkwidget.TextClockView;
 import com.norsalix.launcher.cool.R;
+import com.norsalix.launcher.widget.FlipWidgetView;
+import com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet;
+import com.norsalix.switchwidget.SettingSwitchActivity;
+import com.norsalix.switchwidget.SwitchViewImageView;
+import com.weather.widget.LiuDigtalClock;
+import com.weather.widget.WidgetWeatherActivity;
 
+import unnamed.AppListItem;
+import unnamed.FreeStyleView;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.LauncherUtils;
+import unnamed.TypedHolder;
 
 /** Issue 18, jobs 2 to 6: the settings screens of the launcher's own widgets, started as the widgets start them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetSettingsTest {
     private Application app;
 
@@ -103,5 +145,249 @@ public class WidgetSettingsTest {
         settings.onWindowFocusChanged(false);
         idle();
         assertEquals(R.drawable.clock_theme_default_fifth_dial, shadowOf(clock.clockDial.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The device's media: two photos in the media store. */
+    private Uri[] putTwoPhotos() throws Exception {
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+        Uri[] uris = new Uri[2];
+        java.io.File[] files = new java.io.File[2];
+        for (int i = 0; i < 2; i++) {
+            files[i] = new java.io.File(app.getCacheDir(), "photo" + i + ".png");
+            Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(files[i])) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            rows.addRow(new Object[]{i + 1, files[i].getPath()});
+            uris[i] = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i + 1);
+            byte[] bytes = java.nio.file.Files.readAllBytes(files[i].toPath());
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(uris[i], () -> new java.io.ByteArrayInputStream(bytes));
+        }
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return rows;
+            }
+
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "media";
+        media.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal("media", media);
+        return uris;
+    }
+
+    @Test
+    public void aPhotoFrameTakesItsFrameThenAPhotoOfTheDevicePlacedUnderTheFrame() throws Exception {
+        Uri[] photos = putTwoPhotos();
+        Launcher launcher = startHome().get();
+        tapOwnWidget(launcher, 8087);
+        SelectRahmenActivity frames = open(shadowOf(launcher).getNextStartedActivity());
+        GridView grid = frames.findViewById(R.id.rahmen_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        idle();
+        View frame = placed(launcher).get(8087);
+        assertNotNull("the frame is placed", frame);
+
+        // The launcher goes on to the image selector, which lists the device's photos.
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        ImageSelectorActivity selector = open(pick);
+        RecyclerView grid2 = selector.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 50 && grid2.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(2, grid2.getAdapter().getItemCount());
+        tapItem(grid2, 1);
+        selector.findViewById(R.id.confirm).performClick();
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        Intent crop = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(photos[1], crop.getData());
+
+        CropPhotoActivity cropper = open(crop);
+        cropper.findViewById(R.id.action).performClick();
+        idle();
+        Bitmap shown = ((BitmapDrawable) find(frame, ImageView.class).getDrawable()).getBitmap();
+        Bitmap heart = BitmapFactory.decodeResource(app.getResources(), R.drawable.photo_frame_heart_front);
+        assertEquals("the frame's own size", heart.getWidth(), shown.getWidth());
+        assertEquals("the frame", heart.getPixel(0, 0), shown.getPixel(0, 0));
+        assertEquals("the photo under the frame", Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    /** Picks the style in FreeStyleSelectStyleActivity and apps in the setting screen it opens, and confirms. */
+    private void pickStyleAndApps(FreeStyleSelectStyleActivity select, int style, String apps) {
+        select.findViewById(style).performClick();
+        Intent settingIntent = shadowOf(select).getNextStartedActivityForResult().intent;
+        FreeStyleSettingActivity setting = open(settingIntent);
+        if (apps != null) {
+            setting.findViewById(R.id.shape).performClick();
+            Intent chooser = shadowOf(setting).getNextStartedActivityForResult().intent;
+            assertEquals(ChoseAppsActivity.class.getName(), chooser.getComponent().getClassName());
+            shadowOf(setting).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("intent_key_apps", apps));
+            idle();
+        }
+        setting.findViewById(R.id.ok).performClick();
+        shadowOf(select).receiveResult(settingIntent, shadowOf(setting).getResultCode(), null);
+        idle();
+    }
+
+    @Test
+    public void aFreeStyleWidgetIsCreatedWithThePickedStyleAndAppsAndAPlacedOneChangesItsStyle() {
+        Launcher launcher = startHome().get();
+        tapOwnWidget(launcher, 8091);
+        Intent selectIntent = shadowOf(launcher).getNextStartedActivity();
+        int id = selectIntent.getIntExtra("appWidgetId", -1);
+        pickStyleAndApps(open(selectIntent), R.id.ring_style,
+                "com.example.dialer/com.example.dialer.MainActivity;com.example.camera/com.example.camera.MainActivity;");
+        View placedWidget = placed(launcher).get(8091);
+        assertEquals(id, ((LauncherAppWidgetInfo) placedWidget.getTag()).id);
+        FreeStyleView view = find(placedWidget, FreeStyleView.class);
+        assertEquals(101, view.styleId);
+        assertEquals(2, FreeStyleConfig.getAppInfos(app, id, false).size());
+        assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"),
+                FreeStyleConfig.getAppInfos(app, id, false).get(1).componentName);
+
+        view.performClick();
+        pickStyleAndApps(open(shadowOf(launcher).getNextStartedActivity()), R.id.heart_style, null);
+        assertEquals("the heart style", 102, view.styleId);
+        assertEquals(2, FreeStyleConfig.getAppInfos(app, id, false).size());
+    }
+
+    /** Taps the widget of this type in the flip widget sheet's widget panel. */
+    private static void addToFlip(FlipWidgetConfigBottomSheet sheet, int type) {
+        ViewGroup pages = (ViewGroup) sheet.getDialog().findViewById(R.id.edit_mode_pane_content);
+        for (int page = 0; page < pages.getChildCount(); page++) {
+            ViewGroup cells = ((CellLayout) pages.getChildAt(page)).getShortcutsAndWidgets();
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                AppListItem item = (AppListItem) cells.getChildAt(i).getTag();
+                if (item.widgetInfo.isCustomWidget && item.widgetInfo.customWidget.getInfo().appWidgetId == type) {
+                    cells.getChildAt(i).performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no widget " + type + " to add");
+    }
+
+    @Test
+    public void theFlipWidgetsSheetAddsAndOrdersItsWidgetsAndTheWidgetFlipsBetweenThem() throws Exception {
+        Launcher launcher = startHome().get();
+        tapOwnWidget(launcher, 8101);
+        FlipWidgetView flip = find(placed(launcher).get(8101), FlipWidgetView.class);
+        flip.getCurrentSubWidget().performClick();
+        idle();
+        FlipWidgetConfigBottomSheet sheet = (FlipWidgetConfigBottomSheet) launcher.getSupportFragmentManager().findFragmentByTag("FlipWidgetFrame");
+        for (int i = 0; i < 50 && FlipWidgetConfigBottomSheet.getWidgetsModel(sheet) == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        sheet.getDialog().findViewById(R.id.confirm_button).performClick();
+        idle();
+        addToFlip(sheet, 8096);
+        addToFlip(sheet, 8093);
+        RecyclerView rows = sheet.getDialog().findViewById(R.id.widget_recycler);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 720);
+        new TypedHolder(sheet, 3).onItemMove(rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        sheet.dismiss();
+        idle();
+
+        assertEquals("two widgets and the page that adds more", 3, flip.mSubWidget.size());
+        assertNotNull("the digital clock comes first", find(flip.getCurrentSubWidget(), TextClockView.class));
+        flip.mRv.scrollToPosition(1);
+        flip.mRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        flip.mRv.layout(0, 0, 1080, 720);
+        assertNotNull("then the Google clock", find(flip.getCurrentSubWidget(), GoogleDigitalClockWidgetView.class));
+    }
+
+    @Test
+    public void theSwitchWidgetChangesTheRingerModeAndItsSettingsSetTheVolumes() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        Launcher launcher = startHome().get();
+        tapOwnWidget(launcher, 8088);
+        View widget = placed(launcher).get(8088);
+        find(widget, SwitchViewImageView.class).performClick();
+        assertEquals("normal, then vibrate", AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+
+        ViewGroup row = (ViewGroup) find(widget, SwitchViewImageView.class).getParent();
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        Intent settingsIntent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(((LauncherAppWidgetInfo) widget.getTag()).id, settingsIntent.getIntExtra("WidgetId", 0));
+        SettingSwitchActivity settings = open(settingsIntent);
+        settings.switchGrid.getChildAt(0).performClick();
+        assertEquals("vibrate, then silent", AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        SeekBar ring = settings.ringtoneSeekBar.volumeBar;
+        ring.setProgress(0);
+        ring.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(ring.getProgress() > 0);
+        assertEquals("the ring volume moves with its bar", ring.getProgress(), audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    @Test
+    public void aWeatherWidgetOpensTheWeatherScreenWhichLocatesTheDeviceAndBothShowTheServersWeather() throws Exception {
+        java.io.File folder = java.nio.file.Files.createTempDirectory("weather").toFile();
+        java.nio.file.Files.write(new java.io.File(folder, "forecastrss").toPath(), ("{\"location\":{\"woeid\":\"2459115\",\"city\":\"Springfield\",\"country\":\"US\"},"
+                + "\"current_observation\":{\"condition\":{\"text\":\"Sunny\",\"code\":\"32\",\"temperature\":\"75\"}},"
+                + "\"forecasts\":[{\"day\":\"Wed\",\"date\":1700000000,\"low\":\"60\",\"high\":\"80\",\"text\":\"Sunny\",\"code\":\"32\"}]}").getBytes());
+        ResServer server = ResServer.start(folder);
+        System.setProperty("com.lib.request.host", server.url());
+        try {
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            LocationManager locations = app.getSystemService(LocationManager.class);
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(39.8);
+            here.setLongitude(-89.6);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+            Launcher launcher = startHome().get();
+            tapOwnWidget(launcher, 8083);
+            View widget = placed(launcher).get(8083);
+            LiuDigtalClock clock = null;
+            for (int i = 0; i < 100 && (clock = find(widget, LiuDigtalClock.class)) == null; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            clock.performClick();
+            WidgetWeatherActivity weather = open(shadowOf(launcher).getNextStartedActivity());
+            TextView temperature = weather.findViewById(R.id.weather_temperature);
+            for (int i = 0; i < 250 && !"75\u00b0F".contentEquals(temperature.getText()); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals("75\u00b0F", temperature.getText().toString());
+            assertEquals("Springfield", ((TextView) weather.findViewById(R.id.weather_location)).getText().toString());
+
+            app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            idle();
+            assertEquals("the widget shows the same weather", "75\u00b0", clock.temperatureTv.getText().toString());
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
     }
 }

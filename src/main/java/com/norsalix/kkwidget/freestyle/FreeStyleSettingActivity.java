@@ -3,6 +3,7 @@ package com.norsalix.kkwidget.freestyle;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,18 +19,23 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.midelor.compat.ComponentKey;
 import com.welrovan.videowallpaper.VideoWallpaperChecker;
 import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
 import com.norsalix.kkwidget.freestyle.util.FreeStyleConfig;
 import com.norsalix.kkwidget.freestyle.util.ShapeStyleCustom;
 import com.norsalix.kkwidget.freestyle.util.ShapeView;
 import com.norsalix.kkwidget.freestyle.util.ShapeView.ShapeStyle;
+import com.norsalix.launcher.ChoseAppsActivity;
 import com.norsalix.launcher.cool.R;
 import com.umeng.analytics.MobclickAgent;
 
 import shape.style.factory.ShapeStyleFactory;
 
 import java.util.ArrayList;
+
+import unnamed.ReceiverCompat;
+import unnamed.UserKey;
 
 public class FreeStyleSettingActivity extends Activity {
 
@@ -154,12 +160,13 @@ public class FreeStyleSettingActivity extends Activity {
 
 		IntentFilter filter = new IntentFilter("com.norsalix.kkwidget.ACTION_FREE_STYLE_SETTING_CHANGE");
 		try {
-			registerReceiver(settingChangeReceiver, filter);
+			ReceiverCompat.registerReceiver(this, settingChangeReceiver, filter, 4);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		int type = FreeStyleConfig.getWidgetType(this, widgetId);
+		// A style picked in FreeStyleSelectStyleActivity replaces the one stored for the widget.
+		int type = getIntent().hasExtra("widget_style") ? -1 : FreeStyleConfig.getWidgetType(this, widgetId);
 		switch (type) {
 		case 101: // ring style
 			shapeStyle = ShapeStyleFactory.create(this, 0);
@@ -193,6 +200,14 @@ public class FreeStyleSettingActivity extends Activity {
 		TextView cancel = (TextView) findViewById(R.id.cancel);
 		ok.setOnClickListener(clickListener);
 		cancel.setOnClickListener(clickListener);
+		// A tap on the preview picks the widget's apps.
+		shapeView.setOnClickListener(v -> {
+			ArrayList<ComponentName> apps = new ArrayList<>();
+			for (FreeStyleAppInfo info : appInfos) {
+				apps.add(info.componentName);
+			}
+			ChoseAppsActivity.start(this, apps, getString(R.string.kk_free_style_widget), 4001);
+		});
 
 		appCountBar.setMax(shapeStyle.getCountSteps());
 
@@ -337,6 +352,19 @@ public class FreeStyleSettingActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 4001 && resultCode == RESULT_OK && data != null) {
+			// The picked apps take the shape's places in turn, as the setting change shows them.
+			ArrayList<FreeStyleAppInfo> picked = new ArrayList<>();
+			for (String name : String.valueOf(data.getStringExtra("intent_key_apps")).split(";")) {
+				ComponentName component = ComponentName.unflattenFromString(name);
+				if (component != null) {
+					picked.add(new FreeStyleAppInfo(picked.size(), new ComponentKey(component, UserKey.ofCurrentUser())));
+				}
+			}
+			FreeStyleConfig.saveAppInfos(this, widgetId, picked, true);
+			sendBroadcast(new Intent("com.norsalix.kkwidget.ACTION_FREE_STYLE_SETTING_CHANGE")
+					.putExtra("intent_widget_id", widgetId).setPackage(getPackageName()));
+		}
 	}
 
 	@Override

@@ -61,7 +61,8 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         this.mWidgetId = widgetId;
         this.size_type = type;
         reloadWidgets();
-        this.mSP = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, 0);
+        // The config sheet's observer listens to the widget's prefs: its own config file.
+        this.prefs = this.mSP = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, 0);
     }
 
     /** Entries are stored as "key;widgetId" pairs separated by ";;". */

@@ -30,6 +30,7 @@ import unnamed.LauncherAppState;
 import unnamed.ReceiverCompat;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.WidgetList;
+import unnamed.WidgetEntry;
 import unnamed.WidgetItemInfo;
 import unnamed.WidgetSectionInfo;
 import unnamed.WidgetSelectListener;
@@ -86,9 +87,7 @@ public class WidgetsContainerView extends FrameLayout {
                 row.setText(entry.label + " " + entry.spanX + "\u00d7" + entry.spanY);
                 row.setOnClickListener(v -> {
                     if (selectListener != null && entry.widgetInfo != null) {
-                        WidgetTag tag = new WidgetTag();
-                        tag.info = entry.widgetInfo;
-                        selectListener.addWidget(tag);
+                        selectListener.addWidget(pick(launcher, entry.widgetInfo));
                     } else if (selectListener == null && entry.widgetInfo != null) {
                         addToDesktop(entry.widgetInfo);
                     }
@@ -115,11 +114,8 @@ public class WidgetsContainerView extends FrameLayout {
             if (provider.customWidget.getInfo() == null) {
                 return;
             }
-            WidgetTag tag = new WidgetTag();
-            tag.info = provider;
-            int type = provider.customWidget.getInfo().appWidgetId;
-            tag.widgetInfo = new LauncherAppWidgetInfo(type, 5);
-            tag.widgetInfo.widgetType = type;
+            WidgetTag tag = (WidgetTag) pick(launcher, provider);
+            int type = tag.widgetInfo.widgetType;
             ItemInfo size = new ItemInfo();
             size.spanX = span[0];
             size.spanY = span[1];
@@ -157,6 +153,23 @@ public class WidgetsContainerView extends FrameLayout {
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER_PROFILE, provider.getProfile());
             launcher.startActivityForResult(intent, 11);
         }
+    }
+
+    /**
+     * The picked entry as a widget list hands it on: one of the launcher's own widgets with the
+     * info of its type, or an app widget to bind.
+     */
+    public static WidgetEntry pick(Launcher launcher, LauncherAppWidgetProviderInfo provider) {
+        if (!provider.isCustomWidget) {
+            return new WidgetItemInfo(launcher, provider);
+        }
+        WidgetTag tag = new WidgetTag();
+        tag.info = provider;
+        int type = provider.customWidget.getInfo().appWidgetId;
+        tag.widgetInfo = new LauncherAppWidgetInfo(type, 5);
+        tag.widgetInfo.widgetType = type;
+        tag.widgetInfo.label = provider.label;
+        return tag;
     }
 
     /** A tap on a widget row hands it to the listener (the flip widget's editor). */

@@ -343,7 +343,11 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 mEditModePagedView.setFlipWidgetSelect(selectListener);
                 AppStateManager dragController = launcher.dragController2;
                 mEditModePagedView.setLauncher(launcher);
-                mEditModePagedView.setApps(new ArrayList<>());
+                ArrayList<Object> items = new ArrayList<>();
+                for (Object group : widgetsModel.packages) {
+                    items.addAll((ArrayList) widgetsModel.groupsByPackage.get(group));
+                }
+                mEditModePagedView.setApps(items);
                 // Opens the panel on the widget tab.
                 mEditModeTabHost.selectTab(EditModeTab.WIDGET);
             }
@@ -488,7 +492,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         frameReceiver = new WidgetIdReceiver(this);
         try {
             // context is null after the no-arg constructor; a failed registration is swallowed.
-            ReceiverCompat.registerReceiver(context, frameReceiver, new IntentFilter("com.xmodel.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO"), 4);
+            ReceiverCompat.registerReceiver(context, frameReceiver, new IntentFilter("com.norsalix.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO"), 4);
         } catch (Exception ignored) {
         }
     }
@@ -585,6 +589,10 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     public static void resetTempFrameAppWidgetId(FlipWidgetConfigBottomSheet sheet) {
         sheet.tempFrameAppWidgetId = -10;
+    }
+
+    public static ArrayList<AppListItem> getWidgetItems(FlipWidgetConfigBottomSheet sheet) {
+        return sheet.mWidgetItemList;
     }
 
     public static WidgetList getWidgetsModel(FlipWidgetConfigBottomSheet sheet) {
