@@ -42,6 +42,7 @@ import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -52,6 +53,8 @@ import com.android.wallpaperpicker.WallpaperCropActivity;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.lib.liveeffect.LiveEffectGLSurfaceView;
 import com.lib.liveeffect.LiveEffectSurfaceView;
+import com.lib.liveeffect.fingerslideanim.FingerSlideAnimView;
+import com.lib.liveeffect.fingerslideanim.MagicFingerItem;
 import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.library.LibraryController;
@@ -72,6 +75,7 @@ import unnamed.ActivityScope;
 import unnamed.AppComponent;
 import unnamed.AppInfo2;
 import unnamed.AppStateManager;
+import unnamed.AsyncExecutor2;
 import unnamed.ClingAnimatorListener;
 import unnamed.DeferredLauncherAction;
 import unnamed.DeferredTask2;
@@ -83,11 +87,15 @@ import unnamed.FolderIconPreview;
 import unnamed.FolderInfo;
 import unnamed.IconCache;
 import unnamed.IconEntry;
+import unnamed.LiveEffectItem;
+import unnamed.MagicFingerPresets;
 import unnamed.InstallState;
 import unnamed.ItemEditDialog;
 import unnamed.ItemInfo;
 import unnamed.ItemInfo2;
 import unnamed.LauncherActionReceiver;
+import unnamed.LauncherThemeObserver;
+import unnamed.ThemeEvents;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.LauncherCallbacks;
 import unnamed.LauncherClickListener;
@@ -205,6 +213,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public LauncherHelper sidebarHolder;
     public LiveEffectSurfaceView liveEffectSurfaceView;
     public LiveEffectGLSurfaceView liveEffectGlView;
+    public FingerSlideAnimView fingerSlideView;
     public FolderIconPreview mFolderIconPreview;
     public ItemEditDialog mItemEditDialog;
     public ActivityScope mLifecycleScope;
@@ -261,6 +270,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         setupViews();
         updateState();
         registerReceivers();
+        ThemeEvents.beansSignal.observe(this, new LauncherThemeObserver(this, 1));
         model.startLoader(this);
     }
 
@@ -300,6 +310,8 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         widgetsContainer = (WidgetsContainerView) findViewById(R.id.widgets_view);
         liveEffectSurfaceView = (LiveEffectSurfaceView) findViewById(R.id.live_effect_surface_view);
         liveEffectGlView = (LiveEffectGLSurfaceView) findViewById(R.id.live_effect_gl_view);
+        fingerSlideView = (FingerSlideAnimView) findViewById(R.id.finger_slide_view);
+        showLiveEffects();
 
         workspace.launcher = this;
         workspace.mLauncher = this;
@@ -318,6 +330,38 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             widgetsContainer.launcher = this;
             widgetsContainer.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows what the effect screens stored: the edge light (RGBLightSettingActivity), the live
+     * effect (PictureEffectSettingActivity) and the finger trail chosen in the magic finger list.
+     * A change of either effect reloads the launcher (action_change_live_effect_item).
+     */
+    private void showLiveEffects() {
+        for (String key : new String[]{"pref_edge_effect_name", "pref_live_effect_name"}) {
+            LiveEffectItem item = AsyncExecutor2.getLiveEffectItem(prefs.getString(key, ""));
+            if (item != null) {
+                liveEffectSurfaceView.setVisibility(View.VISIBLE);
+                liveEffectSurfaceView.addLiveEffectItem(item);
+            }
+        }
+        String finger = prefs.getString("pref_magic_finger_position_name", "");
+        for (MagicFingerItem item : MagicFingerPresets.items) {
+            if (item.getName().equals(finger)) {
+                fingerSlideView.setResourceIDs(item);
+            }
+        }
+    }
+
+    /**
+     * The finger trail follows every touch on the launcher; it takes none of them.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (fingerSlideView != null) {
+            fingerSlideView.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     private void registerReceivers() {
@@ -359,6 +403,18 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         register(new LauncherActionReceiver(this, 5), new IntentFilter(Intent.ACTION_SCREEN_OFF));
         register(new LauncherActionReceiver(this, 7), new IntentFilter(getPackageName() + ".update_app_badge_action"));
         register(new LauncherActionReceiver(this, 8), new IntentFilter("whatsapp_updata_action"));
+        // A theme or icon pack applied in the store: the icons are loaded again in its style and
+        // shown when the launcher comes back.
+        register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                DeviceUtils.setThemePackageName(context, intent.getStringExtra("EXTRA_THEME_PKG"));
+                synchronized (bitmapCache.entries) {
+                    bitmapCache.entries.clear();
+                }
+                LauncherModel.runOnWorkerThread(model::reload);
+            }
+        }, new IntentFilter("ACTION_APPLY_THEME"));
     }
 
     private void register(BroadcastReceiver receiver, IntentFilter filter) {
@@ -415,12 +471,25 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
         handler.post(new LauncherTask(this, 17));
         handler.post(() -> InstallShortcutReceiver.flushInstallQueue(this));
+        liveEffectSurfaceView.resume();
+        if (appsPagedView.appsLoaded) {
+            // The drawer follows its sort order, custom order and hidden apps as the settings left them.
+            appsPagedView.setApps(new ArrayList<>(model.allAppsList.data));
+        }
+    }
+
+    /** The search bar and the search widget open the launcher's search screen. */
+    @Override
+    public boolean onSearchRequested() {
+        startActivity(new Intent(this, com.example.search.SearchActivity.class));
+        return true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         paused = true;
+        liveEffectSurfaceView.pause();
     }
 
     @Override
@@ -536,6 +605,15 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
                         sendBroadcast(intent);
                     }
                 }
+                break;
+            case 1101:
+                // The unlock pattern was right: the hidden apps open.
+                if (ok) {
+                    appsTabHost.openHideAppsScreen();
+                }
+                break;
+            case 1001:
+                appsTabHost.contentLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -1653,8 +1731,9 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         }
     }
 
-    /** Drops the private-folder apps and sorts the rest with comparator, or the drawer order. */
+    /** Drops the hidden and private-folder apps and sorts the rest with comparator, or the drawer order. */
     public static void sortAndFilterApps(Launcher launcher, ArrayList apps, Comparator comparator) {
+        filterHiddenApps(launcher, apps);
         filterExcludedApps(launcher, apps);
         try {
             Collections.sort(apps, comparator != null ? comparator : AppsCustomizePagedView.getAppComparator(launcher));

@@ -14,6 +14,7 @@ import com.norsalix.launcher.databinding.IconShapeSettingBinding;
 import java.util.HashMap;
 
 import unnamed.AnalogClockLayoutBinding;
+import unnamed.AppListItemBinding;
 import unnamed.ApplistActivityBinding;
 import unnamed.BlurBatteryRamStorageWeatherViewBinding;
 import unnamed.BlurFrameWeatherViewBinding;
@@ -27,6 +28,7 @@ import unnamed.DigitalClockBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
 import unnamed.SubscriptionBinding;
+import unnamed.TestLayoutBinding;
 import unnamed.TextClockLayoutBinding;
 
 /**
@@ -49,9 +51,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.flip_widget_config_layout, "flip_widget_config_layout");
         add(R.layout.icon_edit_main_layout, "icon_edit_main_layout");
         add(R.layout.launcher_guide, "launcher_guide");
+        add(R.layout.lib_applist_item_layout, "lib_applist_item_layout");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
         add(R.layout.smile_calendar_weather_view, "smile_calendar_weather_view");
+        add(R.layout.test_layout, "test_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
         add(R.layout.widget_sdk_custom_text_clock_layout, "widget_sdk_custom_text_clock_layout");
     }
@@ -96,6 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IconShapeBinding(view);
         } else if (layoutId == R.layout.launcher_guide) {
             return new LauncherGuideBinding(view);
+        } else if (layoutId == R.layout.lib_applist_item_layout) {
+            return new AppListItemBinding(view);
         } else if (layoutId == R.layout.prime_close_ad_layout) {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {
@@ -106,6 +112,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DigitalClockBinding(null, view, null, (ConstraintLayout) views[0], (TextView) views[16],
                     (TextView) views[17], (TextView) views[18], (TextView) views[19], (TextView) views[20],
                     (TextView) views[21], (TextView) views[22]);
+        } else if (layoutId == R.layout.test_layout) {
+            return new TestLayoutBinding(view);
         } else if (layoutId == R.layout.widget_sdk_clock_widget_layout) {
             return new AnalogClockLayoutBinding(view);
         } else {
