@@ -253,7 +253,8 @@ public class WidgetSettingsTest {
 
     @Test
     public void aFreeStyleWidgetIsCreatedWithThePickedStyleAndAppsAndAPlacedOneChangesItsStyle() {
-        Launcher launcher = startHome().get();
+        org.robolectric.android.controller.ActivityController<Launcher> controller = startHome();
+        Launcher launcher = controller.get();
         tapOwnWidget(launcher, 8091);
         Intent selectIntent = shadowOf(launcher).getNextStartedActivity();
         int id = selectIntent.getIntExtra("appWidgetId", -1);
@@ -271,6 +272,10 @@ public class WidgetSettingsTest {
         pickStyleAndApps(open(shadowOf(launcher).getNextStartedActivity()), R.id.heart_style, null);
         assertEquals("the heart style", 102, view.styleId);
         assertEquals(2, FreeStyleConfig.getAppInfos(app, id, false).size());
+
+        DesktopEditTest.flushWorker();
+        Launcher again = DesktopEditTest.restart(controller);
+        assertEquals("kept with its settings", 102, find(placed(again).get(8091), FreeStyleView.class).styleId);
     }
 
     /** Taps the widget of this type in the flip widget sheet's widget panel. */
