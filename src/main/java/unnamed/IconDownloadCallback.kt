@@ -5,15 +5,24 @@ import android.widget.Toast
 import com.lib.request.Request
 import com.norsalix.launcher.cool.R
 import com.teldarel.edit.lib.IconEditActivity
+import java.io.File
 
 /**
- * When the pictures of an icon theme have arrived the preview is drawn with them.
+ * When the pictures of an icon theme have arrived the preview is drawn with them. The theme's
+ * archive arrives at the path of its folder, res/icon_edit/<name>, and is unpacked there.
  */
 class IconDownloadCallback(val activity: IconEditActivity) : Request.DownloadCallback {
     override fun onProgress(received: Long, total: Long) {
     }
 
     override fun onComplete() {
+        val folder = File(File(activity.applicationContext.getExternalFilesDir(null), "res"), "icon_edit/" + activity.currentStep.name)
+        if (folder.isFile) {
+            val archive = File(folder.path + ".zip")
+            folder.renameTo(archive)
+            FileUtils.unzipTo(archive, folder.path)
+            archive.delete()
+        }
         activity.runOnUiThread {
             activity.binding.loadingView.visibility = View.GONE
             activity.updateIconPreview()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.launcher.cool.R;
 import com.teldarel.edit.lib.IconEditActivity;
+import com.teldarel.edit.lib.pagegrid.PageGridLayoutManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,6 +82,9 @@ public final class ImageLoader extends RecyclerView.Adapter<RecyclerView.ViewHol
             };
         }
         View view = LayoutInflater.from(context).inflate(R.layout.icon_edit_shape_item, parent, false);
+        // A page fills the list's height, its rows sharing it evenly.
+        PageGridLayoutManager grid = (PageGridLayoutManager) ((RecyclerView) parent).getLayoutManager();
+        view.getLayoutParams().height = parent.getLayoutParams().height / grid.getRows();
         return new RecyclerView.ViewHolder(view) {
         };
     }

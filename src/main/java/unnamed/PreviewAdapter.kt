@@ -13,7 +13,7 @@ import com.welrovan.lib.theme.beans.ThemeDataBeans
 
 /**
  * Previews in a list. For the icon editor: one tile per editing step with the icon it renders;
- * tapping a tile makes that step current and shows its icon. spanCount is the tile width in
+ * tapping a tile makes that step current and draws the icon with it in the current shape. spanCount is the tile width in
  * pixels. For a theme download: the theme's preview pictures (the 9:19 ones when there are
  * any, without the first when there are three or more), itemWidth by itemHeight each.
  */
@@ -75,7 +75,7 @@ class PreviewAdapter private constructor(
             holder.itemView.isSelected = step.name == activity.currentStep.name
             holder.itemView.setOnClickListener {
                 activity.currentStep = step
-                activity.binding.iconPreview.setImageBitmap(bitmap)
+                activity.renderStyle(activity.currentStyle)
                 notifyDataSetChanged()
             }
             return

@@ -40,8 +40,12 @@ public final class HostApps {
     }
 
     public static ComponentName install(Context context, String pkg, String label, String roleAction, String roleCategory) {
+        return install(context, new ComponentName(pkg, pkg + ".MainActivity"), label, roleAction, roleCategory);
+    }
+
+    public static ComponentName install(Context context, ComponentName component, String label, String roleAction, String roleCategory) {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        ComponentName component = new ComponentName(pkg, pkg + ".MainActivity");
+        String pkg = component.getPackageName();
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
         app.name = label;

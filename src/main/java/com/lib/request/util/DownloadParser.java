@@ -19,6 +19,7 @@ public final class DownloadParser {
     public static void parse(File file, ResponseBody body, ArrayList callbacks) throws IOException {
         long total = body.contentLength();
         long received = 0;
+        file.getParentFile().mkdirs();
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;

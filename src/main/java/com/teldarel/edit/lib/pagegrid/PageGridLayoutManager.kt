@@ -6,7 +6,7 @@ import unnamed.RouteSelection
 
 /**
  * A grid shown page by page: pages of rows x columns items follow each other, and the listener is
- * told the page that comes to rest at the start of the list.
+ * told the page first shown and each page that comes to rest at the start of the list.
  */
 class PageGridLayoutManager : GridLayoutManager(null, 1) {
     var rows = 1
@@ -17,16 +17,27 @@ class PageGridLayoutManager : GridLayoutManager(null, 1) {
         }
     var pageSize = 1
     var listener: RouteSelection? = null
-    var currentPage = 0
+    var currentPage = -1
 
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            val first = findFirstCompletelyVisibleItemPosition()
-            if (first >= 0 && first / pageSize != currentPage) {
-                currentPage = first / pageSize
-                listener?.onPageSelected(currentPage)
-            }
+            pageShown()
+        }
+    }
+
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state)
+        if (currentPage < 0) {
+            pageShown()
+        }
+    }
+
+    private fun pageShown() {
+        val first = findFirstCompletelyVisibleItemPosition()
+        if (first >= 0 && first / pageSize != currentPage) {
+            currentPage = first / pageSize
+            listener?.onPageSelected(currentPage)
         }
     }
 }
