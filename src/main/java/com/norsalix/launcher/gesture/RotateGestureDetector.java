@@ -3,9 +3,9 @@ package com.norsalix.launcher.gesture;
 import android.view.MotionEvent;
 
 /**
- * Follows a two-finger rotation: the angle of the line between the first two pointers when the
- * second one goes down (pre degrees) and as they move (cur degrees), reported to the listener as
- * begin, rotate and end.
+ * Follows the turn of the line between the first two fingers: it begins when a second finger goes
+ * down and ends when one lifts. Degrees grow clockwise on the screen and are counted on past a
+ * half turn.
  */
 public class RotateGestureDetector {
 
@@ -37,11 +37,13 @@ public class RotateGestureDetector {
     private boolean inProgress;
     private float preDegrees;
     private float curDegrees;
+    private float lastAngle;
 
     public RotateGestureDetector(OnRotateGestureListener listener) {
         this.listener = listener;
     }
 
+    /** The degrees when the turn began. */
     public float getPreDegrees() {
         return preDegrees;
     }
@@ -50,23 +52,21 @@ public class RotateGestureDetector {
         return curDegrees;
     }
 
-    public boolean isInProgress() {
-        return inProgress;
-    }
-
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
-                if (event.getPointerCount() == 2 && !inProgress) {
-                    preDegrees = curDegrees = angle(event);
+                if (ev.getPointerCount() == 2) {
+                    lastAngle = angle(ev);
+                    preDegrees = lastAngle;
+                    curDegrees = lastAngle;
                     inProgress = listener.onRotateBegin(this);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (inProgress && event.getPointerCount() >= 2) {
-                    // Kept within half a turn of the start, so crossing +-180 degrees is no jump.
-                    float delta = (angle(event) - preDegrees) % 360f;
-                    curDegrees = preDegrees + (delta > 180f ? delta - 360f : delta < -180f ? delta + 360f : delta);
+                if (inProgress && ev.getPointerCount() >= 2) {
+                    float angle = angle(ev);
+                    curDegrees += ((angle - lastAngle + 540.0F) % 360.0F) - 180.0F;
+                    lastAngle = angle;
                     listener.onRotate(this);
                 }
                 break;
@@ -84,9 +84,7 @@ public class RotateGestureDetector {
         return inProgress;
     }
 
-    private static float angle(MotionEvent event) {
-        double dx = event.getX(1) - event.getX(0);
-        double dy = event.getY(1) - event.getY(0);
-        return (float) Math.toDegrees(Math.atan2(dy, dx));
+    private static float angle(MotionEvent ev) {
+        return (float) Math.toDegrees(Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0)));
     }
 }
