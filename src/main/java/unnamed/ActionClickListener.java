@@ -176,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditListState editListState = (EditListState) data;
                 ArrayList<Integer> iconTemplates = editListState.items;
                 int headerOffset = editListState.headerOffset;
-                EditInfoActivity editInfoActivity = (EditInfoActivity) editListState.editActivity;
+                EditInfoActivity editInfoActivity = (EditInfoActivity) editListState.activity;
 
                 // Cleared on every click and set again only by the reset action at index 0.
                 editInfoActivity.isReset = false;

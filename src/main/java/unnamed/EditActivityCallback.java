@@ -6,8 +6,8 @@ import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.welrovan.editlib.EditInfoActivity;
 
 /**
- * Opens the icon picker of a chosen icon pack for the icon editor; the picked icon comes back to
- * the editor under request code 17.
+ * Opens the icon picker of a chosen icon pack for the edited app's component; the picked icon comes
+ * back to the editor under request code 17.
  */
 public final class EditActivityCallback {
     public final EditInfoActivity activity;
@@ -22,6 +22,7 @@ public final class EditActivityCallback {
         Intent intent = new Intent(activity, ChangeIconSelectActivity.class);
         intent.putExtra("package_name", entry.packageName);
         intent.putExtra("app_name", entry.appName);
+        intent.putExtra("component_name", activity.componentName);
         activity.startActivityForResult(intent, 17);
     }
 }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,6 +23,7 @@ import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.LauncherModel;
 import com.norsalix.launcher.cool.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -213,10 +215,28 @@ public class IconCache {
             return entry;
         }
         entry = newEntry(info.getLabel(), info.getIcon(iconDpi));
+        applyChangedIcon(component, entry);
         synchronized (entries) {
             entries.put(key, entry);
         }
         return entry;
+    }
+
+    /**
+     * The icon and label that the user gave the component in the icon editor, which the
+     * "change_icon" preferences and the .changeicon folder keep (MultiRoleHandler.saveIcon).
+     */
+    private void applyChangedIcon(ComponentName component, IconEntry entry) {
+        String key = MultiRoleHandler.Companion.joinKey(component.getPackageName(), component.getClassName());
+        String label = context.getSharedPreferences("change_icon", Context.MODE_PRIVATE).getString(key, null);
+        File file = label == null ? null : MultiRoleHandler.Companion.getChangeIconFile(component.getPackageName(), key);
+        Bitmap icon = file == null ? null : BitmapFactory.decodeFile(file.getPath());
+        if (icon != null) {
+            entry.icon = icon;
+            if (!label.isEmpty()) {
+                entry.title = label;
+            }
+        }
     }
 
     private IconEntry packageEntryLocked(String packageName, AnalyticsTracker user) {

@@ -43,6 +43,7 @@ import com.norsalix.slidingmenu.BaseContainer
 import com.norsalix.slidingmenu.lib.SlidingMenu
 
 import java.io.File
+import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.InvocationHandler
@@ -176,6 +177,16 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 		// are removed together.
 		val iconFile = getChangeIconFile(pkgName, joinKey(pkgName, right))
 		if (iconFile!!.exists()) iconFile.delete()
+	}
+
+	/**
+	 * Keeps the icon the user gave the component, and its label, under the key removeIcon clears.
+	 */
+	fun saveIcon(pkgName: String?, right: String?, icon: Bitmap, label: String?) {
+		val key = joinKey(pkgName, right)
+		val iconFile = getChangeIconFile(pkgName, key) ?: return
+		FileOutputStream(iconFile).use { icon.compress(Bitmap.CompressFormat.PNG, 100, it) }
+		(target as SharedPreferences).edit().putString(key, label ?: "").commit()
 	}
 
 	@Throws(IOException::class)

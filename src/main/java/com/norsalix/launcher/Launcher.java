@@ -91,6 +91,7 @@ import unnamed.LauncherCallbacks;
 import unnamed.LauncherClickListener;
 import unnamed.LauncherHelper;
 import unnamed.LauncherTask;
+import unnamed.MultiRoleHandler;
 import unnamed.WidgetHost;
 import unnamed.WidgetItemInfo;
 import unnamed.WidgetList;
@@ -1471,6 +1472,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             entry.icon = icon;
             entry.title = title;
             bitmapCache.addIcon(entry, false, cn);
+            MultiRoleHandler.getPreferences(this).saveIcon(cn.getPackageName(), cn.getClassName(), icon, title);
         }
         if (appsPagedView == null || appsPagedView.appList == null) {
             return;

@@ -106,7 +106,7 @@ public class DesktopEditTest {
         return null;
     }
 
-    private static void touch(Launcher launcher, int action, float x, float y) {
+    static void touch(Launcher launcher, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         launcher.dragLayer.dispatchTouchEvent(event);

@@ -13,12 +13,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.request.ResServer;
+import com.norsalix.launcher.cool.R;
 import com.teldarel.edit.lib.IconEditActivity;
+import com.welrovan.editlib.ChangeIconSelectActivity;
+import com.welrovan.editlib.EditInfoActivity;
+import com.welrovan.editlib.view.IconSingleListItemView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,8 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,7 +53,9 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import unnamed.AppInfo2;
 import unnamed.EditStep;
+import unnamed.IconPackEntry2;
 import unnamed.ItemInfo2;
 
 /** Issue 16: changing an app's icon from the launcher and the icon shape editor. */
@@ -66,11 +81,13 @@ public class IconEditingTest {
 
     /** Runs the main looper until the condition holds, while other threads do their part. */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        boolean holds = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !holds; i++) {
             Thread.sleep(20);
             DesktopEditTest.idle();
+            holds = condition.getAsBoolean();
         }
-        assertTrue(what, condition.getAsBoolean());
+        assertTrue(what, holds);
     }
 
     static byte[] png(int color, int width, int height) {
@@ -100,8 +117,128 @@ public class IconEditingTest {
     }
 
     private static int centre(View view) {
-        Bitmap bitmap = ((BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap();
+        return centre(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+    }
+
+    private static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /**
+     * The host's part: an icon pack app, its drawable list, appfilter (one icon, for the given
+     * component) and icons packed by aapt into an APK, installed as answering the icon pack intent.
+     */
+    private void installIconPack(String pkg, String label, String appfilterComponent, int color, String... icons) throws Exception {
+        File dir = folder.newFolder(pkg);
+        new File(dir, "res/xml").mkdirs();
+        new File(dir, "res/drawable").mkdirs();
+        StringBuilder list = new StringBuilder("<resources><category title=\"" + label + "\"/>");
+        for (String icon : icons) {
+            list.append("<item drawable=\"").append(icon).append("\"/>");
+            Files.write(new File(dir, "res/drawable/" + icon + ".png").toPath(), png(color, 48, 48));
+        }
+        Files.write(new File(dir, "res/xml/drawable.xml").toPath(), (list + "</resources>").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "res/xml/appfilter.xml").toPath(), ("<resources><item component=\"ComponentInfo{" + appfilterComponent
+                + "}\" drawable=\"" + icons[0] + "\"/></resources>").getBytes(StandardCharsets.UTF_8));
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
+                + "\"><application/></manifest>").getBytes(StandardCharsets.UTF_8));
+        File apk = new File(dir, "pack.apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-S", new File(dir, "res").getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
+        assertEquals(0, aapt.waitFor());
+        HostApps.install(app, pkg, label, "org.adw.launcher.THEMES", null);
+        android.content.pm.ApplicationInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo;
+        installed.sourceDir = apk.getPath();
+        installed.publicSourceDir = apk.getPath();
+        ShadowPackageManager.resources.put(pkg, app.createPackageContext(pkg, 0).getResources());
+    }
+
+    /** Drags the app from the drawer onto the Edit target and starts the editor that the launcher asks for. */
+    private static EditInfoActivity openEditor(Launcher launcher, String label) throws Exception {
+        launcher.openAppsDrawer(false, true);
+        DesktopEditTest.idle();
+        assertTrue(DesktopEditTest.find(launcher.appsPagedView, label).performLongClick());
+        DesktopEditTest.idle();
+        float[] over = DesktopEditTest.centre(launcher, launcher.findViewById(R.id.edit_target_text));
+        DesktopEditTest.touch(launcher, MotionEvent.ACTION_MOVE, over[0], over[1]);
+        DesktopEditTest.touch(launcher, MotionEvent.ACTION_UP, over[0], over[1]);
+        Intent[] started = new Intent[1];
+        await("the editor is asked for", () -> (started[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(EditInfoActivity.class, started[0]).setup().get();
+    }
+
+    /** Chooses the icon pack in the editor's pack dialog and starts the icon picker it asks for. */
+    private static ChangeIconSelectActivity pickPack(EditInfoActivity editor, String pack) throws Exception {
+        item(editor.templateList, 1).performClick();
+        ListView packs = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int position = 0;
+        while (!pack.equals(((IconPackEntry2) packs.getAdapter().getItem(position)).appName)) {
+            position++;
+        }
+        packs.performItemClick(packs.getAdapter().getView(position, null, packs), position, position);
+        ChangeIconSelectActivity picker = Robolectric.buildActivity(ChangeIconSelectActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        await("the pack's icons are listed", () -> picker.loadingContainer.getVisibility() == View.GONE && picker.listView.getChildCount() > 0);
+        return picker;
+    }
+
+    /** The picker's answer goes back to the editor, as Android hands it over when the picker closes. */
+    private static void answer(EditInfoActivity editor, ChangeIconSelectActivity picker) {
+        assertTrue(picker.isFinishing());
+        ShadowActivity closed = shadowOf(picker);
+        shadowOf(editor).receiveResult(new Intent(picker.getIntent()), closed.getResultCode(), closed.getResultIntent());
+    }
+
+    private static Bitmap drawerIcon(Launcher launcher, String label) {
+        return ((AppInfo2) DesktopEditTest.findAnywhere(launcher.appsPagedView, label).getTag()).iconBitmap;
+    }
+
+    @Test
+    public void anIconPackIconPickedInTheEditorIsDrawnInTheDrawerAfterARestartAndCancelChangesNothing() throws Exception {
+        installIconPack("com.example.bluepack", "Blue icons", "com.example.gallery/com.example.gallery.MainActivity", Color.BLUE,
+                "blue_gallery", "blue_camera", "blue_star");
+        // A pack with no icon for the gallery.
+        installIconPack("com.example.redpack", "Red icons", "com.example.camera/com.example.camera.MainActivity", Color.RED,
+                "red_camera", "red_clock");
+        ActivityController<Launcher> controller = DesktopEditTest.startHome();
+        Launcher launcher = controller.get();
+        launcher.openAppsDrawer(false, true);
+        DesktopEditTest.idle();
+        Bitmap own = drawerIcon(launcher, "Gallery");
+
+        EditInfoActivity editor = openEditor(launcher, "Gallery");
+        assertEquals("Gallery", editor.titleEdit.getText().toString());
+        assertTrue(own.sameAs(((BitmapDrawable) editor.iconPreview.getDrawable()).getBitmap()));
+        ChangeIconSelectActivity picker = pickPack(editor, "Blue icons");
+        // The pack's icon for the app leads, then the pack's category and its three icons.
+        assertEquals(3, picker.listView.getAdapter().getCount());
+        assertEquals("Blue icons", ((android.widget.TextView) picker.listView.getChildAt(1)).getText().toString());
+        picker.listView.getChildAt(0).performClick();
+        answer(editor, picker);
+        assertEquals(Color.BLUE, centre(editor.iconPreview));
+        editor.okButton.performClick();
+        DesktopEditTest.idle();
+        assertEquals(Color.BLUE, centre(drawerIcon(launcher, "Gallery")));
+
+        // The red pack has no icon for the app: its list starts with its category. A picked icon, then Cancel.
+        editor = openEditor(launcher, "Gallery");
+        picker = pickPack(editor, "Red icons");
+        assertEquals(2, picker.listView.getAdapter().getCount());
+        ImageView red = (ImageView) ((FrameLayout) ((IconSingleListItemView) picker.listView.getChildAt(1)).contentLayout.getChildAt(1)).getChildAt(0);
+        await("the pack's icons are drawn", () -> centre(red) == Color.RED);
+        red.performClick();
+        answer(editor, picker);
+        assertEquals(Color.RED, centre(editor.iconPreview));
+        editor.findViewById(R.id.edit_cancel).performClick();
+        assertTrue(editor.isFinishing());
+        DesktopEditTest.idle();
+        assertEquals(Color.BLUE, centre(drawerIcon(launcher, "Gallery")));
+
+        Launcher again = DesktopEditTest.restart(controller);
+        again.openAppsDrawer(false, true);
+        DesktopEditTest.idle();
+        assertEquals(Color.BLUE, centre(drawerIcon(again, "Gallery")));
     }
 
     @Test
