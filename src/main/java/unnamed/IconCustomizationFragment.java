@@ -447,12 +447,12 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     ArrayList arraylist = new ArrayList();
                     // The wallpaper section comes first unless TabState is put in front of it
                     // below.
-                    SectionConfig sectionConfig = new SectionConfig(hostActivity, lifecycleowner, themeViewModel, wallpaperModel);
+                    SectionConfig sectionConfig = wallpaperSectionHolder = new SectionConfig(hostActivity, lifecycleowner, themeViewModel, wallpaperModel);
                     arraylist.add(sectionConfig);
                     RecommendSection recommendSection;
                     if (hostActivity.getResources().getBoolean(R.bool.wallpaper_recommend_section_enable))
                     {
-                        recommendSection = new RecommendSection(hostActivity, themeViewModel, wallpaperModel, sectionConfig);
+                        recommendSection = wallpaperRecommendSection = new RecommendSection(hostActivity, themeViewModel, wallpaperModel, sectionConfig);
                         arraylist.add(recommendSection);
                     } else
                     {
@@ -462,11 +462,11 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     LauncherHelper.getThemedInstance(hostActivity);
                     if (hostActivity.getResources().getBoolean(R.bool.icon_pack_3d_shadow_section))
                     {
-                        arraylist.add(new IconPackSectionAdapter(ShapeOptionsManager.getInstance(hostActivity), themeViewModel, wallpaperModel));
+                        arraylist.add(iconPackAdapter = new IconPackSectionAdapter(ShapeOptionsManager.getInstance(hostActivity), themeViewModel, wallpaperModel));
                     }
                     if (hostActivity.getResources().getBoolean(R.bool.icon_pack_adapter))
                     {
-                        TabState tabState = new TabState(hostActivity, wallpaperModel, recommendSection);
+                        TabState tabState = iconPackSection = new TabState(hostActivity, wallpaperModel, recommendSection);
                         // For these three package names, TabState goes to index 0, ahead of the
                         // wallpaper section; otherwise it is added last.
                         if (!hostActivity.getPackageName().equals("com.t.launcher.cool")
@@ -483,9 +483,9 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                         // Without the icon-pack adapter flag, color and stroke sections are always
                         // added. The decorator, shape and grid sections need
                         // icon_back_dec_mask_enable as well.
-                        arraylist.add(new com.android.customization.model.color.ColorSection(hostActivity, themeViewModel, wallpaperModel, lifecycleowner, state));
+                        arraylist.add(colorSection = new com.android.customization.model.color.ColorSection(hostActivity, themeViewModel, wallpaperModel, lifecycleowner, state));
                         PreviewStateManager previewStateManager = PreviewStateManager.getInstance(hostActivity);
-                        arraylist.add(new ViewState(previewStateManager, wallpaperModel));
+                        arraylist.add(strokeOptionHolder = new ViewState(previewStateManager, wallpaperModel));
                         if (hostActivity.getResources().getBoolean(R.bool.icon_back_dec_mask_enable))
                         {
                             DecoratorManager decoratorManager = DecoratorManager.getInstance(hostActivity);
@@ -499,7 +499,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                             presenter.viewModel = viewModelHolder;
                             presenter.lifecycleHolder = lifecycleowner;
                             presenter.listener = new DecoratorListener(presenter);
-                            arraylist.add(presenter);
+                            arraylist.add(strokeSection = presenter);
                             ShapeOptionsManager shapeManager = ShapeOptionsManager.getInstance(hostActivity);
                             IconBackSectionPresenter controller = new IconBackSectionPresenter();
                             controller.options = new ArrayList();
@@ -513,7 +513,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                             controller.lifecycleOwner = lifecycleowner;
                             controller.pageSize = hostActivity.getResources().getInteger(R.integer.color_shape_display_rows);
                             controller.listener = new IconBackOptionListener(controller);
-                            arraylist.add(controller);
+                            arraylist.add(shapeSection = controller);
                             ShapeOptionsManager gridShapeManager = ShapeOptionsManager.getInstance(hostActivity);
                             // Created once from the application context and shared by later views.
                             if (GridControlCache.sInstance == null)

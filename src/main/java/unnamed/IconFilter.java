@@ -2,10 +2,12 @@ package unnamed;
 
 import android.graphics.Color;
 
+import com.android.customization.model.decorator.IconMarkBean;
+
 import java.util.function.Predicate;
 
 /**
- * Kind 1 keeps the options that are present in an option list. Also converts colors to hue,
+ * Kind 1 keeps the icon backs of a themed-icon list. Also converts colors to hue,
  * saturation and lightness.
  */
 public final class IconFilter implements Predicate<Object> {
@@ -17,7 +19,7 @@ public final class IconFilter implements Predicate<Object> {
 
     @Override
     public boolean test(Object option) {
-        return option != null;
+        return option instanceof IconMarkBean && "back".equals(((IconMarkBean) option).type);
     }
 
     /** Hue in degrees, saturation and lightness in percent. */

@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.android.customization.model.decorator.IconDecOption;
+import com.android.customization.model.decorator.IconMarkBean;
+import com.android.customization.model.iconback.IconBackOption;
 
 import java.util.function.Consumer;
 
 /**
- * Adds each option that passed the filter to the options of its section: the icon back section,
- * or (mode 2) the icon decorator section.
+ * Adds each themed-icon entry that passed the filter, as an option named by its title, to the
+ * options of its section: the icon back section, or (mode 2) the icon decorator section.
  */
 public final class OptionCollector implements Consumer {
     public final Object presenter;
@@ -24,10 +26,11 @@ public final class OptionCollector implements Consumer {
 
     @Override
     public final void accept(Object option) {
+        IconMarkBean mark = (IconMarkBean) option;
         if (mode == 2) {
-            ((IconDecoratorPresenter) presenter).options.add((IconDecOption) option);
+            ((IconDecoratorPresenter) presenter).options.add(new IconDecOption(mark.title, mark));
         } else {
-            ((IconBackSectionPresenter) presenter).options.add(option);
+            ((IconBackSectionPresenter) presenter).options.add(new IconBackOption(mark.title, mark));
         }
     }
 }

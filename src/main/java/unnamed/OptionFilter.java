@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.android.customization.model.decorator.IconDecOption;
+import com.android.customization.model.decorator.IconMarkBean;
 
 import java.util.function.Predicate;
 
 /**
- * Keeps the decorations in a list of themed-icon options.
+ * Keeps the decorations (the entries that are no icon back) of a themed-icon list.
  */
 public final class OptionFilter implements Predicate<Object> {
     public final int kind;
@@ -16,6 +16,6 @@ public final class OptionFilter implements Predicate<Object> {
 
     @Override
     public final boolean test(Object option) {
-        return option instanceof IconDecOption;
+        return option instanceof IconMarkBean && !"back".equals(((IconMarkBean) option).type);
     }
 }

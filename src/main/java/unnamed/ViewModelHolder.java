@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.Lazy;
@@ -11,5 +10,5 @@ import kotlin.LazyKt;
  * use and carries the option lists that the sections observe.
  */
 public final class ViewModelHolder extends ViewModel {
-    public final Lazy optionsEvent = LazyKt.lazy(MutableLiveData::new);
+    public final Lazy optionsEvent = LazyKt.lazy(MutableLiveEvent::new);
 }

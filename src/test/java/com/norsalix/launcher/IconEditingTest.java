@@ -53,7 +53,11 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import com.android.wallpaper.picker.CustomizationPickerActivity;
+import com.android.wallpaper.util.WallpaperColorWrap;
+
 import unnamed.AppInfo2;
+import unnamed.IconCustomizationFragment;
 import unnamed.EditStep;
 import unnamed.IconPackEntry2;
 import unnamed.ItemInfo2;
@@ -300,6 +304,62 @@ public class IconEditingTest {
                 assertEquals(1, c.getInt(c.getColumnIndexOrThrow("spanY")));
                 assertNotNull(c.getBlob(c.getColumnIndexOrThrow("icon")));
             }
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theCustomizationPickerOffersIconPacksShapesAndColorsAndTheAppliedShapeGoesToTheLaunchersProvider() throws Exception {
+        HostApps.install(app, "com.example.bluepack", "Blue icons", "org.adw.launcher.THEMES", null);
+        HostApps.install(app, "com.example.redpack", "Red icons", "org.adw.launcher.THEMES", null);
+        Bitmap wallpaper = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.rgb(0x22, 0x44, 0x88));
+        new android.graphics.Canvas(wallpaper).drawRect(0, 0, 20, 40, new android.graphics.Paint());
+        // The host's part: Robolectric's WallpaperManager hands out no drawable, so the wallpaper's colours are read as the picker reads them.
+        WallpaperColorWrap.sCurrent = WallpaperColorWrap.fromDrawable(new BitmapDrawable(app.getResources(), wallpaper));
+        // The themed-icon list on the resource server: two icon backs (shapes) and a decoration, with their previews.
+        File res = folder.newFolder("res");
+        File config = new File(res, "launcher/index.json");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), ("{\"version\":\"1\",\"nodes\":["
+                + "{\"title\":\"Round\",\"type\":\"back\",\"data\":[\"round_1\",\"round_2\"],\"previewUrl\":\"preview/backs.zip\"},"
+                + "{\"title\":\"Leaf\",\"type\":\"back\",\"data\":[\"leaf_1\"],\"previewUrl\":\"preview/backs.zip\"},"
+                + "{\"title\":\"Crown\",\"type\":\"decorator\",\"data\":[\"crown_1\"],\"previewUrl\":\"preview/backs.zip\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        File previews = new File(res, "preview/backs.zip");
+        previews.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(previews))) {
+            for (String name : new String[]{"round_1", "round_2", "leaf_1", "crown_1"}) {
+                zip.putNextEntry(new ZipEntry(name + ".png"));
+                zip.write(png(Color.GREEN, 48, 48));
+            }
+        }
+        ResServer server = ResServer.start(res);
+        System.setProperty("com.lib.request.host", server.url());
+        try {
+            CustomizationPickerActivity picker = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().get();
+            IconCustomizationFragment fragment = (IconCustomizationFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            await("the server's shapes and decorations arrive", () -> fragment.shapeSection.options.size() == 2 && fragment.strokeSection.options.size() == 1);
+            assertEquals(2, fragment.colorSection.colorPreview.getChildCount());
+            View sections = picker.findViewById(R.id.section_container);
+            DesktopEditTest.find(sections, "com.example.redpack").performClick();
+            fragment.colorSection.colorPreview.getChildAt(1).performClick();
+            RecyclerView shapes = (RecyclerView) fragment.shapeSection.pager.getChildAt(0);
+            shapes.getChildAt(0).findViewById(R.id.second_item).performClick();
+            fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+            Uri backs = Uri.parse("content://com.norsalix.launcher.grid_control/icon_back_name");
+            await("the chosen shape is in the launcher's provider", () -> {
+                try (Cursor c = app.getContentResolver().query(backs, null, null, null, null)) {
+                    return c.moveToFirst() && c.getString(0).contains("\"backTitle\":\"Leaf\"") && !c.getString(0).contains("Round");
+                }
+            });
+            Intent applied = shadowOf(app).getBroadcastIntents().stream().filter(i -> "apply_icon_pack".equals(i.getAction())).findFirst().get();
+            assertEquals("com.example.redpack", applied.getStringExtra("extra_icon_pack"));
+            int chosen = (Integer) fragment.colorSection.colorPreview.getChildAt(1).getTag();
+            await("the chosen colour is the theme overlay setting", () -> String.valueOf(android.provider.Settings.Secure.getString(
+                    app.getContentResolver(), "theme_customization_overlay_packages")).contains(String.valueOf(chosen)));
         } finally {
             System.clearProperty("com.lib.request.host");
             server.stop();

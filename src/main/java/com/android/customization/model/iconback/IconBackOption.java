@@ -17,6 +17,11 @@ public class IconBackOption {
     public float offsetY;
     private boolean primeTag = true;
 
+    public IconBackOption(String backTitle, IconMarkBean iconMarkBean) {
+        this.backTitle = backTitle;
+        this.iconMarkBean = iconMarkBean;
+    }
+
     public IconBackOption(IconBackOption other) {
         this.backTitle = other.backTitle;
         this.iconMarkBean = other.iconMarkBean;
