@@ -1,17 +1,32 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.iconlib.edit.studio.bean.ColorInfo;
+import com.norsalix.launcher.cool.R;
 
 /**
- * The fill color page of the icon studio; its fill editor holds the fill being edited.
+ * The fill color page of the icon studio; its fill editor holds the fill of the pack being edited,
+ * which its button opens in the colour sheet.
  */
-public class FillColorFragment extends Fragment {
+public class FillColorFragment extends IconEditFragment {
     private final FillEditor fillEditor = new FillEditor();
 
     public FillEditor getFillEditor() {
+        fillEditor.fill = iconConfig.getFill();
         return fillEditor;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Button edit = new Button(getContext());
+        edit.setText(R.string.icon_studio_fill);
+        edit.setOnClickListener(new ClickHandler(this, 21));
+        return edit;
     }
 
     /**

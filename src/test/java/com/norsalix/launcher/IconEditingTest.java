@@ -2,6 +2,7 @@ package com.norsalix.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,19 @@ import java.util.zip.ZipOutputStream;
 import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.android.wallpaper.util.WallpaperColorWrap;
 
+import com.iconlib.edit.studio.HomeActivity;
+import com.iconlib.edit.studio.MainActivity;
+import com.iconlib.edit.studio.bean.IconConfig;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import unnamed.AppInfo2;
+import unnamed.ColorEditSheet;
+import unnamed.DecorationConfigFragment;
+import unnamed.IconConfigStore;
+import unnamed.IconEditFragment;
+import unnamed.TextureFragment;
 import unnamed.IconCustomizationFragment;
 import unnamed.EditStep;
 import unnamed.IconPackEntry2;
@@ -364,5 +377,65 @@ public class IconEditingTest {
             System.clearProperty("com.lib.request.host");
             server.stop();
         }
+    }
+
+    /** The sheet that the page showed under its tag, once it is up. */
+    private static <T extends Fragment> T sheet(Fragment page, String tag) throws InterruptedException {
+        Object[] found = new Object[1];
+        await(tag + " opens", () -> (found[0] = page.getChildFragmentManager().findFragmentByTag(tag)) != null && ((Fragment) found[0]).getView() != null);
+        @SuppressWarnings("unchecked") T sheet = (T) found[0];
+        return sheet;
+    }
+
+    @Test
+    public void theIconStudioEditsAPacksBackgroundColourDecorationAndTextureAndSavesThem() throws Exception {
+        File configs = new File(app.getExternalFilesDir(null), "icon_studio/configs");
+        new File(configs, "Bold").mkdirs();
+        new File(configs, "Round").mkdirs();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, list.getAdapter().getCount());
+        int round = "Round".equals(list.getAdapter().getItem(0)) ? 0 : 1;
+        list.performItemClick(list.getAdapter().getView(round, null, list), round, round);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+        MainActivity studio = controller.get();
+        assertEquals("Round", studio.currentIconConfig.getValue().getTitle());
+        ViewPager pages = studio.getBinding().viewPager;
+        await("the studio's pages are up", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        java.util.List<IconEditFragment> fragments = studio.fragmentsFlow.getValue();
+
+        // Background: the circle.
+        RecyclerView shapes = (RecyclerView) fragments.get(0).getView();
+        shapes.getChildAt(1).performClick();
+        // Colour: a linear fill turned by 90 degrees.
+        fragments.get(1).getView().performClick();
+        ColorEditSheet colour = sheet(fragments.get(1), "ColorEditBottomSheetFragment");
+        colour.binding.typeSpinner.setSelection(1);
+        colour.binding.angleSeekbar.getBinding().seekBar.setProgress(270);
+        DesktopEditTest.idle();
+        // Decoration and texture, from the pack-wide page.
+        pages.setCurrentItem(2, false);
+        DesktopEditTest.idle();
+        RecyclerView items = (RecyclerView) fragments.get(2).getView();
+        items.getChildAt(1).performClick();
+        DecorationConfigFragment decoration = sheet(fragments.get(2), "GlossyBottomSheetFragment");
+        decoration.binding.angle.getBinding().seekBar.setProgress(210);
+        items.getChildAt(2).performClick();
+        TextureFragment texture = sheet(fragments.get(2), "TextureBottomSheetFragment");
+        texture.binding.enabledSwitch.setChecked(false);
+        texture.binding.enabledSwitch.setChecked(true);
+        texture.binding.scaleBar.getBinding().seekBar.setProgress(130);
+
+        controller.pause();
+        IconConfig saved = IconConfigStore.loadConfig(app, "Round", "configs.json");
+        assertEquals("Round", saved.getTitle());
+        assertEquals("circle", new org.json.JSONObject(new com.google.gson.Gson().toJson(saved.getBackground())).getString("shape"));
+        assertEquals(1, saved.getFill().getType());
+        assertEquals(90f, saved.getFill().getAngle(), 0.01f);
+        assertEquals(30f, saved.getGlobal().getDecorations().get(0).getRotation(), 0.01f);
+        assertTrue(saved.getGlobal().getTexture().isEnabled());
+        assertEquals(0.8f, saved.getGlobal().getTexture().getScale(), 0.01f);
+        assertNull("the other pack is untouched", IconConfigStore.loadConfig(app, "Bold", "configs.json"));
     }
 }

@@ -29,7 +29,11 @@ public class HomeActivity extends AppCompatActivity {
         ListView listView = new ListView(this);
         this.adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, this.packNames);
         listView.setAdapter(this.adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, MainActivity.class)));
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            // The studio opens the pack it last worked on.
+            getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putString("icon_studio_current", packNames.get(position)).apply();
+            startActivity(new Intent(this, MainActivity.class));
+        });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             IconConfig config = new IconConfig(this.packNames.get(position), null);
             new AlertDialog.Builder(this)

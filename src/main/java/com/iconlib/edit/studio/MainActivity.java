@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.iconlib.edit.studio.bean.IconConfig;
 import com.norsalix.launcher.cool.R;
 
@@ -55,14 +56,20 @@ import unnamed.ColorUtils;
 import unnamed.ConfigState;
 import unnamed.ShortcutInfo2;
 import unnamed.UiTaskLambda;
+import unnamed.BackgroundFragment;
+import unnamed.FillColorFragment;
+import unnamed.IconConfigFragment;
+import unnamed.IconConfigStore;
 import unnamed.IconEditFragment;
+import unnamed.ListItem2;
 import unnamed.PinchScaleListener;
 
 /**
  * Icon studio: icon packs are kept as folders under icon_studio/configs of the app's external
- * files, each with a configs.json listing the apps the pack covers. The screen lists the apps to
- * tick, previews the icon of the last one tapped (zoomable from 50% to 200%) and applies the
- * current pack with the "apply_icon_pack" broadcast.
+ * files, each with a configs.json holding the pack (IconConfig: background shape, fill, global
+ * decorations, texture and shine) and the apps it covers. Its pages edit the pack; the screen lists
+ * the apps to tick, previews the icon of the last one tapped (zoomable from 50% to 200%), saves
+ * the pack when left and applies it with the "apply_icon_pack" broadcast.
  */
 public class MainActivity extends AppCompatActivity {
     public static int classInitMarker;
@@ -114,6 +121,13 @@ public class MainActivity extends AppCompatActivity {
             shortcuts.add(shortcut);
         }
         appRepository.apps.update(shortcuts);
+        List<IconEditFragment> pages = new ArrayList<>();
+        pages.add(new BackgroundFragment());
+        pages.add(new FillColorFragment());
+        IconConfigFragment global = new IconConfigFragment();
+        global.updateItems(editItems());
+        pages.add(global);
+        fragmentsFlow.setValue(pages);
         ColorUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), new UiTaskLambda(this, 7), 2);
 
         List<String> titles = configTitles();
@@ -122,6 +136,29 @@ public class MainActivity extends AppCompatActivity {
         if (!titles.isEmpty()) {
             openConfig(last != null && titles.contains(last) ? last : titles.get(0));
         }
+    }
+
+    /**
+     * The items of the pack-wide page: the shine, the decorations and the texture.
+     */
+    private ArrayList<Object> editItems() {
+        ArrayList<Object> items = new ArrayList<>();
+        String[] types = {"Glossy", "Decoration", "Texture"};
+        int[] titles = {R.string.icon_studio_glossy, R.string.icon_studio_decoration, R.string.icon_studio_texture};
+        for (int i = 0; i < types.length; i++) {
+            ListItem2 item = new ListItem2();
+            item.type = types[i];
+            item.text = getString(titles[i]);
+            item.iconRes = R.drawable.decoration01;
+            items.add(item);
+        }
+        return items;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        saveConfig();
     }
 
     /**
@@ -142,6 +179,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.icon_studio_pack_missing, Toast.LENGTH_SHORT).show();
             return;
         }
+        saveConfig();
         Intent intent = new Intent("apply_icon_pack");
         intent.setPackage(getApplication().getPackageName());
         intent.putExtra("extra_icon_pack", config.getTitle());
@@ -195,7 +233,13 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        currentIconConfig.setValue(new IconConfig(title, null));
+        IconConfig config = null;
+        try {
+            config = IconConfigStore.loadConfig(this, title, "configs.json");
+        } catch (RuntimeException e) {
+            // a file that is no pack leaves the pack at its defaults
+        }
+        currentIconConfig.setValue(config != null && title.equals(config.getTitle()) ? config : new IconConfig(title, null));
         iconPackMissing = false;
         setTitle(title);
         getSharedPreferences("app_prefs", MODE_PRIVATE).edit().putString("icon_studio_current", title).apply();
@@ -213,8 +257,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         try (FileOutputStream out = new FileOutputStream(new File(dir, "configs.json"))) {
-            JSONObject json = new JSONObject();
-            json.put("title", config.getTitle());
+            JSONObject json = new JSONObject(new Gson().toJson(config));
             json.put("apps", new JSONArray(selected));
             out.write(json.toString().getBytes(StandardCharsets.UTF_8));
             selectedApps.update(new ArrayList<>(selected));

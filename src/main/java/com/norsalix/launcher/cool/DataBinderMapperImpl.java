@@ -2,10 +2,17 @@ package com.norsalix.launcher.cool;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.iconlib.edit.studio.views.SeekbarContainerView;
 import com.norsalix.launcher.databinding.IconShapeSettingBinding;
 
 import java.util.HashMap;
@@ -15,15 +22,18 @@ import unnamed.ApplistActivityBinding;
 import unnamed.BlurBatteryRamStorageWeatherViewBinding;
 import unnamed.BlurFrameWeatherViewBinding;
 import unnamed.ClockBinding;
+import unnamed.ColorEditBinding2;
 import unnamed.FlipWidgetConfigBinding;
 import unnamed.EditItemFontBinding;
 import unnamed.FontScanViewHolder;
 import unnamed.IconShapeBinding;
+import unnamed.ItemBinding;
 import unnamed.ConfigBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
 import unnamed.SubscriptionBinding;
 import unnamed.TextClockLayoutBinding;
+import unnamed.WidgetSettingsBinding;
 
 /**
  * The app module's layouts that are bound through DataBindingUtil, each with the binding that maps
@@ -45,6 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.flip_widget_config_layout, "flip_widget_config_layout");
         add(R.layout.icon_edit_main_layout, "icon_edit_main_layout");
         add(R.layout.launcher_guide, "launcher_guide");
+        add(R.layout.lib_decoration_config_bottom_container, "lib_decoration_config_bottom_container");
+        add(R.layout.lib_icon_edit_item_layout, "lib_icon_edit_item_layout");
+        add(R.layout.lib_texture_config_bottom_container, "lib_texture_config_bottom_container");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
@@ -91,6 +104,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IconShapeBinding(view);
         } else if (layoutId == R.layout.launcher_guide) {
             return new LauncherGuideBinding(view);
+        } else if (layoutId == R.layout.lib_decoration_config_bottom_container) {
+            return new WidgetSettingsBinding(view);
+        } else if (layoutId == R.layout.lib_icon_edit_item_layout) {
+            return new ItemBinding(view);
+        } else if (layoutId == R.layout.lib_texture_config_bottom_container) {
+            Object[] views = ViewDataBinding.mapBindings(view, 16, null, ColorEditBinding2.ID_MAP);
+            return new ColorEditBinding2(null, view, (SeekbarContainerView) views[12], (TextView) views[6], (CheckBox) views[13],
+                    (SwitchMaterial) views[8], (SeekbarContainerView) views[14], (SwitchMaterial) views[3], (SwitchMaterial) views[4],
+                    (SeekbarContainerView) views[15], (AppCompatButton) views[7], (RecyclerView) views[10]);
         } else if (layoutId == R.layout.prime_close_ad_layout) {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {
