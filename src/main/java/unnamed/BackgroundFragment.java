@@ -21,8 +21,9 @@ public class BackgroundFragment extends IconEditFragment {
     public final ArrayList<ShapeType> shapeList = new ArrayList<>(Arrays.asList(ShapeType.NONE, ShapeType.CIRCLE,
             ShapeType.SQUARE, ShapeType.SQUIRCLE, ShapeType.TEARDROP, ShapeType.HEXAGON, ShapeType.OCTAGON, ShapeType.STAR));
 
+    /** The background of the pack being edited; before there is a pack, one that nothing keeps. */
     public Background getBackground() {
-        return iconConfig.getBackground();
+        return iconConfig != null ? iconConfig.getBackground() : new Background();
     }
 
     @Override

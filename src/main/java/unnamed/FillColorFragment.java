@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.iconlib.edit.studio.bean.ColorInfo;
+import com.iconlib.edit.studio.bean.IconConfig;
 import com.norsalix.launcher.cool.R;
 
 /**
@@ -17,7 +18,8 @@ public class FillColorFragment extends IconEditFragment {
     private final FillEditor fillEditor = new FillEditor();
 
     public FillEditor getFillEditor() {
-        fillEditor.fill = iconConfig.getFill();
+        // Before there is a pack the sheet edits a fill that nothing keeps.
+        fillEditor.fill = iconConfig != null ? iconConfig.getFill() : new IconConfig().getFill();
         return fillEditor;
     }
 

@@ -21,8 +21,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.android.wallpaper.picker.CustomizationPickerActivity;
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.iconlib.edit.studio.HomeActivity;
+import com.iconlib.edit.studio.MainActivity;
+import com.iconlib.edit.studio.bean.IconConfig;
 import com.lib.request.ResServer;
 import com.norsalix.launcher.cool.R;
 import com.teldarel.edit.lib.IconEditActivity;
@@ -54,28 +61,18 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import com.android.wallpaper.picker.CustomizationPickerActivity;
-import com.android.wallpaper.util.WallpaperColorWrap;
-
-import com.iconlib.edit.studio.HomeActivity;
-import com.iconlib.edit.studio.MainActivity;
-import com.iconlib.edit.studio.bean.IconConfig;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-
 import unnamed.AppInfo2;
 import unnamed.ColorEditSheet;
 import unnamed.DecorationConfigFragment;
-import unnamed.IconConfigStore;
-import unnamed.IconEditFragment;
-import unnamed.TextureFragment;
-import unnamed.IconCustomizationFragment;
 import unnamed.EditStep;
+import unnamed.IconConfigStore;
+import unnamed.IconCustomizationFragment;
+import unnamed.IconEditFragment;
 import unnamed.IconPackEntry2;
 import unnamed.ItemInfo2;
+import unnamed.TextureFragment;
 
-/** Issue 16: changing an app's icon from the launcher and the icon shape editor. */
+/** Issue 16: changing an app's icon, the icon shape editor, the customization picker and the icon studio. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
