@@ -18,6 +18,7 @@ import com.norsalix.launcher.databinding.IconShapeSettingBinding;
 import java.util.HashMap;
 
 import unnamed.AnalogClockLayoutBinding;
+import unnamed.AppListItemBinding;
 import unnamed.ApplistActivityBinding;
 import unnamed.BlurBatteryRamStorageWeatherViewBinding;
 import unnamed.BlurFrameWeatherViewBinding;
@@ -32,6 +33,7 @@ import unnamed.ConfigBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
 import unnamed.SubscriptionBinding;
+import unnamed.TestLayoutBinding;
 import unnamed.TextClockLayoutBinding;
 import unnamed.WidgetSettingsBinding;
 
@@ -55,11 +57,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.flip_widget_config_layout, "flip_widget_config_layout");
         add(R.layout.icon_edit_main_layout, "icon_edit_main_layout");
         add(R.layout.launcher_guide, "launcher_guide");
+        add(R.layout.lib_applist_item_layout, "lib_applist_item_layout");
         add(R.layout.lib_decoration_config_bottom_container, "lib_decoration_config_bottom_container");
         add(R.layout.lib_icon_edit_item_layout, "lib_icon_edit_item_layout");
         add(R.layout.lib_texture_config_bottom_container, "lib_texture_config_bottom_container");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
+        add(R.layout.test_layout, "test_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
         add(R.layout.widget_sdk_custom_text_clock_layout, "widget_sdk_custom_text_clock_layout");
     }
@@ -104,6 +108,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IconShapeBinding(view);
         } else if (layoutId == R.layout.launcher_guide) {
             return new LauncherGuideBinding(view);
+        } else if (layoutId == R.layout.lib_applist_item_layout) {
+            return new AppListItemBinding(view);
         } else if (layoutId == R.layout.lib_decoration_config_bottom_container) {
             return new WidgetSettingsBinding(view);
         } else if (layoutId == R.layout.lib_icon_edit_item_layout) {
@@ -117,6 +123,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {
             return new ClockBinding(view);
+        } else if (layoutId == R.layout.test_layout) {
+            return new TestLayoutBinding(view);
         } else if (layoutId == R.layout.widget_sdk_clock_widget_layout) {
             return new AnalogClockLayoutBinding(view);
         } else {
