@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
@@ -101,8 +103,42 @@ public class ArrayHelper {
         return Collections.emptyList();
     }
 
+    /**
+     * The package's launcher activities as the icon editor reads them; an activity's preview is its
+     * icon at the given density.
+     */
     public List getWidgets(String packageName, UserKey user) {
-        return getActivityList(packageName, user);
+        ArrayList<WidgetInfoBase> widgets = new ArrayList<>();
+        for (Object item : getActivityList(packageName, user)) {
+            AppInfo app = (AppInfo) item;
+            widgets.add(new WidgetInfoBase() {
+                @Override
+                public ComponentName getComponentName() {
+                    return app.getComponentName();
+                }
+
+                @Override
+                public Drawable getPreview(int density, Context context) {
+                    return app.getIcon(density);
+                }
+
+                @Override
+                public Drawable getIcon(int density, Context context) {
+                    return app.getIcon(density);
+                }
+
+                @Override
+                public CharSequence getLabel() {
+                    return app.getLabel();
+                }
+
+                @Override
+                public ApplicationInfo getApplicationInfo() {
+                    return app.getApplicationInfo();
+                }
+            });
+        }
+        return widgets;
     }
 
     public static ArrayHelper load(Context context) {

@@ -286,13 +286,13 @@ public class IconEditingTest {
             RecyclerView styles = editor.binding.shapePreviewList;
             assertEquals(24, shapes.getAdapter().getItemCount());
             assertEquals("two pages of twelve shapes", 2, editor.binding.shapeIndicator.getChildCount());
-            await("the server's styles follow the icon's own", () -> editor.getStepList().size() >= 3);
+            await("the server's styles follow the icon's own", () -> editor.getStepList().stream().anyMatch(step -> step instanceof unnamed.ThemeStep));
             StringBuilder names = new StringBuilder();
             for (EditStep step : editor.getStepList()) {
                 names.append(step.getName()).append(',');
             }
-            assertTrue(names.toString(), names.toString().startsWith("Add base,") || names.toString().startsWith("Expand,Add base,"));
-            assertTrue(names.toString(), names.toString().endsWith("Blue,Red,"));
+            // The icon's own bases (its adaptive foreground, expanded, on a base), then the server's styles.
+            assertTrue(names.toString(), names.toString().endsWith("Add base,Blue,Red,"));
 
             // A wide shape, then the red style: its wide picture is fetched and shown.
             item(shapes, 3).performClick();
