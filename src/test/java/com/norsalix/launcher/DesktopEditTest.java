@@ -106,7 +106,7 @@ public class DesktopEditTest {
         return null;
     }
 
-    private static void touch(Launcher launcher, int action, float x, float y) {
+    static void touch(Launcher launcher, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         launcher.dragLayer.dispatchTouchEvent(event);
@@ -391,7 +391,7 @@ public class DesktopEditTest {
 
         launcher.showWidgetList(false);
         idle();
-        row(launcher, app.getString(R.string.kk_widget_box)).performClick();
+        row(launcher, app.getString(R.string.widget_battery_ram_storage)).performClick();
         idle();
         assertNotNull("the launcher's widget is on the desktop", widgetOn(launcher.workspace, w -> w.itemType == 5));
 

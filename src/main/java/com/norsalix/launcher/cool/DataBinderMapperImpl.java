@@ -2,10 +2,18 @@ package com.norsalix.launcher.cool;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.iconlib.edit.studio.views.SeekbarContainerView;
 import com.norsalix.launcher.databinding.IconShapeSettingBinding;
 
 import java.util.HashMap;
@@ -16,16 +24,20 @@ import unnamed.ApplistActivityBinding;
 import unnamed.BlurBatteryRamStorageWeatherViewBinding;
 import unnamed.BlurFrameWeatherViewBinding;
 import unnamed.ClockBinding;
+import unnamed.ColorEditBinding2;
 import unnamed.FlipWidgetConfigBinding;
 import unnamed.EditItemFontBinding;
 import unnamed.FontScanViewHolder;
 import unnamed.IconShapeBinding;
+import unnamed.ItemBinding;
 import unnamed.ConfigBinding;
+import unnamed.DigitalClockBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
 import unnamed.SubscriptionBinding;
 import unnamed.TestLayoutBinding;
 import unnamed.TextClockLayoutBinding;
+import unnamed.WidgetSettingsBinding;
 
 /**
  * The app module's layouts that are bound through DataBindingUtil, each with the binding that maps
@@ -48,8 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.icon_edit_main_layout, "icon_edit_main_layout");
         add(R.layout.launcher_guide, "launcher_guide");
         add(R.layout.lib_applist_item_layout, "lib_applist_item_layout");
+        add(R.layout.lib_decoration_config_bottom_container, "lib_decoration_config_bottom_container");
+        add(R.layout.lib_icon_edit_item_layout, "lib_icon_edit_item_layout");
+        add(R.layout.lib_texture_config_bottom_container, "lib_texture_config_bottom_container");
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
+        add(R.layout.smile_calendar_weather_view, "smile_calendar_weather_view");
         add(R.layout.test_layout, "test_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
         add(R.layout.widget_sdk_custom_text_clock_layout, "widget_sdk_custom_text_clock_layout");
@@ -97,10 +113,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LauncherGuideBinding(view);
         } else if (layoutId == R.layout.lib_applist_item_layout) {
             return new AppListItemBinding(view);
+        } else if (layoutId == R.layout.lib_decoration_config_bottom_container) {
+            return new WidgetSettingsBinding(view);
+        } else if (layoutId == R.layout.lib_icon_edit_item_layout) {
+            return new ItemBinding(view);
+        } else if (layoutId == R.layout.lib_texture_config_bottom_container) {
+            Object[] views = ViewDataBinding.mapBindings(view, 16, null, ColorEditBinding2.ID_MAP);
+            return new ColorEditBinding2(null, view, (SeekbarContainerView) views[12], (TextView) views[6], (CheckBox) views[13],
+                    (SwitchMaterial) views[8], (SeekbarContainerView) views[14], (SwitchMaterial) views[3], (SwitchMaterial) views[4],
+                    (SeekbarContainerView) views[15], (AppCompatButton) views[7], (RecyclerView) views[10]);
         } else if (layoutId == R.layout.prime_close_ad_layout) {
             return new PrimeCloseAdBinding(view);
         } else if (layoutId == R.layout.sidebar_digit_clock_layout) {
             return new ClockBinding(view);
+        } else if (layoutId == R.layout.smile_calendar_weather_view) {
+            // The calendar box and the weekday labels tv1 to tv7, Sunday first.
+            Object[] views = ViewDataBinding.mapBindings(view, 23, null, DigitalClockBinding.sViewsWithIds);
+            return new DigitalClockBinding(null, view, null, (ConstraintLayout) views[0], (TextView) views[16],
+                    (TextView) views[17], (TextView) views[18], (TextView) views[19], (TextView) views[20],
+                    (TextView) views[21], (TextView) views[22]);
         } else if (layoutId == R.layout.test_layout) {
             return new TestLayoutBinding(view);
         } else if (layoutId == R.layout.widget_sdk_clock_widget_layout) {
