@@ -36,6 +36,8 @@ public class LabelsTest {
                 com.lib.liveeffect.rgbLight.RGBLightSettingActivity.class,
                 com.norsalix.launcher.desktopguide.GuideSetDefaultActivity.class,
                 com.norsalix.sidebar.SidebarEverywhereHandleOnclickDialog.class,
+                com.norsalix.kidzone.KidzoneConfigActivity.class,
+                com.weather.widget.WidgetWeatherActivity.class,
                 com.collection.widgetbox.MainActivity.class,
                 com.collection.widgetbox.SelectWidgetActivity.class,
                 com.collection.widgetbox.CollectionActivity.class)) {
