@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import unnamed.BackgroundTask4;
 import unnamed.RecommendApp;
@@ -153,8 +154,11 @@ public class AdAndUpdateScreensTest {
         } finally {
             System.clearProperty("com.lib.request.host");
         }
-        new BackgroundTask4(app, 4).run();
-        RecommendItem item = RecommendCache.recommendList.get(0);
+        // kind 3 queues kind 4, which fills the recommend list from the fetched config
+        List<RecommendItem> list = RecommendCache.recommendList;
+        PrimeToolsTest.waitFor(() -> { synchronized (list) { return !list.isEmpty(); } });
+        RecommendItem item;
+        synchronized (list) { item = list.get(0); }
         RecommendApp given = new RecommendApp();
         given.key = item.packageName;
         given.title = item.appName;
