@@ -50,6 +50,11 @@ public class WidgetBoxWidgetsTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId});
         assertEquals(provider, widgets.getAppWidgetProviderFor(widgetId).getClass());
         widgets.getAppWidgetProviderFor(widgetId).onReceive(app, intent);
+        settle();
+    }
+
+    /** Lets the broadcasts and the widget box's single background thread finish their work. */
+    private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         AsyncExecutor3.EXECUTOR.submit(() -> { }).get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,12 +112,14 @@ public class WidgetBoxWidgetsTest {
         update(ExtremelyLargeWidget.class, xxl);
 
         widgets.getViewFor(xl).findViewById(R.id.widget_container).performClick();
+        settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SelectWidgetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("4x4", started.getStringExtra("widget_size"));
         assertEquals(xl, started.getIntExtra("widget_id", -1));
 
         widgets.getViewFor(xxl).findViewById(R.id.widget_container).performClick();
+        settle();
         started = shadowOf(app).getNextStartedActivity();
         assertEquals("4x3", started.getStringExtra("widget_size"));
         assertEquals(xxl, started.getIntExtra("widget_id", -1));
@@ -129,6 +136,7 @@ public class WidgetBoxWidgetsTest {
 
         assertEquals("Morning", ((TextView) widgets.getViewFor(xl).findViewById(R.id.widget_title)).getText().toString());
         widgets.getViewFor(xl).findViewById(R.id.widget_container).performClick();
+        settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.collection.widgetbox.edit.EditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(xl, started.getIntExtra("need_update_widget_id", -1));
@@ -136,6 +144,7 @@ public class WidgetBoxWidgetsTest {
 
         assertEquals("Evening", ((TextView) widgets.getViewFor(large).findViewById(R.id.widget_title)).getText().toString());
         widgets.getViewFor(large).findViewById(R.id.widget_container).performClick();
+        settle();
         started = shadowOf(app).getNextStartedActivity();
         assertEquals("4x2", started.getStringExtra("widget_size"));
         assertEquals(large, started.getIntExtra("need_update_widget_id", -1));
@@ -149,6 +158,7 @@ public class WidgetBoxWidgetsTest {
         View view = widgets.getViewFor(id);
         assertNotNull(view.findViewById(getId("gif_16")));
         view.findViewById(R.id.rl_bg).performClick();
+        settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.collection.widgetbox.edit.EditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(id, started.getIntExtra("need_update_widget_id", -1));
