@@ -13,12 +13,10 @@ import com.norsalix.launcher.cool.R;
  * Views of the key colour row layout: the palette name and the strip of its colours.
  */
 public final class KeyColorViewBinding {
-    public final View root;
     public final TextView label;
     public final RecyclerView recyclerView;
 
     private KeyColorViewBinding(View root) {
-        this.root = root;
         this.label = root.findViewById(R.id.label);
         this.recyclerView = root.findViewById(R.id.recycler_view);
     }

@@ -9,10 +9,4 @@ public class EmojiItem implements Serializable {
     public String title;
     public String subtitle;
     public String key;
-
-    public EmojiItem(String title, String subtitle, String key) {
-        this.title = title;
-        this.subtitle = subtitle;
-        this.key = key;
-    }
 }

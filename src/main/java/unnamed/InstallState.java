@@ -5,12 +5,11 @@ import android.graphics.Point;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import android.content.Intent;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.example.search.SearchActivity;
+import com.norsalix.launcher.Launcher;
 import com.norsalix.kkwidget.NiceClockWidgetView;
 import com.norsalix.kkwidget.NiceWeatherWidgetView;
 import com.norsalix.kkwidget.SamsungWeatherClockView;
@@ -138,7 +137,7 @@ public class InstallState {
         }
     }
 
-    /** The search widget: a bar in the search bar's style and colour that opens the search screen. */
+    /** The search widget: a bar in the search bar's style and colour; SearchClickListener opens the search screen. */
     private static View searchBar(Context context) {
         TextView bar = new TextView(context);
         bar.setBackground(new RoundedSearchDrawable(context, DeviceUtils.getSearchBarBackground(context),
@@ -148,7 +147,7 @@ public class InstallState {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
         bar.setPadding(padding, 0, padding, 0);
-        bar.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), SearchActivity.class)));
+        bar.setOnClickListener(v -> new SearchClickListener(Launcher.getLauncher(v.getContext()), 1).onRippleClick(null));
         FrameLayout frame = new FrameLayout(context);
         frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, padding * 3, Gravity.CENTER_VERTICAL));
         return frame;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told which live effect was tapped in the effect picker.
+ * A listener for taps in the live effect picker; LiveEffectContainerView.setOnItemClickListener
+ * takes one and keeps none, so it has no member.
  */
 public interface OnEffectClickListener {
-    void onEffectClick(int position, LiveEffectItem item);
 }

@@ -8,23 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iconlib.edit.studio.views.SeekbarContainerView;
 
 /**
- * The views of the icon shape settings layout; the layout binds no variables.
+ * Base of the icon shape settings layout's binding; the layout binds no variables and nothing
+ * reads its views.
  */
 public abstract class ShapeSettingsBindingBase extends ViewDataBinding {
-    public final SeekbarContainerView angle;
-    public final SeekbarContainerView offsetX;
-    public final SeekbarContainerView offsetY;
-    public final SeekbarContainerView scale;
-    public final RecyclerView shapeRv;
-
     public ShapeSettingsBindingBase(Object bindingComponent, View root, SeekbarContainerView angle, SeekbarContainerView offsetX,
             SeekbarContainerView offsetY, SeekbarContainerView scale, RecyclerView shapeRv) {
         super(root, 0, bindingComponent);
-        this.angle = angle;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.scale = scale;
-        this.shapeRv = shapeRv;
     }
 
     @Override

@@ -26,10 +26,8 @@ public final class WeatherUrlBuilder {
     private static final OkHttpClient client = new OkHttpClient();
 
     public static String buildUrl(WeatherPlace place) {
-        // The setting com.lib.request.host points the .example host at another server, as it
-        // does for Request.
-        String host = System.getProperty("com.lib.request.host");
-        String service = host == null ? SERVICE_URL : SERVICE_URL.replaceFirst("^https?://[^/]+\\.example", host);
+        // The setting com.lib.request.host points the .example host at another server, as for Request.
+        String service = com.lib.request.Request.serverUrl(SERVICE_URL);
         if (!TextUtils.isEmpty(place.lat) && !TextUtils.isEmpty(place.lon)) {
             return service + "?lat=" + place.lat + "&lon=" + place.lon + "&format=json&u=f";
         }

@@ -163,7 +163,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
          // The one-element array is a shared slot, so the value the parser produces can reach the
          // callback after the async step.
          ForecastData[] forecast = new ForecastData[1];
-         ForecastParser parser = new ForecastParser(this, 23, forecast, result);
+         ConditionCallback parser = new ConditionCallback(this, 23, forecast, result);
          BillingEventLogger callback = new BillingEventLogger(this, forecast);
          AsyncExecutor2.executeAsync(parser, callback);
       }

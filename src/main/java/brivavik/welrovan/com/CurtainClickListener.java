@@ -6,10 +6,7 @@ import android.view.View;
  * Takes clicks on the curtain so they do not reach the views behind it.
  */
 public class CurtainClickListener implements View.OnClickListener {
-    private final CurtainView curtainView;
-
     public CurtainClickListener(CurtainView curtainView) {
-        this.curtainView = curtainView;
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.annotation.LayoutRes;
 
-import options.ActiveState;
+import unnamed.OptionsManager;
 
 @Keep
 public interface CustomizationOption<T extends CustomizationOption> {
     @LayoutRes
     public int getLayoutResId();
     void bindThumbnailTile(View view);
-    boolean isActive(ActiveState activeState);
+    boolean isActive(OptionsManager activeState);
     String getTitle();
 }

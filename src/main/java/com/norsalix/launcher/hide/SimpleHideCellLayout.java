@@ -24,7 +24,7 @@ import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
 
-import util.FontUtils;
+import unnamed.ThemeFontHelper;
 
 public class SimpleHideCellLayout extends ViewGroup implements Page {
     private int cellWidth;
@@ -120,9 +120,9 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
     }
 
     private void setTypeface(AppIconTextView tv) {
-        Typeface t = FontUtils.getTypeface(getContext());
+        Typeface t = ThemeFontHelper.loadTypeface(getContext());
         if (t != null)
-            tv.setTypeface(t, FontUtils.getTypefaceStyle(getContext()));
+            tv.setTypeface(t, ThemeFontHelper.getStyle(getContext()));
     }
 
     @Override
