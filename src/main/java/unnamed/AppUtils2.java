@@ -143,10 +143,7 @@ public abstract class AppUtils2 {
             }
             if (iterator.hasNext()) urlBuilder.append("&");
         }
-        // As for Request: the system property com.lib.request.host points the .example hosts elsewhere.
-        String host = System.getProperty("com.lib.request.host");
-        String url = host == null ? urlBuilder.toString() : urlBuilder.toString().replaceFirst("^https?://[^/]+\\.example", host);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(com.lib.request.Request.serverUrl(urlBuilder.toString())).openConnection();
         // The connect and read timeouts are 30 seconds each. The two headers ask caches not to
         // serve a stored copy.
         conn.setConnectTimeout(30000);

@@ -249,14 +249,29 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                     target.centerLayout.alpha = 1f
                     target.scaleXAnimator.start()
                     target.scaleYAnimator.start()
-                    // Each run consumes one of the view's remaining loops.
-                    target.guideView?.startAnimations()
+                    val guideView = target.guideView
+                    if (guideView != null) {
+                        // Each run consumes one pending start, and only while the count is
+                        // non-zero. The count drops even when animatorSet is null.
+                        if (guideView.remainingLoops != 0) {
+                            if (guideView.animatorSet != null) {
+                                guideView.animatorSet!!.start()
+                            }
+                            guideView.remainingLoops--
+                        }
+                    }
                 }
             }
             13 -> {
                 target as FadeOutListener
                 kotlin.run {
-                    (target.view as GuideSetDefaultView).startAnimations()
+                    val view = target.view as GuideSetDefaultView
+                    if (view.remainingLoops != 0) {
+                        if (view.animatorSet != null) {
+                            view.animatorSet!!.start()
+                        }
+                        view.remainingLoops--
+                    }
                 }
             }
             14 -> {

@@ -25,8 +25,8 @@ public abstract class DualSeekbarViewHolder extends ViewDataBinding {
 									SeekbarContainerView seekbarA, SwitchMaterial switchA,
 									SeekbarContainerView seekbarB, SwitchMaterial switchB,
 									SeekbarContainerView seekbarC) {
-		// The root view and binding component pass through to ViewDataBinding; the seekbars and
-		// switches are only stored here.
+		// The root view and binding component pass through to u53; the seekbars and switches are
+		// only stored here.
 		super(root, 0, bindingComponent);
 		this.seekbarA = seekbarA;
 		this.switchA = switchA;

@@ -322,10 +322,6 @@ public abstract class FileUtils {
         throw (T) thrown;
     }
 
-    public static boolean fileExists(String path) {
-        return path != null && new File(path).exists();
-    }
-
     /**
      * True while the installed package has never been updated.
      */

@@ -16,16 +16,16 @@ class IconConfigFragment : IconEditFragment(), IconEditAdapter {
             "Glossy" -> {
                 // The effect is enabled before the sheet opens, and the sheet edits this same
                 // glossy object.
-                iconConfig!!.global.glossy.isEnabled = true
-                val gs = iconConfig!!.global.glossy
+                iconConfig.global.glossy.isEnabled = true
+                val gs = iconConfig.global.glossy
                 val sheetFragment = GlossyBottomSheetFragment().apply {
                     glossy = gs
                 }
                 sheetFragment.show(childFragmentManager, "GlossyBottomSheetFragment")
             }
             "Decoration" -> {
-                val global = iconConfig!!.global
-                val decorations = iconConfig!!.global.decorations
+                val global = iconConfig.global
+                val decorations = iconConfig.global.decorations
                 val ps = (context as MainActivity).getConfigState().value as ConfigState
                 val sheetFragment = DecorationConfigFragment().apply {
                     this.decorations = decorations
@@ -40,8 +40,8 @@ class IconConfigFragment : IconEditFragment(), IconEditAdapter {
                 sheetFragment.show(childFragmentManager, "GlossyBottomSheetFragment")
             }
             "Texture" -> {
-                iconConfig!!.global.texture.isEnabled = true
-                val texture = iconConfig!!.global.texture
+                iconConfig.global.texture.isEnabled = true
+                val texture = iconConfig.global.texture
                 val sheetFragment = TextureFragment().apply {
                     this.texture = texture
                 }

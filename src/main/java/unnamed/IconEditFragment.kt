@@ -17,8 +17,7 @@ open class IconEditFragment : Fragment() {
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var binding: LibIconEditFragmentContainerBinding
-    @JvmField
-    var iconConfig: IconConfig? = null
+    lateinit var iconConfig: IconConfig
     @JvmField
     var adapterOwner: IconEditAdapter? = null
     @JvmField

@@ -48,10 +48,6 @@ public final class MultiModeListAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) activity2.getSystemService(AppCompatActivity.LAYOUT_INFLATER_SERVICE);
     }
 
-    /**
-     * Mode 0: the icon names of context's pack (iconList, "<>" names being headers) in rows of up
-     * to five drawable ids of its resources.
-     */
     public MultiModeListAdapter(ChangeIconSelectActivity context, Context activity) {
         mode = 0;
         this.source = context;
@@ -195,6 +191,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
                 IconSingleListItemView iconSingleListItemView = (IconSingleListItemView) view;
                 ChangeIconSelectActivity activity = (ChangeIconSelectActivity) this.source;
                 String packageName = activity.packageName;
+                View.OnClickListener iconPackData = activity;
                 IconLoadTask loadTask = iconSingleListItemView.itemStyle;
                 // The running task's density field holds the row it is loading. For the same row
                 // the view is returned untouched. For any other row the task is cancelled, so it
@@ -220,7 +217,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
                             // Slots with an entry show the placeholder until the task loads the
                             // icon; the rest are cleared.
                             if (j < line.size()) {
-                                imageView.setOnClickListener(activity);
+                                imageView.setOnClickListener(iconPackData);
                                 imageView.setImageResource(R.drawable.ic_iconpack_preload);
                             } else {
                                 imageView.setImageBitmap(null);

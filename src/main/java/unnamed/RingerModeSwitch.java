@@ -1,6 +1,5 @@
 package unnamed;
 
-
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;

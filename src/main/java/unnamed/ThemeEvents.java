@@ -21,8 +21,7 @@ public abstract class ThemeEvents {
     public static final MutableLiveData beansSignalAlias = beansSignal;
 
     /**
-     * Logs the beans of an applied theme, then posts them on beansSignal, which the launcher
-     * observes.
+     * Logs the beans, then posts them on beansSignal.
      */
     public static void dispatchBeans(ThemeDataBeans beans) {
         EventLogger logger = LogHolder.logger;

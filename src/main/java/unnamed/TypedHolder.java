@@ -504,9 +504,10 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
     public boolean onItemMove(androidx.recyclerview.widget.RecyclerView.ViewHolder from, androidx.recyclerview.widget.RecyclerView.ViewHolder to) {
         int fromPosition = from.getAdapterPosition();
         int toPosition = to.getAdapterPosition();
+        java.util.Collections.swap(com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet.getAppWidgetIds(
+                (com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet) this.payload), fromPosition, toPosition);
         com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet sheet = (com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet) this.payload;
         // The parallel lists move together, and the flip widget keeps the new order.
-        java.util.Collections.swap(com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet.getAppWidgetIds(sheet), fromPosition, toPosition);
         java.util.Collections.swap(com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet.getCustomWidgetIds(sheet), fromPosition, toPosition);
         java.util.Collections.swap(com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet.getWidgetItems(sheet), fromPosition, toPosition);
         com.norsalix.launcher.widget.FlipWidgetView.saveWidgetConfig(com.norsalix.launcher.widget.flip.FlipWidgetConfigBottomSheet.getFlipWidgetId(sheet),

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.norsalix.kkwidget.rahmen.CropPhotoActivity;
+import com.norsalix.kkwidget.rahmen.util.MySurfaceView;
 import com.norsalix.launcher.cool.R;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
     public static int classInitMarker;
     private static final int REQUEST_PICK = 7;
 
-    public CropPhotoActivity.CropView cropView;
+    public MySurfaceView cropView;
     public Bitmap maskBitmap;
     public Bitmap frameBitmap;
     public Bitmap workBitmap;
@@ -105,7 +106,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
 
     private void showPhoto(Uri uri) {
         photoUri = uri;
-        cropView.setImage(CropPhotoActivity.decode(this, uri));
+        cropView.loadImage(uri);
     }
 
     public void pickPhoto() {

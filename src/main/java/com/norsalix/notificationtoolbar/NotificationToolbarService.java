@@ -311,8 +311,7 @@ public class NotificationToolbarService extends Service {
                         this.remoteViews.setTextViewText(toolbarItem2.textViewId, toolbarItem2.label);
                         int operation = toolbarItem2.operation;
                         int i6 = toolbarItem2.parentViewId;
-                        // A service intent must name its service. The request code is the parent
-                        // view id. With FLAG_UPDATE_CURRENT, equal
+                        // The request code is the parent view id. With FLAG_UPDATE_CURRENT, equal
                         // intents sharing one request code would collapse into a single
                         // PendingIntent, and every slot would fire the last operation set.
                         if (operation != 10) {

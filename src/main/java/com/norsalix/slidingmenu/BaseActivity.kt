@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Point
 import android.os.AsyncTask
 import android.os.Bundle
+import android.os.Parcelable
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.util.DisplayMetrics
@@ -20,6 +21,8 @@ import com.midelor.compat.ComponentKey
 import com.norsalix.launcher.cool.R
 import com.norsalix.slidingmenu.lib.SlidingMenu
 import com.norsalix.slidingmenu.lib.app.SlidingFragmentActivity
+
+import java.util.Objects
 
 import unnamed.ActivityScopes
 import unnamed.AppLoadTask
@@ -56,7 +59,8 @@ open class BaseActivity() : SlidingFragmentActivity() {
                     val component = ComponentName.unflattenFromString(name) ?: continue
                     favoriteAppIcons.add(ComponentKey(component, UserKey.ofCurrentUser()))
                 }
-                DeviceUtils.saveSideBarFavoriteApps(this@BaseActivity, favoriteAppIcons)
+                Objects.toString(favoriteAppIcons)
+                DeviceUtils.saveSideBarFavoriteApps(this@BaseActivity, favoriteAppIcons as java.util.ArrayList<ComponentKey>)
                 val favoriteContainer: FavoriteAppContainerView? = menuFragment!!.favoriteContainer
                 if (favoriteContainer != null) {
                     // The favorites are reloaded on the shared thread pool, and the container

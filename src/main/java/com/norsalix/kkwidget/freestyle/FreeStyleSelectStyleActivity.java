@@ -36,20 +36,10 @@ public class FreeStyleSelectStyleActivity extends Activity {
 	}
 
 	/**
-	 * Offers the styles for the placed widget that was tapped (FreeStyleView.activeCallback),
-	 * showing styleId; iconSize is the size of its app icons in pixels.
+	 * Offers the styles for the placed widget that was tapped (FreeStyleView.activeCallback).
 	 */
 	public static void launch(Context context, int styleId, int iconSize) {
-		Intent intent = new Intent(context, FreeStyleSelectStyleActivity.class);
-		if (FreeStyleView.activeCallback != null) {
-			intent.putExtra(EXTRA_APP_WIDGET_ID, FreeStyleView.activeCallback.widgetId);
-		}
-		intent.putExtra("extra_style_id", styleId);
-		intent.putExtra("extra_icon_size", iconSize);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		context.startActivity(intent);
+		start(context, FreeStyleView.activeCallback != null ? FreeStyleView.activeCallback.widgetId : -1, false);
 	}
 
 	@Override

@@ -14,9 +14,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -35,14 +32,13 @@ import j3.WidgetStore;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import unnamed.ClickDispatcher;
+import unnamed.FrameRectProvider;
 
 /**
  * Positions a photo under the frame of the widget named by the "widget_id" extra, then saves the
@@ -60,7 +56,7 @@ public class CropPhotoActivity extends AppCompatActivity {
 	private WidgetStore store;
 	private WidgetConfig widgetConfig;
 	private int widgetId;
-	public CropView cropView;
+	public MySurfaceView cropView;
 	public ImageView frameView;
 	public Bitmap bitmap;
 	public Bitmap background;
@@ -278,31 +274,7 @@ public class CropPhotoActivity extends AppCompatActivity {
 	public void loadImages(ArrayList normalUris, ArrayList<Uri> selectedUris) {
 		selectedPhotoUris = selectedUris;
 		if (!selectedUris.isEmpty() && selectedUris.get(0) != null) {
-			cropView.setImage(decode(this, selectedUris.get(0)));
-		}
-	}
-
-	/**
-	 * Decodes the photo reduced by powers of two while its longer side stays at least 2048 px.
-	 */
-	public static Bitmap decode(Context context, Uri uri) {
-		try {
-			BitmapFactory.Options bounds = new BitmapFactory.Options();
-			bounds.inJustDecodeBounds = true;
-			try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-				BitmapFactory.decodeStream(in, null, bounds);
-			}
-			int longer = Math.max(bounds.outWidth, bounds.outHeight);
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 1;
-			while (longer / (options.inSampleSize * 2) >= 2048) {
-				options.inSampleSize *= 2;
-			}
-			try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-				return BitmapFactory.decodeStream(in, null, options);
-			}
-		} catch (IOException | SecurityException | OutOfMemoryError e) {
-			return null;
+			cropView.loadImage(selectedUris.get(0));
 		}
 	}
 
@@ -333,91 +305,9 @@ public class CropPhotoActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * A photo the user moves with one finger and zooms with two. getSurfaceViewBitmap gives what
-	 * the view shows.
-	 */
-	public static class CropView extends View {
-		private Bitmap image;
-		private final Matrix matrix = new Matrix();
-		private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-		private final ScaleGestureDetector scaleDetector;
-		private float lastX;
-		private float lastY;
-
-		public CropView(Context context, AttributeSet attrs) {
-			super(context, attrs);
-			scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-				@Override
-				public boolean onScale(ScaleGestureDetector detector) {
-					matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-					invalidate();
-					return true;
-				}
-			});
-		}
-
-		public void setImage(Bitmap image) {
-			this.image = image;
-			fitImage();
-			invalidate();
-		}
-
-		@Override
-		protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-			super.onSizeChanged(w, h, oldw, oldh);
-			fitImage();
-		}
-
-		private void fitImage() {
-			matrix.reset();
-			if (image == null || getWidth() == 0 || getHeight() == 0) {
-				return;
-			}
-			float scale = Math.max((float) getWidth() / image.getWidth(), (float) getHeight() / image.getHeight());
-			matrix.postScale(scale, scale);
-			matrix.postTranslate((getWidth() - image.getWidth() * scale) / 2f, (getHeight() - image.getHeight() * scale) / 2f);
-		}
-
-		@Override
-		protected void onDraw(Canvas canvas) {
-			super.onDraw(canvas);
-			if (image != null) {
-				canvas.drawBitmap(image, matrix, paint);
-			}
-		}
-
-		@Override
-		public boolean onTouchEvent(MotionEvent event) {
-			scaleDetector.onTouchEvent(event);
-			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-				lastX = event.getX();
-				lastY = event.getY();
-			} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
-				matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-				lastX = event.getX();
-				lastY = event.getY();
-				invalidate();
-			} else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
-				int remaining = event.getActionIndex() == 0 ? 1 : 0;
-				lastX = event.getX(remaining);
-				lastY = event.getY(remaining);
-			}
-			return true;
-		}
-
-		public Bitmap getSurfaceViewBitmap() {
-			if (image == null || getWidth() == 0 || getHeight() == 0) {
-				return null;
-			}
-			Bitmap shown = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-			new Canvas(shown).drawBitmap(image, matrix, paint);
-			return shown;
-		}
-	}
-
-	/**
 	 * Finds the frame window in a cropped photo: computeRects returns the bounds of its opaque
-	 * pixels, the whole picture and the picture again, measured on a copy no larger than maxSize.
+	 * pixels (FrameRectProvider's, right and bottom inclusive), the whole picture and the picture
+	 * again, measured on a copy no larger than maxSize.
 	 */
 	public static final class FrameHelper {
 		public final int maxSize;
@@ -431,26 +321,12 @@ public class CropPhotoActivity extends AppCompatActivity {
 			Bitmap measured = scale < 1f
 					? Bitmap.createScaledBitmap(picture, Math.max(1, (int) (picture.getWidth() * scale)), Math.max(1, (int) (picture.getHeight() * scale)), true)
 					: picture;
-			int width = measured.getWidth();
-			int height = measured.getHeight();
-			int[] pixels = new int[width * height];
-			measured.getPixels(pixels, 0, width, 0, 0, width, height);
-			int left = width;
-			int top = height;
-			int right = -1;
-			int bottom = -1;
-			for (int y = 0; y < height; y++) {
-				for (int x = 0; x < width; x++) {
-					if ((pixels[y * width + x] >>> 24) != 0) {
-						left = Math.min(left, x);
-						right = Math.max(right, x);
-						top = Math.min(top, y);
-						bottom = Math.max(bottom, y);
-					}
-				}
-			}
-			Rect opaque = right < 0 ? new Rect(0, 0, width - 1, height - 1) : new Rect(left, top, right, bottom);
-			return new Rect[]{opaque, new Rect(0, 0, width, height), new Rect(0, 0, width, height)};
+			Rect[] rects = FrameRectProvider.getInstance(null).findRects(measured);
+			Rect whole = rects[2];
+			Rect opaque = rects[0].isEmpty() ? new Rect(whole) : rects[0];
+			opaque.right--;
+			opaque.bottom--;
+			return new Rect[]{opaque, whole, new Rect(whole)};
 		}
 	}
 

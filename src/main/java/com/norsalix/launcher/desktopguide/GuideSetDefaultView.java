@@ -26,12 +26,12 @@ public class GuideSetDefaultView extends FrameLayout {
     private ValueAnimator fingerBounceAnimator;
     private ValueAnimator secondShrinkAnimator;
     private ValueAnimator slideOutAnimator;
-    private AnimatorSet animatorSet;
+    public AnimatorSet animatorSet;
 
     /**
      * startAnimations starts the set at most this many times, and later calls do nothing.
      */
-    private int remainingLoops = 5;
+    public int remainingLoops = 5;
 
     public GuideSetDefaultView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -46,13 +46,13 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
         Resources res = context.getResources();
         boolean s = res.getBoolean(R.bool.is_tablet);
         if (!s) {
-            this.cellWidth = res.getDimensionPixelSize(R.dimen.hide_cell_width);
+            this.cellWidth = res.getDimensionPixelSize(R.dimen.l);
             this.cellHeight = res
-                    .getDimensionPixelSize(R.dimen.hide_cell_height);
+                    .getDimensionPixelSize(R.dimen.j);
         } else {
-            this.cellWidth = res.getDimensionPixelSize(R.dimen.hide_cell_width_large);
+            this.cellWidth = res.getDimensionPixelSize(R.dimen.m);
             this.cellHeight = res
-                    .getDimensionPixelSize(R.dimen.hide_cell_height_large);
+                    .getDimensionPixelSize(R.dimen.k);
         }
 
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -105,7 +105,7 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
             int width = Math.min(scresize.x, scresize.y);
             int ad = 0;
             if (landscape && !smallScreen)
-                ad = res.getDimensionPixelSize(R.dimen.hide_landscape_margin) * 2;
+                ad = res.getDimensionPixelSize(R.dimen.g0) * 2;
             // The shorter real screen side is used, so the gap is the same in both orientations:
             // width 720, cellWidth 144, 4 columns gives (720 - 576) / 7 = 20.
             gapX = (width - (cellWidth * columns)) / (columns + 3);
@@ -113,7 +113,7 @@ public class SimpleHideCellLayout extends ViewGroup implements Page {
             // before the vertical gap is divided.
             gapY = (width - ad - (cellWidth * columns)) / (columns + 3);
         } else {
-            gapX = gapY = res.getDimensionPixelSize(R.dimen.hide_cell_gap_large);
+            gapX = gapY = res.getDimensionPixelSize(R.dimen.h0);
             // gapY keeps the h0 dimension and gapX becomes twice it.
             gapX = gapY * 2;
         }

@@ -167,6 +167,18 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		return;
 	}
 
+	/**
+	 * What the view shows, drawn into a bitmap of its size; null before it is laid out.
+	 */
+	public final Bitmap getSurfaceViewBitmap() {
+		if (getWidth() == 0 || getHeight() == 0) {
+			return null;
+		}
+		Bitmap shown = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+		draw(new Canvas(shown));
+		return shown;
+	}
+
 	public final void surfaceChanged(SurfaceHolder arg1, int arg2, int arg3, int arg4) {
 		redraw();
 		return;

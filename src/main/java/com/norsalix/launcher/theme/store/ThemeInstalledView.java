@@ -28,8 +28,8 @@ import com.norsalix.launcher.theme.ColorThemeConfigActivity;
 import com.norsalix.launcher.theme.store.config.ThemeConfigService;
 import com.norsalix.launcher.theme.store.model.ThemeItem;
 import com.norsalix.launcher.setting.SettingsHelper;
+import com.norsalix.launcher.util.FileUtils;
 import com.norsalix.launcher.util.LauncherUtil;
-import unnamed.FileUtils;
 import unnamed.WallpaperConfigs;
 
 import app.stats.events.Analytics;
