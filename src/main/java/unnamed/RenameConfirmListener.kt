@@ -111,9 +111,9 @@ class RenameConfirmListener : DialogInterface.OnClickListener {
                     } else {
                         // When the name is free, the save runs on the background dispatcher in
                         // mainActivity's scope.
-                        val scope = LifecycleScopes.scopeOf(mainActivity)
-                        CoroutineLaunchers.launch(
-                            scope, DispatcherHolder.background,
+                        val scope = ActivityScopes.scopeOf(mainActivity)
+                        ColorUtils.launch(
+                            scope, CoroutineDispatchers.background,
                             SaveConfigCoroutine(file, mainActivity, baseContext, obj, file2, null), 2
                         )
                     }
@@ -126,9 +126,9 @@ class RenameConfirmListener : DialogInterface.OnClickListener {
                 val file5 = source as File
                 val file6 = target as File?
                 val baseContext2 = activity
-                val scope = LifecycleScopes.scopeOf(baseContext2)
-                CoroutineLaunchers.launch(
-                    scope, DispatcherHolder.background,
+                val scope = ActivityScopes.scopeOf(baseContext2)
+                ColorUtils.launch(
+                    scope, CoroutineDispatchers.background,
                     OverwriteConfigCoroutine(file5, baseContext2, parentActivity, nameRef, file6, null), 2
                 )
             }

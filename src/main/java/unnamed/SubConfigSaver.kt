@@ -16,10 +16,10 @@ import java.util.ArrayList
 class SubConfigSaver constructor(val activity: MainActivity, val remove: Boolean) {
     fun run() {
         val mainActivity = activity
-        val item = (mainActivity.configStateProvider() as ValueHolder).value as ConfigState
+        val item = mainActivity.configState.value as ConfigState
         val subConfigListFlow = mainActivity.subConfigListFlow
         val subConfigItemsFlow = mainActivity.subConfigItemsFlow
-        val it = item.items
+        val it = item.iconMappings
         val subConfigsFlow = mainActivity.subConfigsFlow
         val value = subConfigsFlow.flow.value as SubConfigs?
         val str = value?.key
@@ -32,7 +32,7 @@ class SubConfigSaver constructor(val activity: MainActivity, val remove: Boolean
             val list = subConfigItemsFlow.flow.value as List<*>
             // This throws NullPointerException if no sub-config or icon config is selected.
             val configs = subConfigsFlow.flow.value!! as SubConfigs
-            val iconConfigFlow = activity.iconConfigFlow
+            val iconConfigFlow = activity.stateFlow
             val item3 = iconConfigFlow.flow.value!! as IconConfig
             val item4 = StringUtils.joinPath(activity.getExternalFilesDir(null)?.absolutePath, "/icon_studio/configs")
             // Files live in a folder named after folderName under the configs path. Parent folders
@@ -59,7 +59,7 @@ class SubConfigSaver constructor(val activity: MainActivity, val remove: Boolean
             // The selected sub-config is removed by equality, and the list state is replaced with
             // a copy.
             list2.remove(subConfigsFlow.flow.value)
-            subConfigListFlow.setState(list2)
+            subConfigListFlow.update(list2)
             val activity = mainActivity
             val item2 = activity.folderName
             val list = subConfigItemsFlow.flow.value as List<*>
@@ -83,15 +83,15 @@ class SubConfigSaver constructor(val activity: MainActivity, val remove: Boolean
         if (iconConfig != null) {
             mainActivity.iconConfigSaver.save(iconConfig)
             mainActivity.pendingIconConfig = null
-            mainActivity.selectedIndex = 0
-            val selectionFlow = mainActivity.selectionFlow
-            val found = (mainActivity.itemsFlow.flow.value as Iterable<*>).firstOrNull { element ->
-                val entry = element as IconEntry
-                entry.icon is EmptyIcon ||
-                    (mainActivity.configState().value as ConfigState).iconMap().containsKey(entry.componentName.toString())
+            mainActivity.stepCount = 0
+            val selectionFlow = mainActivity.currentShortcut
+            val found = (mainActivity.secondaryStateFlow.flow.value as Iterable<*>).firstOrNull { element ->
+                val entry = element as ShortcutInfo2
+                entry.sourceDrawable is Filter ||
+                    (mainActivity.configState.value as ConfigState).iconMappings.containsKey(entry.componentName.toString())
             }
-            selectionFlow.setState(found)
-            mainActivity.refreshUi()
+            selectionFlow.update(found)
+            mainActivity.refreshState()
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.iconlib.edit.studio.bean.IconConfig;
+import com.iconlib.edit.studio.bean.SubConfigs;
 import com.norsalix.launcher.cool.R;
 
 import org.json.JSONArray;
@@ -43,6 +42,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -62,14 +62,18 @@ import unnamed.IconConfigFragment;
 import unnamed.IconConfigStore;
 import unnamed.IconEditFragment;
 import unnamed.ListItem2;
+import unnamed.MainActionListener;
+import unnamed.MainActivityProvider;
 import unnamed.PinchScaleListener;
+import unnamed.RenameConfirmListener;
+import unnamed.StateFlowHolder;
 
 /**
  * Icon studio: icon packs are kept as folders under icon_studio/configs of the app's external
  * files, each with a configs.json holding the pack (IconConfig: background shape, fill, global
  * decorations, texture and shine) and the apps it covers. Its pages edit the pack; the screen lists
- * the apps to tick, previews the icon of the last one tapped (zoomable from 50% to 200%), saves
- * the pack when left and applies it with the "apply_icon_pack" broadcast.
+ * the apps to tick, previews the icon of the last one tapped and saves the pack when left. Its
+ * buttons (zoom, next app, preview, selection, new pack, apply) run MainActionListener.
  */
 public class MainActivity extends AppCompatActivity {
     public static int classInitMarker;
@@ -77,15 +81,26 @@ public class MainActivity extends AppCompatActivity {
     public static int z;
 
     public final MutableStateFlow<IconConfig> currentIconConfig = StateFlowKt.MutableStateFlow(null);
+    public final StateFlowHolder viewModel = (StateFlowHolder) new MainActivityProvider(this, 1).invoke();
     public final FlowHolder<IconConfig> stateFlow = new FlowHolder<>(currentIconConfig);
     public final AppRepository appRepository = new AppRepository();
     public final FlowHolder<Object> secondaryStateFlow = new FlowHolder<>(appRepository.apps.flow);
     public final ActionChannel currentShortcut = new ActionChannel(null);
     public final Flow<Object> eventFlow = currentShortcut.flow;
     public final ActionChannel selectedApps = new ActionChannel(new ArrayList<String>());
-    private final MutableStateFlow<ConfigState> configState = StateFlowKt.MutableStateFlow(new ConfigState(this));
+    @SuppressWarnings("unchecked")
+    private final MutableStateFlow<ConfigState> configState = (MutableStateFlow<ConfigState>) new MainActivityProvider(this, 0).invoke();
     public boolean iconPackMissing = true;
     public int stepCount;
+    /**
+     * The pack's sub-configs (its folder's sub_configs.json) and the one selected, and the pack
+     * that SubConfigSaver saves after writing or removing one; nothing in the studio opens them.
+     */
+    public final ActionChannel subConfigListFlow = new ActionChannel(new ArrayList<SubConfigs>());
+    public final FlowHolder<Object> subConfigItemsFlow = new FlowHolder<>(subConfigListFlow.flow);
+    public final FlowHolder<SubConfigs> subConfigsFlow = new FlowHolder<>(StateFlowKt.MutableStateFlow(null));
+    public IconConfig pendingIconConfig;
+    public final IconConfigSaver iconConfigSaver = new IconConfigSaver();
     private Binding binding;
     private final List<ResolveInfo> apps = new ArrayList<>();
     private final Set<String> selected = new LinkedHashSet<>();
@@ -97,12 +112,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.icon_studio_activity);
         binding = new Binding(this);
-        findViewById(R.id.zoom_out).setOnClickListener(v -> zoom(-0.1f));
-        findViewById(R.id.zoom_in).setOnClickListener(v -> zoom(0.1f));
-        findViewById(R.id.select_none).setOnClickListener(v -> toggleSelection(false));
-        findViewById(R.id.select_all).setOnClickListener(v -> toggleSelection(true));
-        findViewById(R.id.new_pack).setOnClickListener(v -> showNameDialog(getString(R.string.icon_studio_new_pack)));
-        binding.applyButton.setOnClickListener(v -> applyPack());
+        // MainActionListener's action ids: zoom out and in, next app, preview, select none and all,
+        // new pack, apply.
+        int[] controls = {R.id.zoom_out, R.id.zoom_in, R.id.next_app, R.id.preview_pack, R.id.select_none, R.id.select_all, R.id.new_pack, R.id.apply_button};
+        for (int id = 0; id < controls.length; id++) {
+            findViewById(controls[id]).setOnClickListener(new MainActionListener(this, id));
+        }
         ScaleGestureDetector detector = new ScaleGestureDetector(this, new PinchScaleListener(this));
         binding.preview.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
 
@@ -161,31 +176,6 @@ public class MainActivity extends AppCompatActivity {
         saveConfig();
     }
 
-    /**
-     * Zooms the preview by one step, kept between 50% and 200%.
-     */
-    private void zoom(float step) {
-        float scale = Math.max(0.5f, Math.min(2.0f, binding.preview.getScaleX() + step));
-        binding.scaleText.setText(Math.round(scale * 100f) + "%");
-        binding.preview.animate().scaleX(scale).scaleY(scale).setDuration(200).start();
-    }
-
-    /**
-     * Asks the launcher to use the current pack; without a pack only a hint is shown.
-     */
-    private void applyPack() {
-        IconConfig config = currentIconConfig.getValue();
-        if (iconPackMissing || config == null) {
-            Toast.makeText(this, R.string.icon_studio_pack_missing, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        saveConfig();
-        Intent intent = new Intent("apply_icon_pack");
-        intent.setPackage(getApplication().getPackageName());
-        intent.putExtra("extra_icon_pack", config.getTitle());
-        sendBroadcast(intent);
-    }
-
     public Binding getBinding() {
         return binding;
     }
@@ -219,7 +209,10 @@ public class MainActivity extends AppCompatActivity {
         return titles;
     }
 
-    private void openConfig(String title) {
+    /**
+     * Opens the pack of the folder named title: its ticked apps and its IconConfig.
+     */
+    public void openConfig(String title) {
         selected.clear();
         File file = new File(new File(configRoot(), title), "configs.json");
         if (file.exists()) {
@@ -248,21 +241,29 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void saveConfig() {
-        IconConfig config = currentIconConfig.getValue();
-        if (config == null) {
-            return;
-        }
-        File dir = new File(configRoot(), config.getTitle());
-        if (!dir.exists() && !dir.mkdirs()) {
-            return;
-        }
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "configs.json"))) {
-            JSONObject json = new JSONObject(new Gson().toJson(config));
-            json.put("apps", new JSONArray(selected));
-            out.write(json.toString().getBytes(StandardCharsets.UTF_8));
-            selectedApps.update(new ArrayList<>(selected));
-        } catch (IOException | JSONException e) {
-            e.printStackTrace();
+        iconConfigSaver.save(currentIconConfig.getValue());
+    }
+
+    /**
+     * Writes a pack, with the ticked apps, to the configs.json of its folder.
+     */
+    public final class IconConfigSaver {
+        public void save(IconConfig config) {
+            if (config == null) {
+                return;
+            }
+            File dir = new File(configRoot(), config.getTitle());
+            if (!dir.exists() && !dir.mkdirs()) {
+                return;
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "configs.json"))) {
+                JSONObject json = new JSONObject(new Gson().toJson(config));
+                json.put("apps", new JSONArray(selected));
+                out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+                selectedApps.update(new ArrayList<>(selected));
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -281,7 +282,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks for the name of a new pack, creates its folder and makes it the current pack.
+     * Asks for the name of a new pack; RenameConfirmListener makes it (from the open pack, if any)
+     * and opens it.
      */
     public void showNameDialog(String title) {
         EditText input = new EditText(this);
@@ -289,21 +291,16 @@ public class MainActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    String name = input.getText().toString().trim().replace('/', '_');
-                    if (TextUtils.isEmpty(name)) {
-                        return;
-                    }
-                    File dir = new File(configRoot(), name);
-                    if (dir.exists() || dir.mkdirs()) {
-                        currentIconConfig.setValue(new IconConfig(name, null));
-                        selected.clear();
-                        saveConfig();
-                        openConfig(name);
-                    }
-                })
+                .setPositiveButton(android.R.string.ok, new RenameConfirmListener(new Ref.ObjectRef<>(), input, this, IconConfigStore.getConfigRootDir(this), this))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * Whether no pack is open: a new pack then starts empty instead of from the open one's folder.
+     */
+    public boolean isNewConfig() {
+        return currentIconConfig.getValue() == null;
     }
 
     private static ComponentName componentOf(ResolveInfo info) {
@@ -382,6 +379,21 @@ public class MainActivity extends AppCompatActivity {
 
     public MutableStateFlow<ConfigState> getConfigState() {
         return configState;
+    }
+
+    /**
+     * The open pack, as the studio's view model (StateFlowHolder) follows it.
+     */
+    public MutableStateFlow<IconConfig> getStore() {
+        return currentIconConfig;
+    }
+
+    /**
+     * The folder of the open pack under icon_studio/configs.
+     */
+    public String getFolderName() {
+        IconConfig config = currentIconConfig.getValue();
+        return config != null ? config.getTitle() : null;
     }
 
     /**
