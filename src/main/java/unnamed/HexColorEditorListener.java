@@ -7,16 +7,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.android.colorpicker.ColorPickerPreference;
-import com.extra.preferencelib.preferences.colorpicker.ColorPickerView;
+import com.midelor.colorpicker.ColorPickerLayout;
 
 /**
  * Applies the typed hex color when the keyboard's Done action fires.
  */
 public final class HexColorEditorListener implements TextView.OnEditorActionListener {
-   public final ColorPickerPanel host;
-   public final ColorPickerView picker;
+   public final ColorPickerLayout host;
+   public final ColorPickerLayout picker;
 
-   public HexColorEditorListener(ColorPickerPanel host, ColorPickerView picker) {
+   public HexColorEditorListener(ColorPickerLayout host, ColorPickerLayout picker) {
       this.host = host;
       this.picker = picker;
    }
@@ -26,7 +26,7 @@ public final class HexColorEditorListener implements TextView.OnEditorActionList
       if(actionId == EditorInfo.IME_ACTION_DONE) {
          Object service = view.getContext().getSystemService("input_method");
          ((InputMethodManager)service).hideSoftInputFromWindow(view.getWindowToken(), 0);
-         ColorPickerPanel host = this.host;
+         ColorPickerLayout host = this.host;
          String hex = host.getHexInput().getText().toString();
          if(hex.length() <= 5 && hex.length() >= 10) {
             host.getHexInput().setTextColor(Color.RED);

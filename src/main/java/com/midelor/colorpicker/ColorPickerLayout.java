@@ -2,15 +2,15 @@ package com.midelor.colorpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.text.Editable;
 import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -21,6 +21,7 @@ import com.norsalix.launcher.cool.R;
 import java.util.Locale;
 
 import unnamed.ColorChangeListener;
+import unnamed.HexColorEditorListener;
 
 /**
  * Color picker: a swatch of the current color, one slider per channel (alpha only when asked)
@@ -30,6 +31,7 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
     private final View swatch;
     private final SeekBar[] channels = new SeekBar[4];
     private final EditText hexInput;
+    private final ColorStateList hexColors;
     private boolean showAlpha;
     private boolean updating;
 
@@ -72,30 +74,9 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
         hexInput = new EditText(context);
         hexInput.setSingleLine(true);
         hexInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
-        hexInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (updating) {
-                    return;
-                }
-                String text = s.toString().trim();
-                if (text.length() == 7 || text.length() == 9 || text.length() == 6 || text.length() == 8) {
-                    try {
-                        int parsed = Color.parseColor(text.startsWith("#") ? text : "#" + text);
-                        setColor(parsed, false);
-                    } catch (IllegalArgumentException ignored) {
-                    }
-                }
-            }
-        });
+        hexInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        hexInput.setOnEditorActionListener(new HexColorEditorListener(this, this));
+        hexColors = hexInput.getTextColors();
         if (!showHex) {
             hexInput.setVisibility(GONE);
         }
@@ -107,7 +88,8 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    private void setColor(int color, boolean updateHex) {
+    /** Shows color; updateHex also writes it into the hex field, in the field's own text colour. */
+    public void setColor(int color, boolean updateHex) {
         if (!showAlpha) {
             color |= 0xFF000000;
         }
@@ -118,6 +100,7 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
         channels[3].setProgress(Color.blue(color));
         if (updateHex) {
             hexInput.setText(showAlpha ? String.format(Locale.US, "#%08X", color) : String.format(Locale.US, "#%06X", color & 0xFFFFFF));
+            hexInput.setTextColor(hexColors);
         }
         updating = false;
         GradientDrawable drawable = new GradientDrawable();
@@ -136,6 +119,10 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
 
     public void setColor(int color) {
         setColor(color, true);
+    }
+
+    public EditText getHexInput() {
+        return hexInput;
     }
 
     public int getColor() {
