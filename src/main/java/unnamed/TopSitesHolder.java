@@ -27,15 +27,15 @@ public final class TopSitesHolder extends BaseWidgetHolder {
     }
 
     @Override
-    public void reset() {
-        // Both methods lock on this, so isDirty never sees a half-written 64-bit flag value.
+    public void executeBindings() {
+        // Both methods lock on this, so hasPendingBindings never sees a half-written 64-bit flag value.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean isDirty() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }

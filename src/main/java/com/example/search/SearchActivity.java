@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import unnamed.SearchScrollListener;
 import unnamed.SearchTask;
 import unnamed.TopSite;
 import unnamed.TopSitesAdapter;
+import unnamed.TopSitesHolder;
 import unnamed.TopSitesLoader;
 
 /**
@@ -48,7 +51,7 @@ public class SearchActivity extends AppCompatActivity {
     public TopSitesAdapter topSitesAdapter;
     public ValueAnimator loadingAnimator;
     public HotWordsViews hotWordsBinding;
-    public TopSitesViews topSitesBinding;
+    public TopSitesHolder topSitesBinding;
 
     public static void hideSoftInput(SearchActivity activity) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -78,9 +81,9 @@ public class SearchActivity extends AppCompatActivity {
         loadingAnimator.setDuration(800);
         loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
-        topSitesBinding = new TopSitesViews();
-        topSitesBinding.topSitesLayout = findViewById(R.id.top_sites_layout);
-        topSitesBinding.topSitesView = (RecyclerView) findViewById(R.id.top_sites_view);
+        View topSitesRoot = findViewById(R.id.top_sites_layout);
+        Object[] topSitesViews = ViewDataBinding.mapBindings(topSitesRoot, 2, null, TopSitesHolder.sViewsWithIds);
+        topSitesBinding = new TopSitesHolder(null, topSitesRoot, (LinearLayout) topSitesViews[0], (RecyclerView) topSitesViews[1]);
         topSitesAdapter = new TopSitesAdapter();
         topSitesAdapter.activity = this;
         topSitesAdapter.sites = topSites;
@@ -137,10 +140,5 @@ public class SearchActivity extends AppCompatActivity {
         public View hotWordsLayout;
         public View loadingView;
         public ViewGroup hotWordsView;
-    }
-
-    public static final class TopSitesViews {
-        public View topSitesLayout;
-        public RecyclerView topSitesView;
     }
 }
