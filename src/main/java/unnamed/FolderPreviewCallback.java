@@ -38,6 +38,11 @@ public final class FolderPreviewCallback implements Request.Callback
         Iterator it = nodes.iterator();
         while (it.hasNext()) {
             Object ix = it.next();
+            // The widget background lists come as their beans, with name and preview set.
+            if (!(ix instanceof NodeBean)) {
+                all.add(ix);
+                continue;
+            }
             NodeBean bean = (NodeBean) ix;
             // getResources must return a FolderExpandBgBean, or the cast throws; the bean is
             // filled in place with the node's name and preview.
@@ -64,6 +69,10 @@ public final class FolderPreviewCallback implements Request.Callback
         Iterator it = nodes.iterator();
         while (it.hasNext()) {
             Object ix = it.next();
+            if (!(ix instanceof NodeBean)) {
+                all.add(ix);
+                continue;
+            }
             NodeBean bean = (NodeBean) ix;
             Object obj = (FolderExpandBgBean) bean.getResources();
             ((FolderExpandBgBean) obj).setName(bean.getName());

@@ -54,6 +54,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+import com.lib.request.NodeBean;
 import com.lib.request.Request;
 import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity;
 import com.norsalix.kkwidget.clock.ClockSettingActivity;
@@ -1507,7 +1508,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                                         } catch (Exception e) {
                                         }
                                         recyclerView.setAdapter(new VivoBgAdapter(launcher, themes, bean, clockView, dialog));
-                                        FolderDecorCallback callback = new FolderDecorCallback(progress, workspace, recyclerView,
+                                        FolderPreviewCallback callback = new FolderPreviewCallback(progress, workspace, recyclerView,
                                                 themes);
                                         Type type = TypeToken.get(WidgetBgBean.class).getType();
                                         HashMap requestCallbacks = Request.Companion.getPendingDownloads();
@@ -1601,7 +1602,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                             } catch (Exception e) {
                             }
                             recyclerView.setAdapter(new WeatherBgAdapter(launcher, themes, bean, clockView, dialog));
-                            FolderDecorCallback callback = new FolderDecorCallback(progress, workspace, recyclerView, themes);
+                            FolderPreviewCallback callback = new FolderPreviewCallback(progress, workspace, recyclerView, themes);
                             Type type = TypeToken.get(WidgetBgBean.class).getType();
                             HashMap requestCallbacks = Request.Companion.getPendingDownloads();
                             Request.Companion.newRetrofitReqData(launcher, "https://res.widgets.example/clock/",
@@ -1744,8 +1745,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 workspace.postDelayed(new ListLoader(recyclerView, decorations, 1), 0L);
                 AlertDialog dialog = builder.show();
                 recyclerView.setAdapter(new FolderDecorAdapter(launcher, icon, decorations, dialog));
-                FolderDecorCallback callback = new FolderDecorCallback(progress, workspace, recyclerView, decorations);
-                Type type = TypeToken.get(FolderExpandBgBean.class).getType();
+                FolderPreviewCallback callback = new FolderPreviewCallback(progress, workspace, recyclerView, decorations);
+                Type type = TypeToken.getParameterized(NodeBean.class, FolderExpandBgBean.class).getType();
                 HashMap requestCallbacks = Request.Companion.getPendingDownloads();
                 Request.Companion.newRetrofitReqData(launcher, "https://res.widgets.example/folder-expand-bg/", "folder_expand",
                         "cool", callback, type);
