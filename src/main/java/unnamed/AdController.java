@@ -10,25 +10,19 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * One AdMob ad unit. type is "reward" for a rewarded ad and "interstitial" otherwise. The states
- * are "none" (nothing pending), "loading" and "suc" (an ad is ready); showing an ad or failing to
- * show it sets them back to "none".
+ * One AdMob ad unit. type is "reward" for a rewarded ad and "interstitial" otherwise. The status
+ * is "none" (nothing pending), "loading" or "suc" (an ad is ready, recorded by onFilled); showing
+ * an ad or failing to show it sets it back to "none".
  */
-public final class AdController {
+public final class AdController extends AdPlacement {
     public static boolean interstitialShowing;
     public static long lastClickTime;
 
     public final Context context;
-    public final String type;
-    public final String adUnitId;
     public InterstitialAd loadedAd;
     public InterstitialAd loadedBackupAd;
     public InterstitialAd pendingAd;
     public RewardedAd loadedRewardAd;
-    public String currentAdState = "none";
-    public String rewardAdState = "none";
-    public long lastLoadTime = -1L;
-    public AdStateListener listener;
     public AdListener rewardListener;
 
     public AdController(Context context, String type, String adUnitId) {
@@ -38,11 +32,10 @@ public final class AdController {
     }
 
     /**
-     * Sets both states and, when that leaves nothing pending, starts loading the next ad.
+     * Sets the status and, when that leaves nothing pending, starts loading the next ad.
      */
     public void applyState(String state) {
-        currentAdState = state;
-        rewardAdState = state;
+        status = state;
         if (!"none".equals(state) || InterstitialAdManager.isAdsDisabled()) {
             return;
         }
@@ -51,15 +44,13 @@ public final class AdController {
             if (loadedRewardAd != null) {
                 return;
             }
-            rewardAdState = "loading";
+            status = "loading";
             RewardedAd.load(context, adUnitId, request, new RewardedAdLoadCallback() {
                 @Override
                 public void onAdLoaded(RewardedAd ad) {
                     loadedRewardAd = ad;
-                    rewardAdState = "suc";
-                    lastLoadTime = System.currentTimeMillis();
                     ad.setFullScreenContentCallback(new AdFullScreenCallback(AdController.this, 2));
-                    AdHelper.recordEvent(context, "daily_req_ad_filled");
+                    onFilled();
                     if (rewardListener != null) {
                         rewardListener.onAdLoaded();
                     }
@@ -67,30 +58,43 @@ public final class AdController {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    rewardAdState = "none";
+                    status = "none";
                 }
             });
         } else {
             if (loadedAd != null) {
                 return;
             }
-            currentAdState = "loading";
+            status = "loading";
             InterstitialAd.load(context, adUnitId, request, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd ad) {
                     loadedAd = ad;
-                    currentAdState = "suc";
-                    lastLoadTime = System.currentTimeMillis();
                     ad.setFullScreenContentCallback(new AdFullScreenCallback(AdController.this, 1));
-                    AdHelper.recordEvent(context, "daily_req_ad_filled");
+                    onFilled();
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    currentAdState = "none";
+                    status = "none";
                 }
             });
         }
         AdHelper.recordEvent(context, "daily_req_ad");
+    }
+
+    @Override
+    public boolean isReady() {
+        return loadedAd != null || loadedRewardAd != null;
+    }
+
+    @Override
+    public void load(Context context) {
+        applyState(AdHelper.resetState);
+    }
+
+    @Override
+    public Object getAd() {
+        return "reward".equals(type) ? loadedRewardAd : loadedAd;
     }
 }

@@ -83,13 +83,13 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 HashMap preferences = TimingTracker.timestamps;
                 // A failed show resets the state to "none", the same as a successful show, so the
                 // controller does not stay waiting on this ad.
-                owner.currentAdState = "none";
+                owner.status = "none";
                 return;
             case 2:
                 super.onAdFailedToShowFullScreenContent(adError);
                 Objects.toString(adError);
                 HashMap preferences2 = TimingTracker.timestamps;
-                owner.rewardAdState = "none";
+                owner.status = "none";
                 return;
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
@@ -104,7 +104,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 super.onAdShowedFullScreenContent();
                 HashMap preferences = TimingTracker.timestamps;
                 // Showing uses up the loaded ad. The primary, backup and pending ads are dropped,
-                // lastLoadTime becomes -1, and the daily show count goes up by one.
+                // loadedTime becomes -1, and the daily show count goes up by one.
                 if (owner.loadedAd != null) {
                     owner.loadedAd = null;
                 }
@@ -115,16 +115,16 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 if (TextUtils.equals("interstitial", owner.type)) {
                     AdController.interstitialShowing = true;
                 }
-                owner.currentAdState = "none";
-                owner.lastLoadTime = -1L;
+                owner.status = "none";
+                owner.loadedTime = -1L;
                 AdHelper.increaseCount(AdHelper.INSTANCE, "daily_show_ad");
                 return;
             case 2:
                 super.onAdShowedFullScreenContent();
                 HashMap preferences2 = TimingTracker.timestamps;
                 owner.loadedRewardAd = null;
-                owner.rewardAdState = "none";
-                owner.lastLoadTime = -1L;
+                owner.status = "none";
+                owner.loadedTime = -1L;
                 AdHelper.increaseCount(AdHelper.INSTANCE, "daily_show_ad");
                 return;
             default:

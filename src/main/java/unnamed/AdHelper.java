@@ -81,7 +81,7 @@ public final class AdHelper {
     public boolean showRewardAd(Activity activity, AdListener listener) {
         rewardController.rewardListener = listener;
         if (rewardController.loadedRewardAd == null) {
-            if (resetState.equals(rewardController.rewardAdState)) {
+            if (resetState.equals(rewardController.status)) {
                 rewardController.applyState(resetState);
             }
             return false;

@@ -23,7 +23,7 @@ public abstract class AdPlacement {
     public long loadedTime = -1;
 
     public AdPlacement next;
-    public ActivityScopes listener;
+    public AdStateListener listener;
 
     public void show(AppCompatActivity activity) {
         toString();
@@ -53,7 +53,7 @@ public abstract class AdPlacement {
     /**
      * Recurses down the chain, so every linked placement gets the same listener.
      */
-    public final void setListener(AdCallback listener) {
+    public final void setListener(AdStateListener listener) {
         if (next != null) {
             next.setListener(listener);
         }
@@ -72,7 +72,7 @@ public abstract class AdPlacement {
         return loadedTime < 0 || System.currentTimeMillis() - loadedTime > 3_600_000L;
     }
 
-    public boolean showAd(PrimeCloseAdActivity activity, AdCallback adHelper) { return false; }
+    public boolean showAd(PrimeCloseAdActivity activity, AdStateListener adHelper) { return false; }
     public abstract boolean isReady();
     public abstract void load(Context context);
     public abstract Object getAd();
