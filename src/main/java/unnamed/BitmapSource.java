@@ -1,5 +1,5 @@
 package unnamed;
 
-public final class BitmapSource {
+public class BitmapSource {
     public int loadState;
 }

@@ -12,6 +12,7 @@ import java.io.File;
  * Work posted for a later frame or for the main thread, by kind:
  * 6 shows a recommended app's downloaded media, picking the view by file type;
  * 15 shows the effect view once it is laid out;
+ * 16 turns the wallpaper picker's set button on once a saved wallpaper's picture is loaded;
  * 17 stops following an animation's first frames;
  * 26 keeps a snapshot of the device model state for the debug log.
  */
@@ -56,6 +57,9 @@ public final class DelayedFrameTask implements Runnable {
             }
             case 15:
                 ((View) value).setVisibility(View.VISIBLE);
+                return;
+            case 16:
+                new MultiTaskRunnable(value, 12, owner, false).run();
                 return;
             case 17:
                 ((ValueAnimator) value).removeUpdateListener((FrameSyncListener) owner);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * A picker tile for a third-party wallpaper app; selecting it lists the app's child items.
  */
-public final class ThirdPartyWallpaperItem extends WallpaperTile {
+public final class ThirdPartyWallpaperItem extends PickerTile {
     public final ArrayList childItems = new ArrayList();
     public final ArrayList childViews = new ArrayList();
     public final ResolveInfo resolveInfo;
@@ -29,9 +29,9 @@ public final class ThirdPartyWallpaperItem extends WallpaperTile {
     }
 
     @Override
-    public final View createView(WallpaperPickerActivity wallpaperPickerActivity, LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.itemView = layoutInflater.inflate(R.layout.wallpaper_picker_third_party_item, viewGroup, false);
-        TextView textView = (TextView) itemView.findViewById(R.id.wallpaper_item_label);
+    public final View inflateView(WallpaperPickerActivity wallpaperPickerActivity, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.view = layoutInflater.inflate(R.layout.wallpaper_picker_third_party_item, viewGroup, false);
+        TextView textView = (TextView) view.findViewById(R.id.wallpaper_item_label);
         PackageManager packageManager = wallpaperPickerActivity.getPackageManager();
         ResolveInfo resolveInfo = this.resolveInfo;
         textView.setText(resolveInfo.loadLabel(packageManager));
@@ -41,15 +41,16 @@ public final class ThirdPartyWallpaperItem extends WallpaperTile {
         icon.setBounds(new Rect(0, 0, this.iconSize, iconSize));
         // Places the icon above the label.
         textView.setCompoundDrawables(null, icon, null, null);
-        return this.itemView;
+        return this.view;
     }
 
     @Override
-    public final void onSelect(WallpaperPickerActivity wallpaperPickerActivity) {
+    public final void apply(WallpaperPickerActivity wallpaperPickerActivity) {
         int i;
         ViewGroup childList = (ViewGroup) wallpaperPickerActivity.findViewById(R.id.live_wallpaper_child_list);
         // The list is cleared first so children of a tile selected earlier do not remain.
         childList.removeAllViews();
+        childViews.clear();
         for (i = 0; i < childItems.size(); i++) {
             View childView = ((LiveWallpaperChildItem) childItems.get(i)).createView(wallpaperPickerActivity, LayoutInflater.from(wallpaperPickerActivity), childList);
             childViews.add(childView);

@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -56,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import unnamed.FavoriteDbHelper;
 import unnamed.MathUtils3;
 import unnamed.ParallaxWallpaperEngine;
 import unnamed.VideoPagerAdapter;
@@ -95,15 +98,7 @@ public class WallpapersTest {
 
     @Test
     public void editModesWallpapersButtonOpensThePickerWhosePickedPictureBecomesTheWallpaper() throws Exception {
-        Launcher launcher = DesktopEditTest.startHome().get();
-        assertTrue(launcher.workspace.performLongClick());
-        DesktopEditTest.idle();
-        launcher.findViewById(R.id.edit_mode_wallpaper).performClick();
-        DesktopEditTest.idle();
-        Intent open = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_SET_WALLPAPER, open.getAction());
-
-        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class, open).setup().get();
+        WallpaperPickerActivity picker = openPicker();
         ViewGroup tiles = picker.findViewById(R.id.wallpaper_tile_list);
         assertEquals(3, tiles.getChildCount());
         tiles.getChildAt(0).performClick();
@@ -116,6 +111,52 @@ public class WallpapersTest {
         await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(0xFFFF9800, wallpaper().getPixel(0, 0));
+    }
+
+    @Test
+    public void aSavedWallpaperTileOfThePickerSetsItsPictureAndALongPressDeletesIt() throws Exception {
+        // Two pictures that the picker kept earlier, with their thumbnails in the files directory.
+        SQLiteDatabase saved = new FavoriteDbHelper(app, app.getDatabasePath("saved_wallpaper_images.db").getPath(), null, 1, 5).getWritableDatabase();
+        for (String name : new String[] {"sea", "moss"}) {
+            int color = name.equals("sea") ? 0xFF2196F3 : 0xFF4CAF50;
+            write(app.getFilesDir(), name + "_thumb.png", png(color));
+            write(app.getFilesDir(), name + ".png", png(color));
+            ContentValues row = new ContentValues();
+            row.put("image_thumbnail", name + "_thumb.png");
+            row.put("image", name + ".png");
+            saved.insert("saved_wallpaper_images", null, row);
+        }
+        saved.close();
+        WallpaperPickerActivity picker = openPicker();
+        ViewGroup tiles = picker.findViewById(R.id.wallpaper_tile_list);
+        // After the three fixed tiles, the newest first.
+        assertEquals(5, tiles.getChildCount());
+
+        assertTrue(tiles.getChildAt(4).performLongClick());
+        assertEquals(4, tiles.getChildCount());
+        assertFalse(new File(app.getFilesDir(), "sea.png").exists());
+        assertFalse(new File(app.getFilesDir(), "sea_thumb.png").exists());
+
+        tiles.getChildAt(3).performClick();
+        await(picker.setWallpaperButton::isEnabled);
+        picker.setWallpaperButton.performClick();
+        await(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(0xFF4CAF50, wallpaper().getPixel(0, 0));
+        WallpaperPickerActivity again = Robolectric.buildActivity(WallpaperPickerActivity.class, picker.getIntent()).setup().get();
+        assertEquals(4, ((ViewGroup) again.findViewById(R.id.wallpaper_tile_list)).getChildCount());
+    }
+
+    /** The picker as edit mode's Wallpapers button starts it. */
+    private static WallpaperPickerActivity openPicker() {
+        Launcher launcher = DesktopEditTest.startHome().get();
+        assertTrue(launcher.workspace.performLongClick());
+        DesktopEditTest.idle();
+        launcher.findViewById(R.id.edit_mode_wallpaper).performClick();
+        DesktopEditTest.idle();
+        Intent open = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_SET_WALLPAPER, open.getAction());
+        return Robolectric.buildActivity(WallpaperPickerActivity.class, open).setup().get();
     }
 
     @Test
