@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -52,6 +53,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import rounded.corners.roundcorner.CornerStyleActivity;
+import unnamed.AppUtils;
 import unnamed.ListUtils;
 
 /** Issue 17, jobs 1 to 3: prime, the toolbox and the battery tools. */
@@ -155,6 +157,20 @@ public class PrimeToolsTest {
         style.findViewById(R.id.style_ok).performClick();
         assertEquals(2, app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getInt("pref_style_selected", 0));
         assertTrue(style.isFinishing());
+    }
+
+    @Test
+    public void theFirstRoundedCornersTapShowsTheRatePrompt() throws Exception {
+        AppUtils.primeRateClickCount = 0; // a fresh start: no tap counted yet
+        Robolectric.buildService(NotificationToolbarService.class, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                .putExtra("extra_tools_notify_operation", 1)).create().startCommand(0, 1);
+        start(SystemToolsActivity.class).roundCornerItem.performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertEquals(app.getString(R.string.free_some_prime_features_title), ((TextView) rate.findViewById(R.id.rate_title)).getText().toString());
+        rate.findViewById(R.id.latter).performClick(); // later offers prime instead
+        assertFalse(rate.isShowing());
+        start(PrimeActivity.class);
     }
 
     @Test
