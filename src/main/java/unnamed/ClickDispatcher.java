@@ -208,6 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case 68:
                     case 69:
                     case 71:
+                    case 4001:
                         choseAppsActivity.returnResult();
                         break;
                     case 70:

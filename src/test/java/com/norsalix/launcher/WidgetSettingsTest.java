@@ -235,15 +235,15 @@ public class WidgetSettingsTest {
     }
 
     /** Picks the style in FreeStyleSelectStyleActivity and apps in the setting screen it opens, and confirms. */
-    private void pickStyleAndApps(FreeStyleSelectStyleActivity select, int style, String apps) {
+    private void pickStyleAndApps(FreeStyleSelectStyleActivity select, int style, String... apps) throws InterruptedException {
         select.findViewById(style).performClick();
         Intent settingIntent = shadowOf(select).getNextStartedActivityForResult().intent;
         FreeStyleSettingActivity setting = open(settingIntent);
-        if (apps != null) {
+        if (apps.length > 0) {
             setting.findViewById(R.id.shape).performClick();
             Intent chooser = shadowOf(setting).getNextStartedActivityForResult().intent;
-            assertEquals(ChoseAppsActivity.class.getName(), chooser.getComponent().getClassName());
-            shadowOf(setting).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("intent_key_apps", apps));
+            ChoseAppsActivity picker = KidZoneTest.pick(chooser, apps);
+            shadowOf(setting).receiveResult(chooser, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             idle();
         }
         setting.findViewById(R.id.ok).performClick();
@@ -252,14 +252,13 @@ public class WidgetSettingsTest {
     }
 
     @Test
-    public void aFreeStyleWidgetIsCreatedWithThePickedStyleAndAppsAndAPlacedOneChangesItsStyle() {
+    public void aFreeStyleWidgetIsCreatedWithThePickedStyleAndAppsAndAPlacedOneChangesItsStyle() throws Exception {
         org.robolectric.android.controller.ActivityController<Launcher> controller = startHome();
         Launcher launcher = controller.get();
         tapOwnWidget(launcher, 8091);
         Intent selectIntent = shadowOf(launcher).getNextStartedActivity();
         int id = selectIntent.getIntExtra("appWidgetId", -1);
-        pickStyleAndApps(open(selectIntent), R.id.ring_style,
-                "com.example.dialer/com.example.dialer.MainActivity;com.example.camera/com.example.camera.MainActivity;");
+        pickStyleAndApps(open(selectIntent), R.id.ring_style, "Browser", "Camera");
         View placedWidget = placed(launcher).get(8091);
         assertEquals(id, ((LauncherAppWidgetInfo) placedWidget.getTag()).id);
         FreeStyleView view = find(placedWidget, FreeStyleView.class);
@@ -269,7 +268,7 @@ public class WidgetSettingsTest {
                 FreeStyleConfig.getAppInfos(app, id, false).get(1).componentName);
 
         view.performClick();
-        pickStyleAndApps(open(shadowOf(launcher).getNextStartedActivity()), R.id.heart_style, null);
+        pickStyleAndApps(open(shadowOf(launcher).getNextStartedActivity()), R.id.heart_style);
         assertEquals("the heart style", 102, view.styleId);
         assertEquals(2, FreeStyleConfig.getAppInfos(app, id, false).size());
 
