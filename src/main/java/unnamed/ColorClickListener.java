@@ -12,8 +12,9 @@ import java.util.List;
 /**
  * A colour swatch of the marquee: a tap opens the colour picker for that colour, and the picked
  * colour replaces it (ReflectionAndPurchaseHandler's RGB case reads activity, position and
- * colorView from here). Built with a ColorEditSheet, it is the sheet's start (0) or end (1)
- * swatch: the picked colour replaces that entry of the fill's colours and the preview is redrawn.
+ * colorView from the ColorItemHolder it is handed). Built with a ColorEditSheet, it is the
+ * sheet's start (0) or end (1) swatch: the picked colour replaces that entry of the fill's
+ * colours and the preview is redrawn.
  */
 public final class ColorClickListener implements View.OnClickListener {
     public final RGBLightSettingActivity activity;
@@ -54,6 +55,10 @@ public final class ColorClickListener implements View.OnClickListener {
             });
             return;
         }
-        ColorPickerLayout.show(activity, activity.colors[position], true, new ReflectionAndPurchaseHandler(this, 0));
+        ColorItemHolder holder = new ColorItemHolder();
+        holder.activity = activity;
+        holder.colorView = colorView;
+        holder.position = position;
+        ColorPickerLayout.show(activity, activity.colors[position], true, new ReflectionAndPurchaseHandler(holder, 0));
     }
 }

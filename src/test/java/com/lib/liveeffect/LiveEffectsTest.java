@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,8 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +79,20 @@ public class LiveEffectsTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void aColourPickedForAnEdgeLightSwatchIsStoredAndDrawn() throws Exception {
+        RGBLightSettingActivity settings = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        settings.colorGrid.getChildAt(1).findViewById(R.id.image).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup layout = (ViewGroup) shadowOf(picker).getView();
+        ((EditText) layout.getChildAt(layout.getChildCount() - 1)).setText("#FF00C853");
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF00C853, settings.effectView.getRGBLight().colors[1]);
+        settings.findViewById(R.id.done).performClick();
+        assertEquals(0xFF00C853, startLauncher().liveEffectSurfaceView.getRGBLight().colors[1]);
     }
 
     @Test
