@@ -1,6 +1,7 @@
 package com.norsalix.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +185,10 @@ public class ThemeStoreTest {
         screen.binding.downloadButton.performClick();
         await(screen::isFinishing);
         assertEquals("com.welrovan.theme.Ocean", DeviceUtils.getThemePackageNameOrDefault(app));
+
+        tap(online.recyclerView, online.themes, "Forest");
+        ThemeDownloadActivity next = Robolectric.buildActivity(ThemeDownloadActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertFalse("the next theme's screen stays open", next.isFinishing());
     }
 
     @Test
