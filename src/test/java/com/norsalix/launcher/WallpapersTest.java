@@ -135,8 +135,9 @@ public class WallpapersTest {
         await(() -> online.getAdapter().getCount() == 2);
 
         RecyclerView local = screen.localView.themeRecycler;
-        layout(local);
         assertEquals(2, local.getAdapter().getItemCount());
+        layout(screen.getWindow().getDecorView());
+        assertEquals("the pages show their tiles", 2, online.getChildCount());
         local.getChildAt(1).performClick();
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(WallpaperCropperActivity.class.getName(), crop.getComponent().getClassName());
