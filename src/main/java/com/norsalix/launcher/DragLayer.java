@@ -59,6 +59,8 @@ public class DragLayer extends FrameLayout {
             touchCompleteListener = null;
         }
         if (activeDrag != null) {
+            // The event taken from the children is the drag's too: a long-press lifted where it began ends it.
+            onTouchEvent(ev);
             return true;
         }
         return super.onInterceptTouchEvent(ev);
