@@ -1,20 +1,16 @@
 package unnamed;
 
-import android.view.View;
-
 import com.norsalix.launcher.LauncherApplication;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.widget.CustomAppWidget;
 
 /**
  * One of the launcher's own desktop widgets: style 1 is the weather clock, style 0 the quote card.
- * As a list entry it describes the widget; once placed it holds the widget's views.
+ * As a list entry it describes the widget.
  */
 public final class CustomWidgetInfo extends ItemInfo implements CustomAppWidget {
     public final int style;
     public LauncherAppWidgetInfo info;
-    public View widgetView;
-    public View boundView;
 
     public CustomWidgetInfo(int style) {
         this.style = style;

@@ -59,17 +59,7 @@ public class InstallState {
                     return view;
                 }
                 // Other views are held by a host view, as the desktop takes them.
-                LauncherKKWidgetHostView host = new LauncherKKWidgetHostView(context) {
-                    @Override
-                    public String getTitle() {
-                        return widget.getLabel();
-                    }
-
-                    @Override
-                    public void setAppWidget(int widgetId) {
-                        InstallState.setAppWidget(getChildAt(0), widgetId);
-                    }
-                };
+                WidgetHolder host = new WidgetHolder(context, widget);
                 if (view == null) {
                     LayoutInflater.from(context).inflate(widget.getWidgetLayout(), host, true);
                 } else {
@@ -81,6 +71,26 @@ public class InstallState {
             }
         }
         return null;
+    }
+
+    /** The host view that holds a launcher widget's view which is no host view itself. */
+    public static final class WidgetHolder extends LauncherKKWidgetHostView {
+        private final CustomAppWidget widget;
+
+        WidgetHolder(Context context, CustomAppWidget widget) {
+            super(context);
+            this.widget = widget;
+        }
+
+        @Override
+        public String getTitle() {
+            return widget.getLabel();
+        }
+
+        @Override
+        public void setAppWidget(int widgetId) {
+            InstallState.setAppWidget(getChildAt(0), widgetId);
+        }
     }
 
     private static void setAppWidget(View view, int widgetId) {

@@ -1281,13 +1281,13 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                         break;
                     }
                     if (!(dragSource instanceof Workspace) && !(dragSource instanceof Folder)
-                            || !(dragObject.dragInfo instanceof CustomWidgetInfo)) {
+                            || !(dragObject.dragInfo instanceof LauncherAppWidgetInfo)) {
                         break;
                     }
-                    CustomWidgetInfo widgetInfo = (CustomWidgetInfo) itemInfo;
-                    widgetInfo.boundView = null;
+                    LauncherAppWidgetInfo widgetInfo = (LauncherAppWidgetInfo) itemInfo;
+                    widgetInfo.pendingView = null;
                     LauncherModel.deleteItemFromDatabase(launcher, itemInfo);
-                    CustomWidgetInfo deletedInfo = (CustomWidgetInfo) itemInfo;
+                    LauncherAppWidgetInfo deletedInfo = (LauncherAppWidgetInfo) itemInfo;
                     WidgetHost widgetHost = launcher.mAppWidgetHost;
                     if (widgetHost != null) {
                         new WidgetDeleteThread(widgetHost, deletedInfo, 1).start();
@@ -1327,7 +1327,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 // other items open the search style screen for widget 8081, or start IconEditTask
                 // on the io dispatcher.
                 if (itemType != 2 && itemType != -4) {
-                    if (itemInfo instanceof CustomWidgetInfo && ((CustomWidgetInfo) itemInfo).widgetType == 8081) {
+                    if (itemInfo instanceof LauncherAppWidgetInfo && ((LauncherAppWidgetInfo) itemInfo).widgetType == 8081) {
                         try {
                             launcher.startActivity(new Intent(launcher, SearchStyleActivity.class));
                             break;
@@ -1442,7 +1442,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 }
                 break;
             case 108: {
-                CustomWidgetInfo widgetInfo = (CustomWidgetInfo) dragObject.dragInfo;
+                LauncherAppWidgetInfo widgetInfo = (LauncherAppWidgetInfo) dragObject.dragInfo;
                 // Widget type 8091 opens its settings with request code 4002 and records the view
                 // being edited; a flip widget opens its config sheet instead.
                 if (widgetInfo != null && widgetInfo.widgetType == 8091) {
@@ -1458,7 +1458,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                     break;
                 }
                 if (widgetInfo != null) {
-                    View widgetView = widgetInfo.widgetView;
+                    View widgetView = itemView;
                     if (widgetView instanceof FlipWidgetView) {
                         ((FlipWidgetView) widgetView).showConfigSheet();
                     }
@@ -1466,7 +1466,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 break;
             }
             case 109: {
-                CustomWidgetInfo widgetInfo = (CustomWidgetInfo) dragObject.dragInfo;
+                LauncherAppWidgetInfo widgetInfo = (LauncherAppWidgetInfo) dragObject.dragInfo;
                 if (widgetInfo != null) {
                     // 8090 opens clock settings, 8094 the weather clock theme list (only when
                     // richClock is on), 8108 the clock theme dialog, 8104 the vivo theme list,
@@ -1752,7 +1752,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 break;
             }
             case 119: {
-                CustomWidgetInfo widgetInfo = (CustomWidgetInfo) dragObject.dragInfo;
+                LauncherAppWidgetInfo widgetInfo = (LauncherAppWidgetInfo) dragObject.dragInfo;
                 // Only quote widgets (type 8106) get the style dialog.
                 if (widgetInfo != null && widgetInfo.widgetType == 8106) {
                     CellLayout screen = (CellLayout) workspace

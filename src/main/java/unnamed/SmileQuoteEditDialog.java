@@ -14,7 +14,7 @@ import com.norsalix.launcher.widget.SmileQuoteView;
 
 public final class SmileQuoteEditDialog extends BottomSheetDialogFragment {
     public SmileQuoteView quoteView;
-    public CustomWidgetInfo widgetInfo;
+    public LauncherAppWidgetInfo widgetInfo;
     public int widgetId;
 
     @Override

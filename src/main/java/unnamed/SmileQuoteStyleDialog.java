@@ -17,7 +17,7 @@ import com.norsalix.launcher.widget.SmileQuoteView;
 
 public final class SmileQuoteStyleDialog extends BottomSheetDialogFragment {
     public SmileQuoteView quoteView;
-    public CustomWidgetInfo widgetInfo;
+    public LauncherAppWidgetInfo widgetInfo;
     public CellLayout cellLayout;
 
     @Override
