@@ -85,6 +85,7 @@ import unnamed.DeviceUtils;
 import unnamed.DropTarget;
 import unnamed.FolderIconPreview;
 import unnamed.FolderInfo;
+import unnamed.FreeStyleState;
 import unnamed.IconCache;
 import unnamed.IconEntry;
 import unnamed.LiveEffectItem;
@@ -615,6 +616,12 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
                 break;
             case 1001:
                 appsTabHost.contentLayout.setVisibility(View.VISIBLE);
+                break;
+            case 4002:
+                // The free-style widget whose settings the quick menu opened shows them.
+                if (FreeStyleState.editingView != null) {
+                    FreeStyleState.editingView.setWidgetId(FreeStyleState.editingView.widgetId);
+                }
                 break;
             default:
                 break;

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.gesture.RotateGestureDetector;
+import com.norsalix.launcher.widget.ComposeWidgetWrapView;
+import com.norsalix.launcher.widget.FlipWidgetView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,13 +27,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppInfo2;
+import unnamed.AppFeatures;
 import unnamed.AppStateManager;
 import unnamed.DeviceUtils;
 import unnamed.DragObject;
 import unnamed.DragSource;
+import unnamed.FolderInfo;
 import unnamed.FolderItem;
+import unnamed.InstallState;
 import unnamed.ItemRequest;
 import unnamed.LauncherAppWidgetInfo;
+import unnamed.LauncherHelper;
 import unnamed.MathUtils;
 import unnamed.ItemInfo;
 import unnamed.ItemInfo2;
@@ -41,6 +47,7 @@ import unnamed.LauncherAppState;
 import unnamed.QuickMenu;
 import unnamed.RevealTarget;
 import unnamed.ShortcutIconState;
+import unnamed.WidgetHostView;
 import unnamed.WorkspaceRotateListener;
 import unnamed.WorkspaceState;
 
@@ -48,7 +55,7 @@ import unnamed.WorkspaceState;
  * The desktop: a PagedView whose pages are the CellLayouts of the workspace screens. Screens are
  * kept by id in workspaceScreens and in page order in screenOrder.
  */
-public class Workspace extends PagedView implements RevealTarget {
+public class Workspace extends PagedView implements RevealTarget, DragSource {
     public static boolean useGoneVisibility;
 
     public Launcher launcher;
@@ -96,6 +103,8 @@ public class Workspace extends PagedView implements RevealTarget {
             snapToPage(page);
         }
     };
+    /** The item's place in the drag layer while its quick menu shows; a drag off it dismisses the menu. */
+    private final Rect quickMenuBounds = new Rect();
     private final Paint outlinePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private boolean gestureRun;
     private int fingers;
@@ -559,6 +568,7 @@ public class Workspace extends PagedView implements RevealTarget {
         draggedChild = child;
         if (getParentCellLayoutForView(child) != null) {
             child.setVisibility(INVISIBLE);
+            showQuickMenu(child, rect);
         }
         layer.activeDrag = this;
         layer.requestDisallowInterceptTouchEvent(false);
@@ -590,6 +600,10 @@ public class Workspace extends PagedView implements RevealTarget {
             return;
         }
         dragView.move(x, y);
+        if (mQuickMenu != null && !quickMenuBounds.contains((int) x, (int) y)) {
+            mQuickMenu.popupWindow.dismiss();
+            mQuickMenu = null;
+        }
         int edge = getWidth() / 20;
         boolean nearEdge = x < edge || x > getWidth() - edge;
         if (nearEdge && !inEdgeZone) {
@@ -749,6 +763,64 @@ public class Workspace extends PagedView implements RevealTarget {
             canvas.drawBitmap(dragOutline, layout.getLeft() + point[0] + layout.cellPaddingLeft,
                     layout.getTop() + point[1] + layout.cellPaddingTop, outlinePaint);
         }
+    }
+
+    /**
+     * Shows the quick menu of a desktop or dock item over it. LauncherHelper.onQuickMenuItemClick
+     * answers its entries; each kind of item takes those whose cases do something for it.
+     */
+    private void showQuickMenu(View child, Rect bounds) {
+        if (mQuickMenu != null) {
+            mQuickMenu.popupWindow.dismiss();
+        }
+        ItemInfo info = (ItemInfo) child.getTag();
+        // The cases read a launcher widget's own view, which a host view may hold.
+        View view = child instanceof InstallState.WidgetHolder ? ((ViewGroup) child).getChildAt(0) : child;
+        QuickMenu menu = new QuickMenu(getContext(), dragObject, mDragLayer, child,
+                new LauncherHelper(3, this, info, view, dragObject));
+        if (info instanceof AppInfo2 || info instanceof ItemInfo2 && ((ItemInfo2) info).getTargetPackage() != null) {
+            menu.addItem(101, R.drawable.qm_app_info, R.string.quickmenu_app_info);
+            menu.addItem(103, R.drawable.qm_uninstall, R.string.quickmenu_uninstall);
+            menu.addItem(110, R.drawable.qm_app_store, R.string.quickmenu_app_store);
+            menu.addItem(105, R.drawable.qm_edit_icon, R.string.quickmenu_edit_icon);
+        }
+        if (view instanceof FolderIcon) {
+            // A folder expands over the cells of its desktop page.
+            if (info.container == -100L) {
+                menu.addItem(112, R.drawable.qm_expand_folder, R.string.quickmenu_expand_folder);
+            }
+            if (((FolderInfo) info).expanded) {
+                menu.addItem(115, R.drawable.qm_collapse_folder, R.string.quickmenu_collapse_folder);
+                menu.addItem(117, R.drawable.qm_folder_color, R.string.quickmenu_folder_color);
+                menu.addItem(118, R.drawable.qm_folder_decoration, R.string.quickmenu_folder_decoration);
+            }
+            menu.addItem(116, R.drawable.qm_edit_icon, R.string.quickmenu_edit_icon);
+        }
+        if (child instanceof WidgetHostView || child instanceof LauncherKKWidgetHostView) {
+            menu.addItem(104, R.drawable.qm_resize, R.string.quickmenu_resize);
+        }
+        if (info instanceof LauncherAppWidgetInfo && info.itemType == 5) {
+            int type = info.widgetType;
+            if (type == 8081) {
+                menu.addItem(105, R.drawable.qm_edit_icon, R.string.quickmenu_search_style);
+            }
+            if (type == 8091 || view instanceof FlipWidgetView) {
+                menu.addItem(108, R.drawable.qm_widget_settings, R.string.quickmenu_widget_settings);
+            }
+            if (type == 8090 || type == 8094 && AppFeatures.richClock || type == 8104 || type == 8106
+                    || type == 8108 && view instanceof ComposeWidgetWrapView || view instanceof FlipWidgetView
+                    && ((FlipWidgetView) view).getCurrentSubWidget() instanceof ComposeWidgetWrapView) {
+                menu.addItem(109, R.drawable.qm_widget_theme, R.string.quickmenu_widget_theme);
+            }
+            if (type == 8106) {
+                menu.addItem(119, R.drawable.qm_widget_theme, R.string.quickmenu_quote_style);
+            }
+        }
+        menu.addItem(107, R.drawable.qm_edit, R.string.quickmenu_edit);
+        menu.addItem(102, R.drawable.qm_remove, R.string.quickmenu_remove);
+        quickMenuBounds.set(bounds);
+        mQuickMenu = menu;
+        menu.show();
     }
 
     public CellLayout insertNewWorkspaceScreen(long screenId) {

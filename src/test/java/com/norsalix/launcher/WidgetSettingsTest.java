@@ -235,7 +235,7 @@ public class WidgetSettingsTest {
     }
 
     /** Picks the style in FreeStyleSelectStyleActivity and apps in the setting screen it opens, and confirms. */
-    private void pickStyleAndApps(FreeStyleSelectStyleActivity select, int style, String apps) {
+    static void pickStyleAndApps(FreeStyleSelectStyleActivity select, int style, String apps) {
         select.findViewById(style).performClick();
         Intent settingIntent = shadowOf(select).getNextStartedActivityForResult().intent;
         FreeStyleSettingActivity setting = open(settingIntent);

@@ -1,0 +1,241 @@
+package com.norsalix.launcher;
+
+import static com.norsalix.launcher.DesktopEditTest.centre;
+import static com.norsalix.launcher.DesktopEditTest.idle;
+import static com.norsalix.launcher.DesktopEditTest.startHome;
+import static com.norsalix.launcher.DesktopEditTest.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity;
+import com.norsalix.launcher.cool.R;
+
+import unnamed.FreeStyleView;
+import unnamed.QuickMenu;
+
+/** Issue 27: the quick menu that a long-press on a desktop or dock item shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuickMenuTest {
+    private static final Uri FAVORITES = Uri.parse("content://com.norsalix.launcher.settings/favorites");
+
+    private Application app;
+
+    @Before
+    public void installApps() throws Exception {
+        unnamed.AppComponent.holder.value = null;
+        unnamed.LauncherHelper.sInstance = null;
+        app = RuntimeEnvironment.getApplication();
+        HostApps.installPhone(app);
+        HostApps.startProviders(app);
+    }
+
+    /** A finger held on the item until the long-press fires. */
+    static float[] press(Launcher launcher, View item) {
+        float[] at = centre(launcher, item);
+        touch(launcher, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        return at;
+    }
+
+    /** A long-press on the item, lifted where it began; answers the menu that shows. */
+    static QuickMenu longPress(Launcher launcher, View item) {
+        float[] at = press(launcher, item);
+        touch(launcher, MotionEvent.ACTION_UP, at[0], at[1]);
+        QuickMenu menu = launcher.workspace.mQuickMenu;
+        assertNotNull("the long-press shows the quick menu", menu);
+        assertTrue(menu.popupWindow.isShowing());
+        return menu;
+    }
+
+    static List<String> entries(QuickMenu menu) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < menu.itemContainer.getChildCount(); i++) {
+            labels.add(((TextView) menu.itemContainer.getChildAt(i)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** A tap on the entry of the menu's window. */
+    static void tap(QuickMenu menu, String label) {
+        View entry = menu.itemContainer.getChildAt(entries(menu).indexOf(label));
+        assertNotNull(label, entry);
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        View window = entry.getRootView();
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + entry.getWidth() / 2f;
+        float y = at[1] + entry.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /** An item of the desktop (container -100) or dock (-101) by its title. */
+    static View item(Launcher launcher, long container, String title) {
+        for (ShortcutAndWidgetContainer cells : launcher.workspace.getAllShortcutAndWidgetContainers()) {
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                unnamed.ItemInfo info = (unnamed.ItemInfo) cells.getChildAt(i).getTag();
+                if (info.container == container && title.contentEquals(info.title)) {
+                    return cells.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test
+    public void anAppsMenuShowsAndItsAppInfoOpensTheAppsDetails() {
+        Launcher launcher = startHome().get();
+        QuickMenu menu = longPress(launcher, item(launcher, -100L, "Calendar"));
+        assertEquals(Arrays.asList("App info", "Uninstall", "Store page", "Edit icon", "Edit", "Remove"), entries(menu));
+        tap(menu, "App info");
+        assertFalse(menu.popupWindow.isShowing());
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:com.example.calendar", started.getDataString());
+    }
+
+    @Test
+    public void uninstallOnADockAppAsksTheSystemToDeleteIt() {
+        Launcher launcher = startHome().get();
+        tap(longPress(launcher, item(launcher, -101L, "Phone")), "Uninstall");
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals("package:com.example.dialer", started.getDataString());
+    }
+
+    @Test
+    public void aFoldersExpand2x2StoresTheNewSpan() {
+        Launcher launcher = startHome().get();
+        View folder = item(launcher, -100L, "System apps");
+        CellLayout page = launcher.workspace.getParentCellLayoutForView(folder);
+        // Room for 2x2 on the first page's second and third rows.
+        DesktopEditTest.drag(launcher, folder, DesktopEditTest.cellCentre(launcher, page, 0, 1));
+        tap(longPress(launcher, folder), "Expand");
+        QuickMenu sizes = launcher.workspace.mQuickMenu;
+        assertEquals(Arrays.asList("Expand 2x2", "Expand 3x1"), entries(sizes));
+        tap(sizes, "Expand 2x2");
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) folder.getLayoutParams();
+        assertEquals(2, lp.cellHSpan);
+        assertEquals(2, lp.cellVSpan);
+        DesktopEditTest.flushWorker();
+        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "title=?", new String[]{"System apps"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("spanX")));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("spanY")));
+        }
+        assertTrue("an expanded folder offers its own options",
+                entries(longPress(launcher, folder)).containsAll(Arrays.asList("Collapse", "Colour", "Decoration")));
+    }
+
+    /** A free-style widget placed from edit mode's widget list on a new page, which the launcher shows again. */
+    private static View placeFreeStyleWidget(ActivityController<Launcher> home) {
+        Launcher launcher = home.get();
+        OwnWidgetsTest.tapOwnWidget(launcher, 8091);
+        WidgetSettingsTest.pickStyleAndApps(WidgetSettingsTest.open(shadowOf(launcher).getNextStartedActivity()), R.id.ring_style,
+                "com.example.dialer/com.example.dialer.MainActivity;com.example.camera/com.example.camera.MainActivity;");
+        launcher.onBackPressed();
+        // The host's part: the launcher's window has the focus, and its frames scroll the page in.
+        home.windowFocusChanged(true);
+        launcher.workspace.computeScroll();
+        launcher.workspace.computeScroll();
+        idle();
+        return OwnWidgetsTest.placed(launcher).get(8091);
+    }
+
+    @Test
+    public void aPlacedFreeStyleWidgetsSettingsEntryOpensItsSettingsWhoseChangeTheWidgetShows() {
+        ActivityController<Launcher> home = startHome();
+        Launcher launcher = home.get();
+        View widget = placeFreeStyleWidget(home);
+        FreeStyleView shown = OwnWidgetsTest.find(widget, FreeStyleView.class);
+        Bitmap before = draw(shown);
+
+        tap(longPress(launcher, widget), "Settings");
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(FreeStyleSettingActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(4002, started.requestCode);
+        assertEquals(((unnamed.ItemInfo) widget.getTag()).id, started.intent.getIntExtra("appWidgetId", -1));
+        FreeStyleSettingActivity settings = WidgetSettingsTest.open(started.intent);
+        ((SeekBar) settings.findViewById(R.id.widget_size)).setProgress(10);
+        settings.findViewById(R.id.ok).performClick();
+        shadowOf(launcher).receiveResult(started.intent, shadowOf(settings).getResultCode(), null);
+        idle();
+        assertFalse("the widget shows its new size", before.sameAs(draw(shown)));
+    }
+
+    @Test
+    public void removeTakesAPlacedWidgetOffTheDesktopForGood() {
+        ActivityController<Launcher> home = startHome();
+        View widget = placeFreeStyleWidget(home);
+        long id = ((unnamed.ItemInfo) widget.getTag()).id;
+        tap(longPress(home.get(), widget), "Remove");
+        assertNull(widget.getParent());
+        DesktopEditTest.flushWorker();
+        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "_id=?", new String[]{String.valueOf(id)}, null)) {
+            assertEquals(0, c.getCount());
+        }
+        assertNull(OwnWidgetsTest.placed(DesktopEditTest.restart(home)).get(8091));
+    }
+
+    @Test
+    public void aLongPressThatTurnsIntoADragLeavesNoMenu() {
+        Launcher launcher = startHome().get();
+        View calendar = item(launcher, -100L, "Calendar");
+        CellLayout page = launcher.workspace.getParentCellLayoutForView(calendar);
+        press(launcher, calendar);
+        QuickMenu menu = launcher.workspace.mQuickMenu;
+        assertTrue("the long-press shows the menu", menu != null && menu.popupWindow.isShowing());
+        float[] free = DesktopEditTest.cellCentre(launcher, page, 1, 2);
+        touch(launcher, MotionEvent.ACTION_MOVE, free[0], free[1]);
+        assertFalse("the drag moving off the item dismisses it", menu.popupWindow.isShowing());
+        touch(launcher, MotionEvent.ACTION_UP, free[0], free[1]);
+        assertNull(launcher.workspace.mQuickMenu);
+        assertEquals("the drag goes on", 2, ((CellLayout.LayoutParams) calendar.getLayoutParams()).cellY);
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
