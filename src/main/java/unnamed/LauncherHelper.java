@@ -1691,10 +1691,11 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 // ClassCastException.
                 FolderIcon icon = (FolderIcon) itemView;
                 FolderInfo folderInfo = icon.getFolderInfo();
-                // Collapse an expanded folder back to 1 by 1. Spans, layout params and the preview
-                // background are reset first; then the expand layout is removed, its cells are
-                // released and only the folder's own cell is marked occupied again; last, the
-                // change is saved.
+                // Collapse an expanded folder back to 1 by 1. Its cells are released first, while
+                // the layout params hold the expanded span; then spans, layout params and the
+                // preview background are reset, the expand layout is removed and only the folder's
+                // own cell is marked occupied again; last, the change is saved.
+                workspace.getCurrentDropLayout().markCellsAsUnoccupiedForView(icon);
                 folderInfo.expanded = false;
                 folderInfo.spanY = 1;
                 folderInfo.spanX = 1;

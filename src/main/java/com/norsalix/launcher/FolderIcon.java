@@ -204,6 +204,15 @@ public class FolderIcon extends FrameLayout implements FolderListener {
         refreshPreview();
     }
 
+    /** A collapse (the quick menu's case 115) takes the expand layout out, and the preview shows again. */
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == mExpandLayout) {
+            mExpandLayout = null;
+        }
+    }
+
     public void refreshPreview() {
         previewCache = null;
         if (mExpandLayout != null && info != null) {

@@ -163,8 +163,13 @@ public class QuickMenuTest {
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow("spanX")));
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow("spanY")));
         }
+        QuickMenu expanded = longPress(launcher, folder);
         assertTrue("an expanded folder offers its own options",
-                entries(longPress(launcher, folder)).containsAll(Arrays.asList("Collapse", "Colour", "Decoration")));
+                entries(expanded).containsAll(Arrays.asList("Collapse", "Colour", "Decoration")));
+        tap(expanded, "Collapse");
+        assertEquals(1, lp.cellHSpan);
+        assertFalse("the cells it took are free again", page.mOccupied[1][2]);
+        assertNull("its preview shows again", ((FolderIcon) folder).getExpandLayout());
     }
 
     /** A free-style widget placed from edit mode's widget list on a new page, which the launcher shows again. */
