@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,9 +46,19 @@ public final class ItemEditDialog {
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     String newTitle = this.titleView.getText().toString();
                     this.changed = !newTitle.equals(title);
-                    if (this.changed) {
+                    if (this.changed && this.itemInfo instanceof ItemInfo2) {
+                        // The launcher's edit-info handler shows the title on the icon and keeps it.
+                        this.launcher.sendBroadcast(new Intent("_editinfo_action").setPackage(this.launcher.getPackageName())
+                                .putExtra("icon_id", this.itemInfo.id).putExtra("icon_title", newTitle)
+                                .putExtra("icon_bitmap", this.iconBitmap));
+                    } else if (this.changed) {
                         this.itemInfo.title = newTitle;
                         LauncherModel.updateItemInDatabase(this.launcher, this.itemInfo);
+                        if (this.itemInfo instanceof FolderInfo) {
+                            for (Object listener : ((FolderInfo) this.itemInfo).listeners) {
+                                ((FolderListener) listener).onRenameDone(newTitle);
+                            }
+                        }
                         this.launcher.getWorkspaceView().requestLayout();
                     }
                 })

@@ -514,7 +514,8 @@ public class LauncherModel extends BroadcastReceiver {
                 shortcut.intent = intent;
                 shortcut.title = getString(c, "title");
                 shortcut.appWidgetId = getInt(c, "appWidgetId", -1);
-                if (getInt(c, "iconType", 0) == 1) {
+                // An edited item (type 1, LauncherActionReceiver's edit info) keeps its own icon and title.
+                if (getInt(c, "iconType", 0) == 1 || itemType == 1) {
                     shortcut.iconBitmap = decodeIcon(c);
                     shortcut.icon = shortcut.iconBitmap;
                 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -23,8 +24,11 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -170,6 +175,21 @@ public class QuickMenuTest {
         assertEquals(1, lp.cellHSpan);
         assertFalse("the cells it took are free again", page.mOccupied[1][2]);
         assertNull("its preview shows again", ((FolderIcon) folder).getExpandLayout());
+    }
+
+    @Test
+    public void editRenamesADesktopAppForGood() {
+        ActivityController<Launcher> home = startHome();
+        Launcher launcher = home.get();
+        TextView calendar = (TextView) item(launcher, -100L, "Calendar");
+        tap(longPress(launcher, calendar), "Edit");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        OwnWidgetsTest.find(dialog.getWindow().getDecorView(), EditText.class).setText("Diary");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Diary", calendar.getText().toString());
+        DesktopEditTest.flushWorker();
+        item(DesktopEditTest.restart(home), -100L, "Diary");
     }
 
     /** A free-style widget placed from edit mode's widget list on a new page, which the launcher shows again. */
