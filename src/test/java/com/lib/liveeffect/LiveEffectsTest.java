@@ -20,6 +20,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +88,9 @@ public class LiveEffectsTest {
         settings.colorGrid.getChildAt(1).findViewById(R.id.image).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup layout = (ViewGroup) shadowOf(picker).getView();
-        ((EditText) layout.getChildAt(layout.getChildCount() - 1)).setText("#FF00C853");
+        EditText hex = (EditText) layout.getChildAt(layout.getChildCount() - 1);
+        hex.setText("#FF00C853");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFF00C853, settings.effectView.getRGBLight().colors[1]);
