@@ -1526,9 +1526,9 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                                         ArrayList quotes = SmileQuoteView.sQuotes;
                                         SmileQuoteView quoteView = (SmileQuoteView) itemView;
                                         int widgetId = (int) widgetInfo.id;
-                                        SmileQuoteEditDialog editDialog = new SmileQuoteEditDialog();
-                                        editDialog.quoteView = quoteView;
-                                        editDialog.widgetInfo = widgetInfo;
+                                        QuoteEditSheet editDialog = new QuoteEditSheet();
+                                        editDialog.composeWidgetView = quoteView;
+                                        editDialog.itemInfo = widgetInfo;
                                         editDialog.widgetId = widgetId;
                                         editDialog.show(launcher.getSupportFragmentManager(),
                                                 "SmileQuoteWidgetEditBottomDialogFragment");

@@ -32,6 +32,10 @@ class QuoteEditSheet : BottomSheetDialogFragment() {
 
     var savedIndex: Int = 0
 
+    /** The id the quote is stored under (the widget's item id). */
+    @JvmField
+    var widgetId: Int = 0
+
     override fun getTheme(): Int = R.style.Quote_Edit_BottomSheet
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -75,7 +75,7 @@ public final class SmileQuoteClickListener2 implements View.OnClickListener {
         // The config is saved before the view gets the new bean and the sheet closes.
         String string = new Gson().toJson(bean);
 
-        WidgetUtils.saveWidgetConfig(sheet.requireContext(), sheet.getItemInfo().appWidgetId, string);
+        WidgetUtils.saveWidgetConfig(sheet.requireContext(), sheet.widgetId, string);
         werbung.setBean(bean);
         sheet.dismiss();
     }

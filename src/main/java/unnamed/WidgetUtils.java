@@ -37,6 +37,10 @@ public final class WidgetUtils {
         return prefs(context).getString("widget_setting_" + widgetId, "");
     }
 
+    public static String getWidgetConfig(int widgetId, Context context) {
+        return prefs(context).getString("widget_config_" + widgetId, "");
+    }
+
     public static void saveWidgetConfig(Context context, int widgetId, String json) {
         put(context, "widget_config_" + widgetId, json);
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.norsalix.launcher.LauncherKKWidgetHostView;
 import com.norsalix.launcher.cool.R;
 
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.QuoteBinding;
+import unnamed.WidgetUtils;
 
 /**
  * Desktop quote widget (type 8106): a quote, its author and an emoji. The preset quotes and
@@ -52,6 +54,7 @@ public class SmileQuoteView extends LauncherKKWidgetHostView {
     private final ViewBean viewBean;
     private SmileQuoteBean bean;
     private int selectEmoji;
+    private int widgetId;
 
     public SmileQuoteView(Context context) {
         super(context);
@@ -73,6 +76,25 @@ public class SmileQuoteView extends LauncherKKWidgetHostView {
     @Override
     public String getTitle() {
         return null;
+    }
+
+    public int getWidgetId() {
+        return widgetId;
+    }
+
+    /** Takes the widget's id and shows the quote stored under it. */
+    @Override
+    public void setAppWidget(int widgetId) {
+        this.widgetId = widgetId;
+        refresh();
+    }
+
+    /** Shows the quote, author, emoji and type stored under the widget's id, if any. */
+    public void refresh() {
+        String json = WidgetUtils.getWidgetConfig(widgetId, getContext());
+        if (!TextUtils.isEmpty(json)) {
+            setBean(new Gson().fromJson(json, SmileQuoteBean.class));
+        }
     }
 
     public ViewBean getViewBean() {
