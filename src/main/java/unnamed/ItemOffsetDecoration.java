@@ -205,7 +205,7 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = spacing / 2;
                 }
                 // Only the final position (length - 1) passes this test and gets the full bottom.
-                if (childAdapterPosition5 > ((StickerState) this.owner).items.length - 2) {
+                if (childAdapterPosition5 > ((StickerState) this.owner).iconResIds.length - 2) {
                     outRect.bottom = spacing;
                     return;
                 } else {

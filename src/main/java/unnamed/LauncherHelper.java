@@ -1761,7 +1761,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                             .getChildAt(workspace.getPageIndexForScreenId(widgetInfo.screenId));
                     ArrayList quotes = SmileQuoteView.sQuotes;
                     SmileQuoteView quoteView = (SmileQuoteView) itemView;
-                    SmileQuoteStyleDialog styleDialog = new SmileQuoteStyleDialog();
+                    StickerState styleDialog = new StickerState();
                     styleDialog.quoteView = quoteView;
                     styleDialog.widgetInfo = widgetInfo;
                     styleDialog.cellLayout = screen;

@@ -57,12 +57,11 @@ class SmileQuoteClickListener(
             state.cellLayout().addWidgetView(state.stickerView(), -1, state.stickerView().id, params, true)
         }
 
-        bean.setType(quoteType)
+        bean.type = quoteType
         // The bean is saved as JSON under the widget id, and the view then refreshes from it.
         val string = Gson().toJson(bean)
 
-        WidgetRegistry.items
-        PreferenceUtils.saveWidgetData(state.requireContext(), state.stickerView().widgetId, string)
+        WidgetUtils.saveWidgetConfig(state.requireContext(), state.stickerView().widgetId, string)
 
         state.stickerView().refresh()
         adapter.notifyDataSetChanged()

@@ -26,13 +26,13 @@ class StickerPickerAdapter(
                 .toInt()
         )
         val binding = viewHolder.binding
-        binding.D.setLayoutParams(params)
+        binding.root.setLayoutParams(params)
         val type = owner.quoteTypes[position]
         val selectedMark = binding.selectedMark
         val iconView = binding.iconView
         // Only the cell whose type matches the currently selected bean type shows the mark.
         selectedMark.visibility =
-            if (type == owner.widgetData().bean?.type) View.VISIBLE else View.GONE
+            if (type == owner.stickerView().bean?.type) View.VISIBLE else View.GONE
         iconView.setImageResource(owner.iconResIds[position])
         // A new listener is built on every bind, so it always carries this position's type.
         iconView.setOnClickListener(
