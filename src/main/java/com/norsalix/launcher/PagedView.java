@@ -38,6 +38,7 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
 
     private boolean looping;
     private final int touchSlop;
+    private final int longPressSlop;
     private final int maximumVelocity;
     private VelocityTracker velocityTracker;
     private float downMotionX;
@@ -51,6 +52,7 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
         scroller = new Scroller(context, new DecelerateInterpolator(2.0F));
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledPagingTouchSlop();
+        longPressSlop = configuration.getScaledTouchSlop();
         maximumVelocity = configuration.getScaledMaximumFlingVelocity();
         density = getResources().getDisplayMetrics().density;
         setOnHierarchyChangeListener(this);
@@ -472,7 +474,7 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
                 lastMotionX = downMotionX;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.hypot(ev.getX() - downMotionX, ev.getY() - downMotionY) > touchSlop) {
+                if (Math.hypot(ev.getX() - downMotionX, ev.getY() - downMotionY) > longPressSlop) {
                     cancelLongPress();
                 }
                 if (scrolling) {

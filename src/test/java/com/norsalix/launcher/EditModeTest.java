@@ -118,6 +118,20 @@ public class EditModeTest {
     }
 
     @Test
+    public void aHeldFingerThatMovesBeyondTheTouchSlopOpensNoEditMode() {
+        Launcher launcher = startHome().get();
+        CellLayout page = (CellLayout) launcher.workspace.getChildAt(launcher.workspace.getCurrentPage());
+        int[] free = DesktopEditTest.freeCell(page);
+        float[] at = DesktopEditTest.cellCentre(launcher, page, free[0], free[1]);
+        float moved = at[1] + 1.5f * android.view.ViewConfiguration.get(launcher).getScaledTouchSlop();
+        long now = SystemClock.uptimeMillis();
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[0], moved, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(launcher.findViewById(R.id.edit_mode_bar).isShown());
+    }
+
+    @Test
     public void onlyAnEmptyPageInEditModeCanBeRemovedAndNeverTheLastPage() {
         Launcher launcher = editMode();
         Workspace workspace = launcher.workspace;
