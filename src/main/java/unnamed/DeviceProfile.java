@@ -73,6 +73,11 @@ public final class DeviceProfile {
     public float drawerTextSize;
 
     public DeviceProfile(Context context) {
+        load(context);
+    }
+
+    /** Reads the sizes again from the screen and the stored settings. */
+    public void load(Context context) {
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -154,6 +159,11 @@ public final class DeviceProfile {
         drawerTextSizeBase = iconTextSize * prefs.getFloat("pref_drawer_text_size", 1.0f);
         drawerSmallTextSize = drawerTextSizeBase * 0.85f;
         drawerTextSize = drawerTextSizeBase;
+    }
+
+    /** The stored settings that the launcher is laid out with: the desktop grid. */
+    public String settings() {
+        return numRows + " x " + numColumns;
     }
 
     /**

@@ -206,6 +206,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     public boolean isFolderOpening;
     public boolean isProcessKillRequested;
     public boolean needsReload;
+    private String laidOutSettings;
     public boolean mIsLandscape;
     public int mPendingPage;
     public int systemUiFlags2;
@@ -266,6 +267,10 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         sidebarHolder = slidingHelper;
         libraryController = new LibraryController();
 
+        // The profile is read again from the stored settings; onResume recreates the launcher
+        // when they no longer give the same (the grid chosen in the settings, items outside it moved).
+        getDeviceProfile().load(this);
+        laidOutSettings = getDeviceProfile().settings();
         readSettings();
         setContentView(R.layout.launcher);
         setupViews();
@@ -324,6 +329,8 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
 
         hotseat.setup(this);
         hotseat.setOnLongClickListener(this);
+        // The sidebar handle's default place (SidebarSettings) stands above the dock.
+        prefs.edit().putInt("pref_sidebar_hotseat_height", hotseat.getLayoutParams().height).apply();
 
         appsPagedView.launcher = this;
         appsTabHost.setVisibility(View.GONE);
@@ -464,7 +471,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             android.os.Process.killProcess(android.os.Process.myPid());
             return;
         }
-        if (needsReload || pendingReload) {
+        if (needsReload || pendingReload || !new DeviceProfile(this).settings().equals(laidOutSettings)) {
             needsReload = false;
             pendingReload = false;
             recreate();
