@@ -4,21 +4,31 @@ import static com.norsalix.launcher.setting.SettingsTest.click;
 import static com.norsalix.launcher.setting.SettingsTest.page;
 import static com.norsalix.launcher.setting.SettingsTest.startSettings;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.HostApps;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.cool.R;
+import com.norsalix.launcher.hide.ChoseNotificationAppActivity;
 import com.norsalix.launcher.setting.fragment.DesktopPreFragment;
+import com.norsalix.launcher.setting.fragment.GesturePreFragment;
+import com.norsalix.launcher.setting.fragment.NotificationPreFragment;
+import com.norsalix.launcher.setting.pref.SettingsActivity;
 import com.norsalix.sidebar.SwitchService;
 
 import org.junit.Before;
@@ -30,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SidebarSettings;
 import unnamed.SidebarSwitchOverlay;
@@ -55,6 +66,78 @@ public class LauncherFollowsSettingsTest {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    private static ListView actions(GesturePreFragment gestures) {
+        click(gestures, "pref_guesture_swipe_down");
+        return ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    private static void swipeDown(Launcher launcher) {
+        float x = launcher.workspace.getWidth() / 2f;
+        float y = launcher.workspace.getHeight() * 0.3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + i * 80, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ChoseNotificationAppActivity chooseApp(Intent chooser, String label) {
+        ChoseNotificationAppActivity screen = Robolectric.buildActivity(ChoseNotificationAppActivity.class, chooser).setup().get();
+        ListView list = screen.findViewById(R.id.apps_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(list.getItemAtPosition(i))) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+        screen.findViewById(R.id.confirm_button).performClick();
+        return screen;
+    }
+
+    @Test
+    public void theGesturePageSetsSwipeDownToAnAppOrTheDrawerAndASwipeDownOpensIt() {
+        SettingsActivity settings = startSettings("gueture").get();
+        GesturePreFragment gestures = (GesturePreFragment) page(settings);
+        ListView actions = actions(gestures);
+        assertEquals("Open the notification bar", actions.getItemAtPosition(actions.getCheckedItemPosition()));
+        shadowOf(actions).performItemClick(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseApp(shadowOf(settings).getNextStartedActivity(), "Camera");
+        Launcher launcher = startHome().get();
+        swipeDown(launcher);
+        assertEquals("com.example.camera.MainActivity", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(actions(gestures)).performItemClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Open the app drawer", String.valueOf(gestures.findPreference("pref_guesture_swipe_down").getSummary()));
+        swipeDown(launcher);
+        assertTrue(launcher.appsTabHost.isShown());
+    }
+
+    @Test
+    public void theAppChosenForTheMissedCallCounterIsStoredAndTicksItAndNoChoiceSavesNothing() {
+        SettingsActivity settings = startSettings("counter").get();
+        NotificationPreFragment counters = (NotificationPreFragment) page(settings);
+        click(counters, "pref_more_missed_call_count");
+        assertFalse("the counter is ticked by the chosen app", NotificationPreFragment.missedCallPref.isChecked());
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChoseNotificationAppActivity.class.getName(), chooser.getComponent().getClassName());
+
+        ChoseNotificationAppActivity screen = chooseApp(chooser, "Camera");
+        assertTrue(screen.isFinishing());
+        assertEquals("App saved", ShadowToast.getTextOfLatestToast());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertEquals("com.example.camera;com.example.camera.MainActivity;Camera;", prefs.getString("pref_more_missed_call_count_string", null));
+        assertTrue(NotificationPreFragment.missedCallPref.isChecked());
+        assertTrue(prefs.getBoolean("pref_more_missed_call_count", false));
+
+        click(counters, "pref_more_unread_sms_count");
+        chooseApp(shadowOf(settings).getNextStartedActivity(), "none");
+        assertEquals("No app chosen", ShadowToast.getTextOfLatestToast());
+        assertFalse(NotificationPreFragment.unreadSmsPref.isChecked());
+        assertNull(prefs.getString("pref_more_unread_sms_count_string", null));
     }
 
     @Test
