@@ -44,6 +44,7 @@ public final class DeviceProfile {
     public int iconSizePx;
     public float iconSizeDp;
     public int hotseatIconSizePx;
+    public int drawerIconSizePx;
     public float iconTextSize;
     public float desktopTextSize;
     public float labelTextSize;
@@ -103,11 +104,12 @@ public final class DeviceProfile {
         numHotseatIcons = DeviceUtils.getDockIconCount(context);
 
         int baseIconSize = res.getDimensionPixelSize(R.dimen.app_icon_size);
-        iconSizePx = (int) (baseIconSize * DeviceUtils.getDesktopIconScale(context));
+        iconSizePx = (int) (baseIconSize * DeviceUtils.getIconScale(context) * DeviceUtils.getDesktopIconScale(context));
         iconSizeDp = iconSizePx / density;
         hotseatIconSizePx = (int) (baseIconSize * DeviceUtils.getDockIconSize(context));
+        drawerIconSizePx = (int) (baseIconSize * DeviceUtils.getDrawerIconScale(context));
         defaultTextSize = 12.0f;
-        iconTextSize = defaultTextSize * prefs.getFloat("pref_desktop_text_size", 1.0f);
+        iconTextSize = defaultTextSize * prefs.getFloat("pref_desktop_text_size", 1.0f) * prefs.getFloat("pref_theme_all_text_size", 1.0f);
         desktopTextSize = iconTextSize;
         labelTextSize = defaultTextSize * DeviceUtils.getFolderTextSize(context);
         iconTypeface = ThemeFontHelper.loadTypeface(context);
@@ -161,9 +163,14 @@ public final class DeviceProfile {
         drawerTextSize = drawerTextSizeBase;
     }
 
-    /** The stored settings that the launcher is laid out with: the desktop grid. */
+    /**
+     * The stored settings that the launcher is laid out with: the desktop, drawer and folder grids,
+     * the icon sizes of the desktop, dock and drawer, and the text sizes.
+     */
     public String settings() {
-        return numRows + " x " + numColumns;
+        return numRows + " x " + numColumns + ", " + drawerRows + " x " + drawerColumns + ", " + landscapeDrawerRows + " x "
+                + landscapeDrawerColumns + ", " + intRows + " x " + intColumns + ", " + iconSizePx + ", " + hotseatIconSizePx + ", "
+                + drawerIconSizePx + ", " + iconTextSize + ", " + labelTextSize + ", " + drawerTextSizeBase;
     }
 
     /**

@@ -19,7 +19,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -151,12 +150,12 @@ public final class FeatureFlags2 {
     public static float getIconScale(int kind, Context context) {
         switch (kind) {
             case 1:
-                return DeviceUtils.getDesktopIconScale(context);
+                return DeviceUtils.getIconScale(context) * DeviceUtils.getDesktopIconScale(context);
             case 2:
             case 5:
                 return DeviceUtils.getDrawerIconScale(context);
             case 3:
-                return PreferenceManager.getDefaultSharedPreferences(context).getFloat("pref_dock_icon_scale", 1.0f);
+                return DeviceUtils.getDockIconSize(context);
             case 4:
                 return DeviceUtils.getFolderIconScale(context);
             default:

@@ -270,7 +270,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         // The profile is read again from the stored settings; onResume recreates the launcher
         // when they no longer give the same (the grid chosen in the settings, items outside it moved).
         getDeviceProfile().load(this);
-        laidOutSettings = getDeviceProfile().settings();
+        laidOutSettings = followedSettings(getDeviceProfile());
         readSettings();
         setContentView(R.layout.launcher);
         setupViews();
@@ -471,7 +471,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             android.os.Process.killProcess(android.os.Process.myPid());
             return;
         }
-        if (needsReload || pendingReload || !new DeviceProfile(this).settings().equals(laidOutSettings)) {
+        if (needsReload || pendingReload || !followedSettings(new DeviceProfile(this)).equals(laidOutSettings)) {
             needsReload = false;
             pendingReload = false;
             recreate();
@@ -484,6 +484,11 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             // The drawer follows its sort order, custom order and hidden apps as the settings left them.
             appsPagedView.setApps(new ArrayList<>(model.allAppsList.data));
         }
+    }
+
+    /** What the launcher takes from the settings when it is made: the profile's, the drawer's layout, the sliding menu's swipe. */
+    private String followedSettings(DeviceProfile profile) {
+        return profile.settings() + ", " + DeviceUtils.getDrawerSlideOrientation(this) + ", " + prefs.getBoolean("pref_enable_allow_swipe_left", true);
     }
 
     /** The search bar and the search widget open the launcher's search screen. */

@@ -47,7 +47,7 @@ public class PagedViewIcon extends TextView {
         Bitmap icon = info instanceof AppInfo2 ? ((AppInfo2) info).iconBitmap : info.icon;
         if (icon != null) {
             FastBitmapDrawable drawable = new FastBitmapDrawable(icon);
-            int size = profile != null && profile.iconSizePx > 0 ? (int) profile.iconSizePx : icon.getWidth();
+            int size = profile != null && profile.drawerIconSizePx > 0 ? profile.drawerIconSizePx : icon.getWidth();
             drawable.setBounds(0, 0, size, size);
             setCompoundDrawables(null, drawable, null, null);
         } else {
