@@ -117,7 +117,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
                 val background = PreferenceManager.getDefaultSharedPreferences(this)
                     .getInt("pref_side_bar_inlauncher_background_color", this.resources.getColor(R.color.sidebar_background_color))
                 menuFrame!!.setBackgroundColor(background)
-                it.isSlidingEnabled = true
+                it.isSlidingEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_allow_swipe_left", true)
             }
         } else {
             val point = Point()
