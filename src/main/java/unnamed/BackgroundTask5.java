@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.extra.launcher.backuphelper.RestoreBackupFileHandler;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.norsalix.launcher.widget.RulerView;
 
 import java.util.Iterator;
@@ -23,7 +22,6 @@ public final class BackgroundTask5 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                AlarmManagerSchedulerBroadcastReceiver.a();
                 return;
             case 1:
                 SharedListHolder sharedListHolder = SharedListHolder.INSTANCE;
@@ -40,7 +38,6 @@ public final class BackgroundTask5 implements Runnable {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             default:
-                com.ironsource.bt.g();
                 return;
         }
     }

@@ -29,6 +29,8 @@ import java.io.OutputStream;
  * 7 a row of an IconListPreference (picks it and closes the dialog),
  * 10 the search bar notice (LongPressListener of the launcher; removes the search bar),
  * 12 the backup confirmation of the More page (DialogActionListener; replaces the old backup),
+ * 13 the restore confirmation of the More page (MorePreFragment; puts the backup back and ends the
+ * process, BackgroundTask5 2, which starts again on the restored data),
  * 15 the notification access notice (PreferenceClickHandler2; opens the listener settings),
  * 19 the delete confirmation of a theme preview (ThemePreviewActivity; deletes the theme).
  */
@@ -77,6 +79,29 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                 }
                 Toast.makeText(context, saved ? backupDir.getAbsolutePath() : "Backup failed", Toast.LENGTH_LONG).show();
                 dialog.dismiss();
+                return;
+            }
+            case 13: {
+                MorePreFragment fragment = (MorePreFragment) target;
+                Context context = fragment.getActivity();
+                File backupDir = new File(context.getExternalFilesDir(null), RestoreBackupFileHandler.backupDirName);
+                File dataDir = new File(context.getApplicationInfo().dataDir);
+                dialog.dismiss();
+                if (!new File(backupDir, "databases").isDirectory()) {
+                    Toast.makeText(context, R.string.pref_more_restore_none, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                try {
+                    for (String part : new String[]{"databases", "shared_prefs"}) {
+                        deleteTree(new File(dataDir, part));
+                        copyTree(new File(backupDir, part), new File(dataDir, part));
+                    }
+                } catch (IOException e) {
+                    Toast.makeText(context, "Restore failed", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                RestoreBackupFileHandler.restoreFilePath = backupDir.getAbsolutePath();
+                new BackgroundTask5(2).run();
                 return;
             }
             case 15: {

@@ -7,13 +7,14 @@ import android.preference.Preference;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.norsalix.launcher.cool.R;
 
+import unnamed.ClickAction;
 import unnamed.DialogActionListener;
 import unnamed.ResetPreferencesListener;
 import unnamed.ThemeUtils;
 
 /**
- * More settings: back up the launcher's settings, and reset them to their defaults. Both ask
- * twice before anything is written.
+ * More settings: back up the launcher's settings, restore the backup, and reset them to their
+ * defaults. Back up and reset ask twice before anything is written, restore once.
  */
 public class MorePreFragment extends SettingPreFragment {
 
@@ -29,6 +30,19 @@ public class MorePreFragment extends SettingPreFragment {
                         .setTitle(preference.getTitle())
                         .setNegativeButton(R.string.cancel, null)
                         .setPositiveButton(R.string.confirm, new DialogActionListener(this, 8))
+                        .show();
+                return true;
+            });
+        }
+        Preference restore = findPreference("pref_more_restore");
+        if (restore != null) {
+            restore.setOnPreferenceClickListener(preference -> {
+                Activity activity = getActivity();
+                new MaterialAlertDialogBuilder(activity, ThemeUtils.getDialogTheme(activity))
+                        .setTitle(preference.getTitle())
+                        .setMessage(R.string.pref_more_restore_confirm)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.ok, new ClickAction(this, 13))
                         .show();
                 return true;
             });
