@@ -45,7 +45,7 @@ import unnamed.DeviceProfile;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsTest {
 
-    static ActivityController<SettingsActivity> startSettings(String title) {
+    public static ActivityController<SettingsActivity> startSettings(String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
         if (title != null) {
             intent.putExtra("fragment_title", title);
@@ -55,11 +55,11 @@ public class SettingsTest {
         return controller;
     }
 
-    static Fragment page(SettingsActivity activity) {
+    public static Fragment page(SettingsActivity activity) {
         return activity.getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
     }
 
-    static void click(PreferenceFragment fragment, String key) {
+    public static void click(PreferenceFragment fragment, String key) {
         Preference pref = fragment.findPreference(key);
         assertNotNull(key, pref);
         fragment.getPreferenceScreen().onItemClick(null, null, position(fragment, pref), 0);
