@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.norsalix.launcher.cool.R;
 /**
  * The colours of the floating island, one swatch per entry of IslandColorView.colors. A tap
  * selects the colour and stores it under "color" in the IslandColorView preferences, which the
- * island service reads.
+ * island service reads, and tells a running island.
  */
 public final class IslandColorAdapter extends RecyclerView.Adapter<FontColorAdapter.ColorHolder> {
     public final IslandColorView colorView;
@@ -35,6 +36,8 @@ public final class IslandColorAdapter extends RecyclerView.Adapter<FontColorAdap
         holder.itemView.setOnClickListener(v -> {
             colorView.selectedIndex = position;
             colorView.editor.putInt("color", color).apply();
+            colorView.getContext().sendBroadcast(new Intent("ColorValue").putExtra("color", color)
+                    .setPackage(colorView.getContext().getPackageName()));
             notifyDataSetChanged();
         });
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.collection.dalnorio.customview.FontScanSectionView;
@@ -8,7 +9,8 @@ import com.collection.dalnorio.customview.ShapeView;
 /**
  * Click on a cell of a MultiTypeAdapter list that marks it as the chosen one. Kind 0 picks a
  * decoration effect, kind 2 a font style in the font dialog (applied by the dialog's apply
- * button), kind 8 an island shape, which is stored at once.
+ * button), kind 8 an island shape, which is stored at once and
+ * sent to the running island.
  */
 public final class SelectClickListener implements View.OnClickListener {
     public final Object owner;
@@ -39,7 +41,11 @@ public final class SelectClickListener implements View.OnClickListener {
             default: {
                 ShapeView shapeView = (ShapeView) owner;
                 shapeView.selectedPosition = position;
-                shapeView.editor.putInt("selected_position", position).apply();
+                // The island service reads the shape's drawable under "shape"; 0, the first cell, is none.
+                int shape = position == 0 ? 0 : ShapeView.shapeIconIds.get(position - 1);
+                shapeView.editor.putInt("selected_position", position).putInt("shape", shape).apply();
+                shapeView.getContext().sendBroadcast(new Intent("ShapeValue").putExtra("shape", shape)
+                        .setPackage(shapeView.getContext().getPackageName()));
                 break;
             }
         }

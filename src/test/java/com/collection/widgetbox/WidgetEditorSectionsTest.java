@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.collection.dalnorio.customview.IslandColorView;
 import com.collection.dalnorio.customview.LaminationSectionView;
 import com.collection.dalnorio.customview.ShapeView;
 import com.collection.widgetbox.edit.EditActivity;
+import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.google.gson.Gson;
 import com.norsalix.launcher.cool.R;
@@ -95,5 +97,20 @@ public class WidgetEditorSectionsTest {
         pick(shape, R.id.shape_view, 3, 0);
         assertEquals(0xfffe6b6b, app.getSharedPreferences("IslandColorView", 0).getInt("color", 0));
         assertEquals(3, app.getSharedPreferences("ShapeView", 0).getInt("selected_position", 0));
+    }
+
+    @Test
+    public void aShapePickedInTheEditorShowsOnTheRunningIslandAndOnItsNextStart() {
+        FloatingWindowService running = Robolectric.buildService(FloatingWindowService.class).create().get();
+        assertEquals(View.VISIBLE, running.normalShape.getVisibility());
+        EditActivity island = openEditor("Island_1", "Island");
+        pick(island.dynamicFragment.sections.getChildAt(1), R.id.shape_view, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, running.normalShape.getVisibility());
+        assertTrue(running.shapeLayout.getBackground() instanceof BitmapDrawable);
+
+        FloatingWindowService next = Robolectric.buildService(FloatingWindowService.class).create().get();
+        assertEquals(View.INVISIBLE, next.normalShape.getVisibility());
+        assertTrue(next.shapeLayout.getBackground() instanceof BitmapDrawable);
     }
 }
