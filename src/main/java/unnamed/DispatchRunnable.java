@@ -100,7 +100,8 @@ public final class DispatchRunnable
         break;
       }
       case 1: {
-        FloatingWindowService serviceContext = (FloatingWindowService)this.owner;
+        // The island's service, or the app-notification page, which loads the same list.
+        Object serviceContext = this.owner;
         PackageManager packageManager = (PackageManager)this.payload;
         try {
           List<PackageInfo> installed =
@@ -140,7 +141,9 @@ public final class DispatchRunnable
               }
             }
           }
-          serviceContext.switch1Enabled = !AppIconEntry.favorites.isEmpty();
+          if (serviceContext instanceof FloatingWindowService) {
+            ((FloatingWindowService) serviceContext).switch1Enabled = !AppIconEntry.favorites.isEmpty();
+          }
           // Moves favorites to the front, in install-list order. For example, entries [A, F, B]
           // with favorite F become [F, A, B].
           AppIconEntry.entries.removeAll(AppIconEntry.favorites);

@@ -415,7 +415,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 val textView: TextView = settingViewHolder.titleView
                 val switchMaterial: SwitchMaterial = settingViewHolder.switchView
-                textView.setText(appInfo3.title)
+                textView.setText(appInfo3.label)
                 // The switch state comes from membership in selectedEntries, not from the row
                 // itself.
                 switchMaterial.setChecked(

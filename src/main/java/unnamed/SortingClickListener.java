@@ -14,7 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.collection.widgetbox.MainActivity;
 
 /**
- * Click handler picked by code: 2 an app suggestion tile in the drawer (opens its store page;
+ * Click handler picked by code: 1 an app's switch on the widget box's app-notification page (picks
+ * or drops it; owner is the page's adapter), 2 an app suggestion tile in the drawer (opens its store page;
  * owner is the drawer page),
  * 5 the quick A-Z bar row of the sort dialog (toggles and stores it), 17 and 18 the home and mine
  * tabs of the widget box, 26 the digital clock widget (opens the alarms), 28 a top site of the
@@ -35,6 +36,13 @@ public final class SortingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         switch (code) {
+            case 1: {
+                AppInfo3 app = (AppInfo3) item;
+                if (!AppInfo3.selectedApps.remove(app)) {
+                    AppInfo3.selectedApps.add(app);
+                }
+                return;
+            }
             case 2: {
                 AppEntry appEntry = (AppEntry) item;
                 if (appEntry.componentName == null) {

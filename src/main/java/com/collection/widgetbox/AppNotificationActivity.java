@@ -1,6 +1,7 @@
 package com.collection.widgetbox;
 
 import com.collection.dalnorio.BaseActivity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import com.norsalix.launcher.cool.R;
 import java.util.ArrayList;
 
 import unnamed.ClickDispatcher;
+import unnamed.DispatchRunnable;
 import unnamed.AppInfo3;
 import unnamed.MultiTypeAdapter;
 
@@ -28,6 +30,15 @@ public class AppNotificationActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(tiztyAdapter);
         ivBack.setOnClickListener(new ClickDispatcher(this, 4));
+        // The installed apps as the island's loader lists them, the stored choice first.
+        AppInfo3.entries.clear();
+        AppInfo3.selectedApps.clear();
+        String[] split = getSharedPreferences("app_notification", 0).getString("select_apps", "").split(";");
+        DispatchRunnable loader = new DispatchRunnable(this, 1, getPackageManager(), split);
+        new Thread(() -> {
+            loader.run();
+            runOnUiThread(tiztyAdapter::notifyDataSetChanged);
+        }).start();
     }
 
     @Override
@@ -43,6 +54,7 @@ public class AppNotificationActivity extends BaseActivity {
         }
         // commit() writes synchronously, so the value is on disk before super.onDestroy() runs.
         sharedPreferences.edit().putString("select_apps", sb.toString()).commit();
+        sendBroadcast(new Intent("AppsChange").setPackage(getPackageName()));
         super.onDestroy();
     }
 }

@@ -9,7 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.launcher.HostApps;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Test;
@@ -18,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /** Issue 7, job 3: the widget box's guide, permission, collection and app-notification pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +59,34 @@ public class WidgetBoxPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         notifications.pause().stop().destroy();
         assertNotNull(app.getSharedPreferences("app_notification", 0).getString("select_apps", null));
+    }
+
+    @Test
+    public void notificationPageListsTheInstalledAppsByNameAndStoresThePickedOne() throws Exception {
+        HostApps.install(app, "com.example.chat", "Chat", null, null);
+        HostApps.install(app, "com.example.mail", "Mail", null, null);
+        ActivityController<AppNotificationActivity> page = Robolectric.buildActivity(AppNotificationActivity.class,
+                new Intent(app, AppNotificationActivity.class)).setup();
+        RecyclerView list = page.get().findViewById(R.id.apps_view);
+        View mail = null;
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < 100 && mail == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            names.clear();
+            for (int row = 0; row < list.getChildCount(); row++) {
+                TextView name = list.getChildAt(row).findViewById(R.id.tv_app);
+                names.add(name.getText().toString());
+                if (name.getText().toString().equals("Mail")) {
+                    mail = list.getChildAt(row);
+                }
+            }
+        }
+        assertTrue(names.toString(), names.contains("Chat") && names.contains("Mail"));
+        mail.findViewById(R.id.checkbox).performClick();
+        page.pause().stop().destroy();
+        assertEquals("com.example.mail;", app.getSharedPreferences("app_notification", 0).getString("select_apps", null));
     }
 }
