@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.collection.dalnorio.billing.PrimeProActivity;
 import com.collection.widgetbox.edit.EditActivity;
+import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.lib.request.Request;
 import com.lib.request.ResServer;
 import com.lib.request.services.NodeService;
@@ -103,6 +105,39 @@ public class WidgetBoxScreensTest {
             assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
             assertEquals("GIF3", editor.getStringExtra("CATEGORY"));
             assertEquals(7, editor.getIntExtra("widget_id", -1));
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theHomeTabsSmallSizeListsTheServers2x2Widgets() throws Exception {
+        File dir = new File(folder.newFolder("res"), "widget-res");
+        dir.mkdirs();
+        Files.write(new File(dir, "index.json").toPath(), ("{\"version\":\"3\",\"nodes\":["
+                + "{\"type\":\"CountDown4\",\"span\":\"2x2\",\"category\":\"Countdown\",\"version\":1,\"compat_version\":1},"
+                + "{\"type\":\"Music1\",\"span\":\"4x2\",\"category\":\"Music\",\"version\":1,\"compat_version\":1}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        ResServer server = ResServer.start(dir.getParentFile());
+        System.setProperty("com.lib.request.host", server.url());
+        HomeFragment.widgetCfgCache.clear();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(app).getNextStartedActivity();
+            ViewGroup sizes = main.findViewById(R.id.add_widget);
+            assertEquals("Small (2x2)", ((TextView) sizes.getChildAt(0)).getText().toString());
+            sizes.getChildAt(0).performClick();
+            Intent small = shadowOf(app).getNextStartedActivity();
+            SelectWidgetActivity select = Robolectric.buildActivity(SelectWidgetActivity.class, small).setup().get();
+            for (int i = 0; i < 100 && select.widgets.isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Small", ((TextView) select.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(1, select.widgets.size());
+            assertEquals("CountDown4", ((WidgetCfgBean) select.widgets.get(0)).getType());
         } finally {
             System.clearProperty("com.lib.request.host");
             server.stop();
