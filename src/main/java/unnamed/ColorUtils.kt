@@ -1,5 +1,6 @@
 package unnamed
 
+import com.collection.dalnorio.customview.FontColorSectionView
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -60,13 +61,14 @@ open class ColorUtils {
         fun isFilePresent(path: String?): Boolean = fileExists(path)
 
         /**
-         * A widget font colour as stored, -1 (also opaque white) meaning none was chosen.
+         * The colour of a widget's stored font colour, a position in the editor's colours; -1 (also
+         * opaque white) means none was chosen.
          */
         @JvmStatic
-        fun resolveColor(color: Int): Int = color
+        fun resolveColor(color: Int): Int = FontColorSectionView.colors.getOrElse(color) { -1 }
 
         @JvmStatic
-        fun getFontColor(color: Int): Int = color
+        fun getFontColor(color: Int): Int = resolveColor(color)
 
         @JvmStatic
         fun buildRoundedPath(path: Path, bounds: RectF, radius: Int) {

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+
 import com.collection.dalnorio.widgets.CalendarWidget;
 import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.FastBitmapDrawable;
@@ -85,10 +87,10 @@ public final class DeferredWidgetTask implements Runnable {
                     View imageView = (View) ((ArrayList) first).get(i);
                     String fromName = (String) ((ArrayList) second).get(i);
                     WeakHashMap registry = ViewRegistry.views;
-                    i53.o(imageView, fromName);
+                    ViewCompat.setTransitionName(imageView, fromName);
                     View textView = (View) ((ArrayList) third).get(i);
                     String toName = (String) ((ArrayList) fourth).get(i);
-                    i53.o(textView, toName);
+                    ViewCompat.setTransitionName(textView, toName);
                 }
                 break;
             default: {

@@ -185,9 +185,10 @@ public final class EditWidgetConfig extends EditConfig
     public String BORDER_NONE_KEY = "border_none";
     public String LAMINATION_NONE_KEY = "lamination_none";
     /**
-     * Positions in FontColorSectionView's colours and FontScanSectionView's font styles.
+     * Positions in FontColorSectionView's colours (-1 while none is chosen) and FontScanSectionView's
+     * font styles.
      */
-    public int textColor;
+    public int textColor = -1;
     public int fontIndex;
     /**
      * Whether the widget shows its calendar, and the difficulty level of a game widget.

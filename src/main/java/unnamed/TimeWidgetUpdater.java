@@ -803,7 +803,7 @@ public final class TimeWidgetUpdater {
 
         //click widget item, goto app's edit page
         Intent launchIntent = new Intent();
-        launchIntent.setComponent(new ComponentName(context.getPackageName(), "com.collection.dalnorio.edit.EditActivity"));
+        launchIntent.setComponent(new ComponentName(context.getPackageName(), "com.collection.widgetbox.edit.EditActivity"));
         // The launch PendingIntent also uses request code 0 for every widget. The per-widget
         // action keeps each widget's intent distinct, and FLAG_UPDATE_CURRENT refreshes the extras
         // of an existing one.

@@ -6,18 +6,31 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.collection.dalnorio.widgets.BaseWidgets;
+import com.collection.dalnorio.widgets.CalendarWidget;
+import com.collection.dalnorio.widgets.CointossWidget;
+import com.collection.dalnorio.widgets.DigitalwheelWidget;
+import com.collection.dalnorio.widgets.WidgetWrapView;
+import com.collection.widgetbox.widgets.GIFWidget;
 import com.collection.widgetbox.edit.EditActivity;
 import com.norsalix.launcher.cool.R;
 
 /**
- * Draws the large widget-box widgets that already have a widget chosen: their background and
- * title, with a tap opening the editor on that widget. sizeIndex 0 is the 4x4 widget, 1 the 4x3,
- * then 4x2, 4x1, 4x6 and 2x2 as in WidgetUpdateTask.
- * Widgets still waiting for their set-up are left to WidgetUpdateTask.
+ * Draws the widget-box widgets that already have a widget chosen, through the code that draws
+ * their family from their widget_data_<id> preferences: the time widgets (TimeWidgetUpdater), count
+ * downs, photo frames, calendars, GIFs, the coin toss and the digital wheel. The others show their
+ * background and title, and the clocks, weather widgets and other families that the editor
+ * previews get that preview drawn over them (as CalendarWidget draws its calendar); a tap opens the
+ * editor on the widget. sizeIndex 0 is the 4x4 widget, 1 the 4x3, then 4x2, 4x1, 4x6 and 2x2 as in
+ * WidgetUpdateTask. Widgets still waiting for their set-up are left to WidgetUpdateTask.
  */
 public final class WidgetClickTask implements Runnable {
     private static final String[] SIZES = {"4x4", "4x3", "4x2", "4x1", "4x6", "2x2"};
@@ -50,7 +63,7 @@ public final class WidgetClickTask implements Runnable {
             AppWidgetManager manager = AppWidgetManager.getInstance(context);
             for (int widgetId : ids) {
                 if (WidgetStateUtils.hasWidgetData(widgetId, context)) {
-                    manager.updateAppWidget(widgetId, buildViews(widgetId));
+                    draw(widgetId, manager);
                 }
             }
         } catch (Exception e) {
@@ -62,7 +75,29 @@ public final class WidgetClickTask implements Runnable {
         }
     }
 
-    private RemoteViews buildViews(int widgetId) {
+    private void draw(int widgetId, AppWidgetManager manager) {
+        String type = DirectionNames.getPrefs(context, widgetId, 0, "widget_data_").getString("type", "");
+        if (type.startsWith("Time")) {
+            new TimeWidgetUpdater(widgetId, manager, context, type);
+        } else if (type.startsWith("CountDown")) {
+            new CountDownWidget(context, widgetId, type);
+        } else if (type.startsWith("Frame")) {
+            new PhotoFrameWidget2(context, widgetId, type);
+        } else if (type.startsWith("Calendar")) {
+            new CalendarWidget(widgetId, manager, context, type).e(widgetId, manager, context, type);
+        } else if (type.startsWith("GIF")) {
+            new GIFWidget(context, manager, widgetId, type, null);
+        } else if (type.startsWith("CoinToss")) {
+            new CointossWidget(context, manager, widgetId);
+        } else if (type.startsWith("DigitalWheel")) {
+            new DigitalwheelWidget(context, manager, widgetId);
+        } else {
+            // The editor's preview views need the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> manager.updateAppWidget(widgetId, buildViews(widgetId, type)));
+        }
+    }
+
+    private RemoteViews buildViews(int widgetId, String type) {
         SharedPreferences prefs = DirectionNames.getPrefs(context, widgetId, 0, "widget_data_");
         RemoteViews views = new RemoteViews(context.getPackageName(), LAYOUTS[sizeIndex]);
         String background = prefs.getString("background", null);
@@ -70,6 +105,29 @@ public final class WidgetClickTask implements Runnable {
             views.setImageViewBitmap(R.id.widget_bg, BaseWidgets.getBitmapByName(context, background));
         }
         views.setTextViewText(R.id.widget_title, prefs.getString("title", ""));
+        EditWidgetConfig config = new EditWidgetConfig();
+        config.typeName = type;
+        WidgetWrapView preview = new WidgetWrapView(context, null);
+        try {
+            preview.bindWidget(config, null, null, widgetId);
+        } catch (RuntimeException e) {
+            // A preview that cannot be built (its font assets are absent) leaves the background and title.
+            e.printStackTrace();
+        }
+        if (preview.widgetView != null) {
+            // A side of dp_150 for every two cells, as CalendarWidget draws its 2x2 calendar.
+            int side = context.getResources().getDimensionPixelSize(R.dimen.dp_150);
+            String size = SIZES[sizeIndex];
+            int width = side * (size.charAt(0) - '0') / 2;
+            int height = side * (size.charAt(2) - '0') / 2;
+            preview.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            preview.layout(0, 0, width, height);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            preview.draw(new Canvas(bitmap));
+            views.setImageViewBitmap(R.id.widget_bg, bitmap);
+            views.setTextViewText(R.id.widget_title, "");
+        }
         Intent editIntent = new Intent(context, EditActivity.class);
         editIntent.setAction("Update_action_" + widgetId);
         editIntent.putExtra("need_update_widget_id", widgetId);

@@ -12,25 +12,42 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextClock;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.collection.dalnorio.customview.FontColorSectionView;
 import com.collection.dalnorio.widgets.CointossWidget;
 import com.collection.dalnorio.widgets.DigitalwheelWidget;
 import com.collection.dalnorio.widgets.ExtraLargeWidget;
 import com.collection.dalnorio.widgets.ExtremelyLargeWidget;
+import com.collection.dalnorio.widgets.LiteHorizontalWidget;
+import com.collection.dalnorio.widgets.SmallWidget;
+import com.collection.widgetbox.edit.EditActivity;
 import com.collection.widgetbox.widgets.GIFWidget;
+import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.dalnorio.lib.calendar.CalendarWidget;
+import com.google.gson.Gson;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AsyncExecutor3;
@@ -129,8 +146,9 @@ public class WidgetBoxWidgetsTest {
     public void largeWidgetsWithAChosenWidgetShowItAndOpenTheEditorForIt() throws Exception {
         int xl = widgets.createWidget(ExtraLargeWidget.class, R.layout.widget_default_4x4_large);
         int large = widgets.createWidget(com.collection.dalnorio.widgets.LargeWidget.class, R.layout.widget_default_large);
-        data(xl).edit().putString("type", "Clock1").putString("title", "Morning").commit();
-        data(large).edit().putString("type", "Clock2").putString("title", "Evening").commit();
+        // Battery and X-Panel widgets have no drawing code in the tree: they show their background and title.
+        data(xl).edit().putString("type", "Battery_1").putString("title", "Morning").commit();
+        data(large).edit().putString("type", "X-Panel1").putString("title", "Evening").commit();
         update(ExtraLargeWidget.class, xl);
         update(com.collection.dalnorio.widgets.LargeWidget.class, large);
 
@@ -140,7 +158,7 @@ public class WidgetBoxWidgetsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.collection.widgetbox.edit.EditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(xl, started.getIntExtra("need_update_widget_id", -1));
-        assertEquals("Clock1", started.getStringExtra("CATEGORY"));
+        assertEquals("Battery_1", started.getStringExtra("CATEGORY"));
 
         assertEquals("Evening", ((TextView) widgets.getViewFor(large).findViewById(R.id.widget_title)).getText().toString());
         widgets.getViewFor(large).findViewById(R.id.widget_container).performClick();
@@ -148,6 +166,73 @@ public class WidgetBoxWidgetsTest {
         started = shadowOf(app).getNextStartedActivity();
         assertEquals("4x2", started.getStringExtra("widget_size"));
         assertEquals(large, started.getIntExtra("need_update_widget_id", -1));
+    }
+
+    /** Saves a widget of the given type in the editor, opened as the widget's gallery opens it for the placed widget. */
+    private void saveInEditor(int widgetId, String type, String span) throws Exception {
+        saveInEditor(widgetId, type, span, -1);
+    }
+
+    /** The same, with the font colour at position fontColor picked in the editor's font colour section (none for -1). */
+    private void saveInEditor(int widgetId, String type, String span, int fontColor) throws Exception {
+        WidgetCfgBean bean = new Gson().fromJson("{\"type\":\"" + type + "\",\"span\":\"" + span + "\"}", WidgetCfgBean.class);
+        Intent intent = new Intent(app, EditActivity.class).putExtra("CATEGORY", type).putExtra("extra_widget_cfg_bean", bean)
+                .putExtra("widget_size", (String) null).putExtra("widget_id", widgetId);
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (fontColor >= 0) {
+            RecyclerView colors = editor.dynamicFragment.sections.getChildAt(0).findViewById(R.id.recycler_view);
+            colors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+            colors.layout(0, 0, 1080, colors.getMeasuredHeight());
+            colors.findViewHolderForAdapterPosition(fontColor).itemView.performClick();
+        }
+        editor.findViewById(R.id.btn_save_widget).performClick();
+        settle();
+    }
+
+    /** A widget of the provider placed on the home screen, once the provider has drawn it as not yet set up. */
+    private int place(Class<? extends AppWidgetProvider> provider, int layout) throws Exception {
+        int id = widgets.createWidget(provider, layout);
+        settle();
+        return id;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void widgetsSavedInTheEditorAreDrawnByTheCodeOfTheirFamily() throws Exception {
+        // A count-down in a small widget, ten days before its date (no editor section in the tree sets the date).
+        int countDown = place(SmallWidget.class, R.layout.widget_default_small);
+        Calendar target = Calendar.getInstance();
+        target.add(Calendar.DAY_OF_MONTH, 10);
+        data(countDown).edit().putString("target_date", new SimpleDateFormat("yyyyMMdd", Locale.US).format(target.getTime())).commit();
+        saveInEditor(countDown, "CountDown4", "2x2", 2);
+        update(SmallWidget.class, countDown);
+        View view = widgets.getViewFor(countDown);
+        assertEquals("10", text(view, R.id.num_day_tv));
+        assertEquals(new SimpleDateFormat("yyyy - MM - dd", Locale.US).format(target.getTime()), text(view, R.id.date_tv));
+        assertEquals((int) FontColorSectionView.colors.get(2), ((TextView) view.findViewById(R.id.date_tv)).getCurrentTextColor());
+
+        // A time widget in its 4x1 widget: today's date and weekday, and the clock the host keeps at the time.
+        int time = place(LiteHorizontalWidget.class, R.layout.widget_default_lite_horizontal);
+        saveInEditor(time, "Time1", "4x1");
+        update(LiteHorizontalWidget.class, time);
+        view = widgets.getViewFor(time);
+        Date now = new Date();
+        assertEquals(new SimpleDateFormat("MMM.d", Locale.ENGLISH).format(now), text(view, R.id.date));
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now), text(view, R.id.week));
+        assertTrue(view.findViewById(R.id.hour) instanceof TextClock);
+
+        // A clock in a small widget shows the editor's preview of it, drawn at the widget's size.
+        int clock = place(SmallWidget.class, R.layout.widget_default_small);
+        saveInEditor(clock, "Clock4", "2x2");
+        update(SmallWidget.class, clock);
+        view = widgets.getViewFor(clock);
+        Bitmap face = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.widget_bg)).getDrawable()).getBitmap();
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.dp_150), face.getWidth());
+        assertEquals("", text(view, R.id.widget_title));
     }
 
     @Test

@@ -294,7 +294,8 @@ public class EditActivity extends BaseActivity {
     }
 
     /**
-     * Stores the edited widget under appWidgetId and redraws that home-screen widget.
+     * Stores the edited widget under appWidgetId, with what the widgets' builders read (border,
+     * lamination, font colour, photo), and redraws that home-screen widget.
      */
     public final void onWidgetPinned() {
         EditWidgetConfig config = currentWidget;
@@ -306,6 +307,10 @@ public class EditActivity extends BaseActivity {
                 .putString("widget_size", config.widgetSize)
                 .putString("background", config.backgroundName)
                 .putString("title", config.title)
+                .putString("border", config.BORDER_NONE_KEY)
+                .putString("lamination", config.LAMINATION_NONE_KEY)
+                .putInt("font_color", config.textColor)
+                .putString("photo", config.photoPath)
                 .apply();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.edit().putString("widget_name_" + appWidgetId, config.typeName).apply();
