@@ -111,7 +111,7 @@ public final class WidgetClickTask implements Runnable {
         try {
             preview.bindWidget(config, null, null, widgetId);
         } catch (RuntimeException e) {
-            // A preview that cannot be built (its font assets are absent) leaves the background and title.
+            // A preview that cannot be built leaves the background and title.
             e.printStackTrace();
         }
         if (preview.widgetView != null) {

@@ -169,12 +169,12 @@ public class WidgetBoxWidgetsTest {
     }
 
     /** Saves a widget of the given type in the editor, opened as the widget's gallery opens it for the placed widget. */
-    private void saveInEditor(int widgetId, String type, String span) throws Exception {
-        saveInEditor(widgetId, type, span, -1);
+    private EditActivity saveInEditor(int widgetId, String type, String span) throws Exception {
+        return saveInEditor(widgetId, type, span, -1);
     }
 
     /** The same, with the font colour at position fontColor picked in the editor's font colour section (none for -1). */
-    private void saveInEditor(int widgetId, String type, String span, int fontColor) throws Exception {
+    private EditActivity saveInEditor(int widgetId, String type, String span, int fontColor) throws Exception {
         WidgetCfgBean bean = new Gson().fromJson("{\"type\":\"" + type + "\",\"span\":\"" + span + "\"}", WidgetCfgBean.class);
         Intent intent = new Intent(app, EditActivity.class).putExtra("CATEGORY", type).putExtra("extra_widget_cfg_bean", bean)
                 .putExtra("widget_size", (String) null).putExtra("widget_id", widgetId);
@@ -188,6 +188,7 @@ public class WidgetBoxWidgetsTest {
         }
         editor.findViewById(R.id.btn_save_widget).performClick();
         settle();
+        return editor;
     }
 
     /** A widget of the provider placed on the home screen, once the provider has drawn it as not yet set up. */
@@ -233,6 +234,22 @@ public class WidgetBoxWidgetsTest {
         Bitmap face = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.widget_bg)).getDrawable()).getBitmap();
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.dp_150), face.getWidth());
         assertEquals("", text(view, R.id.widget_title));
+    }
+
+    @Test
+    public void clocksInAssetFontsArePreviewedInTheEditorAndDrawnInTheirWidget() throws Exception {
+        // Clock3 writes its weekday in fonts/DancingScript-Bold.ttf, Clock6 its weekday and date in fonts/Walkway-SemiBold.ttf.
+        for (String type : new String[]{"Clock3", "Clock6"}) {
+            int clock = place(SmallWidget.class, R.layout.widget_default_small);
+            EditActivity editor = saveInEditor(clock, type, "2x2");
+            TextView weekDay = editor.dynamicFragment.getView().findViewById(R.id.week_day_tv);
+            assertEquals(new SimpleDateFormat("EEE", Locale.getDefault()).format(new Date()), weekDay.getText().toString());
+            update(SmallWidget.class, clock);
+            View view = widgets.getViewFor(clock);
+            Bitmap face = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.widget_bg)).getDrawable()).getBitmap();
+            assertEquals(type, app.getResources().getDimensionPixelSize(R.dimen.dp_150), face.getWidth());
+            assertEquals("", text(view, R.id.widget_title));
+        }
     }
 
     @Test
