@@ -79,6 +79,7 @@ import unnamed.AsyncExecutor2;
 import unnamed.ClingAnimatorListener;
 import unnamed.DeferredLauncherAction;
 import unnamed.DeferredTask2;
+import unnamed.DeferredWidgetTask;
 import unnamed.DeviceFixTask;
 import unnamed.DeviceProfile;
 import unnamed.DeviceUtils;
@@ -1613,8 +1614,8 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     }
 
     /**
-     * Shows count next to the label of every desktop, hotseat and folder shortcut of the app
-     * named by "package;class;..." (the class may be left empty); 0 clears it.
+     * Draws count on the icon of every desktop and hotseat shortcut of the app named by
+     * "package;class;..." (the class may be left empty); 0 draws the plain icon again.
      */
     public void postToShortcutsAndWidgets(final int count, String componentKey) {
         if (workspace == null || componentKey == null) {
@@ -1624,35 +1625,9 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
         if (parts.length == 0 || parts[0].isEmpty()) {
             return;
         }
-        final String pkg = parts[0];
-        final String cls = parts.length > 1 ? parts[1] : "";
-        ArrayList<ViewGroup> containers = new ArrayList<ViewGroup>(workspace.getAllShortcutAndWidgetContainers());
-        for (FolderInfo folder : sFolders.values()) {
-            for (Object o : folder.contents) {
-                applyCount((ItemInfo2) o, null, pkg, cls, count);
-            }
-        }
-        for (final ViewGroup container : containers) {
-            container.post(() -> {
-                for (int i = 0; i < container.getChildCount(); i++) {
-                    View child = container.getChildAt(i);
-                    if (child.getTag() instanceof ItemInfo2) {
-                        applyCount((ItemInfo2) child.getTag(), child, pkg, cls, count);
-                    }
-                }
-            });
-        }
-    }
-
-    private static void applyCount(ItemInfo2 info, View view, String pkg, String cls, int count) {
-        ComponentName cn = info.getTargetComponent();
-        if (cn == null || !pkg.equals(cn.getPackageName()) || (!cls.isEmpty() && !cls.equals(cn.getClassName()))) {
-            return;
-        }
-        if (view != null) {
-            CharSequence title = info.title;
-            view.setContentDescription(count > 0 ? title + " (" + count + ")" : title);
-            view.invalidate();
+        String cls = parts.length > 1 ? parts[1] : "";
+        for (ShortcutAndWidgetContainer container : workspace.getAllShortcutAndWidgetContainers()) {
+            workspace.post(new DeferredWidgetTask(this, parts[0], container, cls, count));
         }
     }
 

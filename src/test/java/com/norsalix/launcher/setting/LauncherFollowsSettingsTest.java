@@ -10,16 +10,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
+import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.CellLayout;
 import com.norsalix.launcher.HostApps;
 import com.norsalix.launcher.Launcher;
@@ -39,9 +49,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ItemInfo2;
 import unnamed.SidebarSettings;
 import unnamed.SidebarSwitchOverlay;
 
@@ -168,5 +180,89 @@ public class LauncherFollowsSettingsTest {
         SidebarSwitchOverlay handle = (SidebarSwitchOverlay) service.overlayController.extra;
         android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) handle.mOverlay.getLayoutParams();
         assertTrue(params.y + " + " + params.height, params.y + params.height <= handle.mConfig.getScreenHeight());
+    }
+
+    /** The device's SMS store: the inbox holds messages of which unread ones are not yet read. */
+    public static class SmsInbox extends ContentProvider {
+        static int unread;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "read"});
+            for (int i = 0; i < unread + 2; i++) {
+                int read = i < unread ? 0 : 1;
+                if (args == null || args[0].equals(String.valueOf(read))) {
+                    cursor.addRow(new Object[]{i, read});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The red pixels of the view as the window shows it. */
+    private static int redPixels(View view) {
+        View window = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int red = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                int pixel = screen.getPixel(x, y);
+                red += Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60 ? 1 : 0;
+            }
+        }
+        return red;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUnreadSmsCounterDrawsTheCountOnTheChosenAppsIcon() {
+        SettingsActivity settings = startSettings("counter").get();
+        click((NotificationPreFragment) page(settings), "pref_more_unread_sms_count");
+        chooseApp(shadowOf(settings).getNextStartedActivity(), "Messages");
+        SmsInbox.unread = 3;
+        Robolectric.setupContentProvider(SmsInbox.class, "sms");
+        Launcher launcher = startHome().get();
+        BubbleTextView messages = null;
+        for (CellLayout layout : launcher.workspace.getWorkspaceAndHotseatCellLayouts()) {
+            for (int i = 0; i < layout.getShortcutsAndWidgets().getChildCount(); i++) {
+                View child = layout.getShortcutsAndWidgets().getChildAt(i);
+                if (child.getTag() instanceof ItemInfo2 && String.valueOf(((ItemInfo2) child.getTag()).getTargetComponent()).contains("com.example.messages/")) {
+                    messages = (BubbleTextView) child;
+                }
+            }
+        }
+        assertEquals("no badge before a count", 0, redPixels(messages));
+
+        app.sendBroadcast(new Intent("com.norsalix.launcher.ACTION_UPDATE_UNREAD").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the count's badge is drawn on the icon", redPixels(messages) > 50);
     }
 }
