@@ -30,12 +30,14 @@ import com.norsalix.launcher.cool.R;
  * background and title, and the clocks, weather widgets and other families that the editor
  * previews get that preview drawn over them (as CalendarWidget draws its calendar); a tap opens the
  * editor on the widget. sizeIndex 0 is the 4x4 widget, 1 the 4x3, then 4x2, 4x1, 4x6 and 2x2 as in
- * WidgetUpdateTask. Widgets still waiting for their set-up are left to WidgetUpdateTask.
+ * WidgetUpdateTask, and 6 the 3x3. Widgets still waiting for their set-up are left to
+ * WidgetUpdateTask (BackgroundTask3 for the 3x3).
  */
 public final class WidgetClickTask implements Runnable {
-    private static final String[] SIZES = {"4x4", "4x3", "4x2", "4x1", "4x6", "2x2"};
+    private static final String[] SIZES = {"4x4", "4x3", "4x2", "4x1", "4x6", "2x2", "3x3"};
     private static final int[] LAYOUTS = {R.layout.widget_configured_4x4, R.layout.widget_configured_4x3,
-            R.layout.widget_configured_4x3, R.layout.widget_configured_4x3, R.layout.widget_configured_4x4, R.layout.widget_configured_4x4};
+            R.layout.widget_configured_4x3, R.layout.widget_configured_4x3, R.layout.widget_configured_4x4, R.layout.widget_configured_4x4,
+            R.layout.widget_configured_4x4};
 
     private final Intent intent;
     private final Context context;

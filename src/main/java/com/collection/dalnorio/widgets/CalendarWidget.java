@@ -51,7 +51,7 @@ public class CalendarWidget extends BaseWidgets {
         Bitmap bitmap = Bitmap.createBitmap(width, size, Bitmap.Config.ARGB_8888);
         calendarView.draw(new Canvas(bitmap));
 
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_default_medium);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_configured_4x4);
         views.setImageViewBitmap(R.id.widget_bg, bitmap);
         appWidgetManager.updateAppWidget(widgetId, views);
     }

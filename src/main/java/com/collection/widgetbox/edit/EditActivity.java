@@ -52,6 +52,7 @@ public class EditActivity extends BaseActivity {
      */
     private static final String[][] PROVIDERS = {
             {"2x2", "com.collection.dalnorio.widgets.SmallWidget"},
+            {"3x3", "com.collection.dalnorio.widgets.MediumWidget"},
             {"4x1", "com.collection.dalnorio.widgets.LiteHorizontalWidget"},
             {"4x2", "com.collection.dalnorio.widgets.LargeWidget"},
             {"4x3", "com.collection.dalnorio.widgets.ExtremelyLargeWidget"},
