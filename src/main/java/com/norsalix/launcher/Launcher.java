@@ -76,6 +76,7 @@ import unnamed.AppComponent;
 import unnamed.AppInfo2;
 import unnamed.AppStateManager;
 import unnamed.AsyncExecutor2;
+import unnamed.BackgroundTask5;
 import unnamed.ClingAnimatorListener;
 import unnamed.DeferredLauncherAction;
 import unnamed.DeferredTask2;
@@ -480,6 +481,8 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
             return;
         }
         handler.post(new LauncherTask(this, 17));
+        // The drawer's rulers take the label colour that the settings left.
+        handler.post(new BackgroundTask5(1));
         handler.post(() -> InstallShortcutReceiver.flushInstallQueue(this));
         liveEffectSurfaceView.resume();
         if (appsPagedView.appsLoaded) {
