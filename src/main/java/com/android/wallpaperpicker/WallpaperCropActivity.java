@@ -16,8 +16,10 @@ import com.norsalix.launcher.cool.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import unnamed.ClickHandler2;
 
@@ -66,27 +68,38 @@ public class WallpaperCropActivity extends Activity {
      */
     protected void loadPreview(Uri uri, boolean finishOnFail) {
         setWallpaperButton.setEnabled(false);
+        loadPreview(uri, new Object(), cropExecutor, bitmap -> {
+            if (bitmap == null) {
+                Toast.makeText(this, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show();
+                if (finishOnFail) {
+                    finish();
+                }
+                return;
+            }
+            setWallpaperButton.setEnabled(true);
+        });
+    }
+
+    /**
+     * Decodes the image on executor and shows it, as the load task; unless a later task started,
+     * shown then runs on the main thread with the picture, or null when it can't be read.
+     */
+    protected void loadPreview(Uri uri, Object task, Executor executor, Consumer<Bitmap> shown) {
         progressView.setVisibility(View.VISIBLE);
         Point screen = screenSize();
-        Object task = new Object();
         currentLoadTask = task;
-        cropExecutor.execute(() -> {
+        executor.execute(() -> {
             Bitmap bitmap = decode(uri, Math.max(screen.x, screen.y) * 2);
             runOnUiThread(() -> {
                 if (currentLoadTask != task || isFinishing()) {
                     return;
                 }
                 progressView.setVisibility(View.INVISIBLE);
-                if (bitmap == null) {
-                    Toast.makeText(this, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show();
-                    if (finishOnFail) {
-                        finish();
-                    }
-                    return;
+                if (bitmap != null) {
+                    previewBitmap = bitmap;
+                    cropView.setImageBitmap(bitmap);
                 }
-                previewBitmap = bitmap;
-                cropView.setImageBitmap(bitmap);
-                setWallpaperButton.setEnabled(true);
+                shown.accept(bitmap);
             });
         });
     }

@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -293,23 +292,11 @@ public class WallpaperPickerActivity extends WallpaperCropActivity implements Vi
      * shown); postExecute then runs on the main thread, whether it loaded or not.
      */
     public void startTask(WallpaperTask task, boolean touchEnabled, boolean moveToLeft, Object scaleProvider, Runnable postExecute) {
-        setProgressVisible(true);
-        currentLoadTask = task;
-        Point screen = screenSize();
-        loaderExecutor.execute(() -> {
-            Bitmap bitmap = decode(task.uri, Math.max(screen.x, screen.y) * 2);
-            runOnUiThread(() -> {
-                if (currentLoadTask != task || isFinishing()) {
-                    return;
-                }
-                setProgressVisible(false);
-                if (bitmap != null) {
-                    previewBitmap = bitmap;
-                    cropView.setImageBitmap(bitmap);
-                    task.loadState = 2;
-                }
-                postExecute.run();
-            });
+        loadPreview(task.uri, task, loaderExecutor, bitmap -> {
+            if (bitmap != null) {
+                task.loadState = 2;
+            }
+            postExecute.run();
         });
     }
 
