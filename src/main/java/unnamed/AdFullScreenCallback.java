@@ -104,7 +104,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 super.onAdShowedFullScreenContent();
                 HashMap preferences = TimingTracker.timestamps;
                 // Showing uses up the loaded ad. The primary, backup and pending ads are dropped,
-                // loadedTime becomes -1, and the daily show count goes up by one.
+                // lastLoadTime becomes -1, and the daily show count goes up by one.
                 if (owner.loadedAd != null) {
                     owner.loadedAd = null;
                 }

@@ -28,7 +28,7 @@ public final class TopSitesHolder extends BaseWidgetHolder {
 
     @Override
     public void executeBindings() {
-        // Both methods lock on this, so hasPendingBindings never sees a half-written 64-bit flag value.
+        // Both methods lock on this, so isDirty never sees a half-written 64-bit flag value.
         synchronized(this) {
             mDirtyFlags = 0;
         }
