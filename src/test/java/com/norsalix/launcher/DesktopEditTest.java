@@ -57,7 +57,7 @@ public class DesktopEditTest {
         HostApps.startProviders(app);
     }
 
-    static ActivityController<Launcher> startHome() {
+    public static ActivityController<Launcher> startHome() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup().visible();

@@ -88,7 +88,7 @@ public class FolderTest {
         return null;
     }
 
-    private static android.graphics.Bitmap draw(View view) {
+    static android.graphics.Bitmap draw(View view) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));
         return bitmap;

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -100,15 +99,18 @@ public class QuickMenuTest {
     static void tap(QuickMenu menu, String label) {
         View entry = menu.itemContainer.getChildAt(entries(menu).indexOf(label));
         assertNotNull(label, entry);
+        tapView(entry);
+    }
+
+    /** A finger's tap on the view, in its own window. */
+    static void tapView(View view) {
         int[] at = new int[2];
-        entry.getLocationInWindow(at);
-        View window = entry.getRootView();
+        view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        float x = at[0] + entry.getWidth() / 2f;
-        float y = at[1] + entry.getHeight() / 2f;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            window.dispatchTouchEvent(event);
+            MotionEvent event = MotionEvent.obtain(now, now, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
         idle();
@@ -197,13 +199,19 @@ public class QuickMenuTest {
         Launcher launcher = home.get();
         OwnWidgetsTest.tapOwnWidget(launcher, 8091);
         WidgetSettingsTest.pickStyleAndApps(WidgetSettingsTest.open(shadowOf(launcher).getNextStartedActivity()), R.id.ring_style, "Phone", "Camera");
+        return shown(home, 8091);
+    }
+
+    /** The launcher's own widget of the type, placed from edit mode's widget list, once the launcher shows its page. */
+    static View shown(ActivityController<Launcher> home, int type) {
+        Launcher launcher = home.get();
         launcher.onBackPressed();
         // The host's part: the launcher's window has the focus, and its frames scroll the page in.
         home.windowFocusChanged(true);
         launcher.workspace.computeScroll();
         launcher.workspace.computeScroll();
         idle();
-        return OwnWidgetsTest.placed(launcher).get(8091);
+        return OwnWidgetsTest.placed(launcher).get(type);
     }
 
     @Test
@@ -212,7 +220,7 @@ public class QuickMenuTest {
         Launcher launcher = home.get();
         View widget = placeFreeStyleWidget(home);
         FreeStyleView shown = OwnWidgetsTest.find(widget, FreeStyleView.class);
-        Bitmap before = draw(shown);
+        Bitmap before = FolderTest.draw(shown);
 
         tap(longPress(launcher, widget), "Settings");
         ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
@@ -224,7 +232,7 @@ public class QuickMenuTest {
         settings.findViewById(R.id.ok).performClick();
         shadowOf(launcher).receiveResult(started.intent, shadowOf(settings).getResultCode(), null);
         idle();
-        assertFalse("the widget shows its new size", before.sameAs(draw(shown)));
+        assertFalse("the widget shows its new size", before.sameAs(FolderTest.draw(shown)));
     }
 
     @Test
@@ -255,11 +263,5 @@ public class QuickMenuTest {
         touch(launcher, MotionEvent.ACTION_UP, free[0], free[1]);
         assertNull(launcher.workspace.mQuickMenu);
         assertEquals("the drag goes on", 2, ((CellLayout.LayoutParams) calendar.getLayoutParams()).cellY);
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 }

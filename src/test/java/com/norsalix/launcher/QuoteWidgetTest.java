@@ -4,14 +4,13 @@ import static com.norsalix.launcher.DesktopEditTest.idle;
 import static com.norsalix.launcher.DesktopEditTest.startHome;
 import static com.norsalix.launcher.QuickMenuTest.longPress;
 import static com.norsalix.launcher.QuickMenuTest.tap;
+import static com.norsalix.launcher.QuickMenuTest.tapView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,28 +63,8 @@ public class QuoteWidgetTest {
 
     /** The quote widget placed from edit mode's widget list, on the page the launcher then shows. */
     private static View placeQuoteWidget(ActivityController<Launcher> home) {
-        Launcher launcher = home.get();
-        OwnWidgetsTest.tapOwnWidget(launcher, 8106);
-        launcher.onBackPressed();
-        home.windowFocusChanged(true);
-        launcher.workspace.computeScroll();
-        launcher.workspace.computeScroll();
-        idle();
-        return OwnWidgetsTest.placed(launcher).get(8106);
-    }
-
-    /** A finger's tap on the view, in its own window. */
-    private static void tapView(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action,
-                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
+        OwnWidgetsTest.tapOwnWidget(home.get(), 8106);
+        return QuickMenuTest.shown(home, 8106);
     }
 
     @Test

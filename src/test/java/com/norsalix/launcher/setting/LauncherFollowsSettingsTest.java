@@ -1,5 +1,6 @@
 package com.norsalix.launcher.setting;
 
+import static com.norsalix.launcher.DesktopEditTest.startHome;
 import static com.norsalix.launcher.setting.SettingsTest.click;
 import static com.norsalix.launcher.setting.SettingsTest.page;
 import static com.norsalix.launcher.setting.SettingsTest.startSettings;
@@ -71,13 +72,6 @@ public class LauncherFollowsSettingsTest {
         app = RuntimeEnvironment.getApplication();
         HostApps.installPhone(app);
         HostApps.startProviders(app);
-    }
-
-    private static ActivityController<Launcher> startHome() {
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
     }
 
     private static ListView actions(GesturePreFragment gestures) {
