@@ -40,7 +40,7 @@ import java.util.Objects;
  * A FrameLayout that inflates one of ten weather layouts, chosen by number. It also receives
  * results of the weather request it starts.
  */
-public final class WeatherWidgetView4 extends FrameLayout implements AsyncRequestListener {
+public final class WeatherWidgetView4 extends FrameLayout implements AsyncRequestListener, Refreshable {
     public RoundedDrawable background;
     public WidgetListAdapter forecastAdapter;
     public ListView forecastList;
@@ -277,7 +277,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
     /**
      * Requires weatherData to be non-null.
      */
-    public final void updateViews() {
+    public final void refresh() {
 
         if (this.cityText != null)
             this.cityText.setText(this.weatherData.locality);
