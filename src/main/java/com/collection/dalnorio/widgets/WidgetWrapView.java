@@ -84,6 +84,9 @@ public class WidgetWrapView extends FrameLayout {
         if (baseWidget == null || config == null) {
             return;
         }
+        // A frame draws its photo in the frame of its style (the first while none is chosen).
+        baseWidget.applyFrameData(Math.max(config.frameIndex, 0), null);
+        baseWidget.setPhotoPath(config.photoPath);
         baseWidget.setBgItem(config.backgroundName);
         baseWidget.setBorder(config.borderName);
         baseWidget.setLamination(config.laminationName);
