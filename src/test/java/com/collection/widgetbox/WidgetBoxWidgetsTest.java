@@ -226,6 +226,16 @@ public class WidgetBoxWidgetsTest {
         assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now), text(view, R.id.week));
         assertTrue(view.findViewById(R.id.hour) instanceof TextClock);
 
+        // Time11 tints its mobile data, Wi-Fi and Bluetooth icons by their state.
+        int status = place(LiteHorizontalWidget.class, R.layout.widget_default_lite_horizontal);
+        saveInEditor(status, "Time11", "4x1");
+        update(LiteHorizontalWidget.class, status);
+        view = widgets.getViewFor(status);
+        assertEquals(new SimpleDateFormat("MMM.d", Locale.ENGLISH).format(now), text(view, R.id.date_tv));
+        for (int icon : new int[]{R.id.network_iv, R.id.wifi_iv, R.id.bluetooth_iv}) {
+            assertNotNull(((ImageView) view.findViewById(icon)).getColorFilter());
+        }
+
         // A clock in a small widget shows the editor's preview of it, drawn at the widget's size.
         int clock = place(SmallWidget.class, R.layout.widget_default_small);
         saveInEditor(clock, "Clock4", "2x2");

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,13 +29,19 @@ import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.google.gson.Gson;
 import com.norsalix.launcher.cool.R;
+import com.weather.widget.WidgetWeatherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import unnamed.WeatherPlace;
 
 /** Issue 7, job 7: the editor's sections show below the preview and put the user's choice into the edited widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +51,14 @@ public class WidgetEditorSectionsTest {
 
     /** Opens the editor with the extras SelectWidgetActivity's list sends for a 2x2 widget. */
     private EditActivity openEditor(String type, String category) {
-        WidgetCfgBean bean = new Gson().fromJson("{\"type\":\"" + type + "\",\"span\":\"2x2\",\"category\":\"" + category + "\"}", WidgetCfgBean.class);
+        return openEditor(type, category, "2x2");
+    }
+
+    /** The same for a widget of the given span (the list sends only a 4x2 span as widget_size). */
+    private EditActivity openEditor(String type, String category, String span) {
+        WidgetCfgBean bean = new Gson().fromJson("{\"type\":\"" + type + "\",\"span\":\"" + span + "\",\"category\":\"" + category + "\"}", WidgetCfgBean.class);
         Intent intent = new Intent(app, EditActivity.class).putExtra("CATEGORY", bean.getType())
-                .putExtra("extra_widget_cfg_bean", bean).putExtra("widget_size", (String) null);
+                .putExtra("extra_widget_cfg_bean", bean).putExtra("widget_size", "4x2".equals(span) ? span : null);
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
@@ -112,5 +126,29 @@ public class WidgetEditorSectionsTest {
         FloatingWindowService next = Robolectric.buildService(FloatingWindowService.class).create().get();
         assertEquals(View.INVISIBLE, next.normalShape.getVisibility());
         assertTrue(next.shapeLayout.getBackground() instanceof BitmapDrawable);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clockWeatherAndFramePreviewsDrawInTheEditor() {
+        // The weather widgets show the place that the weather screen stored.
+        WeatherPlace place = new WeatherPlace();
+        place.locality = "Paris";
+        place.temperature = "21C";
+        WidgetWeatherActivity.savePlace(place, WidgetWeatherActivity.getWeatherPreferences(app).edit());
+        String[][] widgets = {{"Clock20", "Clock", "2x2"}, {"Clock22", "Clock", "2x2"}, {"Weather5", "Weather", "4x2"},
+                {"Weather6", "Weather", "4x2"}, {"Weather7", "Weather", "2x2"}, {"Frame1", "Frame", "2x2"}, {"Frame21", "Frame", "2x2"}};
+        for (String[] widget : widgets) {
+            EditActivity editor = openEditor(widget[0], widget[1], widget[2]);
+            assertEquals(widget[0], editor.currentWidget.typeName);
+            View preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
+            preview.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            preview.layout(0, 0, 1080, preview.getMeasuredHeight());
+            Bitmap drawn = Bitmap.createBitmap(1080, Math.max(1, preview.getHeight()), Bitmap.Config.ARGB_8888);
+            preview.draw(new Canvas(drawn));
+            int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+            drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+            assertTrue(widget[0] + " draws nothing", Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
+        }
     }
 }
