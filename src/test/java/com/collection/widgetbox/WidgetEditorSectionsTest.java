@@ -9,11 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import unnamed.RoundedBitmapDrawable;
 import unnamed.WeatherPlace;
 
 /** Issue 7, job 7: the editor's sections show below the preview and put the user's choice into the edited widget. */
@@ -73,9 +76,10 @@ public class WidgetEditorSectionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sectionsShowAndReportTheChoiceToTheEditedWidget() {
-        EditActivity editor = openEditor("Frame1", "Frame");
-        assertEquals("Frame1", editor.currentWidget.typeName);
+        EditActivity editor = openEditor("Frame15", "Frame");
+        assertEquals("Frame15", editor.currentWidget.typeName);
         View border = editor.dynamicFragment.sections.getChildAt(0);
         View lamination = editor.dynamicFragment.sections.getChildAt(1);
         assertTrue(border instanceof BorderSectionView);
@@ -86,6 +90,10 @@ public class WidgetEditorSectionsTest {
         assertEquals("img_border7_", editor.currentWidget.BORDER_NONE_KEY);
         assertEquals("img_cover1", editor.currentWidget.LAMINATION_NONE_KEY);
         assertSame(editor.currentWidget, editor.stateHolder.getState().getValue());
+        // The preview shows the picked border.
+        ImageView shown = editor.dynamicFragment.getView().findViewById(R.id.border_photo);
+        assertEquals(BitmapFactory.decodeResource(app.getResources(), R.drawable.img_border7_medium).getPixel(0, 0),
+                ((RoundedBitmapDrawable) shown.getDrawable()).bitmap.getPixel(0, 0));
 
         EditActivity gif = openEditor("GIF3", "GIF");
         View fontColor = gif.dynamicFragment.sections.getChildAt(0);

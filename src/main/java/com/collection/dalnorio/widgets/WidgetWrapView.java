@@ -13,6 +13,7 @@ import unnamed.ClockWidgetView;
 import unnamed.EditWidgetConfig;
 import unnamed.FrameWidgetView;
 import unnamed.HuaRongWidgetView;
+import unnamed.SwitchObserver;
 import unnamed.WeatherWidgetView3;
 import unnamed.WidgetCallback2;
 
@@ -65,6 +66,10 @@ public class WidgetWrapView extends FrameLayout {
                 addView(widgetView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
         }
+        if (widgetConfig == null && activity != null) {
+            // The preview follows the settings that the editor's sections post for its widget.
+            activity.stateHolder.getState().observe(activity, new SwitchObserver(this, 5));
+        }
         widgetConfig = config;
         WidgetCallback2 baseWidget = getBaseWidget();
         if (baseWidget != null) {
@@ -88,8 +93,8 @@ public class WidgetWrapView extends FrameLayout {
         baseWidget.applyFrameData(Math.max(config.frameIndex, 0), null);
         baseWidget.setPhotoPath(config.photoPath);
         baseWidget.setBgItem(config.backgroundName);
-        baseWidget.setBorder(config.borderName);
-        baseWidget.setLamination(config.laminationName);
+        baseWidget.setBorder(config.BORDER_NONE_KEY);
+        baseWidget.setLamination(config.LAMINATION_NONE_KEY);
         baseWidget.setTitle(config.title);
         baseWidget.refresh();
     }
