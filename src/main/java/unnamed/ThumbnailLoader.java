@@ -1,15 +1,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.graphics.Point;
 import android.net.Uri;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
- * Reads the picture at uri for the wallpaper picker.
+ * The picture at uri that the wallpaper picker sets.
  */
 public final class ThumbnailLoader {
     public final Context context;
@@ -18,19 +13,5 @@ public final class ThumbnailLoader {
     public ThumbnailLoader(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
-    }
-
-    /**
-     * The picture's width and height, or null when it can't be read.
-     */
-    public Point getImageBounds() {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException | SecurityException e) {
-            return null;
-        }
-        return options.outWidth > 0 && options.outHeight > 0 ? new Point(options.outWidth, options.outHeight) : null;
     }
 }
