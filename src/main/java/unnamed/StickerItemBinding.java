@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.norsalix.launcher.cool.R;
@@ -43,7 +44,7 @@ public final class StickerItemBinding extends ViewDataBinding {
     }
 
     public static StickerItemBinding inflate(LayoutInflater inflater) {
-        return new StickerItemBinding(inflater.inflate(R.layout.sticker_item, null, false));
+        return DataBindingUtil.inflate(inflater, R.layout.sticker_item, null, false);
     }
 
     @Override

@@ -34,6 +34,7 @@ import unnamed.ConfigBinding;
 import unnamed.DigitalClockBinding;
 import unnamed.LauncherGuideBinding;
 import unnamed.PrimeCloseAdBinding;
+import unnamed.StickerItemBinding;
 import unnamed.SubscriptionBinding;
 import unnamed.TestLayoutBinding;
 import unnamed.TextClockLayoutBinding;
@@ -66,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.prime_close_ad_layout, "prime_close_ad_layout");
         add(R.layout.sidebar_digit_clock_layout, "sidebar_digit_clock_layout");
         add(R.layout.smile_calendar_weather_view, "smile_calendar_weather_view");
+        add(R.layout.sticker_item, "sticker_item");
         add(R.layout.test_layout, "test_layout");
         add(R.layout.widget_sdk_clock_widget_layout, "widget_sdk_clock_widget_layout");
         add(R.layout.widget_sdk_custom_text_clock_layout, "widget_sdk_custom_text_clock_layout");
@@ -132,6 +134,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DigitalClockBinding(null, view, null, (ConstraintLayout) views[0], (TextView) views[16],
                     (TextView) views[17], (TextView) views[18], (TextView) views[19], (TextView) views[20],
                     (TextView) views[21], (TextView) views[22]);
+        } else if (layoutId == R.layout.sticker_item) {
+            return new StickerItemBinding(view);
         } else if (layoutId == R.layout.test_layout) {
             return new TestLayoutBinding(view);
         } else if (layoutId == R.layout.widget_sdk_clock_widget_layout) {
