@@ -143,6 +143,18 @@ public class WidgetBoxWidgetsTest {
     }
 
     @Test
+    public void theMediumWidgetWithoutAWidgetIsSetUpByBackgroundTask3AndOpensThePickerFor3x3() throws Exception {
+        int id = widgets.createWidget(com.collection.dalnorio.widgets.MediumWidget.class, R.layout.widget_default_medium);
+        update(com.collection.dalnorio.widgets.MediumWidget.class, id);
+        widgets.getViewFor(id).findViewById(R.id.widget_container).performClick();
+        settle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectWidgetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3x3", started.getStringExtra("widget_size"));
+        assertEquals(id, started.getIntExtra("widget_id", -1));
+    }
+
+    @Test
     public void largeWidgetsWithAChosenWidgetShowItAndOpenTheEditorForIt() throws Exception {
         int xl = widgets.createWidget(ExtraLargeWidget.class, R.layout.widget_default_4x4_large);
         int large = widgets.createWidget(com.collection.dalnorio.widgets.LargeWidget.class, R.layout.widget_default_large);
