@@ -23,9 +23,12 @@ public class GesturePreFragment extends SettingPreFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preference_gesture);
-        // The swipe up's default depends on the edit-mode style, so the list shows what the getter gives.
+        // The swipe up's default depends on the edit-mode style, so the list shows what the getter
+        // gives, without storing it: the default still follows a later change of the style.
         ListPreference swipeUp = (ListPreference) findPreference("pref_guesture_swipe_up");
+        swipeUp.setPersistent(false);
         swipeUp.setValue(String.valueOf(DeviceUtils.getSwipeUpGesture(mContext)));
+        swipeUp.setPersistent(true);
         PreferenceScreen screen = getPreferenceScreen();
         for (int i = 0; i < screen.getPreferenceCount(); i++) {
             screen.getPreference(i).setOnPreferenceChangeListener(this::onActionChosen);
