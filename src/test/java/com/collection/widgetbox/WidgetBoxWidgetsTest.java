@@ -215,6 +215,12 @@ public class WidgetBoxWidgetsTest {
         assertEquals("10", text(view, R.id.num_day_tv));
         assertEquals(new SimpleDateFormat("yyyy - MM - dd", Locale.US).format(target.getTime()), text(view, R.id.date_tv));
         assertEquals((int) FontColorSectionView.colors.get(2), ((TextView) view.findViewById(R.id.date_tv)).getCurrentTextColor());
+        // Its tap asks for the editor by action alone, which the manifest gives the editor.
+        shadowOf(app).clearNextStartedActivities();
+        view.findViewById(R.id.rl_bg).performClick();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), app.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
+        assertEquals(countDown, tapped.getIntExtra("need_update_widget_id", -1));
 
         // A time widget in its 4x1 widget: today's date and weekday, and the clock the host keeps at the time.
         int time = place(LiteHorizontalWidget.class, R.layout.widget_default_lite_horizontal);
