@@ -130,6 +130,10 @@ public class WidgetEditorSectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, running.normalShape.getVisibility());
         assertTrue(running.shapeLayout.getBackground() instanceof BitmapDrawable);
+        // So does a picked colour.
+        pick(island.dynamicFragment.sections.getChildAt(0), R.id.color_view, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xfffe6b6b, running.islandColor);
 
         FloatingWindowService next = Robolectric.buildService(FloatingWindowService.class).create().get();
         assertEquals(View.INVISIBLE, next.normalShape.getVisibility());
