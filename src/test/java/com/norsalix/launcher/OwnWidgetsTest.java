@@ -175,7 +175,7 @@ public class OwnWidgetsTest {
         // The clocks show the current time, and again after the time zone changes; the calendar
         // shows today, the panel the battery and memory.
         GoogleDigitalClockWidgetView google = find(views.get(8096), GoogleDigitalClockWidgetView.class);
-        assertEquals(DateFormat.getTimeFormat(app).format(new Date()), google.timeView.getText().toString());
+        assertShowsNow(google.timeView);
         TextClockView digital = find(views.get(8093), TextClockView.class);
         int hour = Calendar.getInstance().get(DateFormat.is24HourFormat(app) ? Calendar.HOUR_OF_DAY : Calendar.HOUR);
         assertEquals(TextClockView.digitResIds[(hour == 0 && !DateFormat.is24HourFormat(app) ? 12 : hour) % 10],
@@ -188,7 +188,7 @@ public class OwnWidgetsTest {
             java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(zone.getRawOffset() == 0 ? "GMT+05:30" : "GMT"));
             app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
             idle();
-            assertEquals(DateFormat.getTimeFormat(app).format(new Date()), google.timeView.getText().toString());
+            assertShowsNow(google.timeView);
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
@@ -218,5 +218,13 @@ public class OwnWidgetsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The minute may turn between the clock's update and this check. */
+    private void assertShowsNow(TextView time) {
+        String shown = time.getText().toString();
+        long now = System.currentTimeMillis();
+        assertTrue(shown, shown.equals(DateFormat.getTimeFormat(app).format(new Date(now)))
+                || shown.equals(DateFormat.getTimeFormat(app).format(new Date(now - 60_000))));
     }
 }
