@@ -56,8 +56,8 @@ public final class StickerState extends BottomSheetDialogFragment {
         CellLayout.LayoutParams lp = (CellLayout.LayoutParams) quoteView.getLayoutParams();
         widgetInfo.cellX = lp.cellX;
         widgetInfo.cellY = lp.cellY;
-        widgetInfo.spanX = lp.cellHSpan;
-        widgetInfo.spanY = lp.cellVSpan;
+        ((ItemInfo) widgetInfo).spanX = lp.cellHSpan;
+        ((ItemInfo) widgetInfo).spanY = lp.cellVSpan;
         LauncherModel.updateItemInDatabase(requireContext(), widgetInfo);
     }
 }

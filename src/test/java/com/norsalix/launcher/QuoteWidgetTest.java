@@ -1,6 +1,5 @@
 package com.norsalix.launcher;
 
-import static com.norsalix.launcher.DesktopEditTest.idle;
 import static com.norsalix.launcher.DesktopEditTest.startHome;
 import static com.norsalix.launcher.QuickMenuTest.longPress;
 import static com.norsalix.launcher.QuickMenuTest.tap;
@@ -99,7 +98,12 @@ public class QuoteWidgetTest {
         assertEquals("the quote card is 2x2", Arrays.asList(2, 2), Arrays.asList(lp.cellHSpan, lp.cellVSpan));
         assertEquals(View.VISIBLE, stickers.getChildAt(0).findViewById(R.id.sticker_selected).getVisibility());
         ((StickerState) sheet).getDialog().onBackPressed();
-        idle();
+        DesktopEditTest.flushWorker();
+        long id = ((unnamed.ItemInfo) widget.getTag()).id;
+        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "_id=?", new String[]{String.valueOf(id)}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("the 2x2 size is stored", 2, c.getInt(c.getColumnIndexOrThrow("spanX")));
+        }
 
         tap(longPress(launcher, widget), "Quote style");
         sheet = launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
@@ -107,12 +111,5 @@ public class QuoteWidgetTest {
         lp = (CellLayout.LayoutParams) widget.getLayoutParams();
         assertEquals("it grows into a free 4x2 area", Arrays.asList(4, 2), Arrays.asList(lp.cellHSpan, lp.cellVSpan));
         assertEquals("quote_4x2_1", widget.getBean().getType());
-        ((StickerState) sheet).getDialog().onBackPressed();
-        DesktopEditTest.flushWorker();
-        long id = ((unnamed.ItemInfo) widget.getTag()).id;
-        try (Cursor c = app.getContentResolver().query(FAVORITES, null, "_id=?", new String[]{String.valueOf(id)}, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(4, c.getInt(c.getColumnIndexOrThrow("spanX")));
-        }
     }
 }

@@ -104,6 +104,8 @@ public class SettingsRowsFollowedTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(before, iconWidth(resume(home).workspace, "Calendar"));
+        assertEquals("the reset's swipe up (13) shows as the drawer", "Open the app drawer",
+                String.valueOf(open("gesture").findPreference("pref_guesture_swipe_up").getSummary()));
     }
 
     @Test

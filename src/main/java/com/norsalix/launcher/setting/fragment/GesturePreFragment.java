@@ -24,10 +24,12 @@ public class GesturePreFragment extends SettingPreFragment {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preference_gesture);
         // The swipe up's default depends on the edit-mode style, so the list shows what the getter
-        // gives, without storing it: the default still follows a later change of the style.
+        // gives, without storing it: the default still follows a later change of the style. The 13
+        // that a reset stores runs the drawer, so it shows as the drawer's entry (4).
         ListPreference swipeUp = (ListPreference) findPreference("pref_guesture_swipe_up");
         swipeUp.setPersistent(false);
-        swipeUp.setValue(String.valueOf(DeviceUtils.getSwipeUpGesture(mContext)));
+        int swipeUpAction = DeviceUtils.getSwipeUpGesture(mContext);
+        swipeUp.setValue(String.valueOf(swipeUpAction == 13 ? 4 : swipeUpAction));
         swipeUp.setPersistent(true);
         PreferenceScreen screen = getPreferenceScreen();
         for (int i = 0; i < screen.getPreferenceCount(); i++) {
