@@ -2,12 +2,14 @@ package com.android.wallpaperpicker;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -21,6 +23,7 @@ import android.widget.Toast;
 import com.norsalix.launcher.cool.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -222,7 +225,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity implements Vi
             if (e != null) {
                 e.setVisibility(View.GONE);
             }
-            s(selectedUri, null, offset == 0.0f);
+            s(selectedUri, this::saveWallpaper, offset == 0.0f);
         } else if (selectedKind == TILE_DEFAULT) {
             setLoading(true);
             cropExecutor.execute(() -> {
@@ -245,6 +248,29 @@ public class WallpaperPickerActivity extends WallpaperCropActivity implements Vi
                 });
             });
         }
+    }
+
+    /**
+     * Keeps the picked picture that was set, and its thumbnail, in the files directory and their
+     * names in a row of saved_wallpaper_images, shown as a saved tile when the picker opens again.
+     */
+    private void saveWallpaper() {
+        ContentValues row = new ContentValues();
+        try {
+            row.put("image", saveImage(previewBitmap));
+            row.put("image_thumbnail", saveImage(cropToScreen(previewBitmap, new Point(180, 300))));
+        } catch (IOException ex) {
+            return;
+        }
+        ((FavoriteDbHelper) savedWallpaperImages.data).getWritableDatabase().insert("saved_wallpaper_images", null, row);
+    }
+
+    private String saveImage(Bitmap bitmap) throws IOException {
+        File file = File.createTempFile("wallpaper", ".jpg", getFilesDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file.getName();
     }
 
     public void selectTile(View tile) {

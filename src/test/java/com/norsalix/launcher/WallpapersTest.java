@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +98,7 @@ public class WallpapersTest {
     }
 
     @Test
-    public void editModesWallpapersButtonOpensThePickerWhosePickedPictureBecomesTheWallpaper() throws Exception {
+    public void editModesWallpapersButtonOpensThePickerWhosePickedPictureBecomesTheWallpaperAndASavedTile() throws Exception {
         WallpaperPickerActivity picker = openPicker();
         ViewGroup tiles = picker.findViewById(R.id.wallpaper_tile_list);
         assertEquals(3, tiles.getChildCount());
@@ -111,6 +112,10 @@ public class WallpapersTest {
         await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(0xFFFF9800, wallpaper().getPixel(0, 0));
+        // The picture set is kept: the picker shows it, with its thumbnail, as a saved tile.
+        ViewGroup again = Robolectric.buildActivity(WallpaperPickerActivity.class, picker.getIntent()).setup().get().findViewById(R.id.wallpaper_tile_list);
+        assertEquals(4, again.getChildCount());
+        assertNotNull(((ImageView) again.getChildAt(3).findViewById(R.id.wallpaper_image)).getDrawable());
     }
 
     @Test
