@@ -90,7 +90,7 @@ class RenameConfirmListener : DialogInterface.OnClickListener {
                             (mainActivity.viewModel.currentConfig.value as IconConfig?)?.title
                         )
                         if (file3.exists()) {
-                            file3.delete()
+                            file3.deleteRecursively()
                         }
                         file3.mkdirs()
                         file4.copyRecursively(file3, false)

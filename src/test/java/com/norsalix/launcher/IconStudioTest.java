@@ -128,7 +128,7 @@ public class IconStudioTest {
     }
 
     @Test
-    public void anEmptyNewPackNameIsRefusedAndAnExistingOneAsksToOverwrite() throws Exception {
+    public void anEmptyNewPackNameIsRefusedAndAnExistingOneAsksToOverwriteAgainAfterACancel() throws Exception {
         pack("Bold");
         pack("Round");
         MainActivity studio = studio("Round");
@@ -136,6 +136,9 @@ public class IconStudioTest {
         assertEquals("请输入有效的名称", ShadowToast.getTextOfLatestToast());
         assertEquals(2, configs.list().length);
 
+        nameDialog(studio, "Bold");
+        // A cancelled overwrite leaves the copy of the open pack, which the next OK replaces.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Dialog first = nameDialog(studio, "Bold");
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != first && ask.isShowing());
