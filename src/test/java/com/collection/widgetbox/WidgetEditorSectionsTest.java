@@ -122,6 +122,7 @@ public class WidgetEditorSectionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShapePickedInTheEditorShowsOnTheRunningIslandAndOnItsNextStart() {
         FloatingWindowService running = Robolectric.buildService(FloatingWindowService.class).create().get();
         assertEquals(View.VISIBLE, running.normalShape.getVisibility());
@@ -134,6 +135,8 @@ public class WidgetEditorSectionsTest {
         pick(island.dynamicFragment.sections.getChildAt(0), R.id.color_view, 2, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xfffe6b6b, running.islandColor);
+        // The island shows its colour in the picked shape, at its centre.
+        assertEquals(0xfffe6b6b, ((BitmapDrawable) running.shapeLayout.getBackground()).getBitmap().getPixel(100, 100));
 
         FloatingWindowService next = Robolectric.buildService(FloatingWindowService.class).create().get();
         assertEquals(View.INVISIBLE, next.normalShape.getVisibility());
