@@ -39,6 +39,7 @@ import unnamed.SavedWallpaperItem;
 import unnamed.ThirdPartyWallpaperItem;
 import unnamed.WallpaperLoadCallback;
 import unnamed.WallpaperTask;
+import unnamed.WallpaperUriOption;
 
 /**
  * Wallpaper picker opened by the launcher's SET_WALLPAPER action. The strip offers a picture from
@@ -225,7 +226,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity implements Vi
             if (e != null) {
                 e.setVisibility(View.GONE);
             }
-            s(selectedUri, this::saveWallpaper, offset == 0.0f);
+            new WallpaperUriOption(selectedUri).applyWallpaper(this);
         } else if (selectedKind == TILE_DEFAULT) {
             setLoading(true);
             cropExecutor.execute(() -> {
@@ -254,7 +255,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity implements Vi
      * Keeps the picked picture that was set, and its thumbnail, in the files directory and their
      * names in a row of saved_wallpaper_images, shown as a saved tile when the picker opens again.
      */
-    private void saveWallpaper() {
+    public void saveWallpaper() {
         ContentValues row = new ContentValues();
         try {
             row.put("image", saveImage(previewBitmap));
@@ -333,6 +334,6 @@ public class WallpaperPickerActivity extends WallpaperCropActivity implements Vi
     }
 
     public void applyUri(Uri uri, WallpaperLoadCallback callback, boolean fadeOut) {
-        s(uri, null, fadeOut);
+        s(uri, callback, fadeOut);
     }
 }
