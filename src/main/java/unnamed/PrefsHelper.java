@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.graphics.ColorUtils;
 
@@ -49,6 +50,7 @@ public final class PrefsHelper {
         this.kind = 0;
         this.context = context;
         this.pendingWrites = new HashMap();
+        this.handler = new PrefsHandler(Looper.getMainLooper());
     }
 
     public PrefsHelper(int kind, boolean unused) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.norsalix.launcher.folder.FolderExpandBgBean;
 
 import unnamed.ClickDispatcher;
@@ -14,6 +15,7 @@ import unnamed.FolderInfo;
 import unnamed.ItemInfo2;
 import unnamed.LauncherCallbacks;
 import unnamed.LongPressListener;
+import unnamed.PrefsHelper;
 
 /**
  * An expanded folder on the desktop: the icons of its first items laid out over its spanX by
@@ -34,7 +36,8 @@ public class FolderExpandLayout extends GridLayout {
         host = icon.mLauncher;
         launcher = icon.mLauncher;
         background.setCornerRadius(16 * getResources().getDisplayMetrics().density);
-        background.setColor(new FolderExpandBgBean().getBg_color());
+        String json = PrefsHelper.getInstance(context).getString("folder_expand_pref", "folder_bg_" + icon.info.id, "");
+        background.setColor((json.isEmpty() ? new FolderExpandBgBean() : new Gson().fromJson(json, FolderExpandBgBean.class)).getBg_color());
         setBackground(background);
         FolderHolder holder = new FolderHolder(this);
         setOnClickListener(new ClickDispatcher(holder, 25));

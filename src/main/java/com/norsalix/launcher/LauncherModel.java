@@ -541,6 +541,7 @@ public class LauncherModel extends BroadcastReceiver {
                 folder.title = getString(c, "title");
                 folder.isLocked = itemType == -4;
                 folder.persistent = itemType == -4;
+                folder.expanded = getInt(c, "spanX", 1) > 1 || getInt(c, "spanY", 1) > 1;
                 item = folder;
                 break;
             }

@@ -16,6 +16,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +43,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.lib.request.ResServer;
 import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity;
 import com.norsalix.launcher.cool.R;
 
@@ -177,6 +184,35 @@ public class QuickMenuTest {
         assertEquals(1, lp.cellHSpan);
         assertFalse("the cells it took are free again", page.mOccupied[1][2]);
         assertNull("its preview shows again", ((FolderIcon) folder).getExpandLayout());
+    }
+
+    @Test
+    public void aDecorationTileAppliesAndTheExpandedFolderKeepsItsSizeAndColourAfterARestart() throws Exception {
+        File res = Files.createTempDirectory("res").toFile();
+        ThemeStoreTest.write(res, "folder-expand-bg/index.json", ("{\"version\":\"1\",\"nodes\":[{\"name\":\"Leaf\","
+                + "\"preview\":\"\",\"resources\":{\"bg_color\":" + Color.GREEN + "}}]}").getBytes(StandardCharsets.UTF_8));
+        ResServer server = ResServer.start(res);
+        System.setProperty("com.lib.request.host", server.url());
+        try {
+            ActivityController<Launcher> home = startHome();
+            Launcher launcher = home.get();
+            View folder = item(launcher, -100L, "System apps");
+            DesktopEditTest.drag(launcher, folder, DesktopEditTest.cellCentre(launcher, launcher.workspace.getParentCellLayoutForView(folder), 0, 1));
+            tap(longPress(launcher, folder), "Expand");
+            tap(launcher.workspace.mQuickMenu, "Expand 2x2");
+            tap(longPress(launcher, folder), "Decoration");
+            RecyclerView tiles = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+            ThemeStoreTest.await(() -> tiles.getAdapter().getItemCount() == 1);
+            ThemeStoreTest.layout(tiles);
+            tiles.getChildAt(0).performClick();
+            DesktopEditTest.flushWorker();
+            FolderIcon again = (FolderIcon) item(DesktopEditTest.restart(home), -100L, "System apps");
+            assertNotNull("it shows expanded again", again.getExpandLayout());
+            assertEquals(Color.GREEN, ((GradientDrawable) again.getExpandLayout().getBackground()).getColor().getDefaultColor());
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
     }
 
     @Test
