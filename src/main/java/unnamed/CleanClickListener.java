@@ -12,6 +12,8 @@ import com.norsalix.slidingmenu.BaseContainer;
  * which frees their memory, and the container it sits in loads the memory figures again.
  * Modes 4 and 5 sit on the blank area around the default-launcher prompt and only take the tap,
  * so it does not reach the views below.
+ * Modes 9 and 10 are the Rate buttons of the toolbox's and the close-ad rate prompts: they open the
+ * app's store page and record when their prompt was answered.
  */
 public final class CleanClickListener implements View.OnClickListener {
     public final int mode;
@@ -41,6 +43,10 @@ public final class CleanClickListener implements View.OnClickListener {
             if (parent != null) {
                 ((BaseContainer) parent).refresh();
             }
+        } else if (mode == 9 || mode == 10) {
+            AppUtils2.openAppStorePage(v.getContext());
+            if (mode == 9) AppUtils.lastPrimeShowTime = System.currentTimeMillis();
+            else AppUtils.lastAdShowTime = System.currentTimeMillis();
         }
     }
 }

@@ -174,6 +174,17 @@ public class PrimeToolsTest {
     }
 
     @Test
+    public void rateOnTheToolboxPromptOpensTheStorePageAndRecordsTheAnswer() throws Exception {
+        AppUtils.primeRateClickCount = 0; // a fresh start: the first tap shows the prompt
+        Robolectric.buildService(NotificationToolbarService.class, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                .putExtra("extra_tools_notify_operation", 1)).create().startCommand(0, 1);
+        start(SystemToolsActivity.class).roundCornerItem.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(AppUtils.lastPrimeShowTime > 0); // the settings' next check turns the prompts off
+    }
+
+    @Test
     public void batterySaverShowsTheSystemsLevelAndMemoryAndTheAppManagerUninstalls() throws Exception {
         long totalKb = Long.parseLong(Files.readAllLines(new File("/proc/meminfo").toPath()).get(0).replaceAll("\\D", ""));
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
