@@ -12,13 +12,13 @@ class DownloadResCallback(
         val file: File, val callbacks: ArrayList<Request.DownloadCallback>, val callback: Request.DownloadCallback,
 ) : Callback<ResponseBody> {
 	/**
-	 * A null body calls no callback. A body is written out on a pool thread, off the callback
-	 * thread.
+	 * A null body (the server found no file) tells every callback, as onFailure does. A body is
+	 * written out on a pool thread, off the callback thread.
 	 */
 	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		response.body()?.run {
 			PictureLoadTask(7, file, response, callbacks, callback).let { ThreadPoolUtils.executor.execute(it) }
-		}
+		} ?: callbacks.forEach { it.onError() }
 	}
 
 	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -189,6 +190,35 @@ public class ThemeStoreTest {
         tap(online.recyclerView, online.themes, "Forest");
         ThemeDownloadActivity next = Robolectric.buildActivity(ThemeDownloadActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertFalse("the next theme's screen stays open", next.isFinishing());
+    }
+
+    /** The online tab of a store opened as the settings' theme page opens it. */
+    private static ThemeOnlineView online() {
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, new Intent(RuntimeEnvironment.getApplication(), KKStoreTabHostActivity.class)).setup().get();
+        return (ThemeOnlineView) page(store, 0).pages.get(0);
+    }
+
+    @Test
+    public void aThemeWhoseZipIsMissingLeavesTheDownloadScreenInItsErrorState() throws Exception {
+        write(res, "launcher/index.json", "{\"theme_cfg_url\":\"themes.json\"}".getBytes(StandardCharsets.UTF_8));
+        write(res, "launcher/themes.json", ("{\"data\":[" + theme("Ocean", true) + "]}").getBytes(StandardCharsets.UTF_8));
+        ThemeOnlineView online = online();
+        await(() -> online.themes.size() == 1);
+        tap(online.recyclerView, online.themes, "Ocean");
+        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.binding.downloadButton.performClick();
+        await(() -> app.getString(com.norsalix.launcher.cool.R.string.network_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, screen.binding.downloadButton.getState());
+    }
+
+    @Test
+    public void aThemeListMissingOnceShowsWhenTheStoreOpensAgain() throws Exception {
+        write(res, "launcher/index.json", "{\"theme_cfg_url\":\"themes.json\"}".getBytes(StandardCharsets.UTF_8));
+        ThemeOnlineView first = online();
+        await(() -> first.loadingView.getVisibility() == View.GONE);
+        write(res, "launcher/themes.json", ("{\"data\":[" + theme("Ocean", true) + "]}").getBytes(StandardCharsets.UTF_8));
+        ThemeOnlineView again = online();
+        await(() -> again.themes.size() == 1);
     }
 
     @Test
