@@ -182,6 +182,7 @@ public class PrimeToolsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rate).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(AppUtils.lastPrimeShowTime > 0); // the settings' next check turns the prompts off
+        AppUtils.lastPrimeShowTime = -1; // unanswered again for the tests that follow in this JVM
     }
 
     @Test
