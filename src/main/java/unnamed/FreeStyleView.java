@@ -2,16 +2,19 @@ package unnamed;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.norsalix.kkwidget.freestyle.util.FreeStyleAppInfo;
 import com.norsalix.kkwidget.freestyle.util.FreeStyleConfig;
 import com.norsalix.kkwidget.freestyle.util.ShapeView;
 
 import shape.style.factory.ShapeStyleFactory;
 
 /**
- * Free-style app widget layer of a composed widget. A tap offers its shape styles (ClickDispatcher
- * type 26); when a free-style widget is created (ACTION_FREE_STYLE_WIDGET_CREATE) for its id it
+ * Free-style app widget layer of a composed widget. A tap on one of its apps starts that app,
+ * elsewhere it offers its shape styles (ClickDispatcher type 26); when a free-style widget is
+ * created (ACTION_FREE_STYLE_WIDGET_CREATE) for its id it
  * binds that id again. activeCallback is the view waiting for the app chooser's answer.
  */
 public class FreeStyleView extends FrameLayout {
@@ -21,6 +24,7 @@ public class FreeStyleView extends FrameLayout {
     private final ReceiverDispatcher createReceiver = new ReceiverDispatcher(this, 15);
 
     private final ShapeView shapeView;
+    private FreeStyleAppInfo tappedApp;
 
     public FreeStyleView(Context context, int widgetId) {
         super(context);
@@ -49,11 +53,24 @@ public class FreeStyleView extends FrameLayout {
         shapeView.setScale(FreeStyleConfig.getLayoutSize(context, widgetId) / 100f);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            tappedApp = shapeView.appAt(event.getX(), event.getY());
+        }
+        return super.onTouchEvent(event);
+    }
+
     /**
-     * The tapped view is the one a style or app choice made next applies to.
+     * A tap on an app starts it; otherwise the tapped view is the one a style or app choice made
+     * next applies to.
      */
     @Override
     public boolean performClick() {
+        if (tappedApp != null) {
+            ListUtils.launchComponent(getContext(), tappedApp.componentName);
+            return true;
+        }
         activeCallback = this;
         return super.performClick();
     }

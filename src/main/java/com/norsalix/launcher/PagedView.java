@@ -426,6 +426,13 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
+                // A finger moved beyond the touch slop ends the touched item's long-press.
+                if (Math.hypot(ev.getX() - downMotionX, ev.getY() - downMotionY) > longPressSlop && getPageAt(getNextPage()) instanceof CellLayout) {
+                    ViewGroup items = ((CellLayout) getPageAt(getNextPage())).getShortcutsAndWidgets();
+                    for (int i = 0; i < items.getChildCount(); i++) {
+                        items.getChildAt(i).cancelLongPress();
+                    }
+                }
                 if (!scrolling) {
                     float dx = Math.abs(ev.getX() - downMotionX);
                     float dy = Math.abs(ev.getY() - downMotionY);

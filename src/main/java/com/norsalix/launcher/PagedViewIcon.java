@@ -54,7 +54,7 @@ public class PagedViewIcon extends TextView {
             setCompoundDrawables(null, null, null, null);
         }
         if (profile != null && profile.drawerTextSize > 0) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.drawerTextSize);
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, profile.drawerTextSize);
         }
         setText(info.title);
         setTag(info);

@@ -119,6 +119,7 @@ public class HomeScreenTest {
         assertTrue("drawer " + drawer, drawer.containsAll(java.util.Arrays.asList("Browser", "Calendar", "Camera", "Gallery", "Messages", "Phone", "Settings")));
         assertEquals(sorted, drawer);
 
+        assertEquals("labels at the desktop's size", ((TextView) find(launcher.hotseat, "Phone")).getTextSize(), ((TextView) find(launcher.appsPagedView, "Gallery")).getTextSize(), 0.5f);
         find(launcher.appsPagedView, "Gallery").performClick();
         assertEquals("com.example.gallery", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 

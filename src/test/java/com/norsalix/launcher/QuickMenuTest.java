@@ -45,7 +45,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity;
 import com.norsalix.kkwidget.freestyle.FreeStyleSettingActivity;
+import com.norsalix.kkwidget.freestyle.util.FreeStyleConfig;
 import com.norsalix.launcher.cool.R;
 
 import unnamed.FreeStyleView;
@@ -236,6 +238,27 @@ public class QuickMenuTest {
     }
 
     @Test
+    public void aTapOnAnAppOfAPlacedFreeStyleWidgetStartsItAndElsewhereOffersTheStyles() throws Exception {
+        ActivityController<Launcher> home = startHome();
+        Launcher launcher = home.get();
+        FreeStyleView shown = OwnWidgetsTest.find(placeFreeStyleWidget(home), FreeStyleView.class);
+        float[] at = centre(launcher, shown);
+        // The ring's first app sits at its top, 0.38 of the shorter side (at the widget's size) above the centre.
+        float top = at[1] - 0.38f * Math.min(shown.getWidth(), shown.getHeight()) * FreeStyleConfig.getLayoutSize(app, shown.widgetId) / 100f;
+        String[] started = new String[2];
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0], tap == 0 ? top : at[1], 0));
+            }
+            idle();
+            started[tap] = shadowOf(launcher).getNextStartedActivity().getComponent().getClassName();
+        }
+        assertEquals(FreeStyleConfig.getAppInfos(app, shown.widgetId, false).get(0).componentName.getClassName(), started[0]);
+        assertEquals(FreeStyleSelectStyleActivity.class.getName(), started[1]);
+    }
+
+    @Test
     public void removeTakesAPlacedWidgetOffTheDesktopForGood() throws Exception {
         ActivityController<Launcher> home = startHome();
         View widget = placeFreeStyleWidget(home);
@@ -263,5 +286,17 @@ public class QuickMenuTest {
         touch(launcher, MotionEvent.ACTION_UP, free[0], free[1]);
         assertNull(launcher.workspace.mQuickMenu);
         assertEquals("the drag goes on", 2, ((CellLayout.LayoutParams) calendar.getLayoutParams()).cellY);
+    }
+
+    @Test
+    public void aFingerMovedBeyondTheTouchSlopOnAnIconOpensNoMenuAndNoDrag() {
+        Launcher launcher = startHome().get();
+        float[] at = centre(launcher, item(launcher, -100L, "Calendar"));
+        long now = SystemClock.uptimeMillis();
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        launcher.dragLayer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, at[0], at[1] + 72, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("no menu", launcher.workspace.mQuickMenu);
+        assertFalse("no drag", launcher.isDragging);
     }
 }

@@ -140,6 +140,27 @@ public class ShapeView extends View {
         }
     }
 
+    private int iconSize(int count) {
+        return (int) (Math.min(getWidth(), getHeight()) / Math.max(4f, (float) Math.sqrt(count) * 2.5f));
+    }
+
+    /** The app whose icon is drawn at x, y of this view, or null. */
+    public FreeStyleAppInfo appAt(float x, float y) {
+        if (shapeStyle == null) {
+            return null;
+        }
+        ArrayList<PointF> points = shapeStyle.positions(getWidth(), getHeight());
+        float half = iconSize(points.size()) * scale / 2f;
+        for (FreeStyleAppInfo info : shapeStyle.appInfos) {
+            if (info.index < points.size() && icons.get(info.index) != null
+                    && Math.abs(getWidth() / 2f + (points.get(info.index).x - getWidth() / 2f) * scale - x) <= half
+                    && Math.abs(getHeight() / 2f + (points.get(info.index).y - getHeight() / 2f) * scale - y) <= half) {
+                return info;
+            }
+        }
+        return null;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -149,7 +170,7 @@ public class ShapeView extends View {
         canvas.save();
         canvas.scale(scale, scale, getWidth() / 2f, getHeight() / 2f);
         ArrayList<PointF> points = shapeStyle.positions(getWidth(), getHeight());
-        int size = (int) (Math.min(getWidth(), getHeight()) / Math.max(4f, (float) Math.sqrt(points.size()) * 2.5f));
+        int size = iconSize(points.size());
         paint.setTextSize(size / 3.5f);
         for (int i = 0; i < points.size(); i++) {
             PointF p = points.get(i);
