@@ -98,6 +98,7 @@ public class QuoteWidgetTest {
         assertEquals("the quote card is 2x2", Arrays.asList(2, 2), Arrays.asList(lp.cellHSpan, lp.cellVSpan));
         assertEquals(View.VISIBLE, stickers.getChildAt(0).findViewById(R.id.sticker_selected).getVisibility());
         ((StickerState) sheet).getDialog().onBackPressed();
+        DesktopEditTest.idle(); // the sheet's onDismiss, which queues the write, comes as a message
         DesktopEditTest.flushWorker();
         long id = ((unnamed.ItemInfo) widget.getTag()).id;
         try (Cursor c = app.getContentResolver().query(FAVORITES, null, "_id=?", new String[]{String.valueOf(id)}, null)) {
