@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -64,6 +65,10 @@ public final class ValueReceiver extends BroadcastReceiver {
             int shape = intent.getIntExtra("shape", 0);
             service.shapeBitmap = shape > 0 ? BitmapFactory.decodeResource(service.getResources(), shape, null) : null;
             applyShape();
+            // Laid out again as at the service's start: square with a shape, the stored height without.
+            SharedPreferences adjust = service.getSharedPreferences("AdjustView", 0);
+            FloatingWindowService.applyAdjustedLayout(service, adjust.getInt("widthValue", 50), adjust.getInt("heightValue", 50),
+                    adjust.getInt("xValue", 50), adjust.getInt("yValue", 0), service.shapeLayout);
         } else if ("ColorValue".equals(action)) {
             service.islandColor = intent.getIntExtra("color", -16777216);
             applyShape();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lib.request.Request;
+import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.Launcher;
 import com.norsalix.launcher.widget.WidgetBgBean;
 
@@ -32,6 +33,8 @@ public final class WeatherBgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
         imageView.setAdjustViewBounds(true);
+        // A height of its own until its preview arrives, so the list lays the tile out and binds it.
+        imageView.setMinimumHeight(parent.getResources().getDimensionPixelSize(R.dimen.dp_75));
         imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(imageView) {
         };

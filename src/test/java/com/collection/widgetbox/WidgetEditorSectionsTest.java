@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -131,6 +132,8 @@ public class WidgetEditorSectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, running.normalShape.getVisibility());
         assertTrue(running.shapeLayout.getBackground() instanceof BitmapDrawable);
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams) running.shapeLayout.getLayoutParams();
+        assertEquals("the shaped island's window is square", window.width, window.height);
         // So does a picked colour.
         pick(island.dynamicFragment.sections.getChildAt(0), R.id.color_view, 2, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,7 @@ package com.norsalix.launcher;
 import static com.norsalix.launcher.IconEditingTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,10 +65,16 @@ public class IconStudioTest {
         Files.write(new File(configs, title + "/configs.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The pack list of the studio's home screen. */
+    private static ListView packList() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return (ListView) ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** The studio, opened from its home screen on the pack named title (with none, as it starts without one). */
     private MainActivity studio(String title) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = packList();
+        HomeActivity home = (HomeActivity) list.getContext();
         Intent started = new Intent(home, MainActivity.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).equals(title)) {
@@ -139,6 +146,10 @@ public class IconStudioTest {
         nameDialog(studio, "Bold");
         // A cancelled overwrite leaves the copy of the open pack, which the next OK replaces.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ListView packs = packList();
+        for (int i = 0; i < packs.getAdapter().getCount(); i++) {
+            assertNotEquals("the working copy is no pack", "temp", packs.getAdapter().getItem(i));
+        }
         Dialog first = nameDialog(studio, "Bold");
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != first && ask.isShowing());

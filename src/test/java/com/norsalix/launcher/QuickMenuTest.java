@@ -26,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -50,6 +52,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.lib.request.ResServer;
 import com.norsalix.kkwidget.freestyle.FreeStyleSelectStyleActivity;
@@ -192,7 +196,13 @@ public class QuickMenuTest {
     public void aDecorationTileAppliesAndTheExpandedFolderKeepsItsSizeAndColourAfterARestart() throws Exception {
         File res = Files.createTempDirectory("res").toFile();
         ThemeStoreTest.write(res, "folder-expand-bg/index.json", ("{\"version\":\"1\",\"nodes\":[{\"name\":\"Leaf\","
-                + "\"preview\":\"\",\"resources\":{\"bg_color\":" + Color.GREEN + "}}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"preview\":\"folder-expand-bg/decor.zip\",\"resources\":{\"bg_color\":" + Color.GREEN + "}}]}").getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream archive = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(archive)) {
+            zip.putNextEntry(new ZipEntry("Leaf.png"));
+            zip.write(ThemeStoreTest.png(Color.GREEN));
+        }
+        ThemeStoreTest.write(res, "folder-expand-bg/decor.zip", archive.toByteArray());
         ResServer server = ResServer.start(res);
         System.setProperty("com.lib.request.host", server.url());
         try {
@@ -204,9 +214,9 @@ public class QuickMenuTest {
             tap(launcher.workspace.mQuickMenu, "Expand 2x2");
             tap(longPress(launcher, folder), "Decoration");
             RecyclerView tiles = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-            ThemeStoreTest.await(() -> tiles.getAdapter().getItemCount() == 1);
-            ThemeStoreTest.layout(tiles);
-            tiles.getChildAt(0).performClick();
+            // The dialog lays its tile out, and the tile shows the preview unpacked from the archive.
+            ThemeStoreTest.await(() -> tiles.getChildCount() == 1 && ((ImageView) tiles.getChildAt(0)).getDrawable() != null);
+            tapView(tiles.getChildAt(0));
             DesktopEditTest.flushWorker();
             FolderIcon again = (FolderIcon) item(DesktopEditTest.restart(home), -100L, "System apps");
             assertNotNull("it shows expanded again", again.getExpandLayout());

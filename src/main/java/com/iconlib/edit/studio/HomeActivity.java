@@ -51,7 +51,8 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         this.packNames.clear();
-        File[] packs = new File(getExternalFilesDir(null), "icon_studio/configs").listFiles(File::isDirectory);
+        // configs/temp is the working copy that New icon pack makes before it asks for a name, not a pack.
+        File[] packs = new File(getExternalFilesDir(null), "icon_studio/configs").listFiles(pack -> pack.isDirectory() && !pack.getName().equals("temp"));
         if (packs != null) {
             for (File pack : packs) {
                 this.packNames.add(pack.getName());
