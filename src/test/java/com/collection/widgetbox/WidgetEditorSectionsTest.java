@@ -1,18 +1,25 @@
 package com.collection.widgetbox;
 
+import static com.norsalix.launcher.QuickMenuTest.tapView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
@@ -29,6 +36,7 @@ import com.collection.dalnorio.customview.LaminationSectionView;
 import com.collection.dalnorio.customview.ShapeView;
 import com.collection.widgetbox.edit.EditActivity;
 import com.collection.widgetbox.widgets.FloatingWindowService;
+import com.collection.widgetbox.widgets.NotificationMonitorService;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.google.gson.Gson;
 import com.norsalix.launcher.cool.R;
@@ -41,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Arrays;
 
@@ -144,6 +153,32 @@ public class WidgetEditorSectionsTest {
         FloatingWindowService next = Robolectric.buildService(FloatingWindowService.class).create().get();
         assertEquals(View.INVISIBLE, next.normalShape.getVisibility());
         assertTrue(next.shapeLayout.getBackground() instanceof BitmapDrawable);
+    }
+
+    /** Issue 43: the island is switched on and off from its editor; the widget box's start honours the choice. */
+    @Test
+    public void theIslandsSwitchStartsAndStopsTheIslandOnlyWithBothAccesses() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationMonitorService.class).flattenToString());
+        SharedPreferences choice = app.getSharedPreferences("PermissionSwitch", 0);
+        EditActivity island = openEditor("Island_1", "Island");
+        View toggle = island.dynamicFragment.sections.getChildAt(2).findViewById(R.id.switch_4);
+        toggle.requestRectangleOnScreen(new Rect(0, 0, toggle.getWidth(), toggle.getHeight()), true);
+        tapView(toggle);
+        assertTrue(choice.getBoolean("aSwitch4", false));
+        assertEquals(FloatingWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(FloatingWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        tapView(toggle);
+        assertFalse(choice.getBoolean("aSwitch4", true));
+        assertEquals(FloatingWindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // Without overlay access the choice is only stored.
+        ShadowSettings.setCanDrawOverlays(false);
+        tapView(toggle);
+        assertTrue(choice.getBoolean("aSwitch4", false));
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class QuickMenuTest {
     }
 
     /** A finger's tap on the view, in its own window. */
-    static void tapView(View view) {
+    public static void tapView(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();

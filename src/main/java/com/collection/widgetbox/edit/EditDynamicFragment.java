@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.collection.dalnorio.customview.IslandColorView;
 import com.collection.dalnorio.customview.ShapeView;
 import com.collection.dalnorio.widgets.WidgetWrapView;
+import com.collection.widgetbox.customview.PermissionView;
 
 import unnamed.EditWidgetConfig;
 import unnamed.LazyStateHolder;
@@ -55,6 +56,7 @@ public class EditDynamicFragment extends Fragment {
         if (type.startsWith("Island")) {
             sections.addView(new IslandColorView(requireContext(), null));
             sections.addView(new ShapeView(requireContext(), null));
+            sections.addView(new PermissionView(requireContext(), null));
             return;
         }
         // Photo frames take a border and a lamination, the other widgets a text colour and font.
