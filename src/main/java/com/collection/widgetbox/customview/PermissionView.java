@@ -23,13 +23,12 @@ import unnamed.PermissionBinding;
  * that start does, and turned off it stops it.
  */
 public final class PermissionView extends SectionView {
-    public final PermissionBinding binding;
-
     public PermissionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         View root = LayoutInflater.from(context).inflate(R.layout.edititem_permission, this, false);
         addView(root);
-        binding = new PermissionBinding(root);
+        // Binds the layout's views; the binding keeps itself as the root's tag.
+        new PermissionBinding(root);
         SharedPreferences preferences = context.getSharedPreferences("PermissionSwitch", 0);
         SwitchMaterial switch4 = root.findViewById(R.id.switch_4);
         switch4.setChecked(preferences.getBoolean("aSwitch4", false));
