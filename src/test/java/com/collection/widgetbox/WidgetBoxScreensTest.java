@@ -2,12 +2,15 @@ package com.collection.widgetbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.lib.request.Request;
 import com.lib.request.ResServer;
 import com.lib.request.services.NodeService;
+import com.norsalix.launcher.QuickMenuTest;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Rule;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +48,7 @@ import unnamed.AppUtils;
 
 import unnamed.HomeFragment;
 import unnamed.MineFragment;
+import unnamed.RateDialogFragment;
 
 /** Issue 7, jobs 1, 2 and 6: the widget box's main screen, its widget picker and its Pro offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +190,50 @@ public class WidgetBoxScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.prime_fail_msg), ShadowToast.getTextOfLatestToast());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("nice_widget_prime_all", false));
+    }
+
+    @Test
+    public void theRatePromptShowsOnTheThirdAndSixthStartsUntilTheUserGoesToRate() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertNull(startWithRatePrompt(null));
+        assertNull(startWithRatePrompt(null));
+        assertNotNull(startWithRatePrompt(R.id.latter));
+        assertFalse(prefs.contains("hasGotoRate"));
+        assertNull(startWithRatePrompt(null));
+        assertNull(startWithRatePrompt(null));
+
+        Intent store = startWithRatePrompt(R.id.rate);
+        assertTrue(prefs.getBoolean("hasGotoRate", false));
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), store.getData());
+        for (int start = 7; start <= 9; start++) {
+            assertNull(startWithRatePrompt(null));
+        }
+    }
+
+    /**
+     * Starts the widget box once. With no prompt, checks that none shows and returns null; else
+     * taps the prompt's button, checks that the prompt closed and returns what the tap started.
+     */
+    private Intent startWithRatePrompt(Integer button) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+        RateDialogFragment prompt = (RateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ColorPickerBottomSheetFragment");
+        Intent started = null;
+        if (button == null) {
+            assertNull(prompt);
+        } else {
+            assertTrue(prompt.getDialog().isShowing());
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // Leaves only what the tap starts.
+            }
+            QuickMenuTest.tapView(prompt.requireView().findViewById(button));
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("ColorPickerBottomSheetFragment"));
+            started = shadowOf(main).getNextStartedActivity();
+            started = started == null ? new Intent() : started;
+        }
+        controller.pause().stop().destroy();
+        return started;
     }
 }
