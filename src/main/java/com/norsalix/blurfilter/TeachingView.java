@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import unnamed.MultiTaskRunnable;
 
 /**
  * Desktop guide: a hand slides up over a growing trail to show the swipe that opens the app
- * drawer. Swiping up far enough ends the lesson and shows the finish view.
+ * drawer. Swiping up far enough ends the lesson and shows the finish view; a tap then removes it.
  */
 public class TeachingView extends RelativeLayout {
     public View guideLayout;
@@ -67,7 +68,11 @@ public class TeachingView extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!teaching) {
-            return super.onTouchEvent(event);
+            // Once the lesson is done, a tap takes the guide off the desktop.
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
+            return true;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();

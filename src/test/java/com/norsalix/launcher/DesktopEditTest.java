@@ -91,7 +91,7 @@ public class DesktopEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    static View find(View view, String label) {
+    public static View find(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }

@@ -14,11 +14,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -320,16 +323,8 @@ public class IconEditingTest {
         }
     }
 
-    @Test
-    public void theCustomizationPickerOffersIconPacksShapesAndColorsAndTheAppliedShapeGoesToTheLaunchersProvider() throws Exception {
-        HostApps.install(app, "com.example.bluepack", "Blue icons", "org.adw.launcher.THEMES", null);
-        HostApps.install(app, "com.example.redpack", "Red icons", "org.adw.launcher.THEMES", null);
-        Bitmap wallpaper = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        wallpaper.eraseColor(Color.rgb(0x22, 0x44, 0x88));
-        new android.graphics.Canvas(wallpaper).drawRect(0, 0, 20, 40, new android.graphics.Paint());
-        // The host's part: Robolectric's WallpaperManager hands out no drawable, so the wallpaper's colours are read as the picker reads them.
-        WallpaperColorWrap.sCurrent = WallpaperColorWrap.fromDrawable(new BitmapDrawable(app.getResources(), wallpaper));
-        // The themed-icon list on the resource server: two icon backs (shapes) and a decoration, with their previews.
+    /** The themed-icon list on the resource server: two icon backs (shapes) and a decoration, with their previews. */
+    private ResServer iconServer() throws Exception {
         File res = folder.newFolder("res");
         File config = new File(res, "launcher/index.json");
         config.getParentFile().mkdirs();
@@ -348,6 +343,81 @@ public class IconEditingTest {
         }
         ResServer server = ResServer.start(res);
         System.setProperty("com.lib.request.host", server.url());
+        return server;
+    }
+
+    /** A finger put down on the slider at the given part of its width and lifted there. */
+    private static void slide(SeekBar bar, float part) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + bar.getWidth() * part, at[1] + bar.getHeight() / 2f, 0);
+            bar.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        DesktopEditTest.idle();
+    }
+
+    /** The first view under the given one that takes a tap. */
+    private static View firstTappable(View view) {
+        if (view.hasOnClickListeners() && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstTappable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view, tapped once the page is scrolled, as a finger would, to bring it into the window. */
+    private static void scrollAndTap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        DesktopEditTest.idle();
+        QuickMenuTest.tapView(view);
+    }
+
+    /** In the section, its first option is picked, then its Edit button opens the offset sheet, whose first slider is moved right. */
+    private static void editFirstOffset(CustomizationPickerActivity picker, View section) throws InterruptedException {
+        scrollAndTap(firstTappable(section));
+        scrollAndTap(section.findViewById(R.id.section_edit));
+        Object[] found = new Object[1];
+        await("the edit sheet opens", () -> (found[0] = picker.getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet")) != null
+                && ((Fragment) found[0]).getView() != null);
+        View content = ((Fragment) found[0]).getView();
+        slide((SeekBar) ((ViewGroup) content).getChildAt(1), 0.9f);
+    }
+
+    @Test
+    public void eachIconSectionsEditSheetMovesTheSelectedBackOrDecoration() throws Exception {
+        ResServer server = iconServer();
+        try {
+            CustomizationPickerActivity picker = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().visible().get();
+            IconCustomizationFragment fragment = (IconCustomizationFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            await("the server's shapes and decorations arrive", () -> fragment.shapeSection.options.size() == 2 && fragment.strokeSection.options.size() == 1);
+            editFirstOffset(picker, fragment.shapeSection.sectionView);
+            assertTrue(fragment.shapeSection.selectedOption.offsetX > 30f);
+            editFirstOffset(picker, fragment.strokeSection.sectionView);
+            assertTrue(fragment.strokeSection.selectedOption.offsetX > 30f);
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theCustomizationPickerOffersIconPacksShapesAndColorsAndTheAppliedShapeGoesToTheLaunchersProvider() throws Exception {
+        HostApps.install(app, "com.example.bluepack", "Blue icons", "org.adw.launcher.THEMES", null);
+        HostApps.install(app, "com.example.redpack", "Red icons", "org.adw.launcher.THEMES", null);
+        Bitmap wallpaper = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.rgb(0x22, 0x44, 0x88));
+        new android.graphics.Canvas(wallpaper).drawRect(0, 0, 20, 40, new android.graphics.Paint());
+        // The host's part: Robolectric's WallpaperManager hands out no drawable, so the wallpaper's colours are read as the picker reads them.
+        WallpaperColorWrap.sCurrent = WallpaperColorWrap.fromDrawable(new BitmapDrawable(app.getResources(), wallpaper));
+        ResServer server = iconServer();
         try {
             CustomizationPickerActivity picker = Robolectric.buildActivity(CustomizationPickerActivity.class).setup().get();
             IconCustomizationFragment fragment = (IconCustomizationFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

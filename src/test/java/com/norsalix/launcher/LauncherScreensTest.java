@@ -6,14 +6,19 @@ import static com.norsalix.launcher.DrawerScreensTest.next;
 import static com.norsalix.launcher.DrawerScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +28,7 @@ import android.widget.ListView;
 import com.example.feedback_client.GetFeedBackService;
 import com.example.search.SearchActivity;
 import com.lib.request.ResServer;
+import com.norsalix.blurfilter.TeachingView;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.desktopguide.GuideSetDefaultActivity;
 import com.norsalix.launcher.desktopguide.GuideSetDefaultSelectorActivity;
@@ -30,6 +36,7 @@ import com.norsalix.launcher.guide.LauncherGuideActivity;
 import com.norsalix.launcher.setting.MoreAppsCountActivity;
 import com.norsalix.launcher.setting.SearchStyleActivity;
 import com.norsalix.launcher.setting.TestActivity;
+import com.norsalix.toolbox.SystemToolsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -157,5 +165,76 @@ public class LauncherScreensTest {
         idle();
         assertEquals(0, windows.getViews().size());
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** The desktop as a new process of the launcher shows it, ready for a finger. */
+    private static Launcher desktop() throws Exception {
+        unnamed.AppComponent.holder.value = null;
+        unnamed.LauncherHelper.sInstance = null;
+        HostApps.installPhone(RuntimeEnvironment.getApplication());
+        HostApps.startProviders(RuntimeEnvironment.getApplication());
+        return DesktopEditTest.startHome().get();
+    }
+
+    /** The screen goes off, and the half second the launcher waits after it passes. */
+    private static void screenOff(Launcher launcher) {
+        launcher.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+    }
+
+    @Test
+    public void withAnotherDefaultHomeTheScreenGoingOffShowsTheSetDefaultPromptUntilATapOnItOrAround() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName other = HostApps.install(app, "com.example.home", "Other home", Intent.ACTION_MAIN, Intent.CATEGORY_HOME);
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addCategory(Intent.CATEGORY_DEFAULT);
+        app.getPackageManager().addPreferredActivity(home, IntentFilter.MATCH_CATEGORY_EMPTY, null, other);
+        Launcher launcher = desktop();
+
+        screenOff(launcher);
+        View prompt = launcher.clingView;
+        assertNotNull(find(prompt, app.getString(R.string.set_launcher_home_detail)));
+        assertNotNull(find(prompt, app.getString(R.string.pref_set_default_launcher_title)));
+        QuickMenuTest.tapView(prompt.findViewById(R.id.blank_view));
+        assertNull(prompt.getParent());
+        assertNull("the blank area asks nothing", shadowOf(launcher).getNextStartedActivity());
+        QuickMenuTest.tapView(QuickMenuTest.item(launcher, -100L, "Calendar"));
+        assertEquals("com.example.calendar", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        screenOff(launcher);
+        prompt = launcher.clingView;
+        QuickMenuTest.tapView(prompt.findViewById(R.id.btn_setLauncher));
+        assertNull(prompt.getParent());
+        ShadowActivity.IntentForResult chooser = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(2101, chooser.requestCode);
+        assertTrue(chooser.intent.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void helpInTheToolboxPutsTheSwipeGuideOnTheDesktopUntilATapAfterTheLesson() throws Exception {
+        Launcher launcher = desktop();
+        SystemToolsActivity tools = Robolectric.buildActivity(SystemToolsActivity.class).setup().visible().get();
+        QuickMenuTest.tapView(tools.note9HelpItem);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TeachingView guide = (TeachingView) launcher.overlayFrame.getChildAt(launcher.overlayFrame.getChildCount() - 1);
+        assertNotNull(find(guide, launcher.getString(R.string.desktop_user_guide)));
+        assertTrue(guide.handView.isShown() && guide.handView.getWidth() > 0 && guide.handView.getHeight() > 0);
+
+        int[] at = new int[2];
+        guide.getLocationInWindow(at);
+        float x = at[0] + guide.getWidth() / 2f;
+        float y = at[1] + guide.getHeight() * 0.7f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, x, y - i * 100, 0);
+            guide.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+        assertNotNull(find(guide, launcher.getString(R.string.desktop_user_guide_done)));
+        QuickMenuTest.tapView(guide);
+        assertNull(guide.getParent());
     }
 }

@@ -15,10 +15,14 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
+import com.norsalix.launcher.DesktopEditTest;
 import com.norsalix.launcher.HostApps;
 import com.norsalix.launcher.Launcher;
+import com.norsalix.launcher.QuickMenuTest;
 import com.norsalix.launcher.setting.fragment.DesktopPreFragment;
 import com.norsalix.launcher.setting.fragment.DrawerPreFragment;
 import com.norsalix.launcher.setting.fragment.GesturePreFragment;
@@ -26,6 +30,9 @@ import com.norsalix.launcher.setting.fragment.NotificationPreFragment;
 import com.norsalix.launcher.setting.fragment.SidebarInLauncherPreFragment;
 import com.norsalix.launcher.setting.fragment.ThemePreFragment;
 import com.norsalix.launcher.setting.pref.SettingsActivity;
+import com.norsalix.prime.PrimeActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +106,35 @@ public class SettingsTest {
         main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("unnamed.LauncherSettingsFragment", page(main).getClass().getName());
+    }
+
+    /** The row of the page's list whose title is given, scrolled into view as a finger would. */
+    private static View row(ListView list, String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.contentEquals(((Preference) list.getItemAtPosition(i)).getTitle())) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                View found = DesktopEditTest.find(list, title);
+                assertNotNull(title, found);
+                return found;
+            }
+        }
+        throw new AssertionError("not listed: " + title);
+    }
+
+    @Test
+    public void withoutPrimeTheFirstPageShowsItsPrimeRowsAndTheirTapsOpenTheirPages() {
+        SettingsActivity main = startSettings(null).get();
+        ListView list = page(main).getView().findViewById(android.R.id.list);
+        for (String title : new String[]{"Color mode", "Notification counter", "Gestures", "Security and privacy"}) {
+            assertTrue(title, row(list, title).getHeight() > 0);
+        }
+        QuickMenuTest.tapView(row(list, "Notification counter"));
+        assertEquals(NotificationPreFragment.class, page(main).getClass());
+
+        main = startSettings(null).get();
+        QuickMenuTest.tapView(row(page(main).getView().findViewById(android.R.id.list), "Security and privacy"));
+        assertEquals(PrimeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
