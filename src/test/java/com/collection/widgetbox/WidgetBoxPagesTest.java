@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.launcher.HostApps;
+import com.norsalix.launcher.QuickMenuTest;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Test;
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /** Issue 7, job 3: the widget box's guide, permission, collection and app-notification pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,33 @@ public class WidgetBoxPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         notifications.pause().stop().destroy();
         assertNotNull(app.getSharedPreferences("app_notification", 0).getString("select_apps", null));
+    }
+
+    @Test
+    public void theMineTabsRowsShowTheirWordsAndTheCollectionStepsBackADay() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getNextStartedActivity();
+        QuickMenuTest.tapView(main.mineTab);
+        int[] rows = {R.id.my_widget_rl, R.id.collection_rl, R.id.permission_rl, R.id.prime_rl};
+        int[] words = {R.string.mine_my_widgets, R.string.mine_collection, R.string.mine_permission, R.string.mine_prime};
+        for (int i = 0; i < rows.length; i++) {
+            TextView row = main.findViewById(rows[i]);
+            assertEquals(app.getString(words[i]), row.getText().toString());
+            assertTrue(row.getHeight() > 0);
+        }
+
+        QuickMenuTest.tapView(main.findViewById(R.id.collection_rl));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CollectionActivity.class.getName(), started.getComponent().getClassName());
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar day = Calendar.getInstance();
+        DateFormat format = DateFormat.getDateInstance(DateFormat.LONG);
+        assertEquals(format.format(day.getTime()), collection.dateTv.getText().toString());
+        QuickMenuTest.tapView(collection.ivLast);
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(format.format(day.getTime()), collection.dateTv.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -25,6 +26,7 @@ import com.lib.request.Request;
 import com.lib.request.ResServer;
 import com.lib.request.services.NodeService;
 import com.norsalix.launcher.QuickMenuTest;
+import com.norsalix.launcher.ThemeStoreTest;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Rule;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,16 +83,18 @@ public class WidgetBoxScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectWidgetListsTheConfiguredWidgetsOfItsSizeAndOpensTheEditor() throws Exception {
         File res = folder.newFolder("res");
         File dir = new File(res, "widget-res");
         dir.mkdirs();
+        ResServer server = ResServer.start(res);
+        Files.write(new File(dir, "gif3.png").toPath(), ThemeStoreTest.png(Color.RED));
         Files.write(new File(dir, "index.json").toPath(), ("{\"version\":\"3\",\"nodes\":["
-                + "{\"type\":\"GIF3\",\"span\":\"2x2\",\"category\":\"GIF\",\"version\":1,\"compat_version\":1},"
+                + "{\"type\":\"GIF3\",\"span\":\"2x2\",\"category\":\"GIF\",\"version\":1,\"compat_version\":1,\"preview\":\"" + server.url() + "/widget-res/gif3.png\"},"
                 + "{\"type\":\"Clock1\",\"span\":\"2x2\",\"category\":\"Clock\",\"version\":1,\"compat_version\":1},"
                 + "{\"type\":\"Music1\",\"span\":\"4x2\",\"category\":\"Music\",\"version\":1,\"compat_version\":1}]}")
                 .getBytes(StandardCharsets.UTF_8));
-        ResServer server = ResServer.start(res);
         System.setProperty("com.lib.request.host", server.url());
         HomeFragment.widgetCfgCache.clear();
         try {
@@ -103,10 +108,9 @@ public class WidgetBoxScreensTest {
             assertEquals(2, select.widgets.size());
 
             RecyclerView list = select.recyclerView;
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
             assertEquals(2, list.getAdapter().getItemCount());
-            list.getChildAt(0).performClick();
+            ThemeStoreTest.await(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+            QuickMenuTest.tapView(list.getChildAt(0));
             Intent editor = shadowOf(app).getNextStartedActivity();
             assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
             assertEquals("GIF3", editor.getStringExtra("CATEGORY"));
@@ -118,13 +122,10 @@ public class WidgetBoxScreensTest {
     }
 
     @Test
-    public void theHomeTabsSmallSizeListsTheServers2x2Widgets() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHomeTabsSmallSizeListsTheServers2x2WidgetsAndOpensTheEditor() throws Exception {
         File dir = new File(folder.newFolder("res"), "widget-res");
         dir.mkdirs();
-        Files.write(new File(dir, "index.json").toPath(), ("{\"version\":\"3\",\"nodes\":["
-                + "{\"type\":\"CountDown4\",\"span\":\"2x2\",\"category\":\"Countdown\",\"version\":1,\"compat_version\":1},"
-                + "{\"type\":\"Music1\",\"span\":\"4x2\",\"category\":\"Music\",\"version\":1,\"compat_version\":1}]}")
-                .getBytes(StandardCharsets.UTF_8));
         ResServer server = ResServer.start(dir.getParentFile());
         System.setProperty("com.lib.request.host", server.url());
         HomeFragment.widgetCfgCache.clear();
@@ -134,8 +135,17 @@ public class WidgetBoxScreensTest {
             shadowOf(app).getNextStartedActivity();
             ViewGroup sizes = main.findViewById(R.id.add_widget);
             assertEquals("Small (2x2)", ((TextView) sizes.getChildAt(0)).getText().toString());
-            sizes.getChildAt(0).performClick();
+            QuickMenuTest.tapView(sizes.getChildAt(0));
             Intent small = shadowOf(app).getNextStartedActivity();
+            // Until a list arrives (here the server has none yet), the loading mark shows and the list keeps its room.
+            SelectWidgetActivity waiting = Robolectric.buildActivity(SelectWidgetActivity.class, small).setup().get();
+            assertTrue(waiting.loadingView.isShown() && waiting.loadingView.getHeight() > 0 && waiting.recyclerView.getHeight() > 0);
+
+            Files.write(new File(dir, "countdown4.png").toPath(), ThemeStoreTest.png(Color.BLUE));
+            Files.write(new File(dir, "index.json").toPath(), ("{\"version\":\"3\",\"nodes\":["
+                    + "{\"type\":\"CountDown4\",\"span\":\"2x2\",\"category\":\"Countdown\",\"version\":1,\"compat_version\":1,\"preview\":\"" + server.url() + "/widget-res/countdown4.png\"},"
+                    + "{\"type\":\"Music1\",\"span\":\"4x2\",\"category\":\"Music\",\"version\":1,\"compat_version\":1}]}")
+                    .getBytes(StandardCharsets.UTF_8));
             SelectWidgetActivity select = Robolectric.buildActivity(SelectWidgetActivity.class, small).setup().get();
             for (int i = 0; i < 100 && select.widgets.isEmpty(); i++) {
                 Thread.sleep(50);
@@ -144,6 +154,12 @@ public class WidgetBoxScreensTest {
             assertEquals("Small", ((TextView) select.findViewById(R.id.tv_title)).getText().toString());
             assertEquals(1, select.widgets.size());
             assertEquals("CountDown4", ((WidgetCfgBean) select.widgets.get(0)).getType());
+            RecyclerView list = select.recyclerView;
+            ThemeStoreTest.await(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+            QuickMenuTest.tapView(list.getChildAt(0));
+            Intent editor = shadowOf(app).getNextStartedActivity();
+            assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
+            assertEquals("CountDown4", editor.getStringExtra("CATEGORY"));
         } finally {
             System.clearProperty("com.lib.request.host");
             server.stop();
@@ -181,12 +197,20 @@ public class WidgetBoxScreensTest {
 
     @Test
     public void primeProShowsTheOfferAndAPurchaseFailsAsUnpaid() {
-        PrimeProActivity pro = Robolectric.buildActivity(PrimeProActivity.class, new Intent(app, PrimeProActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getNextStartedActivity();
+        QuickMenuTest.tapView(main.mineTab);
+        QuickMenuTest.tapView(main.findViewById(R.id.prime_rl));
+        Intent prime = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrimeProActivity.class.getName(), prime.getComponent().getClassName());
+        PrimeProActivity pro = Robolectric.buildActivity(PrimeProActivity.class, prime).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Prime Version $9.99", pro.binding.primePrice.getText().toString());
         assertEquals("$3.99", pro.binding.adFreePrice.getText().toString());
+        assertTrue(pro.binding.primePrice.getHeight() > 0 && pro.binding.adFreePrice.getHeight() > 0);
 
-        pro.binding.primePrice.performClick();
+        QuickMenuTest.tapView(pro.binding.primePrice);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.prime_fail_msg), ShadowToast.getTextOfLatestToast());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("nice_widget_prime_all", false));

@@ -88,7 +88,7 @@ public class ThemeStoreTest {
         Files.write(file.toPath(), data);
     }
 
-    static byte[] png(int color) {
+    public static byte[] png(int color) {
         Bitmap bitmap = Bitmap.createBitmap(8, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -96,7 +96,7 @@ public class ThemeStoreTest {
         return out.toByteArray();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
