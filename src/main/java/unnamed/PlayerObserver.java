@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 import com.collection.widgetbox.widgets.FloatingWindowService;
 
 /**
- * Shows the playing song in the island while the music switch is on: title and artist in the
- * music panel and the title in the small panel.
+ * Shows the playing song in the island while the music switch is on: the music panel, with the
+ * title, artist and controls, in place of the island; the title also goes to the small panel.
  */
 public final class PlayerObserver implements Observer<Object> {
     public final int type;
@@ -44,10 +44,13 @@ public final class PlayerObserver implements Observer<Object> {
         if (service.shapeLayout != null && service.shapeLayout.isAttachedToWindow()) {
             service.windowManager.removeView(service.shapeLayout);
         }
-        if (service.musicLayout != null && !service.musicLayout.isAttachedToWindow()
-                && service.notificationLayout != null && !service.notificationLayout.isAttachedToWindow()) {
-            service.windowManager.addView(service.notificationLayout, layoutParams);
-            FloatingWindowService.applyWindowLayout(service, service.notificationLayout);
+        if (service.notificationLayout != null && service.notificationLayout.isAttachedToWindow()) {
+            service.windowManager.removeView(service.notificationLayout);
+        }
+        // The music panel with its controls takes the island's place, as applyWindowLayout sizes it.
+        if (service.musicLayout != null && !service.musicLayout.isAttachedToWindow()) {
+            service.windowManager.addView(service.musicLayout, layoutParams);
+            FloatingWindowService.applyWindowLayout(service, service.musicLayout);
         }
     }
 }

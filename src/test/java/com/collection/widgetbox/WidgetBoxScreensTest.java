@@ -79,6 +79,32 @@ public class WidgetBoxScreensTest {
         assertFalse(MainActivity.isPremium);
     }
 
+    /** Issue 50, point 5: the first start's guide says what the box is for; Exit closes the box, Got it ends the guide for good. */
+    @Test
+    public void theFirstStartsGuideExitsTheBoxOrIsDoneForGood() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView exit = guide.findViewById(R.id.exit);
+        TextView line = (TextView) ((ViewGroup) exit.getParent()).getChildAt(1);
+        assertEquals(app.getString(R.string.widget_box_guide), line.getText().toString());
+        assertTrue(line.getHeight() > 0 && exit.getHeight() > 0);
+        QuickMenuTest.tapView(exit);
+        assertTrue(guide.isFinishing());
+        assertTrue(main.isFinishing());
+
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        guide = Robolectric.buildActivity(GuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView done = guide.findViewById(R.id.got_it);
+        assertEquals(app.getString(R.string.got_it), done.getText().toString());
+        QuickMenuTest.tapView(done);
+        assertTrue(guide.isFinishing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("first_guide_pref", false));
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(GuideActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
     @Test
     public void selectWidgetListsTheConfiguredWidgetsOfItsSizeAndOpensTheEditor() throws Exception {
         File res = folder.newFolder("res");

@@ -1,5 +1,6 @@
 package com.collection.widgetbox;
 
+import static com.norsalix.launcher.QuickMenuTest.tapView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaMetadata;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ViewFlipper;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.collection.dalnorio.widgets.EffectFloatingWindowService;
 import com.collection.widgetbox.widgets.FloatingWindowService;
@@ -26,7 +32,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import unnamed.ActionHandler2;
 
 /** Issue 7, job 5: the widget box's floating windows over other apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +80,37 @@ public class WidgetBoxServicesTest {
         assertEquals("45%", service.batteryText.getText().toString());
         assertTrue(overlays(service).contains(service.notificationLayout));
         assertFalse(overlays(service).contains(service.shapeLayout));
+    }
+
+    /** Issue 50, point 8: a playing song shows the island's music panel, whose controls pause and skip through the player. */
+    @Test
+    public void aPlayingSongShowsTheMusicPanelWhoseControlsPauseAndSkip() throws Exception {
+        FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class).create().get();
+        // The island's app loader sets its music switch at the start; the switch page then turns it on.
+        for (int i = 0; i < 200 && service.switch1Enabled == null; i++) {
+            Thread.sleep(10);
+        }
+        app.sendBroadcast(new Intent("SwitchValues").putExtra("aSwitch1", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        MutableLiveData<Object> player = (MutableLiveData<Object>) ActionHandler2.getInstance().secondary;
+        player.setValue(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
+        app.sendBroadcast(new Intent("PLAYBACK_STATE_CHANGED").putExtra("isPlaying", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlays(service).contains(service.musicLayout));
+        for (View control : new View[]{service.previousButton, service.pauseButton, service.nextButton}) {
+            assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        }
+        assertFalse(service.playButton.isShown());
+
+        tapView(service.pauseButton);
+        assertTrue(service.playButton.isShown() && service.playButton.getWidth() > 0);
+        assertFalse(service.pauseButton.isShown());
+        tapView(service.nextButton);
+        List<Integer> keys = shadowOf((AudioManager) service.getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents()
+                .stream().map(KeyEvent::getKeyCode).collect(Collectors.toList());
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+                KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_NEXT), keys);
+        player.setValue(null);
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.collection.dalnorio.customview.FontScanSectionView;
 import com.collection.dalnorio.customview.IslandColorView;
 import com.collection.dalnorio.customview.LaminationSectionView;
 import com.collection.dalnorio.customview.ShapeView;
+import com.collection.dalnorio.widgets.WidgetWrapView;
 import com.collection.widgetbox.edit.EditActivity;
 import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.collection.widgetbox.widgets.NotificationMonitorService;
@@ -54,6 +56,8 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.Arrays;
 
 import unnamed.RoundedBitmapDrawable;
+import unnamed.WeatherWidgetView3;
+import unnamed.WeatherWidgetView4;
 import unnamed.WeatherPlace;
 
 /** Issue 7, job 7: the editor's sections show below the preview and put the user's choice into the edited widget. */
@@ -202,6 +206,34 @@ public class WidgetEditorSectionsTest {
             int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
             drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
             assertTrue(widget[0] + " draws nothing", Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
+        }
+    }
+
+    /** Issue 50, point 7: with a place stored, the editor's gallery shows Weather4's place and its preview Weather5's forecast rows, at a real height. */
+    @Test
+    public void weatherPreviewsInTheEditorShowTheStoredPlaceAndForecast() {
+        WeatherPlace place = new WeatherPlace();
+        place.locality = "Paris";
+        place.temperature = "21C";
+        place.highTemp = "25C";
+        place.lowTemp = "12C";
+        WidgetWeatherActivity.savePlace(place, WidgetWeatherActivity.getWeatherPreferences(app).edit());
+        ViewGroup gallery = openEditor("Weather4", "Weather").findViewById(R.id.rv_gallery);
+        WeatherWidgetView4 weather4 = null;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            WeatherWidgetView4 shown = ((WeatherWidgetView3) ((WidgetWrapView) gallery.getChildAt(i)).widgetView).weatherView;
+            weather4 = shown.layoutStyle == 4 ? shown : weather4;
+        }
+        assertEquals("Paris", weather4.cityText.getText().toString());
+        assertEquals("21", weather4.degreeText.getText().toString());
+        assertTrue(weather4.cityText.getHeight() > 0 && weather4.degreeText.getHeight() > 0);
+
+        EditActivity editor = openEditor("Weather5", "Weather", "4x2");
+        View preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
+        ListView forecast = ((WeatherWidgetView3) ((WidgetWrapView) preview).widgetView).weatherView.forecastList;
+        assertEquals(4, forecast.getChildCount());
+        for (int row = 0; row < 4; row++) {
+            assertTrue(forecast.getChildAt(row).getHeight() >= forecast.getChildAt(row).findViewById(R.id.forecast_icon_iv).getHeight());
         }
     }
 }
