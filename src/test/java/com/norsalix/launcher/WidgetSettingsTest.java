@@ -5,7 +5,9 @@ import static com.norsalix.launcher.DesktopEditTest.startHome;
 import static com.norsalix.launcher.OwnWidgetsTest.find;
 import static com.norsalix.launcher.OwnWidgetsTest.placed;
 import static com.norsalix.launcher.OwnWidgetsTest.tapOwnWidget;
+import static com.norsalix.launcher.QuickMenuTest.tapView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -39,6 +43,7 @@ import android.widget.TextView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -54,6 +59,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.util.Calendar;
 
 import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.gallery.imageselector.entry.Image;
 import com.lib.request.ResServer;
 import com.norsalix.kkwidget.clock.ClockSettingActivity;
 import com.norsalix.kkwidget.clock.ClockView;
@@ -73,6 +80,8 @@ import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WidgetWeatherActivity;
 
 import unnamed.AppListItem;
+import unnamed.FolderImageAdapter;
+import unnamed.FolderItem;
 import unnamed.FreeStyleView;
 import unnamed.LauncherAppWidgetInfo;
 import unnamed.LauncherUtils;
@@ -147,15 +156,15 @@ public class WidgetSettingsTest {
         assertEquals(R.drawable.clock_theme_default_fifth_dial, shadowOf(clock.clockDial.getDrawable()).getCreatedFromResId());
     }
 
-    /** The device's media: two photos in the media store. */
-    private Uri[] putTwoPhotos() throws Exception {
+    /** The device's media: red, blue and green photos in the media store, which answers its video query with them too. */
+    private Uri[] putPhotos(int count) throws Exception {
         MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-        Uri[] uris = new Uri[2];
-        java.io.File[] files = new java.io.File[2];
-        for (int i = 0; i < 2; i++) {
+        Uri[] uris = new Uri[count];
+        java.io.File[] files = new java.io.File[count];
+        for (int i = 0; i < count; i++) {
             files[i] = new java.io.File(app.getCacheDir(), "photo" + i + ".png");
             Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+            photo.eraseColor(new int[]{Color.RED, Color.BLUE, Color.GREEN}[i]);
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(files[i])) {
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -198,7 +207,7 @@ public class WidgetSettingsTest {
 
     @Test
     public void aPhotoFrameTakesItsFrameThenAPhotoOfTheDevicePlacedUnderTheFrame() throws Exception {
-        Uri[] photos = putTwoPhotos();
+        Uri[] photos = putPhotos(2);
         Launcher launcher = startHome().get();
         tapOwnWidget(launcher, 8087);
         SelectRahmenActivity frames = open(shadowOf(launcher).getNextStartedActivity());
@@ -232,6 +241,75 @@ public class WidgetSettingsTest {
         assertEquals("the frame's own size", heart.getWidth(), shown.getWidth());
         assertEquals("the frame", heart.getPixel(0, 0), shown.getPixel(0, 0));
         assertEquals("the photo under the frame", Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    /**
+     * Picks the grid's rows at these positions in the picker, checks that each shows in the strip as a photo with its
+     * close button on it, then taps the first one's close.
+     */
+    private static void pickThenCloseTheFirst(Activity picker, int... positions) throws InterruptedException {
+        RecyclerView grid = picker.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 50 && grid.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        for (int position : positions) {
+            tapView(grid.findViewHolderForAdapterPosition(position).itemView);
+        }
+        RecyclerView strip = picker.findViewById(R.id.selected_list);
+        assertEquals(positions.length, strip.getChildCount());
+        View window = picker.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        for (int i = 0; i < positions.length; i++) {
+            Rect photo = new Rect();
+            Rect close = new Rect();
+            assertTrue("the picked photo shows", strip.getChildAt(i).findViewById(R.id.image).getGlobalVisibleRect(photo));
+            assertTrue("its close button shows", strip.getChildAt(i).findViewById(R.id.close).getGlobalVisibleRect(close));
+            assertTrue("on the photo", photo.contains(close));
+            assertNotEquals("and can be seen there", drawn.getPixel(photo.centerX(), photo.centerY()), drawn.getPixel(close.centerX(), close.centerY()));
+        }
+        tapView(strip.getChildAt(0).findViewById(R.id.close));
+        assertEquals(positions.length - 1, strip.getChildCount());
+    }
+
+    @Test
+    public void pickedPhotosShowInTheStripAndTheirCloseButtonTakesOneOut() throws Exception {
+        Uri[] photos = putPhotos(3);
+        ImageSelectorActivity selector = open(new Intent(app, ImageSelectorActivity.class).putExtra("max_select_count", 3));
+        pickThenCloseTheFirst(selector, 0, 2);
+        assertEquals(1, selector.images.size());
+        assertEquals(photos[2], selector.images.get(0).uri);
+        assertEquals("1 of 3 selected", selector.countText.getText().toString());
+    }
+
+    @Test
+    public void pickedVideosShowInTheStripAndTheirCloseButtonTakesOneOut() throws Exception {
+        Uri[] videos = putPhotos(2);
+        VideoSelectorActivity selector = open(new Intent(app, VideoSelectorActivity.class).putExtra("max_select_count", 2));
+        pickThenCloseTheFirst(selector, 0, 1);
+        assertEquals(1, selector.videos.size());
+        assertEquals(videos[1].getLastPathSegment(), selector.videos.get(0).uri.getLastPathSegment());
+        assertEquals("1 of 2 videos selected", selector.countText.getText().toString());
+    }
+
+    @Test
+    public void theFolderListMarksTheFolderShownAndNoOther() throws Exception {
+        Uri[] covers = putPhotos(2);
+        VideoSelectorActivity selector = open(new Intent(app, VideoSelectorActivity.class));
+        for (Uri cover : covers) {
+            FolderItem folder = new FolderItem();
+            folder.name = cover.getLastPathSegment();
+            folder.images.add(new Image(null, cover));
+            selector.folders.add(folder);
+        }
+        // The folder list as the picker's folder task (BackgroundTask kind 22) puts it up, the first folder shown.
+        selector.recyclerView.setLayoutManager(new LinearLayoutManager(selector));
+        selector.recyclerView.setAdapter(new FolderImageAdapter(selector, selector.folders, true));
+        idle();
+        View mark = selector.recyclerView.getChildAt(0).findViewById(R.id.iv_select);
+        assertTrue("the shown folder's mark", mark.getGlobalVisibleRect(new Rect()));
+        assertEquals(View.GONE, selector.recyclerView.getChildAt(1).findViewById(R.id.iv_select).getVisibility());
     }
 
     /** Picks the style in FreeStyleSelectStyleActivity and apps in the setting screen it opens, and confirms. */
