@@ -80,20 +80,20 @@ public final class WeatherPlace {
                         dayForecast.description = value;
                         break;
                      case "day":
-                        dayForecast.day = value;
+                        dayForecast.day = dayForecast.dayName = value;
                         break;
                      case "low":
-                        dayForecast.low = value;
+                        dayForecast.low = dayForecast.lowTemp = value;
                         break;
                      case "code":
-                        dayForecast.code = value;
+                        dayForecast.code = dayForecast.conditionCode = value;
                         break;
                      case "date":
                         // date must parse as a long, or NumberFormatException leaves the method.
                         dayForecast.date = Long.parseLong(value);
                         break;
                      case "high":
-                        dayForecast.high = value;
+                        dayForecast.high = dayForecast.highTemp = value;
                         break;
                      case "icon":
                         dayForecast.icon = value;
@@ -145,7 +145,7 @@ public final class WeatherPlace {
                      String value = hdKV[1].replace("'", "");
                      switch (key) {
                         case "dateTimes":
-                           hourData.dateTimes = value;
+                           hourData.dateTimes = hourData.date = value;
                            break;
                         case "code":
                            hourData.code = value;
@@ -154,7 +154,7 @@ public final class WeatherPlace {
                            hourData.icon = value;
                            break;
                         case "temp":
-                           hourData.temp = value;
+                           hourData.temp = hourData.temperature = value;
                            break;
                         default:
                            break;

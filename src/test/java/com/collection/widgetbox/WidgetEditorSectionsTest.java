@@ -41,6 +41,7 @@ import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.collection.widgetbox.widgets.NotificationMonitorService;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.google.gson.Gson;
+import com.norsalix.launcher.DesktopEditTest;
 import com.norsalix.launcher.cool.R;
 import com.weather.widget.WidgetWeatherActivity;
 
@@ -59,6 +60,7 @@ import unnamed.RoundedBitmapDrawable;
 import unnamed.WeatherWidgetView3;
 import unnamed.WeatherWidgetView4;
 import unnamed.WeatherPlace;
+import unnamed.WeatherUrlBuilder;
 
 /** Issue 7, job 7: the editor's sections show below the preview and put the user's choice into the edited widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -209,14 +211,27 @@ public class WidgetEditorSectionsTest {
         }
     }
 
-    /** Issue 50, point 7: with a place stored, the editor's gallery shows Weather4's place and its preview Weather5's forecast rows, at a real height. */
+    /**
+     * Issue 50, point 7: with a weather report stored for a place, the editor's gallery shows Weather4's place,
+     * Weather5's preview its forecast rows, at a real height, and Weather6's its hourly curve.
+     */
     @Test
-    public void weatherPreviewsInTheEditorShowTheStoredPlaceAndForecast() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weatherPreviewsInTheEditorShowTheStoredPlaceAndForecast() throws Exception {
+        StringBuilder report = new StringBuilder("{\"location\":{\"city\":\"Paris\"},"
+                + "\"current_observation\":{\"condition\":{\"temperature\":\"21\",\"code\":\"30\"}},\"forecasts\":[");
+        String[] days = {"Mon", "Tue", "Wed", "Thu", "Fri"};
+        for (int i = 0; i < days.length; i++) {
+            report.append(i == 0 ? "" : ",").append("{\"day\":\"").append(days[i]).append("\",\"high\":\"25\",\"low\":\"12\",\"code\":\"30\",\"text\":\"Sunny\"}");
+        }
+        report.append("],\"hourly\":[");
+        for (int i = 0; i < 8; i++) {
+            report.append(i == 0 ? "" : ",").append("{\"time\":\"").append(new java.util.Date(1_800_000_000_000L + i * 3_600_000L))
+                    .append("\",\"temperature\":\"").append(14 + i).append("\"}");
+        }
         WeatherPlace place = new WeatherPlace();
-        place.locality = "Paris";
-        place.temperature = "21C";
-        place.highTemp = "25C";
-        place.lowTemp = "12C";
+        WeatherUrlBuilder.parseWeather(report.append("]}").toString(), place);
+        place.temperature = "21\u00b0F"; // with its unit, as the weather clock stores it (MultiTaskRunnable 14)
         WidgetWeatherActivity.savePlace(place, WidgetWeatherActivity.getWeatherPreferences(app).edit());
         ViewGroup gallery = openEditor("Weather4", "Weather").findViewById(R.id.rv_gallery);
         WeatherWidgetView4 weather4 = null;
@@ -225,7 +240,7 @@ public class WidgetEditorSectionsTest {
             weather4 = shown.layoutStyle == 4 ? shown : weather4;
         }
         assertEquals("Paris", weather4.cityText.getText().toString());
-        assertEquals("21", weather4.degreeText.getText().toString());
+        assertEquals("21\u00b0", weather4.degreeText.getText().toString());
         assertTrue(weather4.cityText.getHeight() > 0 && weather4.degreeText.getHeight() > 0);
 
         EditActivity editor = openEditor("Weather5", "Weather", "4x2");
@@ -235,5 +250,11 @@ public class WidgetEditorSectionsTest {
         for (int row = 0; row < 4; row++) {
             assertTrue(forecast.getChildAt(row).getHeight() >= forecast.getChildAt(row).findViewById(R.id.forecast_icon_iv).getHeight());
         }
+        assertTrue(DesktopEditTest.find(forecast, "Tue") != null && DesktopEditTest.find(forecast, "Fri") != null);
+
+        editor = openEditor("Weather6", "Weather", "4x2");
+        preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
+        ImageView curve = ((WeatherWidgetView3) ((WidgetWrapView) preview).widgetView).weatherView.curveImage;
+        assertTrue(curve.isShown() && ((BitmapDrawable) curve.getDrawable()).getBitmap() != null);
     }
 }
