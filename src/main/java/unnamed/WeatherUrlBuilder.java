@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.weather.widget.WidgetWeatherActivity;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,7 +122,9 @@ public final class WeatherUrlBuilder {
                 place.locality = data.locality;
                 place.country = data.country;
             }
-            place.temperature = current.temperature;
+            // The place's temperatures are stored in its unit (Fahrenheit unless it is "C").
+            String unit = "C".equals(place.unit) ? "C" : "F";
+            place.temperature = WidgetWeatherActivity.inUnit(current.temperature, unit);
             int code = 48;
             try {
                 code = Math.min(48, Integer.parseInt(current.conditionCode));
@@ -130,10 +134,10 @@ public final class WeatherUrlBuilder {
             place.icon = ForecastData.iconResources()[code];
             place.s8Icon = ForecastData.s8IconResources()[code];
             place.weatherDescription = condition.optString("text");
-            place.unit = "F";
+            place.unit = unit;
             if (!data.forecasts.isEmpty()) {
-                place.highTemp = data.forecasts.get(0).high;
-                place.lowTemp = data.forecasts.get(0).low;
+                place.highTemp = WidgetWeatherActivity.inUnit(data.forecasts.get(0).high, unit);
+                place.lowTemp = WidgetWeatherActivity.inUnit(data.forecasts.get(0).low, unit);
             }
             place.forecastList = new ArrayList(data.forecasts);
             place.forecastStr = data.forecasts.toString();

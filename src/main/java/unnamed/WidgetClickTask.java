@@ -116,6 +116,14 @@ public final class WidgetClickTask implements Runnable {
             // A preview that cannot be built leaves the background and title.
             e.printStackTrace();
         }
+        if (preview.widgetView instanceof WeatherWidgetView3) {
+            // Not attached to a window, the preview never runs the refresh that loadWeather posts
+            // (UiActionRunnable 29), so it runs here.
+            WeatherWidgetView4 weather = ((WeatherWidgetView3) preview.widgetView).weatherView;
+            if (weather != null && weather.weatherData != null) {
+                weather.refresh();
+            }
+        }
         if (preview.widgetView != null) {
             // A side of dp_150 for every two cells, as CalendarWidget draws its 2x2 calendar.
             int side = context.getResources().getDimensionPixelSize(R.dimen.dp_150);

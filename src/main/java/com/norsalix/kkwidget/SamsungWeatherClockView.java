@@ -126,9 +126,7 @@ public class SamsungWeatherClockView extends LauncherKKWidgetHostView implements
             return;
         }
         placeView.setText(shown.locality);
-        boolean celsius = "C".equals(prefs.getString("unit", "F"));
-        temperatureView.setText((celsius ? WidgetWeatherActivity.fahrenheitToCelsius(shown.temperature) : shown.temperature)
-                + (celsius ? "\u00b0C" : "\u00b0F"));
+        temperatureView.setText(shown.temperature);
         weatherIcon.setImageResource(shown.getS8IconRes());
     }
 

@@ -78,8 +78,8 @@ public class CustomInspectLiuDigitalClock extends ConstraintLayout implements Cl
         WeatherPlace place = WidgetWeatherActivity.loadPlace(prefs, null);
         if (place != null && !TextUtils.isEmpty(place.temperature)) {
             if (temperatureView != null) {
-                boolean celsius = "C".equals(prefs.getString("unit", "F"));
-                temperatureView.setText((celsius ? WidgetWeatherActivity.fahrenheitToCelsius(place.temperature) : place.temperature) + "\u00b0");
+                // "57\u00b0F" shows as "57\u00b0" (WidgetWeatherActivity.inUnit).
+                temperatureView.setText(place.temperature.substring(0, place.temperature.length() - 1));
             }
             if (weatherIcon != null) {
                 weatherIcon.setImageResource(ForecastData.iconResources()[Math.min(48, Math.max(0, place.iconCode))]);

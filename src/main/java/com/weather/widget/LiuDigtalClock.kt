@@ -133,8 +133,8 @@ open class LiuDigtalClock @JvmOverloads constructor(
             }
             val place = WidgetWeatherActivity.loadPlace(WidgetWeatherActivity.getWeatherPreferences(clock.context), null)
             if (place != null && !TextUtils.isEmpty(place.temperature)) {
-                val celsius = "C" == WidgetWeatherActivity.getWeatherPreferences(clock.context).getString("unit", "F")
-                clock.temperatureTv?.text = (if (celsius) WidgetWeatherActivity.fahrenheitToCelsius(place.temperature) else place.temperature) + "\u00b0"
+                // "57\u00b0F" shows as "57\u00b0" (WidgetWeatherActivity.inUnit).
+                clock.temperatureTv?.text = place.temperature.dropLast(1)
                 clock.weatherIcon?.setImageResource(ForecastData.iconResources()[Math.min(48, Math.max(0, place.iconCode))])
             }
         }
@@ -171,16 +171,18 @@ open class LiuDigtalClock @JvmOverloads constructor(
             val prefs = WidgetWeatherActivity.getWeatherPreferences(context)
             val place = WidgetWeatherActivity.loadPlace(prefs, null) ?: return
             val current = forecast.current
+            val unit = prefs.getString("unit", "F")
+            place.unit = unit
             if (current != null) {
-                place.temperature = current.temperature
+                place.temperature = WidgetWeatherActivity.inUnit(current.temperature, unit)
                 val code = current.conditionCode?.toIntOrNull()?.coerceIn(0, 48) ?: 48
                 place.iconCode = code
                 place.icon = ForecastData.iconResources()[code]
                 place.s8Icon = ForecastData.s8IconResources()[code]
             }
             if (forecast.forecasts.isNotEmpty()) {
-                place.highTemp = forecast.forecasts[0].high
-                place.lowTemp = forecast.forecasts[0].low
+                place.highTemp = WidgetWeatherActivity.inUnit(forecast.forecasts[0].high, unit)
+                place.lowTemp = WidgetWeatherActivity.inUnit(forecast.forecasts[0].low, unit)
                 place.forecastList = ArrayList<Any?>(forecast.forecasts)
             }
             WidgetWeatherActivity.savePlace(place, prefs.edit())

@@ -46,7 +46,8 @@ import unnamed.WeatherValues;
 /**
  * Weather settings of the launcher's weather widgets: locates the device, stores the place and
  * its latest report in "widget_weather_preference" and switches between Fahrenheit and Celsius.
- * Temperatures are stored in Fahrenheit and converted for display.
+ * The place's temperatures are stored in the chosen unit with its mark (inUnit), and stored again
+ * from the latest report when the unit changes.
  */
 public class WidgetWeatherActivity extends AppCompatActivity {
     private static final String KEY_PLACE = "weather_place";
@@ -118,6 +119,14 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         } catch (NumberFormatException | NullPointerException e) {
             return fahrenheit;
         }
+    }
+
+    /**
+     * A Fahrenheit figure as a place stores it, as MultiTaskRunnable 14 does: in the unit, then
+     * "\u00b0C" or "\u00b0F". "72" gives "22\u00b0C" in "C" and "72\u00b0F" otherwise.
+     */
+    public static String inUnit(String fahrenheit, String unit) {
+        return "C".equals(unit) ? fahrenheitToCelsius(fahrenheit) + "\u00b0C" : fahrenheit + "\u00b0F";
     }
 
     public static String toCelsius(String fahrenheit) {
@@ -238,6 +247,12 @@ public class WidgetWeatherActivity extends AppCompatActivity {
             unitCheck.setChecked(!unitCheck.isChecked());
             unit = unitCheck.isChecked() ? "C" : "F";
             editor.putString("unit", unit);
+            location.unit = unit;
+            try {
+                WeatherUrlBuilder.parseWeather(prefs.getString("last_weather_forecast", null), location);
+                savePlace(location, prefs.edit());
+            } catch (Exception e) {
+            }
             showPlace();
         });
         showPlace();
@@ -312,6 +327,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
                 new Thread(() -> {
                     ForecastData data = null;
                     try {
+                        location.unit = unit;
                         data = WeatherUrlBuilder.parseWeather(result, location);
                         savePlace(location, prefs.edit());
                         saveUpdateTime(System.currentTimeMillis(), prefs.edit());
@@ -351,9 +367,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.weather_location)).setText(location.locality);
         String temperature = location.temperature;
         if (!TextUtils.isEmpty(temperature)) {
-            boolean celsius = "C".equals(unit);
-            ((TextView) findViewById(R.id.weather_temperature)).setText(
-                    (celsius ? fahrenheitToCelsius(temperature) : temperature) + (celsius ? "\u00b0C" : "\u00b0F"));
+            ((TextView) findViewById(R.id.weather_temperature)).setText(temperature);
             ((TextView) findViewById(R.id.weather_description)).setText(location.weatherDescription);
             ((ImageView) findViewById(R.id.weather_icon)).setImageResource(ForecastData.iconResources()[Math.min(48, Math.max(0, location.iconCode))]);
         }
@@ -361,7 +375,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
 
     private void showWeather(ForecastData data) {
         if (data != null && data.current != null && TextUtils.isEmpty(location.temperature)) {
-            location.temperature = data.current.temperature;
+            location.temperature = inUnit(data.current.temperature, unit);
             try {
                 location.iconCode = Math.min(48, Integer.parseInt(data.current.conditionCode));
             } catch (NumberFormatException e) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norsalix.launcher.QuickMenuTest.tapView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,9 +14,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextClock;
 import android.widget.TextView;
@@ -29,11 +32,13 @@ import com.collection.dalnorio.widgets.ExtraLargeWidget;
 import com.collection.dalnorio.widgets.ExtremelyLargeWidget;
 import com.collection.dalnorio.widgets.LiteHorizontalWidget;
 import com.collection.dalnorio.widgets.SmallWidget;
+import com.collection.dalnorio.widgets.WidgetWrapView;
 import com.collection.widgetbox.edit.EditActivity;
 import com.collection.widgetbox.widgets.GIFWidget;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.dalnorio.lib.calendar.CalendarWidget;
 import com.google.gson.Gson;
+import com.lib.request.ResServer;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Test;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
@@ -51,6 +57,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AsyncExecutor3;
+import unnamed.WeatherWidgetView3;
+import unnamed.WeatherWidgetView4;
 
 /** Issue 7, job 4: the widget box's app widgets, driven by the broadcasts Android sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -305,5 +313,39 @@ public class WidgetBoxWidgetsTest {
 
     private int getId(String name) {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /**
+     * Issue 54, point 3: a Weather5 saved in the editor for a placed widget draws the located place's
+     * city and temperature, as the editor's preview shows them.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWeatherWidgetPlacedFromTheEditorDrawsTheLocatedCityAndTemperature() throws Exception {
+        ResServer server = WidgetEditorSectionsTest.locateLakeview();
+        try {
+            int id = place(com.collection.dalnorio.widgets.LargeWidget.class, R.layout.widget_default_large);
+            EditActivity editor = saveInEditor(id, "Weather5", "4x2");
+            View preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
+            WeatherWidgetView4 shown = ((WeatherWidgetView3) ((WidgetWrapView) preview).widgetView).weatherView;
+            update(com.collection.dalnorio.widgets.LargeWidget.class, id);
+            Bitmap face = ((BitmapDrawable) ((ImageView) widgets.getViewFor(id).findViewById(R.id.widget_bg)).getDrawable()).getBitmap();
+            // The city's line, then the temperature's below it, as tall as in the editor's preview: each has
+            // drawn pixels at the widget's left (its forecast icons are at the right and bottom).
+            int top = 0;
+            for (TextView line : new TextView[]{shown.cityText, shown.degreeText}) {
+                boolean drawn = false;
+                for (int y = top; y < top + line.getHeight(); y++) {
+                    for (int x = 0; x < face.getWidth() / 3; x++) {
+                        drawn |= Color.alpha(face.getPixel(x, y)) > 0;
+                    }
+                }
+                assertTrue(line.getText().toString(), drawn);
+                top += line.getHeight();
+            }
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
     }
 }

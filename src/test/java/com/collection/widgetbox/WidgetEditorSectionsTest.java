@@ -18,6 +18,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.collection.widgetbox.widgets.FloatingWindowService;
 import com.collection.widgetbox.widgets.NotificationMonitorService;
 import com.dalnorio.lib.base.bean.WidgetCfgBean;
 import com.google.gson.Gson;
+import com.lib.request.ResServer;
 import com.norsalix.launcher.DesktopEditTest;
 import com.norsalix.launcher.cool.R;
 import com.weather.widget.WidgetWeatherActivity;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -231,14 +235,8 @@ public class WidgetEditorSectionsTest {
         }
         WeatherPlace place = new WeatherPlace();
         WeatherUrlBuilder.parseWeather(report.append("]}").toString(), place);
-        place.temperature = "21\u00b0F"; // with its unit, as the weather clock stores it (MultiTaskRunnable 14)
         WidgetWeatherActivity.savePlace(place, WidgetWeatherActivity.getWeatherPreferences(app).edit());
-        ViewGroup gallery = openEditor("Weather4", "Weather").findViewById(R.id.rv_gallery);
-        WeatherWidgetView4 weather4 = null;
-        for (int i = 0; i < gallery.getChildCount(); i++) {
-            WeatherWidgetView4 shown = ((WeatherWidgetView3) ((WidgetWrapView) gallery.getChildAt(i)).widgetView).weatherView;
-            weather4 = shown.layoutStyle == 4 ? shown : weather4;
-        }
+        WeatherWidgetView4 weather4 = galleryWeather(openEditor("Weather4", "Weather"), 4);
         assertEquals("Paris", weather4.cityText.getText().toString());
         assertEquals("21\u00b0", weather4.degreeText.getText().toString());
         assertTrue(weather4.cityText.getHeight() > 0 && weather4.degreeText.getHeight() > 0);
@@ -256,5 +254,105 @@ public class WidgetEditorSectionsTest {
         preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
         ImageView curve = ((WeatherWidgetView3) ((WidgetWrapView) preview).widgetView).weatherView.curveImage;
         assertTrue(curve.isShown() && ((BitmapDrawable) curve.getDrawable()).getBitmap() != null);
+    }
+
+    /** The weather widget of the style in the editor's gallery. */
+    private static WeatherWidgetView4 galleryWeather(EditActivity editor, int style) {
+        ViewGroup gallery = editor.findViewById(R.id.rv_gallery);
+        WeatherWidgetView4 weather = null;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            WeatherWidgetView4 shown = ((WeatherWidgetView3) ((WidgetWrapView) gallery.getChildAt(i)).widgetView).weatherView;
+            weather = shown.layoutStyle == style ? shown : weather;
+        }
+        return weather;
+    }
+
+    /**
+     * The local server's report for Lakeview (57 \u00b0F; five days, the first 60 and 40; eight hours),
+     * stored as a new user does: the editor's Weather4 shows Set location, a tap opens the weather
+     * screen, which locates the device and stores the place. The screen is then left with its back.
+     */
+    public static ResServer locateLakeview() throws Exception {
+        java.io.File folder = java.nio.file.Files.createTempDirectory("weather").toFile();
+        StringBuilder report = new StringBuilder("{\"location\":{\"woeid\":\"2436704\",\"city\":\"Lakeview\",\"country\":\"US\"},"
+                + "\"current_observation\":{\"condition\":{\"text\":\"Cloudy\",\"code\":\"26\",\"temperature\":\"57\"}},\"forecasts\":[");
+        String[] days = {"Mon", "Tue", "Wed", "Thu", "Fri"};
+        for (int i = 0; i < days.length; i++) {
+            report.append(i == 0 ? "" : ",").append("{\"day\":\"").append(days[i]).append("\",\"high\":\"").append(60 + i)
+                    .append("\",\"low\":\"").append(40 + i).append("\",\"code\":\"26\",\"text\":\"Cloudy\"}");
+        }
+        report.append("],\"hourly\":[");
+        for (int i = 0; i < 8; i++) {
+            report.append(i == 0 ? "" : ",").append("{\"time\":\"").append(new java.util.Date(1_800_000_000_000L + i * 3_600_000L))
+                    .append("\",\"temperature\":\"").append(50 + i).append("\"}");
+        }
+        java.nio.file.Files.write(new java.io.File(folder, "forecastrss").toPath(), report.append("]}").toString().getBytes());
+        ResServer server = ResServer.start(folder);
+        System.setProperty("com.lib.request.host", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(42.2);
+        here.setLongitude(-120.3);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        EditActivity editor = new WidgetEditorSectionsTest().openEditor("Weather4", "Weather");
+        tapView(galleryWeather(editor, 4).findViewById(R.id.set_location_tv));
+        ActivityController<WidgetWeatherActivity> screen = Robolectric.buildActivity(WidgetWeatherActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup();
+        TextView temperature = screen.get().findViewById(R.id.weather_temperature);
+        for (int i = 0; i < 250 && !"57\u00b0F".contentEquals(temperature.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("57\u00b0F", temperature.getText().toString());
+        tapView(screen.get().findViewById(R.id.iv_back));
+        screen.pause().stop().destroy();
+        return server;
+    }
+
+    /**
+     * Issue 54, point 1: Weather4 shows the located temperature and the first day's high and low whole, in
+     * Fahrenheit, then in Celsius once the unit is switched on the weather screen.
+     */
+    @Test
+    public void weather4ShowsTheLocatedTemperatureAndItsHighAndLowInTheUnitChosenOnTheWeatherScreen() throws Exception {
+        ResServer server = locateLakeview();
+        try {
+            WeatherWidgetView4 weather4 = galleryWeather(openEditor("Weather4", "Weather"), 4);
+            assertEquals("57\u00b0", weather4.degreeText.getText().toString());
+            assertEquals("H: 60\u00b0 L: 40\u00b0", weather4.highLowText.getText().toString());
+
+            ActivityController<WidgetWeatherActivity> screen = Robolectric.buildActivity(WidgetWeatherActivity.class).setup();
+            tapView(screen.get().findViewById(R.id.weather_unit));
+            assertEquals("14\u00b0C", ((TextView) screen.get().findViewById(R.id.weather_temperature)).getText().toString());
+            tapView(screen.get().findViewById(R.id.iv_back));
+            screen.pause().stop().destroy();
+            weather4 = galleryWeather(openEditor("Weather4", "Weather"), 4);
+            assertEquals("14\u00b0", weather4.degreeText.getText().toString());
+            assertEquals("H: 16\u00b0 L: 4\u00b0", weather4.highLowText.getText().toString());
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
+    }
+
+    /** Issue 54, point 2: once a place is stored, Weather2's and Weather9's previews show its city and temperature. */
+    @Test
+    public void weather2And9ShowTheLocatedCityAndTemperatureAtARealHeight() throws Exception {
+        ResServer server = locateLakeview();
+        try {
+            for (String type : new String[]{"Weather2", "Weather9"}) {
+                WeatherWidgetView4 weather = galleryWeather(openEditor(type, "Weather"), Integer.parseInt(type.substring(7)));
+                assertEquals(type, "Lakeview", weather.cityText.getText().toString());
+                assertEquals(type, "57\u00b0", weather.degreeText.getText().toString());
+                assertTrue(type, weather.cityText.getHeight() > 0 && weather.degreeText.getHeight() > 0);
+            }
+        } finally {
+            System.clearProperty("com.lib.request.host");
+            server.stop();
+        }
     }
 }
