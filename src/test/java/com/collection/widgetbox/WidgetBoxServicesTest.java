@@ -11,6 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +25,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.collection.dalnorio.widgets.EffectFloatingWindowService;
 import com.collection.widgetbox.widgets.FloatingWindowService;
+import com.collection.widgetbox.widgets.NotificationMonitorService;
 import com.norsalix.launcher.cool.R;
 
 import org.junit.Test;
@@ -111,6 +116,35 @@ public class WidgetBoxServicesTest {
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                 KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_NEXT), keys);
         player.setValue(null);
+    }
+
+    /** Issue 55: the notification listener sends the island the first media session's song and play state. */
+    @Test
+    public void theListenerShowsAnotherAppsPlayingSongInTheIslandAndItsPause() throws Exception {
+        FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class).create().get();
+        for (int i = 0; i < 200 && service.switch1Enabled == null; i++) {
+            Thread.sleep(10);
+        }
+        app.sendBroadcast(new Intent("SwitchValues").putExtra("aSwitch1", true));
+        MediaController controller = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        shadowOf(controller).setPackageName("com.example.player");
+        shadowOf(controller).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Blue Song")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "The Singer").build());
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+        shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);
+        Robolectric.buildService(NotificationMonitorService.class).create().get().onListenerConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlays(service).contains(service.musicLayout));
+        assertEquals("Blue Song", service.songTitle.getText().toString());
+        assertEquals("The Singer", service.singerName.getText().toString());
+        assertTrue(service.pauseButton.isShown() && service.pauseButton.getWidth() > 0);
+        assertFalse(service.playButton.isShown());
+
+        shadowOf(controller).executeOnPlaybackStateChanged(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 0f).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.playButton.isShown() && service.playButton.getWidth() > 0);
+        assertFalse(service.pauseButton.isShown());
+        ((MutableLiveData<Object>) ActionHandler2.getInstance().secondary).setValue(null);
     }
 
     @Test
