@@ -203,6 +203,9 @@ public class CurtainView extends RelativeLayout implements View.OnTouchListener 
 					}
 				}
 				else { // scroll down
+					// if curtain view is already open, we don't need to do anything
+					if (isOpen)
+						break;
 					// decide whether we should open it or not
 					if (deltaY > maxScroll/4){
 						// open the drawer
