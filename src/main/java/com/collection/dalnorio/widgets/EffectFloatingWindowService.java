@@ -56,13 +56,17 @@ public class EffectFloatingWindowService extends Service {
         SharedPreferences prefs = context.getSharedPreferences("floating_config", 0);
         SharedPreferences.Editor editor = prefs.edit();
         int flipInterval = 0;
-        // getFlipInterval exists only from API 29, so older versions store 0.
+        // getFlipInterval exists only from API 29, so older versions store no interval.
         if (Build.VERSION.SDK_INT >= 29) {
             flipInterval = flipper.getFlipInterval();
         }
 
         editor.putString("decoration_type", "ViewFlipper");
-        editor.putInt("flip_interval", flipInterval);
+        if (Build.VERSION.SDK_INT >= 29) {
+            editor.putInt("flip_interval", flipInterval);
+        } else {
+            editor.remove("flip_interval");
+        }
         editor.putInt("decorationId", decorationId);
         editor.apply();
         Intent intent = new Intent(context, EffectFloatingWindowService.class);
