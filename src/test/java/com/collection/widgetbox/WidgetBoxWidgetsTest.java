@@ -31,6 +31,7 @@ import com.collection.dalnorio.widgets.DigitalwheelWidget;
 import com.collection.dalnorio.widgets.ExtraLargeWidget;
 import com.collection.dalnorio.widgets.ExtremelyLargeWidget;
 import com.collection.dalnorio.widgets.LiteHorizontalWidget;
+import com.collection.dalnorio.widgets.OSClockWidget;
 import com.collection.dalnorio.widgets.SmallWidget;
 import com.collection.dalnorio.widgets.WidgetWrapView;
 import com.collection.widgetbox.edit.EditActivity;
@@ -301,6 +302,23 @@ public class WidgetBoxWidgetsTest {
         assertEquals(com.collection.widgetbox.edit.EditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(id, started.getIntExtra("need_update_widget_id", -1));
         assertEquals("GIF3", started.getStringExtra("CATEGORY"));
+    }
+
+    /** Issue 58: an update that names one of two placed clocks, delivered to a new provider as Android does, leaves both ticking. */
+    @Test
+    public void bothClocksTickAfterAnUpdateNamesOnlyOne() throws Exception {
+        int[] ids = widgets.createWidgets(OSClockWidget.class, R.layout.os_clock_widget, 2);
+        new OSClockWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(app, OSClockWidget.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{ids[0]}));
+        // The time moves (here by a change of zone); each second's tick shows it on both clocks.
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(zone.getRawOffset() == 0 ? "GMT+05:30" : "GMT"));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(android.text.format.DateFormat.getTimeFormat(app).format(new Date()), text(widgets.getViewFor(ids[1]), R.id.clock_time));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test

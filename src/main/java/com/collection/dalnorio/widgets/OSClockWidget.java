@@ -14,6 +14,7 @@ import com.norsalix.launcher.cool.R;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.DispatchTask;
 
@@ -44,6 +45,11 @@ public class OSClockWidget extends BaseWidgets {
             OSClockWidget previous = instances.put(appWidgetId, this);
             if (previous != null && previous != this) {
                 previous.handler.removeCallbacksAndMessages(null);
+                for (Map.Entry<Integer, OSClockWidget> entry : instances.entrySet()) {
+                    if (entry.getValue() == previous) {
+                        entry.setValue(this);
+                    }
+                }
             }
         }
         handler.removeCallbacksAndMessages(null);
