@@ -69,9 +69,10 @@ public class SelectWidgetActivity extends BaseActivity {
                 filteredList.add(widgetCfgBean);
             }
         }
-        // Only the count is compared, so a new list of the same length leaves the cache and screen
+        // Only the count is compared, so a new list of the same length leaves the cache
         // untouched.
         if (filteredList.size() == HomeFragment.widgetCfgCache.size()) {
+            activity.runOnUiThread(new IconLoader(26, activity, new ArrayList(filteredList)));
             return;
         }
         ArrayList cache = HomeFragment.widgetCfgCache;
