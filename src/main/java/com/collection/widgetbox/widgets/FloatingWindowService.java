@@ -104,6 +104,7 @@ public class FloatingWindowService extends Service {
     public TextView singerName;
 
     public ValueReceiver valueReceiver;
+    private BatteryStatusReceiver batteryStatusReceiver;
     public TextView wechatTitle;
     public TextView batteryStatus;
 
@@ -376,7 +377,7 @@ public class FloatingWindowService extends Service {
         // Top-left (start) gravity makes x and y absolute offsets from the top-left corner, which
         // the percentage maths relies on.
         layoutParams.gravity = 8388659;
-        layoutParams.type = 2038;
+        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
         layoutParams.flags |= 65792;
         WindowManager windowManager2 = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         this.windowManager = windowManager2;
@@ -413,7 +414,8 @@ public class FloatingWindowService extends Service {
         intentFilter.addAction("DecorationValue");
         intentFilter.addAction("AppsChange");
         ReceiverCompat.registerReceiver(this, this.valueReceiver, intentFilter, 4);
-        ReceiverCompat.registerReceiver(this, new BatteryStatusReceiver(this, layoutParams), new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
+        batteryStatusReceiver = new BatteryStatusReceiver(this, layoutParams);
+        ReceiverCompat.registerReceiver(this, this.batteryStatusReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
         // Listener codes by button: 0 next, 1 play, 2 pause, 3 previous.
         this.playButton.setOnClickListener(new FloatingWindowClickListener(this, 1));
         this.pauseButton.setOnClickListener(new FloatingWindowClickListener(this, 2));
@@ -437,5 +439,14 @@ public class FloatingWindowService extends Service {
             windowManager.removeView(shapeLayout);
         }
         unregisterReceiver(valueReceiver);
+        if (batteryStatusReceiver != null) {
+            unregisterReceiver(batteryStatusReceiver);
+        }
+        if (overlayObserver != null) {
+            ((MutableLiveData) ActionHandler2.getInstance().primary).removeObserver(this.overlayObserver);
+        }
+        if (playerObserver != null) {
+            ((MutableLiveData) ActionHandler2.getInstance().secondary).removeObserver(this.playerObserver);
+        }
     }
 }
