@@ -99,7 +99,7 @@ abstract class ShortcutStyleWidgetView(context: Context, attr: AttributeSet?) : 
             lp.topMargin = iconTop
             // Index 1 is the top drawable, which is set only in portrait. The overlay is measured
             // square to its height and placed at the icon's top.
-            val iconWrapperSize = mWidgetTitleView.compoundDrawables[1].bounds.height()
+            val iconWrapperSize = (mWidgetTitleView.compoundDrawables[1] ?: mWidgetTitleView.compoundDrawables[0]).bounds.height()
             nonNullDrawableView.measure(
                 MeasureSpec.makeMeasureSpec(iconWrapperSize, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(iconWrapperSize, MeasureSpec.EXACTLY)
