@@ -124,9 +124,9 @@ class WeekBatteryWidgetView(context: Context) : BaseWidgetView(context) {
     }
 
     /**
-     * getResourceName returns the resource's qualified name, not the string's text.
+     * getString returns the string's localized text.
      */
-    override fun getTitle(): String = context.resources.getResourceName(R.string.lib_week_battery)
+    override fun getTitle(): String = context.resources.getString(R.string.lib_week_battery)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
