@@ -125,7 +125,7 @@ public class SearchActivity extends AppCompatActivity {
         hideSoftInput(this);
         Intent intent;
         if (QUERY_PATTERN.matcher(query).matches()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query.startsWith("http") ? query : "http://" + query));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query.startsWith("http://") || query.startsWith("https://") ? query : "http://" + query));
         } else {
             intent = new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, query);
         }
