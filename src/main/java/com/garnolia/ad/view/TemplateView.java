@@ -89,8 +89,8 @@ public class TemplateView extends FrameLayout {
     }
 
     /**
-     * styles must be non-null. Any unset value (null, or zero or less for numbers) keeps the
-     * view's current setting.
+     * styles must be non-null. Any unset value (null, zero for colors, or zero or less for other
+     * numbers) keeps the view's current setting.
      */
     public void applyStyle(TemplateStyle styles) {
         this.style = styles;
@@ -126,22 +126,22 @@ public class TemplateView extends FrameLayout {
         }
 
         int primaryTextTypefaceColor = style.getPrimaryTextTypefaceColor();
-        if (primaryTextTypefaceColor > 0) {
+        if (primaryTextTypefaceColor != 0) {
             primaryView.setTextColor(primaryTextTypefaceColor);
         }
 
         int secondaryTextTypefaceColor = style.getSecondaryTextTypefaceColor();
-        if (secondaryTextTypefaceColor > 0) {
+        if (secondaryTextTypefaceColor != 0) {
             secondaryView.setTextColor(secondaryTextTypefaceColor);
         }
 
         int tertiaryTextTypefaceColor = style.getTertiaryTextTypefaceColor();
-        if (tertiaryTextTypefaceColor > 0) {
+        if (tertiaryTextTypefaceColor != 0) {
             tertiaryView.setTextColor(tertiaryTextTypefaceColor);
         }
 
         int ctaTextTypefaceColor = style.getCallToActionTypefaceColor();
-        if (ctaTextTypefaceColor > 0) {
+        if (ctaTextTypefaceColor != 0) {
             ctaButton.setTextColor(ctaTextTypefaceColor);
         }
 
@@ -242,6 +242,7 @@ public class TemplateView extends FrameLayout {
             secondaryView.setVisibility(View.GONE);
             ratingBar.setVisibility(View.VISIBLE);
             ratingBar.setMax(5);
+            ratingBar.setRating(starRatingValue.floatValue());
 
             nativeAdView.setStarRatingView(ratingBar);
         } else {
