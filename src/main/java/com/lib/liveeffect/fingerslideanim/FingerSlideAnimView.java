@@ -272,6 +272,8 @@ public class FingerSlideAnimView extends View {
                     bitmaps[i] = ((BitmapDrawable) previews[i]).getBitmap();
                 }
             }
+        } else {
+            bitmaps = null;
         }
         if (item.getData() != null) {
             Request.Companion companion = Request.Companion;
@@ -457,16 +459,18 @@ public class FingerSlideAnimView extends View {
                 if (event.getAction() == 1) {
                     touching = false;
                 }
-                // After one spawn, the last position and time equal the current ones, so later
-                // passes spawn nothing. Each event adds at most one particle.
+                // Once the first particle of an event is spawned, the remaining passes spawn at
+                // the same point, so each event adds particlesPerMove particles or none.
+                boolean spawned = false;
                 for (int i = 0; i < particlesPerMove; i++) {
                     float diffX = x - lastX;
                     float diffY = y - lastY;
                     float dist = (float) Math.sqrt(diffY * diffY + diffX * diffX);
                     long timeDiff = Math.abs(currentTime - lastTouchTime);
-                    // A new particle needs more than 30 pixels of travel and more than
-                    // minFrameIntervalMs (120 ms by default) since the last spawn.
-                    if (dist > 30.0F && timeDiff > minFrameIntervalMs) {
+                    // The first particle of an event needs more than 30 pixels of travel and more
+                    // than minFrameIntervalMs (120 ms by default) since the last spawn.
+                    if (spawned || (dist > 30.0F && timeDiff > minFrameIntervalMs)) {
+                        spawned = true;
                         lastX = x;
                         lastY = y;
                         lastTouchTime = currentTime;
