@@ -12,10 +12,14 @@ class DownloadResourceCallback(
 				val file: File, val callbacks: ArrayList<Request.DownloadCallback>, val key: String,
 				val callback: Request.DownloadCallback) : Callback<ResponseBody> {
 	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
-		// A null body calls no callback. A body is handed to a pool task with the key and the
-		// shared queue.
+		// A null body ends the download: its queue is dropped, so a later call starts a new one, and
+		// every waiting caller is told of the error. A body is handed to a pool task with the key
+		// and the shared queue.
 		response.body()?.run {
 			BackgroundTask2(file, response, callbacks, key, callback, 2).let { ThreadPoolUtils.executor.execute(it) }
+		} ?: run {
+			Request.pendingDownloads.remove(key)
+			callbacks.forEach { it.onError() }
 		}
 	}
 
