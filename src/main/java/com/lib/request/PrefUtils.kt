@@ -80,6 +80,7 @@ class PrefUtils {
             ZipFile(src).use { zip ->
                 for (entry in zip.entries()) {
                     val out = File(target, entry.name)
+                    if (!out.canonicalPath.startsWith(target.canonicalPath + File.separator)) continue
                     if (entry.isDirectory) {
                         out.mkdirs()
                     } else {
