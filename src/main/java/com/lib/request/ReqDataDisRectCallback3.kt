@@ -12,10 +12,10 @@ import okhttp3.ResponseBody
 class ReqDataDisRectCallback3 : Callback<ResponseBody> {
 	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		Request.handleResponse(null, null, response, null,
-									 TypeToken.getParameterized(JsonResult::class.java, null).type)
+									 TypeToken.get(JsonResult::class.java).type)
 	}
 
 	override fun onFailure(call:Call<ResponseBody>, t: Throwable) {
-		throw NullPointerException()
+		t.printStackTrace()
 	}
 }
