@@ -14,9 +14,11 @@ class ReqDataDisRectResponseCallback3(
 				val context: Context, val callback: IconPackCallback2) : Callback<ResponseBody> {
 	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		call.request().url()
-		// A null body reports failure. An empty body or "[]" returns with no callback.
+		// A null body reports failure. An empty body or "[]" (nothing newer than the stored JSON,
+		// which the caller already has) reports failure only when nothing is stored.
 		val rawTxt = response.body()?.string() ?: return callback.onFailure()
 		if (rawTxt.isEmpty() || TextUtils.equals("[]", rawTxt)) {
+			if (PrefUtils.getCachedJson(context, "color_iconpack.json").isEmpty()) callback.onFailure()
 			return
 		}
 		runCatching {
