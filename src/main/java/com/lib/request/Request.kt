@@ -307,7 +307,7 @@ class Request {
 			val fileName = previewFile.name
 			return if (fileName.endsWith("svg")) {
 				val stream = FileInputStream(previewFile)
-				val svg = com.caverock.androidsvg.SVG.getFromInputStream(stream)
+				val svg = stream.use { com.caverock.androidsvg.SVG.getFromInputStream(it) }
 				val defaultSize: Number = 400
 				// Use the document size, or the default where it is not set
 				val width: Number = if (svg.documentWidth > 0f) svg.documentWidth else defaultSize
@@ -318,7 +318,7 @@ class Request {
 				bitmap
 			} else {
 				val fileStream = FileInputStream(previewFile)
-				BitmapFactory.decodeStream(fileStream)
+				fileStream.use { BitmapFactory.decodeStream(it) }
 			}
 		}
 
