@@ -7,9 +7,11 @@ import com.lib.request.PrefUtils
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset
 import java.text.DateFormat
+import java.util.UUID
 import java.util.zip.ZipFile
 
 import okhttp3.Interceptor
@@ -72,10 +74,10 @@ class UnzipInterceptor : Interceptor {
         var content = ""
         val inputStream = ByteArrayInputStream(buffer)
         val externalFilesDir = context.getExternalFilesDir(null)
-        val fileName = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+        val fileName = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "_" + UUID.randomUUID()
         val externalResDir = File(externalFilesDir, "res")
         val desFile = File(externalResDir, "$fileName.zip")
-        // The name comes from the time of day, so an earlier file with the same name is replaced.
+        // The name comes from the time of day plus a random suffix; an earlier file with the same name is replaced.
         if (desFile.exists()) {
             desFile.delete()
         }
@@ -91,10 +93,11 @@ class UnzipInterceptor : Interceptor {
     }
 
     private fun unzipString(inputStream: InputStream, src: File, externalFilesDir: File?, fileName: String): String? {
+        var zipFile: ZipFile? = null
         try {
             PrefUtils.copyStream(inputStream, FileOutputStream(src))
             val fileUnzip = File(externalFilesDir!!.path + "/res/" + fileName)
-            val zipFile = ZipFile(src)
+            zipFile = ZipFile(src)
             // Every entry is checked before anything is extracted, so one entry resolving outside
             // the folder rejects the whole archive.
             if (zipFile.entries().asSequence().any { !isInsideDir(fileUnzip, File(fileUnzip, it.name)) }) {
@@ -121,7 +124,9 @@ class UnzipInterceptor : Interceptor {
             }
             return text
         } catch (e: Exception) {
-            return null
+            throw if (e is IOException) e else IOException(e)
+        } finally {
+            zipFile?.close()
         }
     }
 
