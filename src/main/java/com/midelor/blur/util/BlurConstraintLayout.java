@@ -23,6 +23,7 @@ public class BlurConstraintLayout extends ConstraintLayout {
     public BlurBackgroundDrawable blurDrawable;
     public final int[] location = new int[2];
     public int lastOffsetY;
+    private final ScrollSyncListener scrollListener;
 
     public BlurConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +38,18 @@ public class BlurConstraintLayout extends ConstraintLayout {
                 drawable.invalidateSelf();
             });
         });
-        getViewTreeObserver().addOnScrollChangedListener(new ScrollSyncListener(0, this));
+        scrollListener = new ScrollSyncListener(0, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDetachedFromWindow();
     }
 }
