@@ -12,11 +12,12 @@ import unnamed.ScrimTask
 class ScrimView(context: Context, attrs: AttributeSet) : BlurView(context, attrs), RevealTarget {
 
     /**
-     * Blur setup runs through AsyncExecutor, and a scroll listener is registered on the view tree.
+     * Blur setup runs through AsyncExecutor, and a scroll listener is kept on the view tree while
+     * the view is attached.
      */
     override fun setupBlur(context: Context) {
         AsyncExecutor.execute(ScrimTask(this, context))
-        getViewTreeObserver().addOnScrollChangedListener(ScrimScrollListener(this))
+        scrollListener = ScrimScrollListener(this)
     }
 
     /**

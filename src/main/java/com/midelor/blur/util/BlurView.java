@@ -3,6 +3,7 @@ package com.midelor.blur.util;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -22,6 +23,8 @@ public class BlurView extends View {
     public BlurBackgroundDrawable blurDrawable;
     public final int[] location = new int[2];
     public float lastOffsetY;
+    /** Added while attached; a subclass with its own setupBlur sets its own. */
+    protected ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +40,19 @@ public class BlurView extends View {
                 update();
             });
         });
-        getViewTreeObserver().addOnScrollChangedListener(new ScrollSyncListener(1, this));
+        scrollListener = new ScrollSyncListener(1, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDetachedFromWindow();
     }
 
     /**
