@@ -37,11 +37,15 @@ public class ColorPickerLayout extends LinearLayout implements SeekBar.OnSeekBar
 
     /** The advanced picker of advanced_colorpicker_layout (ClickDispatcher 15). */
     public ColorPickerLayout(Context context, AttributeSet attrs) {
-        this(context, Color.WHITE, true, true);
+        this(context, attrs, Color.WHITE, true, true);
     }
 
     private ColorPickerLayout(Context context, int color, boolean showAlpha, boolean showHex) {
-        super(context);
+        this(context, null, color, showAlpha, showHex);
+    }
+
+    private ColorPickerLayout(Context context, AttributeSet attrs, int color, boolean showAlpha, boolean showHex) {
+        super(context, attrs);
         this.showAlpha = showAlpha;
         setOrientation(VERTICAL);
         int padding = dp(20);
