@@ -64,6 +64,7 @@ public class NotificationAccessibilityService extends AccessibilityService {
                     // largeIcon may be null; a null bitmap still goes into the bundle.
                     Bitmap bitmap = notification.largeIcon;
                     Intent intent2 = new Intent("com.norsalix.launcher.accessibility.CHANGE_NOTIFICATION");
+                    intent2.setPackage(getPackageName());
                     intent2.putExtra("extra_notification_package", pkg);
                     intent2.putExtra("extra_notification_icon_id", notification.icon);
                     intent2.putExtra("extra_notification_text", event.getText().toString());
