@@ -33,6 +33,7 @@ public class KidZoneActivity extends Activity
 	View lockView;
 	private BroadcastReceiver timesUpReceiver;
 	private boolean newIntentReceived;
+	private boolean airplaneStateSaved;
 	private AppListView appListView;
 
 	/**
@@ -134,7 +135,7 @@ public class KidZoneActivity extends Activity
 		// are therefore the state from before the kid zone, which restoreNetworkState reads back.
 		ConnectivityManager connectivitymanager = (ConnectivityManager) getSystemService("connectivity");
 		NetworkInfo networkinfo = connectivitymanager.getNetworkInfo(1);
-		getSharedPreferences("Kids_Zone", 4).edit().putBoolean("key_wifi_is_enable", networkinfo.isConnected()).commit();
+		getSharedPreferences("Kids_Zone", 4).edit().putBoolean("key_wifi_is_enable", ((WifiManager) getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()).commit();
 		boolean flag = false;
 		android.content.SharedPreferences.Editor editor = getSharedPreferences("Kids_Zone", 4).edit();
 		ConnectivityManager connectivitymanager1 = (ConnectivityManager) getSystemService("connectivity");
@@ -309,7 +310,9 @@ public class KidZoneActivity extends Activity
 			boolean value = predefsprefences.getBoolean("air_plane_mode", false);
 			if (value)
 			{
-				NetworkUtil.saveAirplaneState(this);
+				if (!airplaneStateSaved)
+					NetworkUtil.saveAirplaneState(this);
+				airplaneStateSaved = true;
 				NetworkUtil.setAirplaneMode(this, true);
 			}
 			// With no apps chosen yet, the intro is forced even after the first run.
