@@ -30,6 +30,8 @@ public class KidZoneService extends Service
 	PowerManager.WakeLock wakeLock;
 	ArrayList allowedPackages;
 	BroadcastReceiver switchLockReceiver;
+	BroadcastReceiver gameReceiver;
+	BroadcastReceiver battleMode;
 
 	/**
 	 * Linear search; duplicate entries are harmless. The list is never empty, because
@@ -123,11 +125,11 @@ public class KidZoneService extends Service
 		handler = new Handler();
 		loadAllowedPackages();
 		IntentFilter intentfilter = new IntentFilter("com.norsalix.kidszone.ACTION_GAME_BEGINE");
-		BroadcastReceiver gameReceiver = new GameBeginReceiver(this);
+		gameReceiver = new GameBeginReceiver(this);
 		registerReceiver(gameReceiver, intentfilter);
 		
 		IntentFilter battleFilter = new IntentFilter("com.norsalix.kidszone.ACTION_TEMPLE_SETTING");
-		BroadcastReceiver battleMode = new TempleSettingReceiver(this);
+		battleMode = new TempleSettingReceiver(this);
 		registerReceiver(battleMode, battleFilter);
 
 		// Wi-Fi and mobile data stay as the kid zone set them while it runs.
@@ -143,6 +145,8 @@ public class KidZoneService extends Service
 		super.onDestroy();
 		handler.removeCallbacks(checkRunnable);
 		unregisterReceiver(switchLockReceiver);
+		unregisterReceiver(gameReceiver);
+		unregisterReceiver(battleMode);
 		try
 		{
 			checking = false;
@@ -172,11 +176,15 @@ public class KidZoneService extends Service
 		}
 
 		PowerManager powerManager = (PowerManager) getSystemService("power");
-		// Every non-reload start makes and acquires a new wake lock and posts a new CheckTask.
-		wakeLock = powerManager.newWakeLock(6, "kids_lock");
-		wakeLock.acquire();
-		checkRunnable = new CheckTask(this, powerManager);
-		handler.post(checkRunnable);
+		// The first non-reload start acquires the wake lock and posts CheckTask; later starts keep
+		// both, so the time limit keeps counting from the first start.
+		if (checkRunnable == null)
+		{
+			wakeLock = powerManager.newWakeLock(6, "kids_lock");
+			wakeLock.acquire();
+			checkRunnable = new CheckTask(this, powerManager);
+			handler.post(checkRunnable);
+		}
 		return super.onStartCommand(intent, i, j);
 	}
 }
