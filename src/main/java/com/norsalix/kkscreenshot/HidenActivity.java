@@ -14,13 +14,14 @@ import com.norsalix.launcher.cool.R;
  */
 public class HidenActivity extends Activity {
 	private BroadcastReceiver dismissReceiver = new DismissReceiver(this);
+	private Dialog progressDialog;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		IntentFilter cancelLoadingFilter = new IntentFilter(
 				"com.norsalix.kkscreenshot.ACTION_PROGRESSBAR_DISMISS");
 		registerReceiver(dismissReceiver, cancelLoadingFilter);
-		Dialog progressDialog = new Dialog(HidenActivity.this,
+		progressDialog = new Dialog(HidenActivity.this,
 				android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
 		progressDialog.setContentView(R.layout.screenshot_screenshoting);
 		progressDialog.show();
@@ -39,6 +40,9 @@ public class HidenActivity extends Activity {
 				unregisterReceiver(dismissReceiver);
 			} catch (Exception e) {
 			}
+		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
