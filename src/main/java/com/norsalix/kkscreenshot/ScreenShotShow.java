@@ -164,9 +164,6 @@ public class ScreenShotShow extends Activity {
 		// Shares a separate copy of the composed canvas, not the file at savePath.
 		intent.putExtra("android.intent.extra.STREAM",
 				Uri.fromFile(new File(ScreenShotConfig.saveShareBitmap(show.canvas.composeBitmap()))));
-		// FLAG_ACTIVITY_NEW_TASK
-		intent.setFlags(268435456);
-		show.startActivity(intent);
 		show.startActivityForResult(intent, 2);
 	}
 
