@@ -1,11 +1,13 @@
 package com.norsalix.kkscreenshot.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -126,7 +128,14 @@ public class ScreenShotService extends Service {
 		// writes it back to false.
 		prefs.edit().putBoolean(prefScreenShotOpen, true).commit();
 
-		NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(this)
+		String channelId = "kkscreenshot";
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationChannel channel = new NotificationChannel(channelId,
+					"KK Screenshot", NotificationManager.IMPORTANCE_LOW);
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
+					.createNotificationChannel(channel);
+		}
+		NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(this, channelId)
 				.setContentTitle("KK Screenshot started");
 		Intent notificationIntent = new Intent(this, KKScreenShotActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
