@@ -74,16 +74,22 @@ public class ClearAdCircle extends View
     TypedArray a = context.obtainStyledAttributes(attrs, com.norsalix.launcher.cool.R.styleable.ClearAdCircle);
     // Styleable index 0, defaulting to 25px. This replaces the field's initial 20.
     this.textSize =  a.getDimensionPixelSize(0, 25);
+    a.recycle();
   }
+
+  private AnimatorListenerAdapter sweepListener;
 
   public void animateSweep(AnimatorListenerAdapter listener)
   {
     this.sweepAnimator.cancel();
+    if (this.sweepListener != null)
+      this.sweepAnimator.removeListener(this.sweepListener);
+    this.sweepListener = listener;
 
     // Scales at 2000 ms per full turn, so 270 degrees gives 1500 ms. The cast truncates first:
     // 90.9 becomes 90, giving 500 ms.
     this.sweepAnimator.setDuration(Math.abs((long) getCurrentSweepAngle() * 2000L / 360L));
-    // Listeners are only ever added, so each call leaves one more attached.
+    // The listener from the previous call is replaced by this one.
     this.sweepAnimator.addListener(listener);
     this.sweepAnimator.start();
   }
