@@ -362,7 +362,7 @@ public class ClearAdDialogActivity extends Activity {
         rootLayout.animate().scaleX(1.0f).scaleY(1.0f).setDuration(450).start();
         super.onAttachedToWindow();
         // Unless this setting holds, shownAt stays 0. The one-second close guard then never
-        // blocks, and the stay time in onDestroy is counted from the epoch.
+        // blocks, and onDestroy sends no stay time.
         if (ChargingVersionService.isPopupAdStay(this)) {
             shownAt = System.currentTimeMillis();
         }
@@ -375,8 +375,10 @@ public class ClearAdDialogActivity extends Activity {
             SettingData.setFirstBoost(this, false);
         }
         // Whole seconds since shownAt, for example 10,500 ms gives 10.
-        int stay = (int) ((System.currentTimeMillis() - shownAt) / 1000);
-        EventTracker.track(getApplicationContext(), "boost_fbad_stay_time_para", "" + stay);
+        if (shownAt > 0) {
+            int stay = (int) ((System.currentTimeMillis() - shownAt) / 1000);
+            EventTracker.track(getApplicationContext(), "boost_fbad_stay_time_para", "" + stay);
+        }
         // Interstitials are not destroyed here, since the activity can finish right after showing
         // one.
         if (currentAd != null && !"interstitial".equals(currentAd.type)) {
