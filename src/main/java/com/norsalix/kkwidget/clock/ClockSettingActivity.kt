@@ -374,7 +374,7 @@ class ClockSettingActivity : BaseCompatActivity() {
                 val minuteHandField = AnalogClock::class.java.getDeclaredField("mMinuteHand")
                 minuteHandField.isAccessible = true
                 val drawable = activity.getResources().getDrawable(theResId)
-                drawable.setBounds(Rect(0, theClock.getWidth(), theClock.getHeight(), 0))
+                drawable.setBounds(Rect(0, 0, theClock.getWidth(), theClock.getHeight()))
                 minuteHandField.set(theClock, drawable)
             } catch (e: Exception) {
                 e.printStackTrace()
