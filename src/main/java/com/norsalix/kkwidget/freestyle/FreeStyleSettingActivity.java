@@ -248,8 +248,10 @@ public class FreeStyleSettingActivity extends Activity {
 		maxHeight=(int)(getResources().getDisplayMetrics().heightPixels*0.65);
 		int columnSize=getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(widgetId+"free_style_grid_column_size", 4);
 		setColumnSize(columnSize);
+		columnSizeBar.setProgress(columnSize - 2);
 		int rowSize = getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).getInt(widgetId+"free_style_grid_row_size", 4);
 		setRowSize(rowSize);
+		rowSizeBar.setProgress(rowSize - 2);
 		
 	    showAppTitle=FreeStyleConfig.isAppTitleEnabled(this, widgetId);
 		showAppNameCheckBox.setChecked(showAppTitle);
