@@ -132,7 +132,7 @@ public class CropPhotoActivity extends AppCompatActivity {
 				canvas2.drawBitmap(frameBmp, matrix2, null);
 				Context context = CropPhotoActivity.this;
 				// The name comes from the current time in milliseconds, so each save writes a new
-				// file. If writing fails, the name stored below is empty.
+				// file. If writing fails, the name is empty and the stored photo is kept.
 				String fileName = new Date().getTime() + ".png";
 				try {
 					fileOutputStream = context.openFileOutput(fileName, 4);
@@ -150,15 +150,17 @@ public class CropPhotoActivity extends AppCompatActivity {
 				}
 				// Only the first entry is used. The previous file is deleted and replaced, so each
 				// widget keeps one saved photo.
-				List photo = widgetConfig.getPhotoList();
-				if (photo.size() > 0) {
-					deleteFile((String) photo.get(0));
-					photo.set(0, fileName);
-				} else {
-					photo.add(fileName);
+				if (!TextUtils.isEmpty(fileName)) {
+					List photo = widgetConfig.getPhotoList();
+					if (photo.size() > 0) {
+						deleteFile((String) photo.get(0));
+						photo.set(0, fileName);
+					} else {
+						photo.add(fileName);
+					}
+					widgetConfig.setPhotoList(photo);
+					store.save(widgetConfig);
 				}
-				widgetConfig.setPhotoList(photo);
-				store.save(widgetConfig);
 				int status = AppConstants.state;
 				// Sent only after the config is saved, so the launcher reads the new photo name.
 				Intent intent = new Intent("com.norsalix.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
