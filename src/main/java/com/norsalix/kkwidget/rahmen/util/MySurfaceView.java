@@ -150,7 +150,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		Matrix localMatrix2 = new Matrix();
 		localMatrix2.setScale(scale, scale);
 		Matrix localMatrix3 = new Matrix();
-		localMatrix3.setRotate(rotation, getWidth() / 2, getHeight() / 2);
+		localMatrix3.setRotate(Math.abs(rotation) > 0.5 ? rotation : 0.0f, getWidth() / 2, getHeight() / 2);
 		Matrix localMatrix4 = new Matrix();
 		localMatrix4.setTranslate(translateX, translateY);
 		Matrix localMatrix5 = new Matrix();
@@ -159,7 +159,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		localMatrix6.setConcat(localMatrix3, localMatrix5);
 		Matrix localMatrix7 = new Matrix();
 		localMatrix7.setConcat(localMatrix4, localMatrix6);
-		// The bitmap is null after surfaceDestroyed, so a placeholder stands in.
+		// The bitmap is null after the view is detached, so a placeholder stands in.
 		if (bitmap == null) {
 			bitmap = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
 		}
@@ -195,6 +195,12 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public final void surfaceDestroyed(SurfaceHolder arg1) {
+		return;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
 		if (bitmap != null) {
 			if (!bitmap.isRecycled()) {
 				bitmap.recycle();
@@ -257,11 +263,9 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 						double angle = Math.atan2(localTouchPoint1.y - localTouchPoint2.y,
 								localTouchPoint1.x - localTouchPoint2.x);
 						float newRotation = rotation + (float) Math.toDegrees(angle - lastAngle);
-						// Applies only when the total rotation would be more than 0.5 degrees from
-						// zero. Inside that band the old rotation is kept.
-						if (Math.abs(newRotation) > 0.5) {
-							rotation = newRotation;
-						}
+						// The total always accumulates; draw shows it only when it is more than
+						// 0.5 degrees from zero.
+						rotation = newRotation;
 					}
 				} else {
 					if (touchPoints.size() != 1) {
