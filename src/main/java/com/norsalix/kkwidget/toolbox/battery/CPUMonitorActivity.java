@@ -73,9 +73,9 @@ public class CPUMonitorActivity extends Activity {
             for (int n = 0; n < pkgList.length; n++) {
                 ApplicationInfo info = (ApplicationInfo) this.appInfoMap.get(pkgList[n]);
                 // Apps whose process name is "system" are skipped. A package that appears in
-                // several processes is added to processItems once per process, while
-                // itemsByPackage keeps the last item.
-                if (info != null && !info.processName.equals("system") && this.appInfoMap.containsKey(info.packageName)) {
+                // several processes is added to processItems only once.
+                if (info != null && !info.processName.equals("system") && this.appInfoMap.containsKey(info.packageName)
+                        && !this.itemsByPackage.containsKey(info.packageName)) {
                     ProcessItem item = new ProcessItem(this, info, "0");
                     this.processItems.add(item);
                     this.itemsByPackage.put(info.packageName, item);
@@ -161,9 +161,9 @@ public class CPUMonitorActivity extends Activity {
                 if (line.length() > 30) {
                     // fixed columns of the top output: PID first, CPU% after it
                     String pidText = line.substring(0, 6).trim();
-                    // This is a two-character window, for example "5%"; the trailing character is
-                    // cut off before parsing.
-                    String cpuText = line.substring(11, 13).trim();
+                    // This window covers the whole CPU column, for example "5%" or "100%"; the
+                    // trailing character is cut off before parsing.
+                    String cpuText = line.substring(9, 13).trim();
                     if (pidText.matches("\\d+")) {
                         int pid = Integer.parseInt(pidText);
                         ArrayList processes = this.runningProcesses;
