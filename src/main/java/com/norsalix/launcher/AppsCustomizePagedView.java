@@ -2146,6 +2146,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					AppInfo2 extra = (AppInfo2) this.extraItems.get(i);
 					int gridX = index % columnCount;
 					int gridY = index / columnCount;
+					if (rtl) {
+						gridX = columnCount - gridX - 1;
+					}
 					// reuse the item view already in the cell
 					PagedViewIcon iconView = null;
 					// The existing view in the cell is reused when it is a PagedViewIcon. A failed
@@ -2156,9 +2159,6 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					}
 					if (iconView == null) {
 						iconView = (PagedViewIcon) layoutInflater.inflate(R.layout.apps_customize_application, pageGroup, false);
-					}
-					if (rtl) {
-						gridX = columnCount - gridX - 1;
 					}
 					bindIcon(iconView, (AppEntry) extra, i);
 					pageGroup.addViewToCell(iconView, -1, index, new CellLayout.LayoutParams(gridX, gridY, 1, 1), false);
