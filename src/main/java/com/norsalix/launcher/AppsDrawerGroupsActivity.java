@@ -29,7 +29,7 @@ public class AppsDrawerGroupsActivity extends BaseCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflater = getLayoutInflater();
-        fields = DeviceUtils.getDrawerGroups(this).split(";");
+        fields = DeviceUtils.getDrawerGroups(this).split(";", -1);
         for (int i = 0; i + 3 < fields.length; i += 4) {
             AppGroup group = new AppGroup();
             group.title = TextUtils.isEmpty(fields[i + 1]) ? fields[i] : fields[i + 1];
