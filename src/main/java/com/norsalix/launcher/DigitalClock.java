@@ -13,6 +13,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import clock.ClockUpdateHelper;
 import unnamed.ClockUpdateListener;
@@ -48,10 +49,6 @@ public class DigitalClock extends TextView implements ClockUpdateListener {
         }
 
         observer = new SettingsObserver();
-        final ContentResolver resolver = getContext().getContentResolver();
-        // Listens to every system setting with descendants, so any change re-reads the 12/24-hour
-        // mode. New text appears on the next tick.
-        resolver.registerContentObserver(Settings.System.CONTENT_URI, true, observer);
 
         updateTimeFormat();
     }
@@ -82,6 +79,11 @@ public class DigitalClock extends TextView implements ClockUpdateListener {
         // reattach.
         detached = false;
         super.onAttachedToWindow();
+        final ContentResolver resolver = getContext().getContentResolver();
+        // Listens to every system setting with descendants, so any change re-reads the 12/24-hour
+        // mode. New text appears on the next tick.
+        resolver.registerContentObserver(Settings.System.CONTENT_URI, true, observer);
+        updateTimeFormat();
         startTicking();
         ClockWatcher.register(getContext(), this);
     }
@@ -94,17 +96,18 @@ public class DigitalClock extends TextView implements ClockUpdateListener {
                 // here.
                 if (detached) return;
 
+                calendar.setTimeZone(TimeZone.getDefault());
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 setText(DateFormat.format(timeFormat, calendar));
                 invalidate();
 
                 if (!stopRequested) {
                     // Schedule the next update at the start of the next minute
-                    long now = SystemClock.uptimeMillis();
-                    // Aligns the next tick to a multiple of 60000 ms of uptime. For example,
+                    long now = System.currentTimeMillis();
+                    // Aligns the next tick to the next wall-clock minute boundary. For example,
                     // 125000 → 125000 + 55000 = 180000. A value exactly on a boundary waits a full
                     // minute: 120000 → 180000.
-                    long next = now + (60000 - now % 60000);
+                    long next = SystemClock.uptimeMillis() + (60000 - now % 60000);
                     handler.postAtTime(tickRunnable, next);
                 } else {
                     // stopRequested skips only one reschedule, then resets so a later run resumes
@@ -147,6 +150,7 @@ public class DigitalClock extends TextView implements ClockUpdateListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        getContext().getContentResolver().unregisterContentObserver(observer);
         ClockWatcher.unregister(this);
     }
 
