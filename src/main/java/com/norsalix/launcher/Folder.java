@@ -2502,7 +2502,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             lp.height = h;
             lp.x = left;
             lp.y = top;
-            folderView.setLayoutParams(lp);
+            setLayoutParams(lp);
         }
     }
 
