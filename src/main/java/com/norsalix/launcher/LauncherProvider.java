@@ -109,7 +109,7 @@ public class LauncherProvider extends ContentProvider {
     public final long nextItemId() {
         long maxItemId = dbHelper.maxItemId;
         if (maxItemId >= 0) {
-            return maxItemId + 1;
+            return dbHelper.maxItemId = maxItemId + 1;
         }
         Logger.error("Error: max item id was not initialized");
         return 0;
@@ -352,8 +352,12 @@ public class LauncherProvider extends ContentProvider {
             // do reading, usually loop until end of file reading
             String mLine;
             StringBuffer buffer = new StringBuffer();
-            while ((mLine = in.readLine()) != null) {
-                buffer.append(mLine);
+            try {
+                while ((mLine = in.readLine()) != null) {
+                    buffer.append(mLine);
+                }
+            } finally {
+                in.close();
             }
 
             String data = new String(buffer);
