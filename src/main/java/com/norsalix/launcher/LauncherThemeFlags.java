@@ -2,6 +2,7 @@ package com.norsalix.launcher;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
 import android.view.WindowManager;
 
 /**
@@ -23,6 +24,11 @@ public final class LauncherThemeFlags {
     public static void setStatusBarTint(Activity activity, int color) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().setStatusBarColor(color);
         }
     }
