@@ -487,7 +487,7 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
                 if (scrolling) {
                     float x = ev.getX();
                     int delta = (int) (lastMotionX - x);
-                    lastMotionX = x;
+                    lastMotionX -= delta;
                     int target = Math.max(-pageWidth() / 3, Math.min(maxScroll() + pageWidth() / 3, getScrollX() + delta));
                     scrollTo(target, 0);
                 } else if (Math.abs(ev.getX() - downMotionX) > touchSlop) {
@@ -511,6 +511,8 @@ public class PagedView extends ViewGroup implements ViewGroup.OnHierarchyChangeL
                     }
                     scrolling = false;
                     scrollToPage(validatePage(page), PAGE_SNAP_DURATION, Math.abs(velocityX));
+                } else if (getScrollX() != getScrollForPage(validatePage(getNextPage()))) {
+                    snapToPage(getNextPage());
                 }
                 releaseVelocityTracker();
                 break;
