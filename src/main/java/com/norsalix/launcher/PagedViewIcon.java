@@ -117,6 +117,7 @@ public class PagedViewIcon extends TextView {
         int scrollX = getScrollX();
         int scrollY = getScrollY();
         if (cornerBitmap != null) {
+            paint.setAlpha(255);
             canvas.drawBitmap(cornerBitmap, scrollX + getWidth() - cornerBitmap.getWidth() - getPaddingRight(),
                     scrollY + getPaddingTop(), paint);
         }
