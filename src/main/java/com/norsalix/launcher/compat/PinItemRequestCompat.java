@@ -5,6 +5,8 @@ import android.content.pm.ShortcutInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import unnamed.ParcelableCreators;
+
 /**
  * A request from an app to pin a shortcut to the launcher, as carried between activities.
  */
@@ -28,4 +30,6 @@ public final class PinItemRequestCompat implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(request, flags);
     }
+
+    public static final Parcelable.Creator<PinItemRequestCompat> CREATOR = new ParcelableCreators(7);
 }
