@@ -60,11 +60,11 @@ public class GuideSetDefaultActivity extends Activity implements View.OnClickLis
         rootLayout.setOnClickListener(this);
         gotItButton.setOnClickListener(this);
 
-        // The center panel starts invisible at half width. The animators below grow it from 0.5 to
+        // The center panel starts invisible at half size. The animators below grow it from 0.5 to
         // 1.0 over 150 ms.
         centerLayout.setAlpha(0.0f);
         centerLayout.setScaleX(0.5f);
-        centerLayout.setScaleX(0.5f);
+        centerLayout.setScaleY(0.5f);
 
         //动画
         scaleYAnimator = ObjectAnimator.ofFloat(centerLayout, "scaleY", new float[] {0.5f, 1.0f});
