@@ -20,6 +20,7 @@ public class LibraryController {
         if (panel == null) {
             return;
         }
+        panel.animate().setListener(null);
         panel.animate().cancel();
         if (!mIsOpen && panel.getVisibility() != View.VISIBLE) {
             panel.setTranslationX(-panel.getWidth());
