@@ -34,6 +34,8 @@ public class LiveEffectContainerView extends RecyclerView {
 
     public int itemOffset;
 
+    private int horizontalSpanCount;
+
 
     public LiveEffectContainerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -49,6 +51,7 @@ public class LiveEffectContainerView extends RecyclerView {
         } else {
             spanCount = 2;
         }
+        horizontalSpanCount = spanCount;
     }
 
     public final void bindEffects(ArrayList effects, int selectIndex) {
@@ -100,6 +103,7 @@ public class LiveEffectContainerView extends RecyclerView {
 
         } else {
             orientation = RecyclerView.HORIZONTAL;
+            this.spanCount = horizontalSpanCount;
         }
 
         getContext();
