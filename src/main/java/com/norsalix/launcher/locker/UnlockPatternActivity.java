@@ -115,8 +115,7 @@ public class UnlockPatternActivity extends AppCompatActivity {
                	patternKey = DeviceUtils.getUnlockPattern(this);
                 // Any failure from here on, such as a package that is no longer installed, is only
                 // logged. The layout's own title then stays.
-                lockedComponent = ComponentName.unflattenFromString(
-                        getIntent().getStringExtra("extra_componentname"));
+                lockedComponent = removeComponent;
 
                 final PackageManager packageManager = getPackageManager();
                 try {
