@@ -222,9 +222,9 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
         ItemList update = mModel.appsList;
         if (update != null) {
             // Only the first four apps are copied, one per preview view. Unless the list holds
-            // more than four items, modelApps stays empty and the preview views keep their layout
+            // at least four items, modelApps stays empty and the preview views keep their layout
             // content.
-            if (update.items.size() > 4) {
+            if (update.items.size() >= 4) {
                 modelApps.add(mModel.appsList.items.get(0));
                 modelApps.add(mModel.appsList.items.get(1));
                 modelApps.add(mModel.appsList.items.get(2));
@@ -250,9 +250,9 @@ public class IconShapeSettingActivity extends AppCompatActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Any exception from interrupting the preview thread is swallowed so teardown continues.
+        // Any exception from stopping the preview thread is swallowed so teardown continues.
         try {
-            previewThread.interrupt();
+            previewThread.quit();
         } catch (Exception ignored) {
         }
     }
