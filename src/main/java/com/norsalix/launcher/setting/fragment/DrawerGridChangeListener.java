@@ -35,8 +35,8 @@ public final class DrawerGridChangeListener implements Preference.OnPreferenceCh
         fragment.textSizePreference.setSummary(
                 ((int) (textScale * 100)) + "%");
 
-        boolean originValue = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_drawer_display_label_as_two_lines", drawerLabelTwoLines);
-        originValue = drawerLabelTwoLines;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_display_label_as_two_lines", drawerLabelTwoLines).commit();
+        boolean originValue = drawerLabelTwoLines;
         // The fragment may not have this checkbox, so it is updated only when present.
         if (fragment.drawerLabelTwoLines != null) {
             fragment.drawerLabelTwoLines.setChecked(originValue);
