@@ -23,6 +23,11 @@ public final class SettingsFragment extends PreferenceFragment {
 
     public final int type;
 
+    /** Used when the fragment manager restores the page, e.g. after a rotation. */
+    public SettingsFragment() {
+        this(0);
+    }
+
     public SettingsFragment(int type) {
         this.type = type;
     }

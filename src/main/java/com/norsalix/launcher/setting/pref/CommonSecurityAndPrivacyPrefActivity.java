@@ -67,10 +67,14 @@ public class CommonSecurityAndPrivacyPrefActivity extends AppCompatActivity{
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        settingsFragment = new SettingsFragment(0);
+        if (savedInstanceState == null) {
+            settingsFragment = new SettingsFragment(0);
 
-        // The tag lets this fragment be found later through the fragment manager.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, settingsFragment, "SETTINGS_FRAGMENT").commit();
+            // The tag lets this fragment be found later through the fragment manager.
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, settingsFragment, "SETTINGS_FRAGMENT").commit();
+        } else {
+            settingsFragment = (SettingsFragment) getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        }
 
         getFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this, 0));
     }
