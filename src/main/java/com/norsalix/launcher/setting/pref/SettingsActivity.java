@@ -352,9 +352,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         }
 
         // Not added to the back stack, so Back from this first page leaves the activity.
-        getFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, currentFragment, "SETTINGS_FRAGMENT")
-                .commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, currentFragment, "SETTINGS_FRAGMENT")
+                    .commit();
+        }
 
         getFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this, 2));
         AppUtils.maybeShowCloseAdRate(this);
