@@ -103,9 +103,8 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 	 */
 	private void collectInstalledThemes(PackageManager packageManager, List themeList) {
 		// Adds each resolved activity not already listed, matching by package name, so the first
-		// query that finds a package wins and later ones are ignored. Position is the list size on
-		// entry plus the index in themeList, and skipped entries are counted too. With 7 items
-		// already listed, the third resolved activity gets position 9.
+		// query that finds a package wins and later ones are ignored. Position is the list size at
+		// the time the item is added, so it matches its index in themes.
 		int scanIndex;
 		int i = themes.size();
 		int k = themeList.size();
@@ -121,7 +120,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 			themeItem.packageName = currentInfo.activityInfo.packageName;
 			themeItem.name = currentInfo.activityInfo.loadLabel(packageManager).toString();
 			themeItem.isApplied = isCurrentTheme(themeItem.packageName);
-			themeItem.position = i + scanIndex;
+			themeItem.position = themes.size();
 
 			boolean isInList = false;
 
@@ -425,7 +424,7 @@ public class ThemeInstalledView extends TabView implements AdapterView.OnItemCli
 
 	@Override
 	protected void onTabStart() {
-		this.needsReload = false;
+		this.needsReload = true;
 
 		// Releases the adapter and empties the list and map; loadThemeList refills them.
 		if (this.adapter != null) {
