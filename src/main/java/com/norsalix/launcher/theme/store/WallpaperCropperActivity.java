@@ -70,6 +70,7 @@ public class WallpaperCropperActivity extends Activity {
                     long sizeOld = (long) fis.available();
                     File cFile = new File(StoreHelper.rootPath + "Cache/" + fileName);
                     if (cFile.exists()) {
+                        fis.close();
                         fis = new FileInputStream(cFile);
                         // Equal sizes are taken to mean the stored copy is unchanged, so the
                         // method returns false and copyWallpapers sends no update broadcast.
