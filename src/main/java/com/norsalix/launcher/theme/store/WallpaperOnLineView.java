@@ -80,7 +80,7 @@ public class WallpaperOnLineView extends TabView implements AdapterView.OnItemCl
                     // localPath rootPath + "Net/abc.png".
                     int l1 = item.previewUrl.lastIndexOf("/");
                     int l2 = item.previewUrl.lastIndexOf(".");
-                    String name = item.previewUrl.substring(l1 + 1, l2);
+                    String name = item.previewUrl.substring(l1 + 1, l2 > l1 ? l2 : item.previewUrl.length());
                     item.localPath = StoreHelper.rootPath + "Net/" + name + ".png";
                     // Key spelled as in the feed.
                     item.description = arrayItem.optString("describtion");
