@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.norsalix.launcher.cool.R;
 import com.norsalix.launcher.theme.store.model.WallpaperItem;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,7 +31,9 @@ public class WallpaperViewPagerActivity extends Activity {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setContentView(image);
         Glide.with(this).load(item.url).into(image);
-        image.setOnClickListener(v -> Executors.newSingleThreadExecutor().execute(() -> {
+        image.setOnClickListener(v -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
             try {
                 Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(item.url).submit().get();
                 WallpaperManager.getInstance(getApplicationContext()).setBitmap(bitmap);
@@ -42,6 +45,8 @@ public class WallpaperViewPagerActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }));
+            });
+            executor.shutdown();
+        });
     }
 }
