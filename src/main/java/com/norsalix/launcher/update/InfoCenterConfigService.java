@@ -55,7 +55,7 @@ public class InfoCenterConfigService extends IntentService{
             File file = new File(path);
 
             if (file.exists())
-                return null;
+                file.delete();
 
             file.getParentFile().mkdirs();
             file.createNewFile();
@@ -128,7 +128,7 @@ public class InfoCenterConfigService extends IntentService{
             writer.write(config);
             writer.flush();
         } finally {
-            writer.close();
+            if (writer != null) writer.close();
         }
     }
 
