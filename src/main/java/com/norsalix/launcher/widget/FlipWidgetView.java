@@ -155,6 +155,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
      * always appended last, so the list is never empty.
      */
     public final synchronized void reloadWidgets() {
+        this.contentHeight = 0;
         this.mSubWidget.clear();
         ArrayList<Integer> widgetIds = new ArrayList<>();
         ArrayList<Integer> keys = new ArrayList<>();
