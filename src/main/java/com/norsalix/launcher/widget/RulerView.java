@@ -521,6 +521,7 @@ public class RulerView extends View {
             }
 
             float deltaY = moveY - downY;
+            downY = moveY;
 
             offsetY -= deltaY;
             // Clamps offsetY to [contentHeight - totalLength, 0]. When the entries fit, both
