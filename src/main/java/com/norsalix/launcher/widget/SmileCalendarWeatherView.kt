@@ -52,15 +52,9 @@ class SmileCalendarWeatherView(context: Context, attrs: AttributeSet?) :
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         val measuredWidthSpec =
-            MeasureSpec.makeMeasureSpec(
-                widthMeasureSpec,
-                MeasureSpec.EXACTLY
-            )
+            MeasureSpec.getSize(widthMeasureSpec)
         val measuredHeightSpec =
-            MeasureSpec.makeMeasureSpec(
-                heightMeasureSpec,
-                MeasureSpec.EXACTLY
-            )
+            MeasureSpec.getSize(heightMeasureSpec)
         // if calendar too large ,just resize it before measure
 
         val width = container.measuredWidth
