@@ -60,6 +60,7 @@ import unnamed.TypedHolder;
 import unnamed.FlipWidgetConfigBinding;
 import unnamed.BaseBinding;
 import unnamed.WidgetUtils;
+import unnamed.AppComponent;
 import unnamed.AppListItem;
 import unnamed.InstallState;
 import unnamed.WidgetList;
@@ -263,7 +264,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         WidgetList copy = currentList != null ? new WidgetList(currentList) : null;
         // An empty widget list is loaded off the main thread. handleModelLoaded then returns to
         // the UI thread.
-        if (copy.widgets.isEmpty()) {
+        if (copy == null || copy.widgets.isEmpty()) {
             AsyncExecutor.execute(() -> handleModelLoaded(model));
         } else {
             WidgetList widgetList = model.widgetList;
@@ -274,7 +275,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     private void handleModelLoaded(LauncherModel model) {
         WidgetList widgetList = model.widgetList;
-        widgetsModel = (widgetList != null ? new WidgetList(widgetList) : null).buildDefaultList(launcher);
+        widgetsModel = (widgetList != null ? new WidgetList(widgetList) : new WidgetList(launcher, AppComponent.getInstance(launcher).iconCache)).buildDefaultList(launcher);
         // configWidgetList touches views, so it must run on the main thread.
         launcher.runOnUiThread(() -> configWidgetList());
     }
@@ -304,6 +305,9 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
                 }
                 // Saved after both id lists have dropped the same index, so they stay aligned.
                 FlipWidgetView.saveWidgetConfig(flipWidgetId, launcher, customWidgetIds, appWidgetIds);
+                // Items and views are rebuilt from the remaining ids, since they can be shorter
+                // than the id lists.
+                bindWidgetData();
             }
         } catch (Exception ignored) {
         }
@@ -465,8 +469,8 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        if (context != null) {
-            context = getContext();
+        if (context != null && getContext() != null) {
+            context = getContext().getApplicationContext();
         }
         // A configuration change closes an open sheet and resets transient state.
         if (getDialog() != null && getDialog().isShowing()) {
