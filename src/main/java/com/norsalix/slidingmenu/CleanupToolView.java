@@ -68,7 +68,7 @@ public class CleanupToolView extends BaseContainer {
     public final void initView(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        // Any exception here is swallowed. Fields not yet assigned when it is thrown stay null.
+        // Any exception here is rethrown so that setup does not fail silently.
         try {
             inflater.inflate(R.layout.cleaner_widget_sidebar_base, this);
             View cleanView = this.findViewById(R.id.part_fastclean);
@@ -89,6 +89,7 @@ public class CleanupToolView extends BaseContainer {
             this.memoryProgress.setOnClickListener(new ClickDispatcher(cleanView, 10));
             cleanView.setOnClickListener(new CleanClickListener(0));
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }
