@@ -114,19 +114,20 @@ public class SettingSwitchActivity extends AppCompatActivity {
      */
     @Override
     public final void onDestroy() {
-        
-        for (int i=0; i<switchGrid.getChildCount(); i++) {
+        // Without a widget id the grid and the seek bar fields stay null, but the seek bars in
+        // the layout have registered all the same.
+        for (int i=0; switchGrid != null && i<switchGrid.getChildCount(); i++) {
         	View view = (View) switchGrid.getChildAt(i);
         	SwitchViewImageView imageView = view.findViewById(R.id.switchview);
         	imageView.clearTemplate();
         }
 
-        RingtoneSeekBar ringtone = ringtoneSeekBar;
+        RingtoneSeekBar ringtone = findViewById(R.id.ringtone);
         ringtone.getContext().unregisterReceiver(ringtone.volumeReceiver);
         ringtone.getContext().getContentResolver().unregisterContentObserver(ringtone.volumeObserver);
-        MediaSeekBar media = mediaSeekBar;
+        MediaSeekBar media = findViewById(R.id.media);
         media.getContext().getContentResolver().unregisterContentObserver(media.volumeObserver);
-        AlarmsSeekBar alarms = alarmsSeekBar;
+        AlarmsSeekBar alarms = findViewById(R.id.alarms);
         alarms.getContext().getContentResolver().unregisterContentObserver(alarms.volumeObserver);
         
         super.onDestroy();
@@ -138,7 +139,7 @@ public class SettingSwitchActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        if (switchCheckBox.isChecked()) {
+        if (switchCheckBox != null && switchCheckBox.isChecked()) {
             switchCheckBox.setChecked(false);
         } else {
             super.onBackPressed();
