@@ -72,7 +72,7 @@ public class AlarmsSeekBar extends FrameLayout {
 		
 		// This is registered once per instance, and SettingSwitchActivity.onDestroy unregisters
 		// it.
-		getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_MUSIC), true, volumeObserver);
+		getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_ALARM), true, volumeObserver);
 	}
 
 }
