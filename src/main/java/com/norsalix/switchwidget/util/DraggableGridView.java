@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
  */
 public class DraggableGridView extends ViewGroup {
     public static int columnCount = 4;
+    private int columns = columnCount;
     private BaseAdapter adapter;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -51,7 +52,8 @@ public class DraggableGridView extends ViewGroup {
     }
 
     public void setColumn(int column) {
-        columnCount = Math.max(1, column);
+        columns = Math.max(1, column);
+        columnCount = columns;
         requestLayout();
     }
 
@@ -88,8 +90,8 @@ public class DraggableGridView extends ViewGroup {
      */
     public void measureGrid() {
         int width = getMeasuredWidth() > 0 ? getMeasuredWidth() : getWidth();
-        int content = width - getPaddingLeft() - getPaddingRight() - (columnCount - 1) * horizontalSpacing;
-        cellSize = Math.max(0, content / columnCount);
+        int content = width - getPaddingLeft() - getPaddingRight() - (columns - 1) * horizontalSpacing;
+        cellSize = Math.max(0, content / columns);
         int spec = MeasureSpec.makeMeasureSpec(cellSize, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(spec, spec);
@@ -102,8 +104,8 @@ public class DraggableGridView extends ViewGroup {
     public void arrangeChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int left = getPaddingLeft() + (i % columnCount) * (cellSize + horizontalSpacing);
-            int top = getPaddingTop() + (i / columnCount) * (cellSize + verticalSpacing);
+            int left = getPaddingLeft() + (i % columns) * (cellSize + horizontalSpacing);
+            int top = getPaddingTop() + (i / columns) * (cellSize + verticalSpacing);
             child.layout(left, top, left + cellSize, top + cellSize);
         }
     }
@@ -112,7 +114,7 @@ public class DraggableGridView extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
         measureGrid();
-        int rows = (getChildCount() + columnCount - 1) / columnCount;
+        int rows = (getChildCount() + columns - 1) / columns;
         int height = getPaddingTop() + getPaddingBottom() + rows * cellSize + Math.max(0, rows - 1) * verticalSpacing;
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
