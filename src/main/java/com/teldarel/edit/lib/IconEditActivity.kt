@@ -467,6 +467,7 @@ class IconEditActivity : ToolbarActivity() {
                             eventType = xml.next()
                         }
                     }
+                    xml.close()
                 }
                 if (FeatureFlags.isAdaptiveSupported) {
                     val arrayHelper = ArrayHelper.getInstance(context)
