@@ -310,6 +310,8 @@ public class WidgetWeatherActivity extends AppCompatActivity {
                     location.country = addresses.get(0).getCountryName();
                 }
             } catch (Exception e) {
+                location.locality = null;
+                location.country = null;
             }
             savePlace(location, prefs.edit());
             handler.post(this::requestWeather);
