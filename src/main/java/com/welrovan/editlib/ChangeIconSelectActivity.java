@@ -118,8 +118,10 @@ public class ChangeIconSelectActivity extends ToolbarActivity implements View.On
             // The target package's launch intent is reused with its action switched to
             // SET_WALLPAPER, so it opens that package.
             Intent intent = this.getPackageManager().getLaunchIntentForPackage(this.packageName);
-            intent.setAction("android.intent.action.SET_WALLPAPER");
-            startActivity(intent);
+            if (intent != null) {
+                intent.setAction("android.intent.action.SET_WALLPAPER");
+                startActivity(intent);
+            }
         } else {
             // Any view other than the jump button is taken to be an icon ImageView that holds a
             // BitmapDrawable.
