@@ -164,8 +164,9 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     pickUri = data.getData();
                     try {
                         // A Bitmap under the "data" extra takes priority over the returned uri. If
-                        // getExtras() is null, the exception is caught and nothing is loaded.
-                        Object cameraData = data.getExtras().get(EXTRA_DATA);
+                        // getExtras() is null, only the uri is used.
+                        Bundle extras = data.getExtras();
+                        Object cameraData = extras != null ? extras.get(EXTRA_DATA) : null;
                         Bitmap cameraBitmap = null;
                         if (cameraData instanceof Bitmap) {
                             cameraBitmap = (Bitmap) cameraData;
@@ -485,8 +486,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
 
                 file.createNewFile();
                 iconBitmap = bitmap;
-                try {
-                    OutputStream outputStream = new FileOutputStream(file);
+                try (OutputStream outputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 } catch (Exception ignored) {
                 }
@@ -505,17 +505,17 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
 
                 file.createNewFile();
                 if (bitmap == null) {
-                    InputStream inputStream = this.getContentResolver().openInputStream(uri);
-                    OutputStream outputStream = new FileOutputStream(file);
-                    byte[] buffer = new byte[4096];
+                    try (InputStream inputStream = this.getContentResolver().openInputStream(uri);
+                         OutputStream outputStream = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[4096];
 
-                    // Copies until read returns 0 or -1 at end of stream.
-                    for (int read = inputStream.read(buffer); read > 0; read = inputStream.read(buffer)) {
-                        outputStream.write(buffer, 0, read);
+                        // Copies until read returns 0 or -1 at end of stream.
+                        for (int read = inputStream.read(buffer); read > 0; read = inputStream.read(buffer)) {
+                            outputStream.write(buffer, 0, read);
+                        }
+
+                        outputStream.flush();
                     }
-
-                    outputStream.flush();
-                    outputStream.close();
                     // The copy at tempPath is decoded rather than the uri.
                     bitmap = BitmapFactory.decodeFile(this.tempPath);
                     // if scaling fails, the decoded bitmap is used as it is
