@@ -149,7 +149,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         if (!FeatureFlags.modernUi && FeatureFlags.accessibilitySupported) {
             viewPager.setImportantForAccessibility(2);
         }
-        String str = tabName;
+        String str = getIntent() != null ? getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
         boolean z = showDialog;
         Bundle bundle2 = new Bundle();
         if (str != null) {
