@@ -521,7 +521,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
         if (!ListUtils.isEmpty(themes)) {
             Collections.sort(themes, new EventComparator(10));
             for (int index = 0; index < themes.size(); index++) {
-                this.packageIndexMap.put(((ThemeDataBeans) themes.get(index)).mThemePackageName, Integer.valueOf(this.themes.size()));
+                this.packageIndexMap.put(((ThemeDataBeans) themes.get(index)).mThemePackageName, Integer.valueOf(index));
             }
         }
         return themes;
