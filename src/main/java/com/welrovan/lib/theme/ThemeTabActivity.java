@@ -89,7 +89,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
 
         // Set the package name before loadThemes so loading sees the stored selection.
         installedView.setApply(pkg);
-        if (pkg == null) {
+        if (TextUtils.isEmpty(pkg)) {
             installedView.setApply(installedView.context.getPackageName());
         }
         installedView.refreshThemes();
