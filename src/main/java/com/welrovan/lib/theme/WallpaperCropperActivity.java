@@ -96,7 +96,7 @@ public class WallpaperCropperActivity extends AppCompatActivity
 		final String appendPath = PathUtils.appendPath(WallpaperConfigs.baseDir, "thumb/", secondEndsWith);
 		final File file = new File(appendPath);
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
 		final String baseDir = WallpaperConfigs.baseDir;
 		final File file2 = new File(baseDir);
@@ -111,18 +111,24 @@ public class WallpaperCropperActivity extends AppCompatActivity
 		final File file4 = new File(file, appendPath3);
 		FileOutputStream fileOutputStream3 = null;
 		FileOutputStream fileOutputStream2 = null;
-		// Errors while opening or compressing are logged and swallowed. Only flush or close
-		// failures in the finally block reach the caller as IOException.
+		// Errors while opening or compressing are logged and passed on to the caller, as are
+		// flush or close failures in the finally block.
 		try {
 			fileOutputStream2 = new FileOutputStream(file3);
 			fileOutputStream3 = new FileOutputStream(file4);
 			// both files are written as JPEG data
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream3);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2)) {
+				throw new IOException("Could not write wallpaper");
+			}
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream3)) {
+				throw new IOException("Could not write thumbnail");
+			}
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
+			throw ex;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (fileOutputStream3 != null) {
 				fileOutputStream3.flush();
@@ -137,6 +143,15 @@ public class WallpaperCropperActivity extends AppCompatActivity
 
 	static {
 		DEFAULT_FLAG = 0;
+	}
+
+	private static void closeQuietly(final ParcelFileDescriptor descriptor) {
+		if (descriptor != null) {
+			try {
+				descriptor.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
@@ -154,6 +169,9 @@ public class WallpaperCropperActivity extends AppCompatActivity
 				string = query.getString(0);
 			} else {
 				string = "";
+			}
+			if (query != null) {
+				query.close();
 			}
 			if (string != null) {
 				// Keeps only the last path component of the display name.
@@ -183,6 +201,8 @@ public class WallpaperCropperActivity extends AppCompatActivity
 								string.substring(0, string.lastIndexOf(".")).concat(".png"));
                 } catch (Exception e) {
                 	// no op
+                } finally {
+                	closeQuietly(parcelFileDescriptor);
                 }
 				InputStream inputStream = null;
 				HttpURLConnection httpURLConnection = null;
@@ -221,8 +241,8 @@ public class WallpaperCropperActivity extends AppCompatActivity
 				 else if ("http".equals(scheme)) {
 					try {
 						(httpURLConnection = (HttpURLConnection)new URL(uri.toString()).openConnection()).setDoInput(true);
-						httpURLConnection.connect();
 						httpURLConnection.setConnectTimeout(6000);
+						httpURLConnection.connect();
 						inputStream = httpURLConnection.getInputStream();
 					}
 					catch (Exception ex2) {
@@ -317,8 +337,9 @@ public class WallpaperCropperActivity extends AppCompatActivity
 		this.wallpaperData = (WallpaperInfo) intent.getSerializableExtra("wallpaper_data");
 
         if (this.dataUri != null) {
+            ParcelFileDescriptor parcelFileDescriptor = null;
             try {
-                ParcelFileDescriptor parcelFileDescriptor = this.getContentResolver().openFileDescriptor(this.dataUri, "r");
+                parcelFileDescriptor = this.getContentResolver().openFileDescriptor(this.dataUri, "r");
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Downsampling happens only when maxPixels is under 1,000,000. Otherwise the empty
                 // options decode at full size.
@@ -340,6 +361,8 @@ public class WallpaperCropperActivity extends AppCompatActivity
                 // finish() does not end onCreate. The rest still runs, with originalBitmap
                 // possibly null.
                 this.finish();
+            } finally {
+                closeQuietly(parcelFileDescriptor);
             }
             if (this.originalBitmap == null) {
                 Toast.makeText(this.getApplicationContext(), R.string.error_can_t_load_photo, Toast.LENGTH_SHORT).show();
