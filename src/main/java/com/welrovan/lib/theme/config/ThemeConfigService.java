@@ -109,7 +109,10 @@ public class ThemeConfigService extends Service {
                                 .putString("theme_version", urls[2]).putLong("last_req_service_cfg", System.currentTimeMillis()).apply();
                     }
                     if (serverVersion > localVersion || TextUtils.isEmpty(readConfig(context))) {
-                        if (loadThemeConfig() != null) {
+                        String themeUrl = context.getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS).getString("theme_cfg_url", "");
+                        String body = TextUtils.isEmpty(themeUrl) ? null : fetchConfig(themeUrl);
+                        if (!TextUtils.isEmpty(body)) {
+                            saveConfig(context, body);
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("extra_theme_version", serverVersion).apply();
                         }
                     }
