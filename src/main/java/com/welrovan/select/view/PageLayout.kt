@@ -61,8 +61,9 @@ class PageLayout : ViewGroup {
         var heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
 
         if (widthSpecMode == MeasureSpec.UNSPECIFIED || heightSpecMode == MeasureSpec.UNSPECIFIED) {
-            Logger.i("SimpleCellLayout cannot have UNSPECIFIED dimensions")
-            return
+            Logger.i("SimpleCellLayout wraps UNSPECIFIED dimensions to the grid")
+            if (widthSpecMode == MeasureSpec.UNSPECIFIED) widthSpecSize = paddingLeft + paddingRight + columns * mCellWidth
+            if (heightSpecMode == MeasureSpec.UNSPECIFIED) heightSpecSize = paddingTop + paddingBottom + rows * mCellHeight
         }
 
         val paddingLeft: Int = paddingLeft
@@ -99,6 +100,10 @@ class PageLayout : ViewGroup {
         }
 
         setMeasuredDimension(widthSpecSize, heightSpecSize)
+    }
+
+    override fun generateLayoutParams(attrs: AttributeSet): ViewGroup.LayoutParams {
+        return LayoutParams(context, attrs)
     }
 
     class LayoutParams : ViewGroup.MarginLayoutParams {
