@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
 import unnamed.ActivityScopes
@@ -135,6 +136,7 @@ class ThemePreviewActivity : ToolbarActivity(), CoroutineScope by MainScope() {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancel()
         themeCache.clear()
     }
 
