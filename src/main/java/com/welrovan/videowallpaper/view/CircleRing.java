@@ -17,6 +17,7 @@ public class CircleRing extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
     private float angle;
+    private ValueAnimator animator;
 
     public CircleRing(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +28,10 @@ public class CircleRing extends View {
     }
 
     public void startAnim() {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 360f);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(0f, 360f);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -36,6 +40,22 @@ public class CircleRing extends View {
             invalidate();
         });
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
