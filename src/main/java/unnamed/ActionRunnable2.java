@@ -241,6 +241,9 @@ public final class ActionRunnable2 implements Runnable {
                                 holder.iconViews[emptyIdx].setImageBitmap(bmE);
                                 holder.bindSlot(emptyIdx, resE);
                                 ++npIdx;
+                            } else {
+                                ++npIdx;
+                                continue;
                             }
                         }
                         ++emptyIdx;
@@ -372,8 +375,8 @@ public final class ActionRunnable2 implements Runnable {
                     }
                     if (created) {
                         try {
-                            // An Exception while copying is swallowed and the stream is still
-                            // rewound; only an Error skips the rewind.
+                            // An Exception while copying is logged and the partial cache file
+                            // deleted; the stream is still rewound; only an Error skips the rewind.
                             outputStream = new FileOutputStream(cacheFile);
                             // Copies in 4096-byte chunks until read() returns -1; a 10000-byte
                             // stream takes three writes of 4096, 4096 and 1808.
@@ -388,6 +391,8 @@ public final class ActionRunnable2 implements Runnable {
                             outputStream.flush();
                             cacheFile.getAbsolutePath();
                         } catch (Exception e2) {
+                            Log.e("i2", "保存壁纸缓存失败", e2);
+                            FileUtils.deleteFile(cacheFile);
                         } catch (Throwable t) {
                             // errors skip the rewind, the stream is still closed below
                             rewind = false;
