@@ -82,7 +82,7 @@ public final class AppsVerticalPage extends ContentPage {
 		// The item index is the position minus the number of section headers. An index not below
 		// the item count gives null.
 		int size = ListUtils.isNotEmpty(arrayList2) ? position - arrayList2.size() : position;
-		ItemInfo shortcutInfo = arrayList.size() > 0 && arrayList.size() > size ? arrayList.get(size) : null;
+		ItemInfo shortcutInfo = size >= 0 && arrayList.size() > 0 && arrayList.size() > size ? arrayList.get(size) : null;
 		// The frame task runs 500 ms later with the looked-up item, which may be null.
 		postDelayed(new DelayedFrameTask(7, this, shortcutInfo), 500);
 	}
