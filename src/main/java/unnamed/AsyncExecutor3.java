@@ -15,6 +15,14 @@ public final class AsyncExecutor3 {
     }
 
     public static void execute(Callable task) {
-        EXECUTOR.submit(task);
+        EXECUTOR.execute(() -> {
+            try {
+                task.call();
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 }
