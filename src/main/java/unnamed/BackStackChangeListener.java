@@ -29,7 +29,8 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
         CharSequence title = null;
         if (fragment instanceof SettingPreFragment) {
             title = ((SettingPreFragment) fragment).getTitle();
-        } else if (fragment != null) {
+        }
+        if (TextUtils.isEmpty(title) && fragment != null) {
             Bundle args = fragment.getArguments();
             if (args != null) {
                 title = args.getString(PreferenceActivity.EXTRA_SHOW_FRAGMENT_TITLE);
