@@ -468,13 +468,16 @@ public final class BackgroundTask implements Runnable {
                         FutureTarget imageTarget = Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.image).submit();
                         WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) imageTarget.get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
                     }
-                    // -1 is Activity.RESULT_OK. An IOException is only logged and leaves the
-                    // activity open, while any other exception sends 1001 to loader when one is
-                    // set.
+                    // -1 is Activity.RESULT_OK. Any exception sends 1001 to loader when one is
+                    // set, and an IOException is also logged.
                     wallpaperCropperActivity.setResult(-1, new Intent().putExtra("order", "finish"));
                     wallpaperCropperActivity.finish();
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    Handler ioHandler = wallpaperCropperActivity.loader;
+                    if (ioHandler != null) {
+                        ioHandler.sendEmptyMessage(1001);
+                    }
                 } catch (Exception unused3) {
                     Handler handler = wallpaperCropperActivity.loader;
                     if (handler != null) {
