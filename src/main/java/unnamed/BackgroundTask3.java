@@ -61,8 +61,8 @@ public final class BackgroundTask3 implements Callable {
                         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_default_medium);
                         remoteViews.setOnClickPendingIntent(R.id.widget_container, activity);
                         appWidgetManager.updateAppWidget(widgetId, remoteViews);
-                        if (index == widgetIds[widgetIds.length - 1]) {
-                            appWidgetManager.notifyAppWidgetViewDataChanged(index, R.id.widget_container);
+                        if (index == widgetIds.length - 1) {
+                            appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_container);
                         }
 
                         // An empty default means a widget with no stored type skips the calendar
