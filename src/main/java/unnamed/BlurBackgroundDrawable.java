@@ -78,11 +78,10 @@ public final class BlurBackgroundDrawable
         this.alphaValue = 255;
         this.blurConfig = blurConfig2;
         this.location = location;
-        // This runs before prefs is assigned, so at construction loadPreferences always takes its
-        // null-preferences branch. Only the default toggles and tint are applied here. Moving this
-        // call below the next line would apply the per-location colours and keys instead.
-        this.loadPreferences();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(blurConfig2.context);
+        // This runs after prefs is assigned, so the per-location colours and keys are applied at
+        // construction.
+        this.loadPreferences();
         try {
             // If registration fails the error is swallowed, and later preference changes are not
             // seen.
@@ -240,13 +239,10 @@ public final class BlurBackgroundDrawable
         RectF rect = this.boundsRect;
         Bitmap bitmap = this.blurredBitmap;
         if (bitmap != null) {
-            // In this branch the rect is filled only while empty, so a later bounds change is not
-            // picked up. The other branches reset it on every draw.
-            if (rect.isEmpty()) {
-                int width = this.getBounds().width();
-                int height = this.getBounds().height();
-                rect.set((float)0, zero, (float)width, (float)height);
-            }
+            // Like the other branches, the rect is reset on every draw.
+            int width = this.getBounds().width();
+            int height = this.getBounds().height();
+            rect.set((float)0, zero, (float)width, (float)height);
 
             canvas.drawBitmap(bitmap, (Rect)null, rect, noPaint);
         } else if (this.fullyOpaque) {
