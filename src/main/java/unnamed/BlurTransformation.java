@@ -26,10 +26,10 @@ public final class BlurTransformation extends BitmapTransformation {
                                int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
-        // 1/32 matches the 0.03125 canvas scale; 640x480 becomes 20x15. A side under 32 px gives
-        // 0, which Bitmap.createBitmap rejects.
-        int scaledWidth = width / 32;
-        int scaledHeight = height / 32;
+        // 1/32 matches the 0.03125 canvas scale; 640x480 becomes 20x15. A side under 32 px is
+        // raised to 1, since Bitmap.createBitmap rejects 0.
+        int scaledWidth = Math.max(1, width / 32);
+        int scaledHeight = Math.max(1, height / 32);
         Bitmap smallBitmap = this.bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         if (smallBitmap == null) smallBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(smallBitmap);
