@@ -59,6 +59,8 @@ public final class CalendarColorHelper {
         int i = CalendarEventWidgetService.DEFAULT_VALUE;
         String string;
         ArrayList arrayList = new ArrayList();
+        Cursor query = null;
+        Cursor query2 = null;
         try {
             ArrayList arrayList2 = new ArrayList();
             // Selection args: "0" for the rrule test, then the window from j to j plus one day
@@ -72,8 +74,6 @@ public final class CalendarColorHelper {
             instance.set(13, 0);
             instance.set(14, 0);
             String[] strArr2 = new String[]{"title", "calendar_color", "dtstart", "dtend", "rrule", "duration"};
-            Cursor query;
-            Cursor query2 = null;
             // The Bundle carries the same selection, args and "title" sort order as the plain
             // query in the else branch. Keep the two in step.
             if (FeatureFlags.supportsQueryArgs) {
@@ -139,6 +139,8 @@ public final class CalendarColorHelper {
                                         j3 = j2 + e;
                                         string5 = simpleDateFormat.format(new Date(j2)) + " - " + simpleDateFormat.format(new Date(j3));
                                     }
+                                } else {
+                                    continue;
                                 }
                             } catch (ParseException unused) {
                                 continue;
@@ -157,7 +159,7 @@ public final class CalendarColorHelper {
             // list.
             if (query2 != null) {
                 SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-                while (query2.moveToNext()) {
+                while (arrayList2.size() < 5 && query2.moveToNext()) {
                     String string6 = query2.getString(0);
                     String string7 = query2.getString(1);
                     long j4 = query2.getLong(2);
@@ -216,6 +218,12 @@ public final class CalendarColorHelper {
                 arrayList.addAll(arrayList2);
             }
         } catch (Exception unused3) {
+            if (query != null) {
+                query.close();
+            }
+            if (query2 != null) {
+                query2.close();
+            }
         }
         return arrayList;
     }
