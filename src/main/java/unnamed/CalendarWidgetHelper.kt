@@ -55,12 +55,12 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
             Slog.enabled = true
             application = context
             if (defaultInstance == null) {
-                defaultInstance = CalendarWidgetHelper(16)
                 File("${AppListUtils.getRootPath()}/debug/debug.txt").also {
                     logWriter = BufferedWriter(FileWriter(it, true), 2048)
                     logDateFormat = SimpleDateFormat("[yy-MM-dd hh:mm:ss]: ")
                     debugEnabled = true
                 }
+                defaultInstance = CalendarWidgetHelper(16)
             }
         }
 
@@ -112,7 +112,7 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
             // Each transparent pixel on the middle row moves both left and right inward, which
             // assumes equal margins. With a width of 100 and the first opaque pixel at x=10, the
             // result is left 10, right 90.
-            for (i in 0 until image.width) {
+            for (i in 0 until image.width / 2) {
                 if (Color.alpha(image.getPixel(i, image.height / 2)) >= 250) {
                     break
                 }
@@ -120,7 +120,7 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
                 dest.right -= 1
             }
             // The same scan runs down the middle column and trims top and bottom together.
-            for (i in 0 until image.height) {
+            for (i in 0 until image.height / 2) {
                 if (Color.alpha(image.getPixel(image.width / 2, i)) >= 250) {
                     break
                 }
@@ -217,7 +217,7 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
             }
             // For week 12, type 8 shows "12th Week" and other types show "Week 12".
             yearWeek?.text = if (type == 8) {
-                "${calendar[3]}th Week"
+                "${calendar[3]}${ordinalSuffix(calendar[3])} Week"
             } else {
                 "Week ${calendar[3]}"
             }
@@ -230,6 +230,16 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
             view.buildDrawingCache()
             return view.drawingCache
+        }
+
+        private fun ordinalSuffix(n: Int): String {
+            if (n % 100 in 11..13) return "th"
+            return when (n % 10) {
+                1 -> "st"
+                2 -> "nd"
+                3 -> "rd"
+                else -> "th"
+            }
         }
 
         fun toProtocolNames(protocols: List<HttpVersion>): List<String> {
@@ -256,12 +266,13 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
     }
 
     override fun provideSummary(preference: Preference): CharSequence? {
-        // TextUtils.isEmpty(null) is true, so this always returns the not_set string. The
+        // The not_set string is returned until an entry is chosen. The
         // preference must be a ListPreference or the cast throws.
-        val defaultText = if (TextUtils.isEmpty(null)) {
-            (preference as ListPreference).context.getString(R.string.not_set)
+        val entry = (preference as ListPreference).entry
+        val defaultText = if (TextUtils.isEmpty(entry)) {
+            preference.context.getString(R.string.not_set)
         } else {
-            null
+            entry
         }
         return defaultText
     }
