@@ -67,14 +67,20 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                 MorePreFragment fragment = (MorePreFragment) ((DialogActionListener) target).target;
                 Context context = fragment.getActivity();
                 File backupDir = new File(context.getExternalFilesDir(null), RestoreBackupFileHandler.backupDirName);
-                deleteTree(backupDir);
+                File tempDir = new File(backupDir.getPath() + ".tmp");
+                deleteTree(tempDir);
                 File dataDir = new File(context.getApplicationInfo().dataDir);
                 boolean saved;
                 try {
-                    copyTree(new File(dataDir, "databases"), new File(backupDir, "databases"));
-                    copyTree(new File(dataDir, "shared_prefs"), new File(backupDir, "shared_prefs"));
+                    copyTree(new File(dataDir, "databases"), new File(tempDir, "databases"));
+                    copyTree(new File(dataDir, "shared_prefs"), new File(tempDir, "shared_prefs"));
+                    deleteTree(backupDir);
+                    if (!tempDir.renameTo(backupDir)) {
+                        throw new IOException();
+                    }
                     saved = true;
                 } catch (IOException e) {
+                    deleteTree(tempDir);
                     saved = false;
                 }
                 Toast.makeText(context, saved ? backupDir.getAbsolutePath() : "Backup failed", Toast.LENGTH_LONG).show();
@@ -93,12 +99,19 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                 }
                 try {
                     for (String part : new String[]{"databases", "shared_prefs"}) {
-                        deleteTree(new File(dataDir, part));
-                        copyTree(new File(backupDir, part), new File(dataDir, part));
+                        deleteTree(new File(dataDir, part + ".restore"));
+                        copyTree(new File(backupDir, part), new File(dataDir, part + ".restore"));
                     }
                 } catch (IOException e) {
+                    for (String part : new String[]{"databases", "shared_prefs"}) {
+                        deleteTree(new File(dataDir, part + ".restore"));
+                    }
                     Toast.makeText(context, "Restore failed", Toast.LENGTH_LONG).show();
                     return;
+                }
+                for (String part : new String[]{"databases", "shared_prefs"}) {
+                    deleteTree(new File(dataDir, part));
+                    new File(dataDir, part + ".restore").renameTo(new File(dataDir, part));
                 }
                 RestoreBackupFileHandler.restoreFilePath = backupDir.getAbsolutePath();
                 new BackgroundTask5(2).run();
