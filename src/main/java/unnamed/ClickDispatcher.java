@@ -259,10 +259,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     colorPickerLayout.setColor(currentColor);
                 } else {
                     // drop the alpha digits so the color is shown fully opaque
-                    String hexString = Integer.toHexString(currentColor);
-                    // toHexString drops leading zeros: 0x0AFF0000 gives "aff0000", cut to
-                    // "ff0000"; 0x80FF0000 gives "80ff0000", also cut to "ff0000". Six-digit
-                    // strings pass through unchanged.
+                    String hexString = Integer.toHexString(currentColor | 0xFF000000);
+                    // Setting the alpha bits first keeps all eight digits: 0x0AFF0000 and
+                    // 0x80FF0000 both give "ffff0000", cut to "ff0000".
                     if (hexString.length() == 7) {
                         hexString = hexString.substring(1);
                     } else if (hexString.length() == 8) {
@@ -364,17 +363,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             Bitmap resultBitmap = cropPhotoActivity.resultBitmap;
                             // The same cache file is rewritten on every save, and its Uri is
-                            // appended to cropPhotoUris each time.
+                            // appended to cropPhotoUris each time it is written.
                             File file = new File(cropPhotoActivity.getExternalCacheDir(), "four_bitmap.png");
                             try {
                                 OutputStream fileOutputStream = new FileOutputStream(file);
                                 resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                 fileOutputStream.close();
+                                cropPhotoActivity.cropPhotoUris.add(Uri.fromFile(file));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            Uri fromFile = Uri.fromFile(file);
-                            cropPhotoActivity.cropPhotoUris.add(fromFile);
                             String photoPath = BitmapStore.store(cropPhotoActivity, cropPhotoActivity.resultBitmap);
                             if (cropPhotoActivity.frameRecord != null) {
                                 ArrayList photoPaths = (ArrayList) cropPhotoActivity.frameRecord.photoPaths;
