@@ -400,8 +400,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 int boundsWidth = bounds.width();
                                 int boundsHeight = bounds.height();
                                 Rect destRect = new Rect(0, 0, boundsWidth, boundsHeight);
-                                new Rect(left, top, right, bottom);
-                                canvas.drawBitmap(nc.workBitmap, null, destRect, null);
+                                canvas.drawBitmap(nc.workBitmap, new Rect(left, top, right, bottom), destRect, null);
                             }
                             Bitmap result = nc.resultBitmap;
                             Uri photoUri = nc.photoUri;
@@ -415,9 +414,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // a file is empty.
                             try {
                                 cropFile.createNewFile();
-                                OutputStream stream = new FileOutputStream(cropFile);
-                                result.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                                stream.close();
+                                try (OutputStream stream = new FileOutputStream(cropFile)) {
+                                    result.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -428,13 +427,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 sourceFile.createNewFile();
                                 FileOutputStream stream = new FileOutputStream(sourceFile);
                                 Objects.toString(photoUri);
-                                InputStream input = nc.getContentResolver().openInputStream(photoUri);
-                                byte[] buffer = new byte[8192];
-                                int count;
-                                // Copies the original photo in 8 KB chunks and stops on a 0 or -1
-                                // read.
-                                while ((count = input.read(buffer)) > 0) {
-                                    stream.write(buffer, 0, count);
+                                try (InputStream input = nc.getContentResolver().openInputStream(photoUri)) {
+                                    byte[] buffer = new byte[8192];
+                                    int count;
+                                    // Copies the original photo in 8 KB chunks and stops on a 0 or -1
+                                    // read.
+                                    while ((count = input.read(buffer)) > 0) {
+                                        stream.write(buffer, 0, count);
+                                    }
                                 }
                                 stream.flush();
                                 stream.close();
@@ -481,7 +481,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 {
                     NativeRootView rew = (NativeRootView) self;
                     rew.setVisibility(8);
-                    throw null;
+                    return;
                 }
 
             case 3:
