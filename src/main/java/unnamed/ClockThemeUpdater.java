@@ -106,6 +106,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_first_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_first_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_first_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -114,6 +115,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_11_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_11_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_11_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -122,6 +124,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_12_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_12_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_12_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -130,6 +133,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_13_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_13_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_13_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -138,6 +142,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_14_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_14_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_14_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -146,6 +151,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_15_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_15_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_15_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -154,6 +160,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_second_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_second_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_second_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -162,6 +169,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_third_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_third_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_third_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -170,6 +178,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_fourth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_fourth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_fourth_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -178,6 +187,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_fifth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_fifth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_fifth_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -186,6 +196,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_sixth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_sixth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_sixth_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -194,6 +205,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_seventh_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_seventh_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_seventh_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -202,6 +214,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_eighth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_eighth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_eighth_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -210,6 +223,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_ninth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_ninth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_ninth_second);
+            secondView.setVisibility(0);
             clockView.setPaused(false);
             return;
         }
@@ -266,15 +280,15 @@ public final class ClockThemeUpdater implements Runnable {
                             }
                             break;
                         }
-                        // The typed arrays must not be read after they are recycled.
-                        dialArray.recycle();
-                        hourArray.recycle();
-                        minuteArray.recycle();
-                        if (secondArray != null) {
-                            secondArray.recycle();
-                        }
-                        return;
                     }
+                    // The typed arrays must not be read after they are recycled.
+                    dialArray.recycle();
+                    hourArray.recycle();
+                    minuteArray.recycle();
+                    if (secondArray != null) {
+                        secondArray.recycle();
+                    }
+                    return;
                 }
             }
             return;
