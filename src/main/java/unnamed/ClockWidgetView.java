@@ -290,6 +290,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
                 this.monthText = findViewById(R.id.month_and_month_day_tv);
             }
         } else {
+            this.borderView = findViewById(R.id.iv_border);
             this.dialNumView = findViewById(R.id.clock_dial_num);
             this.hourHand = findViewById(R.id.clock_hour);
             this.minuteHand = findViewById(R.id.clock_minute);
@@ -813,14 +814,14 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
                                 R.drawable.clock_scale_black_24_13, R.drawable.clock_scale_black_24_14, R.drawable.clock_scale_black_24_15, R.drawable.clock_scale_black_24_16,
                                 R.drawable.clock_scale_black_24_17, R.drawable.clock_scale_black_24_18, R.drawable.clock_scale_black_24_19, R.drawable.clock_scale_black_24_20,
                                 R.drawable.clock_scale_black_24_21, R.drawable.clock_scale_black_24_22, R.drawable.clock_scale_black_24_23, R.drawable.clock_scale_black_24_24};
-                // HOUR_OF_DAY runs 0..23, and hour h selects index h - 1. So 14:xx shows
+                // HOUR_OF_DAY runs 0..23, and hour h selects index h - 1, hour 0 index 23. So 14:xx shows
                 // clock_scale_24_14 for themes 0 and 1, or clock_scale_black_24_14 for theme 2.
                 // The image changes only when setTheme runs.
                 int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
 
                 for (int i = 0; i < 24; i++) {
-                    if (currentHour == (i + 1)) {
+                    if ((currentHour + 23) % 24 == i) {
                         if ((theme == 0) || (theme == 1)) {
                             this.scale24View.setImageResource(scale24Res[i]);
 
@@ -993,6 +994,9 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
         editor.putString("app_icon_" + (position + 1), base64);
         if (entry.componentName != null) {
             editor.putString(StringUtils.concat(position + 1, "app_component_"), entry.componentName.flattenToString());
+            while (selectedApps.size() <= position) {
+                selectedApps.add(null);
+            }
             selectedApps.set(position, entry.componentName.flattenToString());
             // position is 0-based, while prefs keys and avatarDeleted are 1-based. Position 0
             // writes "app_icon_1" and clears avatarDeleted[1].
@@ -1007,12 +1011,13 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
 
 
         // This runs after saveAvatarState and replaces the set stored there. It lists every
-        // non-null entry of selectedApps.
+        // non-null entry of selectedApps whose slot is not marked deleted.
         SharedPreferences prefs1 = context.getSharedPreferences("selected_apps", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = prefs1.edit();
         HashSet<String> appSet = new HashSet<>();
-        for (String comp : selectedApps) {
-            if (comp != null) appSet.add(comp);
+        for (int i = 0; i < selectedApps.size(); i++) {
+            String comp = selectedApps.get(i);
+            if (comp != null && !avatarDeleted[i + 1]) appSet.add(comp);
         }
         editor1.putStringSet("selected_apps_set", appSet);
         editor1.apply();
@@ -1047,7 +1052,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
         for (int i = 0; i < selectedApps.size(); i++) {
             // selectedApps index i belongs to avatar slot i + 1, so entry 0 is kept unless
             // avatarDeleted[1] is set.
-            if (i < avatarDeleted.length && !avatarDeleted[i + 1]) {
+            if (i < avatarDeleted.length && !avatarDeleted[i + 1] && selectedApps.get(i) != null) {
                 appSet.add(selectedApps.get(i));
             }
         }
@@ -1235,7 +1240,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
         }
         ClockTicker localClockTicker = this.secondTask;
         if ((localClockTicker != null) && (localHandler != null)) {
-            localHandler.removeCallbacks(localClockTicker);
+            removeCallbacks(localClockTicker);
         }
         super.onDetachedFromWindow();
     }
@@ -1266,7 +1271,7 @@ public final class ClockWidgetView extends FrameLayout implements View.OnClickLi
                 this.handler.removeCallbacks(localClockTicker);
                 localClockTicker = this.secondTask;
                 if (localClockTicker != null) {
-                    this.handler.removeCallbacks(localClockTicker);
+                    removeCallbacks(localClockTicker);
                 }
             }
         }
