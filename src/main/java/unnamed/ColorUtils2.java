@@ -84,8 +84,8 @@ public abstract class ColorUtils2 {
             double low = 0.0d;
             double high;
             if (towardWhite) {
-                low = dArr[0];
-                high = 0.0d;
+                low = 100.0d;
+                high = dArr[0];
             } else {
                 high = dArr[0];
             }
