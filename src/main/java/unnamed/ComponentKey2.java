@@ -28,4 +28,9 @@ public final class ComponentKey2 {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        return component == null ? 0 : component.hashCode();
+    }
 }
