@@ -75,6 +75,9 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                }
            }
            else {
+               if (!checked) {
+                   break toggle;
+               }
                if (TextUtils.equals("Xiaomi", Build.BRAND)) {
                    MaterialAlertDialogBuilder dialogBuilder3 = new MaterialAlertDialogBuilder(activity, ThemeUtils.getDialogTheme(activity));
                    dialogBuilder3 = dialogBuilder3.setMessage(R.string.miui_request_popup_window).setPositiveButton(R.string.go_to_set, new DialogActionListener(this, 7));

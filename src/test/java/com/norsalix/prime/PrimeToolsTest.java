@@ -159,6 +159,18 @@ public class PrimeToolsTest {
         assertTrue(style.isFinishing());
     }
 
+    /** Issue 58: rounded corners turned off after their overlay permission was taken back stay off. */
+    @Test
+    public void roundedCornersTurnedOffWithoutTheOverlayPermissionAreStoredOff() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        rounded.corners.roundcorner.MainActivity corners = Robolectric.buildActivity(rounded.corners.roundcorner.MainActivity.class).setup().get();
+        com.norsalix.launcher.QuickMenuTest.tapView(corners.enableCornerSwitch);
+        ShadowSettings.setCanDrawOverlays(false);
+        com.norsalix.launcher.QuickMenuTest.tapView(corners.enableCornerSwitch);
+        assertFalse(corners.enableCornerSwitch.isChecked());
+        assertFalse(app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getBoolean("pref_enable_corner", true));
+    }
+
     @Test
     public void theFirstRoundedCornersTapShowsTheRatePrompt() throws Exception {
         AppUtils.primeRateClickCount = 0; // a fresh start: no tap counted yet
