@@ -20,6 +20,7 @@ import java.util.Objects;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Builds and pushes the whole RemoteViews for one count-down widget. The constructor does all the
@@ -129,7 +130,7 @@ public final class CountDownWidget {
         intent.putExtra("CATEGORY", sp.getString("type", ""));
         // The click opens the edit screen for this widget id. FLAG_IMMUTABLE is required for apps
         // targeting Android 12 and later.
-        views.setOnClickPendingIntent(R.id.rl_bg, PendingIntent.getActivity(context, 0, intent,
+        views.setOnClickPendingIntent(R.id.rl_bg, PendingIntent.getActivity(context, appWidgetId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // Only negative values are clamped. Layouts 5 and 6 index two-entry arrays with theme, so
@@ -289,8 +290,13 @@ public final class CountDownWidget {
                         }
                         break;
                 }
+                targetCal.set(targetYear, targetMonth - 1, targetDay);
+                targetYear = targetCal.get(Calendar.YEAR);
+                targetMonth = targetCal.get(Calendar.MONTH) + 1;
+                targetDay = targetCal.get(Calendar.DAY_OF_MONTH);
                 final SharedPreferences.Editor edit = sp.edit();
-                edit.putString("target_date", targetDateStr);
+                edit.putString("target_date", String.format(Locale.US, "%04d%02d%02d", targetYear, targetMonth, targetDay)
+                        + targetDateStr.substring(8));
                 edit.commit();
             }
             // Layouts 4 and 8 put spaces around the dashes. %02d pads single digits, so month 3

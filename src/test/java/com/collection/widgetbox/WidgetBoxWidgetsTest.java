@@ -289,6 +289,24 @@ public class WidgetBoxWidgetsTest {
         }
     }
 
+    /** Issue 58: two count-downs on the home screen, a tap on the first opens the editor for the first. */
+    @Test
+    public void eachCountDownOpensTheEditorForItself() throws Exception {
+        int first = place(SmallWidget.class, R.layout.widget_default_small);
+        int second = place(SmallWidget.class, R.layout.widget_default_small);
+        saveInEditor(first, "CountDown4", "2x2");
+        saveInEditor(second, "CountDown4", "2x2");
+        update(SmallWidget.class, first);
+        update(SmallWidget.class, second);
+        View view = widgets.getViewFor(first);
+        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(view);
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        tapView(view.findViewById(R.id.rl_bg));
+        settle();
+        assertEquals(first, shadowOf(app).getNextStartedActivity().getIntExtra("need_update_widget_id", -1));
+    }
+
     @Test
     public void gifWidgetShowsTheLayoutOfItsTypeAndOpensTheEditor() throws Exception {
         int id = widgets.createWidget(GIFWidget.class, R.layout.gif_widget_layout_1);
