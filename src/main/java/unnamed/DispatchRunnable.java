@@ -114,8 +114,8 @@ public final class DispatchRunnable
               if (packageInfo.applicationInfo.loadIcon(packageManager) != null) {
                 String label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                 Drawable drawable = packageInfo.applicationInfo.loadIcon(packageManager);
-                int width = drawable.getIntrinsicWidth();
-                int height = drawable.getIntrinsicHeight();
+                int width = Math.max(1, drawable.getIntrinsicWidth());
+                int height = Math.max(1, drawable.getIntrinsicHeight());
                 // Draw the icon into a bitmap of its intrinsic size
                 Bitmap bitmap = Bitmap.createBitmap(width, height,
                   drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
