@@ -145,7 +145,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             )
                             // The preview is optional: a null file or an undecodable bitmap leaves
                             // the background unchanged.
-                            previewFile?.let { FileInputStream(it) }?.let { BitmapFactory.decodeStream(it) }
+                            previewFile?.let { FileInputStream(it).use { s -> BitmapFactory.decodeStream(s) } }
                                 ?.let {
                                     bg.background = BitmapDrawable(it)
                                     bg.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                             // A missing frame_back PNG throws FileNotFoundException, which skips
                             // all layout below; it is only printed.
                             val fis = FileInputStream(File(fFile, frameBean.frame_back + ".png"))
-                            val bm = BitmapFactory.decodeStream(fis)
+                            val bm = fis.use { BitmapFactory.decodeStream(it) }
                             run {
                                 if (bm != null) {
                                     val bgphoto = widget.findViewById<View>(R.id.border_photo)!!
