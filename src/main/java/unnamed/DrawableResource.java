@@ -44,11 +44,11 @@ public final class DrawableResource implements SizedResource, InitializableResou
                 Drawable.ConstantState constantState = drawable2.getConstantState();
                 // Four bytes per pixel from the intrinsic size, e.g. 100x50 gives 20000. Both
                 // dimensions come from a fresh copy when a constant state exists.
-                // getIntrinsicWidth returns -1 for drawables without a size, so this can be
-                // negative or tiny; only the default branch clamps to 1.
+                // getIntrinsicWidth returns -1 for drawables without a size, so the result is
+                // clamped to 1 as in the default branch.
                 int intrinsicWidth = (constantState == null ? drawable2 : constantState.newDrawable()).getIntrinsicWidth();
                 Drawable.ConstantState constantState2 = drawable2.getConstantState();
-                return (constantState2 != null ? constantState2.newDrawable() : drawable2).getIntrinsicHeight() * intrinsicWidth * 4;
+                return Math.max(1, (constantState2 != null ? constantState2.newDrawable() : drawable2).getIntrinsicHeight() * intrinsicWidth * 4);
             }
             case 1: {
                 GifFrameState state = (GifFrameState) ((GifDrawable) drawable2).state.frameState;
