@@ -31,7 +31,8 @@ public final class EditPageScrollListener extends RecyclerView.OnScrollListener 
         }
         // Acts only on idle and only when the snapped page changed. lastPosition starts at 0, so
         // first settling on page 0 does nothing.
-        if (host != null && i == RecyclerView.SCROLL_STATE_IDLE && lastPosition != pos) {
+        if (host != null && i == RecyclerView.SCROLL_STATE_IDLE && lastPosition != pos
+                && pos != RecyclerView.NO_POSITION) {
             ArrayPoolHolder adapterHost = this.host;
             EditActivity activity = (EditActivity) adapterHost.activity;
             activity.currentPosition = pos;
