@@ -365,21 +365,24 @@ public final class EffectHolder {
                         }
                         Resources resources = renderer.context.getResources();
                         pl.droidsonroids.gif.GifDrawable gif = new pl.droidsonroids.gif.GifDrawable(resources, gifRes);
-                        int frameCount = gif.getNumberOfFrames();
-                        renderer.totalDuration = gif.getDuration();
-                        // Cumulative start times with one extra slot at the end. Durations 100,
-                        // 50, 80 give [0, 100, 150, 230]. For a GIF the total comes from
-                        // getDuration rather than from the last slot.
-                        renderer.frameStartTimes = new int[frameCount + 1];
-                        for (int frame = 0; frame < frameCount; frame++) {
-                            if (frame == 0) {
-                                renderer.frameStartTimes[frame] = 0;
+                        try {
+                            int frameCount = gif.getNumberOfFrames();
+                            renderer.totalDuration = gif.getDuration();
+                            // Cumulative start times with one extra slot at the end. Durations 100,
+                            // 50, 80 give [0, 100, 150, 230]. For a GIF the total comes from
+                            // getDuration rather than from the last slot.
+                            renderer.frameStartTimes = new int[frameCount + 1];
+                            for (int frame = 0; frame < frameCount; frame++) {
+                                if (frame == 0) {
+                                    renderer.frameStartTimes[frame] = 0;
+                                }
+                                int[] startTimes = renderer.frameStartTimes;
+                                startTimes[frame + 1] = startTimes[frame] + gif.getFrameDuration(frame);
+                                renderer.frames.add(gif.seekToFrameAndGet(frame));
                             }
-                            int[] startTimes = renderer.frameStartTimes;
-                            startTimes[frame + 1] = startTimes[frame] + gif.getFrameDuration(frame);
-                            renderer.frames.add(gif.seekToFrameAndGet(frame));
+                        } finally {
+                            gif.recycle();
                         }
-                        gif.recycle();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Error e) {
