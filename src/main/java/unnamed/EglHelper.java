@@ -186,8 +186,8 @@ public final class EglHelper {
      */
     public final void release() {
 
-        // The context is destroyed before the display is terminated. Both fields are nulled, so a
-        // second call does nothing and initialize recreates them.
+        // The context is destroyed before the display is terminated. The context, display and
+        // config are nulled, so a second call does nothing and initialize recreates them.
         if (this.eglContext != null) {
 
             ((GLSurfaceView.EGLContextFactory) this.contextFactory)
@@ -203,6 +203,7 @@ public final class EglHelper {
             ((EGL10) this.egl).eglTerminate((EGLDisplay) this.eglDisplay);
 
             this.eglDisplay = null;
+            this.eglConfig = null;
         }
 
     }
@@ -246,7 +247,7 @@ public final class EglHelper {
             }
 
             double score = 0.0
-                    + (w0 * w0 + w1 * w1 + w2 * w2) / (double) w3;
+                    + ((double) w0 * w0 + (double) w1 * w1 + (double) w2 * w2) / (double) w3;
 
             int restW = boxW - w0,
                     restV = boxV - w1,
@@ -257,7 +258,7 @@ public final class EglHelper {
                 continue;
             }
 
-            score += (restW * restW + restV * restV + restQ * restQ) / (double) restR;
+            score += ((double) restW * restW + (double) restV * restV + (double) restQ * restQ) / (double) restR;
             // Strict comparison keeps the first i on ties. Because best starts at 0.0, only
             // positive scores are recorded.
             if (score > best) {
@@ -334,7 +335,7 @@ public final class EglHelper {
                 + ((double[]) this.eglContext)[index3d(box.x0, box.y1, box.z0)]
                 + ((double[]) this.eglContext)[index3d(box.x0, box.y0, box.z1)]
                 - ((double[]) this.eglContext)[index3d(box.x0, box.y0, box.z0)]
-                - (sumW * sumW + sumV * sumV + sumQ * sumQ) / (double) computeBoxSum(box, (int[]) this.eglConfig);
+                - ((double) sumW * sumW + (double) sumV * sumV + (double) sumQ * sumQ) / (double) computeBoxSum(box, (int[]) this.eglConfig);
 
         return s;
     }
