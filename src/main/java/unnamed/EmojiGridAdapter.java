@@ -19,6 +19,7 @@ public final class EmojiGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int selectedPosition;
     private final int itemWidth;
     private boolean synced;
+    private int syncedEmoji;
 
     public EmojiGridAdapter() {
         this(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -40,12 +41,13 @@ public final class EmojiGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (!synced) {
+        if (!synced || selectedEmoji != syncedEmoji) {
             selectedPosition = selectedEmoji;
             synced = true;
         } else {
             selectedEmoji = selectedPosition;
         }
+        syncedEmoji = selectedEmoji;
         ImageView item = (ImageView) holder.itemView;
         item.setImageResource(SmileQuoteView.emojiIcons.get(position));
         item.setBackgroundResource(position == selectedPosition ? R.drawable.emoji_selected_bg : 0);
