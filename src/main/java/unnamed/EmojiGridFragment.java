@@ -58,7 +58,7 @@ public class EmojiGridFragment extends androidx.fragment.app.n {
 
         recyclerView = view.findViewById(R.id.myrv);
         getContext();
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         adapter = new EmojiAdapter(this, dataList);
         recyclerView.setLayoutManager(layoutManager);
         // Spacing comes from the item_emoji_padding_bottom dimension and is converted to whole
