@@ -54,8 +54,10 @@ public final class FallbackDataFetcher implements ResourceFetcher, ResultCallbac
     public final void loadData(TaskPriority request, ResultCallback resultCallback) {
         this.request = request;
         this.callback = resultCallback;
-        // A list is taken from the pool on every call, and each fallback step is also such a call.
-        this.exceptions = (List) this.pool.acquire();
+        // A list is taken from the pool only when none is held, so each fallback step keeps adding to it.
+        if (this.exceptions == null) {
+            this.exceptions = (List) this.pool.acquire();
+        }
         ((ResourceFetcher) this.fetchers.get(this.index)).loadData(request, this);
 
         // A cancel that arrives during the nested load is applied again after that load returns.
