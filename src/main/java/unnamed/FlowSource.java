@@ -657,7 +657,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
         ArrayList arrayList;
 
         CurrentConditions entry = loadSlot(i);
-        ((SharedPreferences) this.target).edit().remove(i + "").remove(i + "_uri").commit();
+        ((SharedPreferences) this.target).edit().remove(i + "").remove(i + "_uri").remove(i + "_sourceFile").commit();
         if (!(entry == null || (arrayList = (ArrayList) entry.files) == null)) {
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 context.deleteFile((String) arrayList.get(i2));
