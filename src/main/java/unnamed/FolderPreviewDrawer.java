@@ -80,7 +80,7 @@ public final class FolderPreviewDrawer extends FolderIconRenderer {
 
     @Override
     public final int getItemCount() {
-        return R.drawable.portal_ring_inner_holo;
+        return 9;
     }
 
 
