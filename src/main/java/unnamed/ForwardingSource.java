@@ -13,9 +13,9 @@ public abstract class ForwardingSource implements HeaderEntry {
         this.delegate = delegate;
     }
 
-    // Always asks the delegate for 8192 bytes, whatever byteCount is.
+    // Asks the delegate for byteCount bytes.
     @Override public long read(Buffer2 sink, long byteCount) {
-        return delegate.read(sink, 8192L);
+        return delegate.read(sink, byteCount);
     }
 
     @Override public void close() throws IOException {
