@@ -11,4 +11,9 @@ public final class DecorationCallback {
         this.fragment = fragment;
         this.kind = kind;
     }
+
+    /** Applies the picked image to the decoration, as choosing it in the list does. */
+    public void picked(String path) {
+        new DecorationUpdateCallback(fragment, 1).invoke(new RenameEvent(path, 0));
+    }
 }

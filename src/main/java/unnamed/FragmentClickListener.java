@@ -29,9 +29,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // getClass() throws NullPointerException on a null value, so this acts as a
                 // non-null check on the manager.
                 parentFragmentManager.getClass();
-                new DecorationCallback(decorationConfigFragment, 0);
+                DecorationCallback decorationCallback = new DecorationCallback(decorationConfigFragment, 0);
                 ImageSelectDialog imageSelectDialog = new ImageSelectDialog();
                 imageSelectDialog.category = "decoration";
+                imageSelectDialog.callback = decorationCallback;
                 imageSelectDialog.show(parentFragmentManager, "ImageSelectDialog");
                 return;
             default:

@@ -22,6 +22,7 @@ import java.io.OutputStream;
  */
 public class ImageSelectDialog extends DialogFragment {
     public String category;
+    public DecorationCallback callback;
 
     private final ActivityResultLauncher<String> picker =
             registerForActivityResult(new ActivityResultContracts.GetContent(), this::onImagePicked);
@@ -58,6 +59,9 @@ public class ImageSelectDialog extends DialogFragment {
                     }
                 } catch (IOException e) {
                     out.delete();
+                }
+                if (callback != null && out.isFile()) {
+                    callback.picked(out.getAbsolutePath());
                 }
             }
         }
