@@ -57,7 +57,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = offset / 2;
                 }
 
-                if (position > items.size() - spanCount) {
+                if (position >= items.size() - 1 - (items.size() - 1) % spanCount) {
                     outRect.bottom = offset;
                 } else {
                     outRect.bottom = offset / 2;
@@ -133,7 +133,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = totalSpacing / 2;
                 }
 
-                if (position5 > items.size() - ss) {
+                if (position5 >= items.size() - 1 - (items.size() - 1) % ss) {
                     outRect.bottom = totalSpacing;
                 } else {
                     outRect.bottom = totalSpacing / 2;
