@@ -28,7 +28,7 @@ public final class HexColorEditorListener implements TextView.OnEditorActionList
          ((InputMethodManager)service).hideSoftInputFromWindow(view.getWindowToken(), 0);
          ColorPickerLayout host = this.host;
          String hex = host.getHexInput().getText().toString();
-         if(hex.length() <= 5 && hex.length() >= 10) {
+         if(hex.length() <= 5 || hex.length() >= 10) {
             host.getHexInput().setTextColor(Color.RED);
             return true;
          } else {
