@@ -163,14 +163,13 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
             {
                 // Only the first pack in the adapter is applied.
                 String name = ((IconPack2Option) iconPackAdapter.packs.get(0)).name;
-                // The preview key is always cleared. "Default" is stored as the pack name; any
-                // other name stores an empty pack.
+                // The preview key is always cleared. The chosen name is stored as the pack name.
                 if (TextUtils.equals(name, "Default"))
                 {
                     ActivityUtils.getPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", name).apply();
                 } else
                 {
-                    ActivityUtils.getPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", "").apply();
+                    ActivityUtils.getPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", name).apply();
                 }
                 Intent intent = new Intent("apply_icon_pack");
                 // setPackage limits the broadcast to receivers inside this app.
