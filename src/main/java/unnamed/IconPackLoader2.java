@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -22,8 +23,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Loads an icon pack from another installed package and keeps the results in the public fields.
- * Each load replaces the maps and drawable list, but the back, upon and mask drawables are filled
- * only while still null.
+ * Each load of another pack replaces the maps, the drawable list and the back, upon and mask
+ * drawables.
  */
 public final class IconPackLoader2 {
     public String currentPackage;
@@ -71,7 +72,6 @@ public final class IconPackLoader2 {
 
                 try {
                     is = context.getAssets().open("appfilter.xml");
-                } catch (IOException ioException) {
                 } catch (Exception assetException) {
                     try {
                         int resID = context.getResources().getIdentifier("appfilter.xml", "raw", this.packageName);
@@ -80,7 +80,14 @@ public final class IconPackLoader2 {
                     }
                 }
 
-                Element root = this.documentBuilder.parse(is).getDocumentElement();
+                Element root;
+                try {
+                    root = this.documentBuilder.parse(is).getDocumentElement();
+                } finally {
+                    if (is != null) {
+                        is.close();
+                    }
+                }
                 NodeList items = root.getElementsByTagName("item");
 
                 // A later item with the same component replaces the earlier drawable.
@@ -106,9 +113,9 @@ public final class IconPackLoader2 {
                 }
 
                 NodeList icb = root.getElementsByTagName("iconback");
-                // Filled only once. Nothing here sets iconBacks back to null, so a later pack
-                // keeps this list.
-                if (icb != null && this.iconBacks == null) {
+                // Filled only once. loadIconPack sets iconBacks back to null when it switches
+                // packs.
+                if (icb.getLength() > 0 && this.iconBacks == null) {
                     this.iconBacks = new ArrayList(4);
                     PackageManager pm = this.context.getPackageManager();
                     Resources res = null;
@@ -140,7 +147,7 @@ public final class IconPackLoader2 {
                 }
 
                 NodeList upons = root.getElementsByTagName("iconupon");
-                if (upons != null && this.iconUpons == null) {
+                if (upons.getLength() > 0 && this.iconUpons == null) {
                     this.iconUpons = new ArrayList(4);
                     PackageManager pm = this.context.getPackageManager();
                     Resources res = null;
@@ -172,7 +179,7 @@ public final class IconPackLoader2 {
                 icb = root.getElementsByTagName("iconmask");
                 // The mask comes from the first attribute of the first iconmask element, whatever
                 // that attribute is named.
-                if (icb != null && this.iconMask == null) {
+                if (icb.getLength() > 0 && this.iconMask == null) {
                     PackageManager pm = this.context.getPackageManager();
                     Resources res = null;
 
@@ -215,7 +222,7 @@ public final class IconPackLoader2 {
     public final void parseAppFilter() {
         Resources res = this.context.getResources();
         int resId = res.getIdentifier("appfilter", "xml", this.packageName);
-        XmlPullParser parser = this.context.getResources().getXml(resId);
+        XmlResourceParser parser = this.context.getResources().getXml(resId);
 
         int eventType;
         try {
@@ -223,9 +230,11 @@ public final class IconPackLoader2 {
             eventType = parser.getEventType();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            parser.close();
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            parser.close();
             return;
         }
 
@@ -326,8 +335,14 @@ public final class IconPackLoader2 {
                 }
                 eventType = parser.next();
             } catch (Exception ignored) {
+                try {
+                    eventType = parser.next();
+                } catch (Exception nextException) {
+                    break;
+                }
             }
         }
+        parser.close();
     }
 
     /**
@@ -336,7 +351,7 @@ public final class IconPackLoader2 {
      */
     public final void parseDrawableXml() {
         int resId = this.context.getResources().getIdentifier("drawable", "xml", this.packageName);
-        XmlPullParser parser = this.context.getResources().getXml(resId);
+        XmlResourceParser parser = this.context.getResources().getXml(resId);
 
         int eventType;
         try {
@@ -344,9 +359,11 @@ public final class IconPackLoader2 {
             eventType = parser.getEventType();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            parser.close();
             return;
         } catch (IOException e) {
             e.printStackTrace();
+            parser.close();
             return;
         }
 
@@ -373,6 +390,7 @@ public final class IconPackLoader2 {
             } catch (Exception ignored) {
             }
         }
+        parser.close();
     }
 
     /**
@@ -382,7 +400,7 @@ public final class IconPackLoader2 {
     public final void parseIconPackConfig() {
         int resId = this.context.getResources().getIdentifier("icon_pack_cfg", "xml", this.packageName);
         if (resId != 0) {
-            XmlPullParser parser = this.context.getResources().getXml(resId);
+            XmlResourceParser parser = this.context.getResources().getXml(resId);
 
             int eventType;
             try {
@@ -390,9 +408,11 @@ public final class IconPackLoader2 {
                 eventType = parser.getEventType();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                parser.close();
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                parser.close();
                 return;
             }
 
@@ -427,8 +447,14 @@ public final class IconPackLoader2 {
                     }
                     eventType = parser.next();
                 } catch (Exception ignored) {
+                    try {
+                        eventType = parser.next();
+                    } catch (Exception nextException) {
+                        break;
+                    }
                 }
             }
+            parser.close();
         }
     }
 
@@ -445,6 +471,15 @@ public final class IconPackLoader2 {
 
             this.currentPackage = packageName;
             this.packageName = packageName;
+            this.iconMask = null;
+            this.iconBacks = null;
+            this.iconUpons = null;
+            if (this.iconMap != null) {
+                this.iconMap.clear();
+            }
+            if (this.calendarMap != null) {
+                this.calendarMap.clear();
+            }
             // 2 = Context.CONTEXT_IGNORE_SECURITY
             if ((this.context = context.createPackageContext(packageName, 2)) == null) {
                 this.context = context;
