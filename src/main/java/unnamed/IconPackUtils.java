@@ -71,9 +71,9 @@ public abstract class IconPackUtils {
                 paths.add(wallpaperFile.getAbsolutePath());
             }
             List list = paths;
-            // Writes only when there are at least two matches. With zero or one, earlier
+            // Writes only when there is at least one match. With zero, earlier
             // picPreURL_ entries are left as they were.
-            if (list.size() > 1) {
+            if (list.size() > 0) {
                 // Mode 4 is Context.MODE_MULTI_PROCESS. The "<package>_preferences" name is the
                 // file the default shared preferences use.
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 4);
@@ -185,12 +185,12 @@ public abstract class IconPackUtils {
                             LogHolder.logger.tag("IconPackComposeUtils");
                             ConfigParser.logDebug();
                             widgetApplyTask.invoke();
-                        } else if (downloadUrl.startsWith("http")) {
+                        } else if (downloadUrl != null && downloadUrl.startsWith("http")) {
                             LogHolder.logger.tag("IconPackComposeUtils");
                             ConfigParser.logDebug();
                             // WidgetDownloadCallback runs the apply task after the download.
                             Request.Companion.downloadRes(context, downloadUrl, widgetFile, new WidgetDownloadCallback(widgetApplyTask));
-                        } else if (new File(themeDir, downloadUrl).exists()) {
+                        } else if (downloadUrl != null && new File(themeDir, downloadUrl).exists()) {
                             LogHolder.logger.tag("IconPackComposeUtils");
                             ConfigParser.logDebug();
                             AsyncExecutor3.execute(new WidgetCopyTask(context, widgetType, downloadUrl, themeDir, widgetFile, widgetApplyTask, 0));
