@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -210,17 +211,18 @@ public final class IconThemeLoader {
         try {
             parseAppFilterXml(appfilterXml);
         } catch (Exception e2) {
-            // Opening assets/appfilter.xml comes first. The raw resource is reached only when that
-            // open throws something other than IOException.
+            // Opening assets/appfilter.xml comes first. The raw resource is reached when that
+            // open throws.
             InputStream in = null;
             try {
-                try {
-                    in = context.getAssets().open("appfilter.xml");
-                } catch (IOException e3) {}
+                in = context.getAssets().open("appfilter.xml");
             } catch (Exception e7) {
                 try {
                     in = context.getResources().openRawResource(context.getResources().getIdentifier("appfilter.xml", "raw", packageName));
                 } catch (Exception e4) {}
+            }
+            if (in == null) {
+                return;
             }
             Element parent;
             try {
@@ -228,6 +230,10 @@ public final class IconThemeLoader {
             } catch (Exception e) {
                 // Parse errors leave here unchecked through sneakyThrow, and out of setTheme too.
                 throw sneakyThrow(e);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e3) {}
             }
             NodeList items = parent.getElementsByTagName("item");
             int i = 0;
@@ -277,7 +283,7 @@ public final class IconThemeLoader {
             // Backs load only while iconBacks is null, so a list built earlier is kept. Only the
             // first iconback element is read. Each attribute value is a drawable name, whatever
             // the attribute is called, and names with no drawable are skipped.
-            if (iconbacks != null && this.iconBacks == null) {
+            if (iconbacks.getLength() > 0 && this.iconBacks == null) {
                 this.iconBacks = new ArrayList(4);
                 PackageManager pm = context.getPackageManager();
                 Resources res = null;
@@ -306,7 +312,7 @@ public final class IconThemeLoader {
                 }
             }
             NodeList iconupons = parent.getElementsByTagName("iconupon");
-            if (iconupons != null && this.iconUpons == null) {
+            if (iconupons.getLength() > 0 && this.iconUpons == null) {
                 this.iconUpons = new ArrayList(4);
                 PackageManager pm2 = context.getPackageManager();
                 Resources res2 = null;
@@ -328,7 +334,7 @@ public final class IconThemeLoader {
                 }
             }
             NodeList iconmasks = parent.getElementsByTagName("iconmask");
-            if (iconmasks != null && this.iconMask == null) {
+            if (iconmasks.getLength() > 0 && this.iconMask == null) {
                 PackageManager pm3 = context.getPackageManager();
                 Resources res3 = null;
                 try {
@@ -374,16 +380,18 @@ public final class IconThemeLoader {
         Drawable res4;
         int id;
         Resources res = context.getResources();
-        XmlPullParser xpp = context.getResources().getXml(res.getIdentifier(appfilterXml, "xml", packageName));
+        XmlResourceParser xpp = context.getResources().getXml(res.getIdentifier(appfilterXml, "xml", packageName));
         int eventType;
         try {
             xpp.next();
             eventType = xpp.getEventType();
         } catch (XmlPullParserException e6) {
             e6.printStackTrace();
+            xpp.close();
             return;
         } catch (IOException e7) {
             e7.printStackTrace();
+            xpp.close();
             return;
         }
         // 1 is END_DOCUMENT, 0 START_DOCUMENT and 2 START_TAG, so only opening tags are handled.
@@ -500,12 +508,18 @@ public final class IconThemeLoader {
                         }
                     }
                 }
-                // An exception anywhere in a step is swallowed, and eventType changes only when
-                // next() succeeds.
+                // An exception anywhere in a step is swallowed and the parser moves on. If next()
+                // itself keeps failing, parsing stops.
                 eventType = xpp.next();
             } catch (Exception e5) {
+                try {
+                    eventType = xpp.next();
+                } catch (Exception e8) {
+                    break;
+                }
             }
         }
+        xpp.close();
     }
 
     /**
@@ -514,16 +528,18 @@ public final class IconThemeLoader {
      * header before its items, and a null title gives "<>null".
      */
     public final void loadDrawableXml() {
-        XmlPullParser xpp = context.getResources().getXml(context.getResources().getIdentifier("drawable", "xml", packageName));
+        XmlResourceParser xpp = context.getResources().getXml(context.getResources().getIdentifier("drawable", "xml", packageName));
         int eventType;
         try {
             xpp.next();
             eventType = xpp.getEventType();
         } catch (XmlPullParserException e2) {
             e2.printStackTrace();
+            xpp.close();
             return;
         } catch (IOException e3) {
             e3.printStackTrace();
+            xpp.close();
             return;
         }
         while (eventType != 1) {
@@ -546,12 +562,18 @@ public final class IconThemeLoader {
             } catch (Exception e) {
             }
         }
+        xpp.close();
     }
 
     public final void setTheme(Context context, String themeName) {
         // Setting the same theme again does nothing. TextUtils.equals treats two nulls as equal.
         if (!TextUtils.equals(this.themeName, themeName)) {
             this.themeName = themeName;
+            this.iconBacks = null;
+            this.iconUpons = null;
+            this.iconMask = null;
+            this.iconScale = 1;
+            this.useFallbackDrawables = false;
             this.themeSuffix = DeviceUtils.getThemeFileName(context);
             String appfilterToLoad = "appfilter_android_wallpaper_adapter";
             String appfilterXml;
@@ -596,7 +618,7 @@ public final class IconThemeLoader {
                         tintIconFilter.tintShift = 0;
                     }
                     // "none" means unset, here and for the below and upon preferences. When the
-                    // mask is "none", iconMask keeps its earlier value.
+                    // mask is "none", iconMask stays null.
                     String iconUponResName = sp.getString("pref_color_theme_mask", "none");
                     if (!TextUtils.equals(iconUponResName, "none")) {
                         this.iconMask = this.context.getResources().getDrawable(res.getIdentifier(iconUponResName, "drawable", this.packageName));
