@@ -70,7 +70,7 @@ abstract class ImageLoaderFactory {
             ScopeFactory.create(contextElement + LoaderContextElement(DispatcherHolder.instance))
             WeakReference(loader)
 
-            val builder = SettingsItem(options.registry)
+            val builder = SettingsItem(options.componentRegistry)
             val keyers = builder.keyers
             val mappers = builder.mappers
             val interceptors = builder.interceptors
