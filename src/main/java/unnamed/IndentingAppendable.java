@@ -52,10 +52,18 @@ public final class IndentingAppendable implements Appendable {
             this.delegate.append("  ");
         }
 
-        // Only the last character of the range is checked. Newlines inside it get no indent, so
-        // "a\nb" becomes "  a\nb".
+        // Newlines inside the range get their indent here; a trailing newline only sets
+        // atLineStart, so the indent is held back until a character arrives.
         this.atLineStart = charSequence.length() > 0 && i2 > i && charSequence.charAt(i2 - 1) == '\n';
-        this.delegate.append(charSequence, i, i2);
+        int start = i;
+        for (int j = i; j < i2 - 1; j++) {
+            if (charSequence.charAt(j) == '\n') {
+                this.delegate.append(charSequence, start, j + 1);
+                this.delegate.append("  ");
+                start = j + 1;
+            }
+        }
+        this.delegate.append(charSequence, start, i2);
 
         return this;
     }
