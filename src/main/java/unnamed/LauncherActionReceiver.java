@@ -104,15 +104,16 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                         if (launcher.appBadgeList != null) {
                             for (Map<String, Integer> map : launcher.appBadgeList) {
                                 if (map.containsKey(packageName)) {
-                                    // Any pending message 2019 is removed first, so only the
-                                    // newest badge count waits in the queue. Only the first map
-                                    // that holds the package is used.
-                                    handler.removeMessages(2019);
+                                    // Any pending message 2019 for the same package and class is
+                                    // removed first, so only its newest badge count waits in the
+                                    // queue. Only the first map that holds the package is used.
+                                    String badgeKey = String.valueOf(PathUtils.concat(packageName, ";", className)).intern();
+                                    handler.removeMessages(2019, badgeKey);
                                     Message msg = handler.obtainMessage(2019);
                                     msg.arg1 = map.get(packageName);
                                     // The handler receives package and class joined by ";" as one
                                     // string.
-                                    msg.obj = PathUtils.concat(packageName, ";", className);
+                                    msg.obj = badgeKey;
                                     handler.sendMessage(msg);
                                     break;
                                 }
@@ -133,10 +134,11 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                         int unReadCount = map.get(packageName);
                                         unReadCount ++;
                                         map.put(packageName, unReadCount);
-                                        handler.removeMessages(2019);
+                                        String badgeKey = String.valueOf(PathUtils.concat(packageName, ";", className)).intern();
+                                        handler.removeMessages(2019, badgeKey);
                                         Message msg = handler.obtainMessage(2019);
                                         msg.arg1 = unReadCount;
-                                        msg.obj = PathUtils.concat(packageName, ";", className);
+                                        msg.obj = badgeKey;
                                         handler.sendMessage(msg);
                                         break;
                                     }
@@ -145,10 +147,11 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                     Map<String, Integer> map = new HashMap<>();
                                     map.put(packageName, 1);
                                     launcher.appBadgeList.add(map);
-                                    handler.removeMessages(2019);
+                                    String badgeKey = String.valueOf(PathUtils.concat(packageName, ";", className)).intern();
+                                    handler.removeMessages(2019, badgeKey);
                                     Message msg = handler.obtainMessage(2019);
                                     msg.arg1 = 1;
-                                    msg.obj = PathUtils.concat(packageName, ";", className);
+                                    msg.obj = badgeKey;
                                     handler.sendMessage(msg);
                                 }
                             }
@@ -198,26 +201,32 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                 launcher.batteryLevel = level_temp;
                 int status = intent.getIntExtra("status", 0);
                 int level = launcher.batteryLevel;
-                // the icon update always fails with a NullPointerException
-                if (level == 0 || level > 0 && level <= 15 || level > 15 && level <= 28
-                    || level > 28 && level <= 43 || level > 43 && level <= 57
-                    || level > 57 && level <= 71 || level > 71 && level <= 85 || level > 85) {
-                    throw new NullPointerException();
+                // the icon update always fails with a NullPointerException, which is caught below
+                try {
+                    if (level == 0 || level > 0 && level <= 15 || level > 15 && level <= 28
+                        || level > 28 && level <= 43 || level > 43 && level <= 57
+                        || level > 57 && level <= 71 || level > 71 && level <= 85 || level > 85) {
+                        throw new NullPointerException();
+                    }
+                } catch (Exception ignored) {
                 }
                 break;
             case ACTION_RINGER_MODE_CHANGED:
                 AudioManager audioManager = (AudioManager) launcher.getApplicationContext().getSystemService("audio");
                 int ringMode = audioManager.getRingerMode();
-                // the icon update always fails with a NullPointerException
-                if (ringMode == 0) {
-                    BitmapDrawable icon = Launcher.statusBarIcon;
-                    throw new NullPointerException();
-                } else if (ringMode == 1) {
-                    BitmapDrawable icon = Launcher.statusBarIcon;
-                    throw new NullPointerException();
-                } else if (ringMode == 2) {
-                    BitmapDrawable icon = Launcher.statusBarIcon;
-                    throw new NullPointerException();
+                // the icon update always fails with a NullPointerException, which is caught below
+                try {
+                    if (ringMode == 0) {
+                        BitmapDrawable icon = Launcher.statusBarIcon;
+                        throw new NullPointerException();
+                    } else if (ringMode == 1) {
+                        BitmapDrawable icon = Launcher.statusBarIcon;
+                        throw new NullPointerException();
+                    } else if (ringMode == 2) {
+                        BitmapDrawable icon = Launcher.statusBarIcon;
+                        throw new NullPointerException();
+                    }
+                } catch (Exception ignored) {
                 }
                 break;
             case ACTION_MISCELLANEOUS:
@@ -792,11 +801,13 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                             boolean lock = sp.getBoolean("pref_common_lock_hidden_app", false);
                             // If hidden apps are locked, the unlock screen opens only when the
                             // hidden list is not empty. With the lock on and no hidden apps, the
-                            // toolbox is never shown, although the desktop stays hidden.
+                            // toolbox is shown after the same delay as without the lock.
                             if (lock) {
                                 String lists = DeviceUtils.getHiddenApps(launcher);
                                 if (!lists.isEmpty()) {
                                     UnlockPatternActivity.start(launcher, 1101, null, null);
+                                } else {
+                                    launcher.handler.postDelayed(new DispatchTask(this, 1), 300);
                                 }
                             } else {
                                 Runnable showToolbox = new DispatchTask(this, 1);

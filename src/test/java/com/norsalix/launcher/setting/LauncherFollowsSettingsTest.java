@@ -259,4 +259,33 @@ public class LauncherFollowsSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the count's badge is drawn on the icon", redPixels(messages) > 50);
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void badgesOfTwoAppsThatArriveTogetherAreBothDrawn() {
+        Launcher launcher = startHome().get();
+        BubbleTextView messages = icon(launcher, "com.example.messages/");
+        BubbleTextView camera = icon(launcher, "com.example.camera/");
+        for (String pkg : new String[]{"com.example.messages", "com.example.camera"}) {
+            app.sendBroadcast(new Intent(app.getPackageName() + ".update_app_badge_action").setPackage(app.getPackageName())
+                    .putExtra("extra_package_name", pkg).putExtra("extra_class_name", pkg + ".MainActivity").putExtra("extra_add_badge", true));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the first app's badge is drawn", redPixels(messages) > 50);
+        assertTrue("the second app's badge is drawn", redPixels(camera) > 50);
+    }
+
+    /** The app's icon on the shown page or the dock. */
+    private static BubbleTextView icon(Launcher launcher, String component) {
+        BubbleTextView icon = null;
+        for (CellLayout layout : launcher.workspace.getWorkspaceAndHotseatCellLayouts()) {
+            for (int i = 0; i < layout.getShortcutsAndWidgets().getChildCount(); i++) {
+                View child = layout.getShortcutsAndWidgets().getChildAt(i);
+                if (child.isShown() && child.getTag() instanceof ItemInfo2 && String.valueOf(((ItemInfo2) child.getTag()).getTargetComponent()).contains(component)) {
+                    icon = (BubbleTextView) child;
+                }
+            }
+        }
+        return icon;
+    }
 }
