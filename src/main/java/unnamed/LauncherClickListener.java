@@ -15,6 +15,7 @@ import com.norsalix.slidingmenu.lib.SlidingMenu;
 public final class LauncherClickListener implements View.OnClickListener {
     public final int kind;
     public final Launcher launcher;
+    private Runnable pendingTask;
 
     public LauncherClickListener(Launcher launcher2, int i) {
         this.kind = i;
@@ -27,7 +28,8 @@ public final class LauncherClickListener implements View.OnClickListener {
             case 0:
                 Launcher launcher2 = this.launcher;
                 DispatchTask2 task = new DispatchTask2(this, 27);
-                launcher2.getWindow().getDecorView().getHandler().removeCallbacks(task);
+                launcher2.getWindow().getDecorView().getHandler().removeCallbacks(this.pendingTask);
+                this.pendingTask = task;
                 // Cases 0 to 3 run their task after Launcher.clickDelay on the decor view's
                 // handler. getHandler() returns null while the view is detached.
                 launcher2.getWindow().getDecorView().getHandler().postDelayed(task, Launcher.clickDelay);
@@ -35,19 +37,22 @@ public final class LauncherClickListener implements View.OnClickListener {
             case 1:
                 Launcher launcher22 = this.launcher;
                 DispatchTask2 task2 = new DispatchTask2(this, 28);
-                launcher22.getWindow().getDecorView().getHandler().removeCallbacks(task2);
+                launcher22.getWindow().getDecorView().getHandler().removeCallbacks(this.pendingTask);
+                this.pendingTask = task2;
                 launcher22.getWindow().getDecorView().getHandler().postDelayed(task2, Launcher.clickDelay);
                 return;
             case 2:
                 Launcher launcher23 = this.launcher;
                 DispatchTask2 task3 = new DispatchTask2(this, 29);
-                launcher23.getWindow().getDecorView().getHandler().removeCallbacks(task3);
+                launcher23.getWindow().getDecorView().getHandler().removeCallbacks(this.pendingTask);
+                this.pendingTask = task3;
                 launcher23.getWindow().getDecorView().getHandler().postDelayed(task3, Launcher.clickDelay);
                 return;
             case 3:
                 Launcher launcher24 = this.launcher;
                 DispatchTask task4 = new DispatchTask(this, 0);
-                launcher24.getWindow().getDecorView().getHandler().removeCallbacks(task4);
+                launcher24.getWindow().getDecorView().getHandler().removeCallbacks(this.pendingTask);
+                this.pendingTask = task4;
                 launcher24.getWindow().getDecorView().getHandler().postDelayed(task4, Launcher.clickDelay);
                 return;
             case 4:
