@@ -300,7 +300,7 @@ public final class LauncherPreviewContext extends ContextWrapper implements Laun
         fragment.hostContext = context;
         View fragmentView = fragment.onCreateView(LayoutInflater.from(context), (ViewGroup) view, null);
         // Index 1 supplies the view id, with -1 (View.NO_ID) when absent.
-        fragmentView.setId(obtainStyledAttributes.getInt(1, -1));
+        fragmentView.setId(obtainStyledAttributes.getResourceId(1, -1));
         return fragmentView;
     }
 
