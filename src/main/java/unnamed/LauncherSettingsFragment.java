@@ -89,7 +89,9 @@ public class LauncherSettingsFragment extends SettingPreFragment {
         if (pref_common_security_and_privacy != null && !isProVersion) {
             pref_common_security_and_privacy.setLayoutResource(R.layout.preference_header_with_divider_pro);
         }
-        pref_common_security_and_privacy.setOnPreferenceClickListener(new PreferenceClickListener(this, 2));
+        if (pref_common_security_and_privacy != null) {
+            pref_common_security_and_privacy.setOnPreferenceClickListener(new PreferenceClickListener(this, 2));
+        }
 
 
         final Preference pref_rate = findPreference(KEY_PREF_RATE);
