@@ -181,7 +181,7 @@ public final class LauncherTask implements Runnable
 
             case 10:
             {
-                if (!AppFeatures.isDefaultLauncher(launcher) && launcher.searchButtonView != null)
+                if (!AppFeatures.isDefaultLauncher(launcher) && launcher.searchButtonView == null)
                 {
                     SlidingMenu menu = (SlidingMenu) launcher.libraryController.slidingMenu;
 
@@ -240,12 +240,12 @@ public final class LauncherTask implements Runnable
                 BitmapStore.initialize(context);
 
                 System.currentTimeMillis();
-                // Index of the last page; e.g. 5 pages give 4.
-                LauncherConfig.lastPageIndex = launcher.workspace.getPageCount() - 1;
 
                 PagedView workspace = launcher.workspace;
                 if (workspace != null)
                 {
+                    // Index of the last page; e.g. 5 pages give 4.
+                    LauncherConfig.lastPageIndex = launcher.workspace.getPageCount() - 1;
                     workspace.getPageCount();
                     int currentPage = launcher.workspace.getCurrentPage();
 
