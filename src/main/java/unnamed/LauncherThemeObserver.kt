@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import android.os.Looper
+import android.util.Log
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import com.welrovan.lib.theme.beans.ThemeDataBeans
@@ -109,6 +110,7 @@ class LauncherThemeObserver (
                     DeviceUtils.setThemeAppName(launcher, themeName)
                     DeviceUtils.setThemePackageName(launcher, themePackageName)
                 } catch (e: Exception) {
+                    Log.e("LauncherThemeObserver", "Failed to apply theme", e)
                     // Any exception skips the remaining writes, but settings already written above
                     // stay in place.
                     return
