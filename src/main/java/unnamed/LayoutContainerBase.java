@@ -36,8 +36,10 @@ public abstract class LayoutContainerBase extends WidgetContainer {
     public Measurer measurerCache = null;
     public final void measureChild(LayoutWidget child, WidgetAnchor hType, int hValue, WidgetAnchor vType, int vValue) {
         // Take the measurer from the nearest parent that provides one
-        while (measurerCache == null && parent != null) {
-            measurerCache = ((LayoutWidgetGroup) parent).defaultMeasurer;
+        LayoutWidgetGroup ancestor = (LayoutWidgetGroup) parent;
+        while (measurerCache == null && ancestor != null) {
+            measurerCache = ancestor.defaultMeasurer;
+            ancestor = (LayoutWidgetGroup) ancestor.parent;
         }
         // One request object serves every call, so its fields are overwritten each time. Results
         // are copied to the child right after measuring.
