@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.ViewTreeObserver;
 
 import com.norsalix.launcher.AppsCustomizeTabHost;
@@ -29,7 +30,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 		{
 			try
 			{
-				e.getMessage();
+				Log.e("LayoutListener", "Deferred task failed during layout", e);
 			}
 			catch (Exception ignore) {}
 		}
