@@ -34,9 +34,8 @@ public final class LongPressHandler {
                 if (this.pendingLongPress == null) {
                     this.pendingLongPress = new OnAnimationRunnable(this, 10);
                 }
-                // The delay is the long-press timeout multiplied by touchSlop. For example, a 400
-                // ms timeout with a slop of 8 gives 3200 ms.
-                this.view.postDelayed(this.pendingLongPress, ViewConfiguration.getLongPressTimeout() * this.touchSlop);
+                // The delay is the long-press timeout. For example, a 400 ms timeout gives 400 ms.
+                this.view.postDelayed(this.pendingLongPress, ViewConfiguration.getLongPressTimeout());
                 // When stylus buttons are supported, a stylus down with the secondary button
                 // pressed fires the long click at once.
                 if (FeatureFlags.stylusButtonSupported && motionEvent.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS && motionEvent.isButtonPressed(MotionEvent.BUTTON_SECONDARY)) {
