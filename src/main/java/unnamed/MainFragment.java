@@ -56,7 +56,7 @@ public class MainFragment extends androidx.fragment.app.n {
         }
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.myrv);
         this.getContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), 4);
         this.adapter = new ImageLoader(this, this.items);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerView recyclerView = this.recyclerView;
