@@ -68,8 +68,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (folderExpandBgBean.getName().length() == 0) {
                     PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
                     String bgKey = "folder_bg_" + folder.info.id;
-                    SharedPreferences.Editor editor = prefsHelper.edit("folder_expand_pref");
-                    ((HashMap) prefsHelper.pendingWrites).put("folder_expand_pref", 0);
+                    SharedPreferences.Editor editor = prefsHelper.edit("folder_bg_pref");
+                    ((HashMap) prefsHelper.pendingWrites).put("folder_bg_pref", 0);
                     ((PrefsHandler) prefsHelper.handler).post(new PrefsWriteTask(editor, 6, bgKey, false));
                     folder.setFolderBorderBg((FolderBgBean) null);
                 } else {
