@@ -270,10 +270,12 @@ public final class MultiModeListAdapter extends BaseAdapter {
                             return v1;
                         }
                     }
-                    // Icon rows are set up and loaded only when a view is newly inflated. A
-                    // recycled icon-row view is returned as it was.
-                    if (v1 == null || v1 instanceof TextView || v1 instanceof LinearLayout) {
+                    // A view that is not an icon row is replaced by a newly inflated one. Every
+                    // icon row, new or recycled, is then set up and loaded for this position.
+                    if (!(v1 instanceof IconSingleListItemView)) {
                         v1 = layoutInflater.inflate(R.layout.lib_single_list_view_item, null);
+                    }
+                    if (v1 instanceof IconSingleListItemView) {
                         IconSingleListItemView iconSingleListItemView = (IconSingleListItemView) v1;
                         String packageName = activity.packageName;
                         IconLoadTask loadTask = iconSingleListItemView.itemStyle;

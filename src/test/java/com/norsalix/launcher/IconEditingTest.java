@@ -446,6 +446,37 @@ public class IconEditingTest {
         }
     }
 
+    @Test
+    public void aLongIconPackScrolledInTheIconPickerShowsIconRowsBelowTheAppsIcon() throws Exception {
+        String[] icons = new String[150];
+        for (int i = 0; i < icons.length; i++) {
+            icons[i] = "blue_" + i;
+        }
+        installIconPack("com.example.bluepack", "Blue icons", "com.example.gallery/com.example.gallery.MainActivity", Color.BLUE, icons);
+        Launcher launcher = DesktopEditTest.startHome().get();
+        ChangeIconSelectActivity picker = pickPack(openEditor(launcher, "Gallery"), "Blue icons");
+        assertTrue(picker.listView.getChildAt(0) instanceof ImageView);
+        int[] at = new int[2];
+        picker.listView.getLocationInWindow(at);
+        float x = at[0] + picker.listView.getWidth() / 2f;
+        // A slow swipe that takes the app's icon off the top, then a rest before the finger lifts.
+        float[] ys = {0.9f, 0.88f, 0.79f, 0.79f, 0.79f};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 500, action, x, at[1] + picker.listView.getHeight() * ys[i], 0);
+            picker.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        DesktopEditTest.idle();
+        assertTrue(picker.listView.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < picker.listView.getChildCount(); i++) {
+            if (picker.listView.getFirstVisiblePosition() + i > 1) {
+                assertTrue("row " + (picker.listView.getFirstVisiblePosition() + i) + " shows icons", picker.listView.getChildAt(i) instanceof IconSingleListItemView);
+            }
+        }
+    }
+
     /** The sheet that the page showed under its tag, once it is up. */
     private static <T extends Fragment> T sheet(Fragment page, String tag) throws InterruptedException {
         Object[] found = new Object[1];
