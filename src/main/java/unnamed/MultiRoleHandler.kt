@@ -218,7 +218,7 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 
 	override fun onActivityResult(payload: Any?) {
 		val handler = target as UriListCallback
-		handler.onUriSelected(payload as Uri)
+		handler.onUriSelected(payload as Uri?)
 	}
 
 	override fun onUriSelected(uri: Uri?) {
@@ -534,7 +534,7 @@ open class MultiRoleHandler private constructor(val type: Int, @JvmField var tar
 	}
 
 	override fun onChanged(widgetHost: Int, alarmBinder: Int, payload: Any?) {
-		(target as RecyclerView.Adapter<*>).notifyItemRangeChanged(widgetHost, alarmBinder, null)
+		(target as RecyclerView.Adapter<*>).notifyItemRangeChanged(widgetHost, alarmBinder, payload)
 	}
 
 	/** As a follow-up posted after background work (type 7: the drawer's section index), it reports the result. */
