@@ -82,7 +82,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = offset2 / 2;
                 }
 
-                if (position2 > items.size() - spanCount2) {
+                if (position2 >= items.size() - 1 - (items.size() - 1) % spanCount2) {
                     outRect.bottom = offset2;
                 } else {
                     outRect.bottom = offset2 / 2;
@@ -107,7 +107,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = offset3 / 2;
                 }
 
-                if (position3 > items.size() - spanCount3) {
+                if (position3 >= items.size() - 1 - (items.size() - 1) % spanCount3) {
                     outRect.bottom = offset3;
                 } else {
                     outRect.bottom = offset3 / 2;
