@@ -90,8 +90,8 @@ public final class WidgetUpdateTask implements Callable {
                             RemoteViews remoteViews = new RemoteViews(widgetCtx.getPackageName(), R.layout.widget_default_4x4_large);
                             remoteViews.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
                             appWidgetManager.updateAppWidget(widgetId, remoteViews);
-                            if (index == ids[ids.length - 1]) {
-                                appWidgetManager.notifyAppWidgetViewDataChanged(index, R.id.widget_container);
+                            if (index == ids.length - 1) {
+                                appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_container);
                             }
                         }
                     }
@@ -125,8 +125,8 @@ public final class WidgetUpdateTask implements Callable {
                             RemoteViews remoteViews = new RemoteViews(widgetCtx.getPackageName(), R.layout.widget_default_more_large);
                             remoteViews.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
                             appWidgetManager.updateAppWidget(widgetId, remoteViews);
-                            if (index == ids[ids.length - 1]) {
-                                appWidgetManager.notifyAppWidgetViewDataChanged(index, R.id.widget_container);
+                            if (index == ids.length - 1) {
+                                appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_container);
                             }
                         }
                     }
@@ -159,8 +159,8 @@ public final class WidgetUpdateTask implements Callable {
                             RemoteViews remoteViews = new RemoteViews(widgetCtx.getPackageName(), R.layout.widget_default_large);
                             remoteViews.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
                             appWidgetManager.updateAppWidget(widgetId, remoteViews);
-                            if (index == ids[ids.length - 1]) {
-                                appWidgetManager.notifyAppWidgetViewDataChanged(index, R.id.widget_container);
+                            if (index == ids.length - 1) {
+                                appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_container);
                             }
                         }
                     }
@@ -193,8 +193,8 @@ public final class WidgetUpdateTask implements Callable {
                             RemoteViews remoteViews = new RemoteViews(widgetCtx.getPackageName(), R.layout.widget_default_lite_horizontal);
                             remoteViews.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
                             appWidgetManager.updateAppWidget(widgetId, remoteViews);
-                            if (index == ids[ids.length - 1]) {
-                                appWidgetManager.notifyAppWidgetViewDataChanged(index, R.id.widget_container);
+                            if (index == ids.length - 1) {
+                                appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_container);
                             }
                         }
                     }
@@ -227,8 +227,8 @@ public final class WidgetUpdateTask implements Callable {
                             RemoteViews remoteViews = new RemoteViews(widgetCtx.getPackageName(), R.layout.widget_default_maximum);
                             remoteViews.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
                             appWidgetManager.updateAppWidget(widgetId, remoteViews);
-                            if (index == ids[ids.length - 1]) {
-                                appWidgetManager.notifyAppWidgetViewDataChanged(index, R.id.widget_container);
+                            if (index == ids.length - 1) {
+                                appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_container);
                             }
                         }
                     }
@@ -263,8 +263,8 @@ public final class WidgetUpdateTask implements Callable {
                             PendingIntent pendingIntent = PendingIntent.getActivity(widgetCtx, 0, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             remoteViews.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
                             appWidgetManager.updateAppWidget(widgetId, remoteViews);
-                            if (index == ids[ids.length - 1]) {
-                                appWidgetManager.notifyAppWidgetViewDataChanged(index, R.id.widget_container);
+                            if (index == ids.length - 1) {
+                                appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widget_container);
                             }
                         }
                     }
