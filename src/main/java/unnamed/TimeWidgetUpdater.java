@@ -852,10 +852,10 @@ public final class TimeWidgetUpdater {
      * in place.
      */
     public final void loadEvents(long time) {
+        Cursor cursor = null;
+        Cursor cursor2 = null;
         try {
             ArrayList events = new ArrayList();
-            Cursor cursor;
-            Cursor cursor2 = null;
 
             Calendar mCalendar = Calendar.getInstance();
             Date date = new Date();
@@ -952,6 +952,8 @@ public final class TimeWidgetUpdater {
                                     // without a time range.
                                     eventTime = timeFormat.format(new Date(start)) + " - " + timeFormat.format(new Date(start + CalendarWidgetView.parseDuration(duration) * 1000L));
                                 }
+                            } else {
+                                continue;
                             }
                         } catch (InvalidRecurrenceException ignored) {
                             continue;
@@ -967,7 +969,7 @@ public final class TimeWidgetUpdater {
             }
             if (cursor2 != null) {
                 DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-                while (cursor2.moveToNext()) {
+                while (events.size() < 5 && cursor2.moveToNext()) {
                     String title = cursor2.getString(0);
                     String color = cursor2.getString(1);
 
@@ -1032,7 +1034,12 @@ public final class TimeWidgetUpdater {
             }
 
         } catch (Exception ignored) {
-
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (cursor2 != null) {
+                cursor2.close();
+            }
         }
     }
 
