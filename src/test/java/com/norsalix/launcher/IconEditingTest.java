@@ -1,6 +1,7 @@
 package com.norsalix.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -256,6 +258,24 @@ public class IconEditingTest {
         again.openAppsDrawer(false, true);
         DesktopEditTest.idle();
         assertEquals(Color.BLUE, centre(drawerIcon(again, "Gallery")));
+    }
+
+    @Test
+    public void thePickersPackButtonOfAPackWithoutALauncherEntryKeepsThePickerOpen() throws Exception {
+        installIconPack("com.example.bluepack", "Blue icons", "com.example.gallery/com.example.gallery.MainActivity", Color.BLUE,
+                "blue_gallery", "blue_star");
+        // Many icon packs answer only the icon pack intent and have no launcher entry.
+        ComponentName pack = new ComponentName("com.example.bluepack", "com.example.bluepack.MainActivity");
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(pack);
+        IntentFilter themes = new IntentFilter("org.adw.launcher.THEMES");
+        themes.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(pack, themes);
+        Launcher launcher = DesktopEditTest.startHome().get();
+
+        ChangeIconSelectActivity picker = pickPack(openEditor(launcher, "Gallery"), "Blue icons");
+        QuickMenuTest.tapView(picker.findViewById(R.id.change_icon_jump));
+        assertFalse(picker.isFinishing());
+        assertEquals(3, picker.listView.getAdapter().getCount());
     }
 
     @Test
