@@ -279,6 +279,23 @@ public class IconEditingTest {
     }
 
     @Test
+    public void aPictureThatTheCropAnswersByItsUriAloneBecomesTheEditorsIcon() throws Exception {
+        File picture = folder.newFile("picked.png");
+        Files.write(picture.toPath(), png(Color.GREEN, 200, 200));
+        Launcher launcher = DesktopEditTest.startHome().get();
+        EditInfoActivity editor = openEditor(launcher, "Gallery");
+
+        QuickMenuTest.tapView(item(editor.templateList, 2));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // The crop app answers with the picture's uri and no extras.
+        shadowOf(editor).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(Color.GREEN, centre(editor.iconPreview));
+    }
+
+    @Test
     public void theShapeEditorDrawsTheIconInAShapeAndAServerStyleAndTheDesktopIconTakesItsSize() throws Exception {
         // The settings app whose component the editor's appfilter names, so the server offers it styles.
         HostApps.uninstall(app, "com.example.settings");
