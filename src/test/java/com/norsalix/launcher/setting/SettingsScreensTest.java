@@ -133,6 +133,17 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void securityAndPrivacyShowsOnePageAfterARotation() {
+        ActivityController<CommonSecurityAndPrivacyPrefActivity> controller =
+                Robolectric.buildActivity(CommonSecurityAndPrivacyPrefActivity.class,
+                        intent(CommonSecurityAndPrivacyPrefActivity.class)).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup container = controller.get().findViewById(R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
     public void drawerSettingsStoreTheGridAndKeepPremiumEntriesPremium() {
         DesktopScreenManagementPrefActivity screens = start(DesktopScreenManagementPrefActivity.class,
                 intent(DesktopScreenManagementPrefActivity.class));
