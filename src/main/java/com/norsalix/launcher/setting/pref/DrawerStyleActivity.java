@@ -38,10 +38,14 @@ public class DrawerStyleActivity
         // The toolbar from the layout serves as the action bar.
         setSupportActionBar(this.toolbar);
 
-        this.settingsFragment = new SettingsFragment();
-        // This uses the platform fragment manager, not the support one, so the back-stack listener
-        // must be registered on the same manager.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, this.settingsFragment, "SETTINGS_FRAGMENT").commit();
+        if (savedInstanceState == null) {
+            this.settingsFragment = new SettingsFragment();
+            // This uses the platform fragment manager, not the support one, so the back-stack
+            // listener must be registered on the same manager.
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, this.settingsFragment, "SETTINGS_FRAGMENT").commit();
+        } else {
+            this.settingsFragment = (SettingsFragment) getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        }
         getFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this, 2));
 
         RelativeLayout viewGroup = findViewById(R.id.settings_dialog_bg);
