@@ -29,9 +29,13 @@ public class DrawerSortingPrefActivity extends BaseCompatActivity{
         }
         setContentView(R.layout.settings_dialog_layout);
 
-        drawerSortingFragment = new DrawerSortingFragment();
-        // The fragment is added under the tag "SETTINGS_FRAGMENT" so it can be looked up later.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, drawerSortingFragment, "SETTINGS_FRAGMENT").commit();
+        if (savedInstanceState == null) {
+            drawerSortingFragment = new DrawerSortingFragment();
+            // The fragment is added under the tag "SETTINGS_FRAGMENT" so it can be looked up later.
+            getFragmentManager().beginTransaction().add(R.id.fragment_container, drawerSortingFragment, "SETTINGS_FRAGMENT").commit();
+        } else {
+            drawerSortingFragment = (DrawerSortingFragment) getFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        }
 
         getFragmentManager().addOnBackStackChangedListener(new BackStackChangeListener(this, 1));
         // The layout's settings_dialog_bg must be a RelativeLayout, or this cast throws.
