@@ -195,6 +195,18 @@ public class WallpapersTest {
     }
 
     @Test
+    public void theWallpaperScreenListsAServerWallpaperWhosePreviewAddressHasNoFileExtension() throws Exception {
+        write(res, "launcher/index.json", "{\"wallpaper_cfg_url\":\"wallpapers.json\",\"theme_version\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        String sky = "{\"wallpaper_url\":\"" + server.url() + "/wp/sky.png\",\"wallpaper_preview_url\":\"" + server.url() + "/wp/sky\"}";
+        write(res, "launcher/wallpapers.json", ("{\"wallpapers\":[" + sky + "]}").getBytes(StandardCharsets.UTF_8));
+
+        WallpaperTabActivity screen = Robolectric.buildActivity(WallpaperTabActivity.class, new Intent(app, WallpaperTabActivity.class)).setup().get();
+        Robolectric.buildService(WpaperConfigService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        GridView online = screen.onlineView.findViewById(R.id.photo_grid);
+        await(() -> online.getAdapter().getCount() == 1);
+    }
+
+    @Test
     public void theLiveWallpaperListOpensTheChooserForItsServiceAndTheWallpaperEnginesRun() throws Exception {
         GridView kinds = Robolectric.buildActivity(KKLiveWallpaper.class).setup().get().findViewById(R.id.kk_wallpaper_grid);
         layout(kinds);
