@@ -1,5 +1,6 @@
 package com.norsalix.notificationtoolbar;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -197,6 +198,7 @@ public class NotificationToolbarService extends Service {
                 case 8:
                     this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     if (Build.VERSION.SDK_INT >= 26) {
+                        this.notificationManager.createNotificationChannel(new NotificationChannel("Toolbar", "Toolbar", NotificationManager.IMPORTANCE_LOW));
                         builder = new NotificationCompat.Builder(getApplicationContext(), "Toolbar");
                     } else {
                         builder = new NotificationCompat.Builder(getApplicationContext());
