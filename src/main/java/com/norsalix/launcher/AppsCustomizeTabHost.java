@@ -178,13 +178,13 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
         addTab(newTabSpec("NEWWIDGETS").setIndicator(tabIndicator).setContent(factory));
 
         // Extra tabs come in groups of four: tag, title, visibility flag, and one more value
-        String[] modes = DeviceUtils.getDrawerGroups(context).split(";");
+        String[] modes = DeviceUtils.getDrawerGroups(context).split(";", -1);
 
-        // Extra tabs are read only when the split yields whole groups of four; any other count
-        // adds no extra tab at all. A group whose third value is "0" still gets a tab, but its
-        // indicator is hidden.
-        if (modes.length % 4 == 0) {
-            for (int i = 0; i < modes.length; i += 4) {
+        // Extra tabs are read only when the split yields whole groups of four, with or without
+        // the empty string after a closing ";"; any other count adds no extra tab at all. A group
+        // whose third value is "0" still gets a tab, but its indicator is hidden.
+        if (modes.length % 4 <= 1) {
+            for (int i = 0; i + 3 < modes.length; i += 4) {
                 String title = modes[i + 1];
                 tabIndicator = (TextView) inflater.inflate(R.layout.tab_widget_indicator, tabHost, false);
                 tabIndicator.setText(title);
