@@ -1442,17 +1442,17 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			sections.clear();
 		}
 		if (Launcher.isLargeScreen) {
-			String[] groupConfig = DeviceUtils.getDrawerGroups(launcher).split(";");
+			String[] groupConfig = DeviceUtils.getDrawerGroups(launcher).split(";", -1);
 			// The group config is a ";"-separated list of 4-field records. Field 0 is the group
 			// name and field 2 must be "1" for the group to be shown. A length that is not a
-			// multiple of 4 yields no sections.
-			if (groupConfig.length % 4 == 0) {
+			// multiple of 4, besides the empty string after a closing ";", yields no sections.
+			if (groupConfig.length % 4 <= 1) {
 				ObfuscatedTargetHolder groupsInstance = ObfuscatedTargetHolder.getGroupsInstance(launcher);
 				// Groups are built from a copy of the model's app list, not from allApps. Apps
 				// held in folders can therefore still appear in a group.
 				ArrayList appsList = (ArrayList) ((ArrayList)LauncherAppState.getInstance(getContext()).appData.appList.items).clone();
 				int q = 0;
-				while (q < groupConfig.length) {
+				while (q + 3 < groupConfig.length) {
 					if (TextUtils.equals(groupConfig[(q + 2)], "1")) {
 						String str = groupConfig[q];
 						WidgetListState category = new WidgetListState();
