@@ -355,6 +355,18 @@ public class WidgetSettingsTest {
         assertEquals("kept with its settings", 102, find(placed(again).get(8091), FreeStyleView.class).styleId);
     }
 
+    @Test
+    public void theFreeStyleSettingsShowTheGridSizeItsPreviewUses() throws Exception {
+        Launcher launcher = startHome().get();
+        tapOwnWidget(launcher, 8091);
+        FreeStyleSelectStyleActivity select = open(shadowOf(launcher).getNextStartedActivity());
+        tapView(select.findViewById(R.id.ring_style));
+        FreeStyleSettingActivity setting = open(shadowOf(select).getNextStartedActivityForResult().intent);
+        // Four columns and four rows, the bars' last steps (2 + progress).
+        assertEquals(2, ((SeekBar) setting.findViewById(R.id.column_size)).getProgress());
+        assertEquals(2, ((SeekBar) setting.findViewById(R.id.row_size)).getProgress());
+    }
+
     /** Taps the widget of this type in the flip widget sheet's widget panel. */
     private static void addToFlip(FlipWidgetConfigBottomSheet sheet, int type) {
         ViewGroup pages = (ViewGroup) sheet.getDialog().findViewById(R.id.edit_mode_pane_content);
