@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
@@ -235,5 +237,20 @@ public class KidZoneTest {
         assertTrue(wifi.isWifiEnabled());
         assertEquals(0, Settings.Global.getInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void comingBackToTheKidZoneKeepsOneWakeLockWhichEndsWithTheZone() throws Exception {
+        ActivityController<KidZoneActivity> zone = Robolectric.buildActivity(KidZoneActivity.class).setup();
+        ServiceController<KidZoneService> service = Robolectric.buildService(KidZoneService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(first.isHeld());
+        // The kid opens a chosen app and comes back: the zone starts its guard again.
+        zone.pause().stop().restart().start().resume();
+        for (Intent again; (again = shadowOf(app).getNextStartedService()) != null; ) {
+            service.withIntent(again).startCommand(0, 2);
+        }
+        service.destroy();
+        assertFalse(first.isHeld());
     }
 }
