@@ -101,6 +101,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BubbleTextView, defStyle, 0);
         mIconRtl = a.getBoolean(5, false);
+        a.recycle();
 
         mPressedFeedback = new LongPressHelper(this);
 
