@@ -253,4 +253,31 @@ public class KidZoneTest {
         service.destroy();
         assertFalse(first.isHeld());
     }
+
+    /** Issue 58: Wi-Fi that is on but joined to no network is on again when the kid zone is left. */
+    @Test
+    public void leavingTurnsBackOnWifiThatWasOnWithoutANetwork() throws Exception {
+        zonePrefs.edit().putBoolean("key_first_running", false).putString("key_applist_selected", CAMERA + ";").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("config_internet", "0").commit();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        KidZoneActivity zone = Robolectric.buildActivity(KidZoneActivity.class).setup().get();
+        assertFalse(wifi.isWifiEnabled());
+        shadowOf(zone).clickMenuItem(R.id.unlock);
+        answer(0);
+        assertTrue(wifi.isWifiEnabled());
+    }
+
+    /** Issue 58: airplane mode is off again when the kid zone is left after it went to the background and back. */
+    @Test
+    public void leavingAfterTheBackgroundTurnsAirplaneModeBackOff() throws Exception {
+        zonePrefs.edit().putBoolean("key_first_running", false).putString("key_applist_selected", CAMERA + ";").putBoolean("air_plane_mode", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("air_plane_mode", true).commit();
+        ActivityController<KidZoneActivity> zone = Robolectric.buildActivity(KidZoneActivity.class).setup();
+        assertEquals(1, Settings.Global.getInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0));
+        zone.pause().stop().restart().start().resume();
+        shadowOf(zone.get()).clickMenuItem(R.id.unlock);
+        answer(0);
+        assertEquals(0, Settings.Global.getInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0));
+    }
 }
