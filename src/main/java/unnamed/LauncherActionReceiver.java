@@ -167,9 +167,10 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                         Map<String, Integer> map = iterator.next();
                                         if (map.containsKey(packageName)) {
                                             iterator.remove();
-                                            handler.removeMessages(2020);
+                                            String badgeKey = String.valueOf(PathUtils.concat(packageName, ";", className)).intern();
+                                            handler.removeMessages(2020, badgeKey);
                                             Message msg = handler.obtainMessage(2020);
-                                            msg.obj = PathUtils.concat(packageName, ";", className);
+                                            msg.obj = badgeKey;
                                             handler.sendMessage(msg);
                                             break;
                                         }
