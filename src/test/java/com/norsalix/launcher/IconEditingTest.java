@@ -573,4 +573,37 @@ public class IconEditingTest {
         assertEquals(0.8f, saved.getGlobal().getTexture().getScale(), 0.01f);
         assertNull("the other pack is untouched", IconConfigStore.loadConfig(app, "Bold", "configs.json"));
     }
+
+    @Test
+    public void aPictureChosenWithTheDecorationsSelectButtonBecomesTheDecoration() throws Exception {
+        File configs = new File(app.getExternalFilesDir(null), "icon_studio/configs");
+        new File(configs, "Round").mkdirs();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MainActivity studio = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewPager pages = studio.getBinding().viewPager;
+        await("the studio's pages are up", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        // The pack-wide page's decoration sheet, and its select button.
+        pages.setCurrentItem(2, false);
+        DesktopEditTest.idle();
+        IconEditFragment packWide = studio.fragmentsFlow.getValue().get(2);
+        ((RecyclerView) packWide.getView()).getChildAt(1).performClick();
+        DecorationConfigFragment decoration = sheet(packWide, "GlossyBottomSheetFragment");
+        DesktopEditTest.idle();
+        QuickMenuTest.tapView(decoration.binding.selectDec);
+        DesktopEditTest.idle();
+        unnamed.ImageSelectDialog dialog = (unnamed.ImageSelectDialog) decoration.getParentFragmentManager().findFragmentByTag("ImageSelectDialog");
+        QuickMenuTest.tapView(((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Intent pick = shadowOf(studio).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(app.getCacheDir(), "deco.png");
+        Files.write(picture.toPath(), png(Color.RED, 50, 50));
+        // The picker answers with the picture; the dialog copies it into the decoration folder.
+        shadowOf(studio).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        DesktopEditTest.idle();
+        File[] copied = new File(app.getFilesDir(), "decoration").listFiles();
+        assertEquals(1, copied.length);
+        assertEquals(copied[0].getAbsolutePath(), decoration.decoration.getName());
+    }
 }
