@@ -83,7 +83,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val dimen2: Int
         when (this.kind) {
             0 -> {
-                val inflate = LayoutInflater.from(this.owner as AppNotificationActivity?)
+                val inflate = LayoutInflater.from(viewGroup.context)
                     .inflate(R.layout.apps_notification_item, viewGroup, false)
                 val settingViewHolder = SettingViewHolder(inflate)
                 settingViewHolder.switchView = inflate.findViewById(R.id.checkbox)
@@ -462,6 +462,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (i != 0) {
                         imageView2.visibility = View.VISIBLE
                         imageView2.clearColorFilter()
+                    } else {
+                        imageView2.visibility = View.INVISIBLE
                     }
                 } else {
                     imageView2.visibility = View.INVISIBLE
@@ -872,6 +874,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // and that first listener.
                 val type: Int = gradientShapeItem!!.type
                 val list4 = gradientShapeItem.colors
+                colorView.setMore(false)
+                colorView.setGradient(false)
                 if (type != 0) {
                     if (type != 1) {
                         if (type != 3) {
