@@ -26,6 +26,6 @@ public final class OptionClickListener implements View.OnClickListener {
         host.selectedOptions.clear();
         host.selectedOptions.add(option);
         host.selectedOption = option;
-        adapter.notifyItemChanged(page);
+        adapter.notifyDataSetChanged();
     }
 }
