@@ -189,7 +189,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
 
     @Override
     public void onDestroy() {
-        Context context = this.service;
+        Context context = this.service.getApplicationContext();
         unregisterSensor();
         try {
             // The receiver may be null or never registered. Either failure is ignored.
