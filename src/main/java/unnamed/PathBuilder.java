@@ -38,7 +38,6 @@ public final class PathBuilder implements PathHandler {
 
     @Override
     public final void close() {
-        mSegments.add(mCurrent);
         // mLastX and mLastY hold the subpath's start, so this adds the closing edge back to it.
         lineTo(mLastX, mLastY);
         // The merge into the first point happens on the next moveTo or at the end of construction.
