@@ -725,9 +725,10 @@ public final class PhotoFrameWidget3 extends FrameLayout {
             for (int j = 0; j < photoCount; j++) {
                 frames.add(BitmapFactory.decodeResource(getResources(), defaultIds[j]));
             }
-            // selectedPhotoPaths is not cleared before this, so each default pass appends
-            // photoCount more entries. The whole list is then saved under "selectedPhotoList4".
+            // selectedPhotoPaths is cleared first, so it holds photoCount entries. The whole list
+            // is then saved under "selectedPhotoList4".
             ArrayList<String> selectedPaths = selectedPhotoPaths;
+            selectedPaths.clear();
             for (int j = 0; j < photoCount; j++) {
                 Uri uri = saveBitmapToUri(context, frames.get(j));
                 selectedPaths.add(uri.toString());
@@ -886,9 +887,10 @@ public final class PhotoFrameWidget3 extends FrameLayout {
             for (int j = 0; j < 3; j++) { // photoCount
                 cache.add(BitmapFactory.decodeResource(getResources(), defaultIds[j]));
             }
-            // As in setupPhotoViews, selectedPhotoPaths keeps growing: three entries are appended
-            // per default pass before the list is saved.
+            // As in setupPhotoViews, selectedPhotoPaths is cleared first, so it holds the three
+            // entries saved here.
             ArrayList<String> selectedPhotoPaths3 = selectedPhotoPaths;
+            selectedPhotoPaths3.clear();
             for (int j = 0; j < 3; j++) { // photoCount
                 Uri uri = saveBitmapToUri(context, frameBitmaps.get(j));
                 selectedPhotoPaths3.add(uri.toString());
@@ -1138,12 +1140,13 @@ public final class PhotoFrameWidget3 extends FrameLayout {
                 Bitmap newImage = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 frameBitmapOne = composeFrameBitmap(newImage, originalBitmap, layeredBitmap);
                 // bitmapCache is reset to the four defaults and saved under "selectedPhotoList",
-                // the same key the style 2 branch uses. photoUriList is appended to, not cleared,
+                // the same key the style 2 branch uses. photoUriList is cleared and refilled
                 // before the save.
                 bitmapCache.clear();
                 for (int j = 0; j < 4; j++) {
                     bitmapCache.add(BitmapFactory.decodeResource(getResources(), frameDefaultIdsTwo[j]));
                 }
+                photoUriList.clear();
                 for (int j = 0; j < 4; j++) {
                     Uri uri = saveBitmapToUri(context, bitmapCache.get(j));
                     photoUriList.add(uri.toString());
@@ -1299,6 +1302,7 @@ public final class PhotoFrameWidget3 extends FrameLayout {
                 for (int j = 0; j < 2; j++) {
                     smallBitmaps.add(BitmapFactory.decodeResource(getResources(), frameDefaultIdsPairOne[j]));
                 }
+                smallPhotoUriList.clear();
                 for (int j = 0; j < 2; j++) {
                     Uri uri = saveBitmapToUri(context, smallBitmaps.get(j));
                     smallPhotoUriList.add(uri.toString());
