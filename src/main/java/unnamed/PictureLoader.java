@@ -46,6 +46,7 @@ public final class PictureLoader implements ImageCallback, ViewActionListener {
                 // At most maxCount pictures are loaded; zero or a negative value loads none.
                 while (index < i && index < list.size()) {
                     bitmap = null;
+                    compressFormat = Bitmap.CompressFormat.PNG;
                     uri = (Uri) list.get(index);
                     // Open or decode failures are swallowed; that Uri is skipped and later
                     // pictures move up.
@@ -69,7 +70,7 @@ public final class PictureLoader implements ImageCallback, ViewActionListener {
                             settingActivity.selectedPictures.add(Bitmap.CompressFormat.PNG);
                         } else {
                             settingActivity.loadedPictures.add(bitmap);
-                            settingActivity.selectedPictures.add(Bitmap.CompressFormat.JPEG);
+                            settingActivity.selectedPictures.add(compressFormat);
                             settingActivity.pendingPictures.add(BitmapUtils.scaleBitmap(bitmap, settingActivity.itemSize));
                         }
                     }
