@@ -157,7 +157,7 @@ public final class RenderThread extends Thread {
                     }
                     lock.wait();
                 }
-                draw = hasSurface && !paused && width > 0 && height > 0 && (renderMode == 1 || renderRequested);
+                draw = events == null && hasSurface && !paused && width > 0 && height > 0 && (renderMode == 1 || renderRequested);
                 if (draw) {
                     renderRequested = false;
                 }
@@ -187,7 +187,12 @@ public final class RenderThread extends Thread {
                 context = contextFactory.createContext(egl, display, config);
             }
             if (surface == null) {
-                surface = surfaceFactory.createWindowSurface(egl, display, config, surfaceHolder);
+                synchronized (lock) {
+                    if (!hasSurface) {
+                        continue;
+                    }
+                    surface = surfaceFactory.createWindowSurface(egl, display, config, surfaceHolder);
+                }
                 if (surface == null || surface == EGL10.EGL_NO_SURFACE) {
                     surface = null;
                     synchronized (lock) {
