@@ -39,7 +39,7 @@ public final class RoundedBitmapDrawable extends MaterialShapeDrawable
 			float bottomRightCorner = getShapeAppearanceModel().getBottomRightCornerSize().getCornerSize(getBoundsAsRectF());
 			int height = getBounds().height();
 	        int width = getBounds().width();
-	        int saveCount = canvas.getSaveCount();
+	        int saveCount = canvas.save();
 	        Path path = this.clipPath;
 	        // Rebuilt on every draw because bounds and corner sizes may change between draws.
 	        path.reset();
