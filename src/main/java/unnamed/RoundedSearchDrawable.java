@@ -61,6 +61,7 @@ public final class RoundedSearchDrawable extends Drawable {
       // Entries without a resource id store 0.
       this.logoIds[i] = typedArray.getResourceId(i, 0);
     }
+    typedArray.recycle();
 
     // A logo is loaded only for styles 3 and 4 with an index inside the array.
     if (this.logoIndex < this.logoIds.length && (style == 4 || style == 3)) {
