@@ -256,7 +256,7 @@ class SectionBinder(val type: Int) : SectionBinding {
                 if (id > 0) {
                     act.getSharedPreferences("widget_data_$id", Activity.MODE_PRIVATE)?.apply {
                         val iconCount = getInt("icon_count", 7)
-                        (sectionView as IconCountView).setIconCount(7)
+                        (sectionView as IconCountView).setIconCount(iconCount)
                     }
                 }
                 return sectionView as IconCountView
@@ -269,7 +269,7 @@ class SectionBinder(val type: Int) : SectionBinding {
                 if (id > 0) {
                     act.getSharedPreferences("widget_data_$id", Activity.MODE_PRIVATE)?.apply {
                         val iconCount = getInt("icon_count_small", 3)
-                        (sectionView as IconCountSmallView).setIconCount(3)
+                        (sectionView as IconCountSmallView).setIconCount(iconCount)
                     }
                 }
                 return sectionView as IconCountSmallView
