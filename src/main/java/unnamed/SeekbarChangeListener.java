@@ -222,6 +222,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                     Objects.toString(conditions);
                     if (conditions == null) {
                         selectRahmenActivity.finish();
+                        return;
                     }
                     selectRahmenActivity.startActivityForResult(intent2, 24906);
                     return;
