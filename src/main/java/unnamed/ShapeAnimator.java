@@ -310,8 +310,8 @@ public final class ShapeAnimator extends Particle {
                 float length = ((PathMeasure) this.geometry).getLength();
                 PathMeasure measure = (PathMeasure) this.geometry;
                 measure.getPosTan(this.progress * length, pos, null);
-                this.posX = this.halfWidth / 0.5f * pos[0] * 0;
-                this.posY = pos[1] * 0 + 0;
+                this.posX = this.halfWidth / 0.5f * pos[0];
+                this.posY = this.halfHeight / 0.5f * pos[1];
                 if (this.alphaInterpolator != null) {
                     this.alpha = lerp(this.startAlpha, this.endAlpha, this.alphaInterpolator.getInterpolation(this.progress));
                 }
