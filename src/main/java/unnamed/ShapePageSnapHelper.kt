@@ -11,7 +11,8 @@ import com.teldarel.edit.lib.pagegrid.PageGridLayoutManager
 class ShapePageSnapHelper(val type: Int) : SnapHelper() {
 
     override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): kotlin.IntArray {
-        val distance = layoutManager.getDecoratedTop(targetView) - layoutManager.paddingTop
+        val distance = if (layoutManager.canScrollVertically()) layoutManager.getDecoratedTop(targetView) - layoutManager.paddingTop
+            else layoutManager.getDecoratedLeft(targetView) - layoutManager.paddingLeft
         return if (layoutManager.canScrollVertically()) intArrayOf(0, distance) else intArrayOf(distance, 0)
     }
 
