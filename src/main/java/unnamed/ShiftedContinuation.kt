@@ -22,6 +22,6 @@ class ShiftedContinuation(@JvmField val owner: OptionsEntryCodec, impl: Continua
         if (outcome === COROUTINE_SUSPENDED) {
             return outcome
         }
-        return Result.success(outcome)
+        return outcome
     }
 }
