@@ -64,7 +64,7 @@ public final class SmileQuoteClickListener2 implements View.OnClickListener {
         }
         werbung.setSelectEmoji(bean.getSmileIcon());
         TextView textView2 = werbung.getViewBean().quoteText;
-        if(textView2 != null) textView2.setTextSize((int) (18.0F * Resources.getSystem().getDisplayMetrics().density));
+        if(textView2 != null) textView2.setTextSize(18.0F);
         TextView textView4 = werbung.getViewBean().quoteText;
         if(textView4 != null) textView4.setMaxLines(3);
         TextView textView5 = werbung.getViewBean().quoteText;
