@@ -41,7 +41,7 @@ public final class SourceStream implements HeaderEntry {
                     long result;
                     try {
                         try {
-                            result = inner.read2(buffer2, 8192);
+                            result = inner.read2(buffer2, j);
                         } catch (Exception e) {
                             // Only I/O failures are turned into timeout exceptions.
                             if (e instanceof IOException && asyncTimeout.exit()) {
@@ -72,7 +72,7 @@ public final class SourceStream implements HeaderEntry {
                         int limit = 8192 - segment.limit;
                         byte[] bArr = segment.data;
                         int i = segment.limit;
-                        int read = ((InputStream) this.source).read(bArr, i, (int) Math.min(8192, limit));
+                        int read = ((InputStream) this.source).read(bArr, i, (int) Math.min(j, limit));
                         if (read == -1) {
                             // At end of stream, an empty segment taken for this read is unlinked
                             // and returned to the pool.
