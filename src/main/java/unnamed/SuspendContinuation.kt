@@ -31,7 +31,7 @@ class SuspendContinuation(
         if (any === COROUTINE_SUSPENDED) {
             return any
         }
-        // A result that did not suspend is returned wrapped in Result.success.
-        return Result.success(any)
+        // A result that did not suspend is returned as the plain value.
+        return any
     }
 }
