@@ -87,8 +87,9 @@ public final class SwipeGestureDetector {
             int previousState = this.state;
             if (previousState == 3 && dragEnabled) {
                 dragOffset = 0;
+            } else {
+                dragOffset = deltaX > 0 ? touchSlop : -touchSlop;
             }
-            dragOffset = deltaX > 0 ? touchSlop : -touchSlop;
             if (previousState == 1) {
                 controller.onDragStart(true);
             } else if (previousState == 3) {
