@@ -393,9 +393,11 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                     try {
                         val cursor = holder.context.contentResolver
                             .query(uriProvider.getUri("icon_decorator_name"), null, null, null, null)
-                        if (cursor != null && cursor.count > 0) {
-                            cursor.moveToFirst()
-                            decorators.addAll(ViewHolderFactory.parseIconDecOptions(cursor.getString(0)))
+                        cursor?.use {
+                            if (cursor.count > 0) {
+                                cursor.moveToFirst()
+                                decorators.addAll(ViewHolderFactory.parseIconDecOptions(cursor.getString(0)))
+                            }
                         }
                     } catch (e: Exception) {
                     }
