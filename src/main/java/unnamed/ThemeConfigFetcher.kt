@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Config fetcher for theme/wallpaper
@@ -45,6 +46,8 @@ internal class ThemeConfigFetcher(
                 poster.post(ErrorResult(e.message ?: "Unknown error"))
                 Log.e(tag, "Failed to fetch theme config", e)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             poster.post(ErrorResult(e.message ?: "Unknown error"))
             Log.e(tag, "fetchThemeConfig exception", e)
