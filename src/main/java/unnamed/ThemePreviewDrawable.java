@@ -48,8 +48,8 @@ public final class ThemePreviewDrawable extends BitmapDrawable {
 
         Rect bounds = getBounds();
         // Bounds set through setBounds(int, int, int, int) do not pass through the override below.
-        // In that case the rects are computed here, but only once, while iconRect is still empty.
-        if (bounds.width() > 0 && iconRect.width() == 0) {
+        // In that case the rects are computed here from the current bounds on every draw.
+        if (bounds.width() > 0) {
             int x = (bounds.width() - iconSize) / 2;
             int y = (bounds.height() - iconSize) / 2;
             iconRect.set(x, y, x + iconSize, y + iconSize);
