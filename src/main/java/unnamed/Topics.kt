@@ -22,7 +22,7 @@ class Topics {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(HashSet<Any?>(topics))
     }
 
     override fun toString(): String {
