@@ -68,6 +68,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
         }
         if (string != null) {
             this.mediaPlayer = new MediaPlayer();
+            this.mediaPlayer.setOnErrorListener(this);
             try {
                 this.mediaPlayer.setSurface(getSurfaceHolder().getSurface());
                 this.mediaPlayer.setDataSource(string);
@@ -80,10 +81,12 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
                 }
                 this.mediaPlayer.setLooping(true);
                 // prepare() blocks until the player is ready. If this or setDataSource throws, the
-                // error is only logged and the player stays assigned.
+                // error is logged and the player is released and cleared.
                 this.mediaPlayer.prepare();
             } catch (Exception e2) {
                 e2.printStackTrace();
+                this.mediaPlayer.release();
+                this.mediaPlayer = null;
             }
             service.getApplicationContext();
         }
