@@ -75,6 +75,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
     public Object first;
     public Object second;
     public Object third;
+    private SharedPreferences.OnSharedPreferenceChangeListener backupListener;
 
     /**
      * Type 19. The three outer arrays have the given length, and their rows stay null until
@@ -199,7 +200,8 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
                 BackupManager backupManager = new BackupManager(context);
                 // Only changes to "wallpaper" trigger a backup request. Writes to
                 // "wallpaper-nobackup" are not watched.
-                sharedPreferences.registerOnSharedPreferenceChangeListener(new BackupNotifyListener(backupManager));
+                this.backupListener = new BackupNotifyListener(backupManager);
+                sharedPreferences.registerOnSharedPreferenceChangeListener(this.backupListener);
                 return;
             case 10:
                 this.third = new ArrayList();
