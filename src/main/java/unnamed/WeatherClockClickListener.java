@@ -64,6 +64,9 @@ public final class WeatherClockClickListener implements View.OnClickListener {
                     // square.
                     samsungWeatherClockView.refreshIcon.setPivotX(samsungWeatherClockView.refreshIcon.getWidth() / 2.0f);
                     samsungWeatherClockView.refreshIcon.setPivotY(samsungWeatherClockView.refreshIcon.getWidth() / 2.0f);
+                    if (samsungWeatherClockView.refreshAnimator != null) {
+                        samsungWeatherClockView.refreshAnimator.cancel();
+                    }
                     samsungWeatherClockView.refreshAnimator = ObjectAnimator.ofFloat(samsungWeatherClockView.refreshIcon, View.ROTATION, 0.0f, 360.0f);
                     // One full turn every 600 ms. A repeat count of -1 means
                     // ValueAnimator.INFINITE, so the spin lasts until something else stops it.
