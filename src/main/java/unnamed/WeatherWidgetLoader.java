@@ -126,7 +126,9 @@ public final class WeatherWidgetLoader implements Runnable {
             // The decompiled follow-up named wallpaperLoadTask (which sets wallpapers); the host shows the chosen view.
             host.post(() -> {
                 host.removeAllViews();
-                host.addView(host.weatherView);
+                if (host.weatherView != null) {
+                    host.addView(host.weatherView);
+                }
             });
             return;
         } catch (Exception e) {
