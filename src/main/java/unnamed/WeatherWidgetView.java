@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -116,6 +117,11 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
     public WeatherPlace weatherInfo;
     public SharedPreferences prefs;
     public WidgetCfgBean widgetConfig;
+    /**
+     * The battery receivers by kind. As with the preference listener, each is registered only
+     * while the view is attached.
+     */
+    private final SparseArray<BatteryReceiver> batteryReceivers = new SparseArray<>();
 
     /**
      * Draws an arc outline on a fixed 112x112 canvas. It starts at 12 o'clock (-90 degrees) and a
@@ -440,7 +446,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // flag 4: the receiver is not exported
-        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 3), batteryFilter, 4);
+        listenToBattery(new BatteryReceiver(this, 3), batteryFilter);
 
         this.week1Tv = (TextView) findViewById(R.id.textView1_week);
         this.week2Tv = (TextView) findViewById(R.id.textView2_week);
@@ -559,6 +565,9 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         // The listener is registered after the reset, so this view is not told about its own
         // write. pictureSaveIv keeps its current visibility until the next change.
         this.prefs.registerOnSharedPreferenceChangeListener(this);
+        for (int i = 0; i < batteryReceivers.size(); i++) {
+            ReceiverCompat.registerReceiver(this.context, batteryReceivers.valueAt(i), new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
+        }
     }
 
     @Override
@@ -567,6 +576,23 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         // Pairs with the registration in onAttachedToWindow, so a detached view gets no more
         // callbacks.
         this.prefs.unregisterOnSharedPreferenceChangeListener(this);
+        for (int i = 0; i < batteryReceivers.size(); i++) {
+            this.context.unregisterReceiver(batteryReceivers.valueAt(i));
+        }
+    }
+
+    /**
+     * The receiver replaces the one of its kind, so setting the widget up again adds none.
+     */
+    private void listenToBattery(BatteryReceiver receiver, IntentFilter filter) {
+        BatteryReceiver old = batteryReceivers.get(receiver.kind);
+        if (old != null && isAttachedToWindow()) {
+            this.context.unregisterReceiver(old);
+        }
+        batteryReceivers.put(receiver.kind, receiver);
+        if (isAttachedToWindow()) {
+            ReceiverCompat.registerReceiver(this.context, receiver, filter, 4);
+        }
     }
 
     @Override
@@ -629,7 +655,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
 
             IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // flag 4: the receiver is not exported
-            ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 1), batteryFilter, 4);
+            listenToBattery(new BatteryReceiver(this, 1), batteryFilter);
 
             this.newYear1Tv = (TextView) findViewById(R.id.NewYear_1);
             this.newYear2Tv = (TextView) findViewById(R.id.NewYear_2);
@@ -673,7 +699,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
             timeTv.setText(String.valueOf(remainingDays));
 
             IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-            ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 2), batteryFilter, 4);
+            listenToBattery(new BatteryReceiver(this, 2), batteryFilter);
 
         }
         if (widgetCfgBean != null) {
@@ -979,7 +1005,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         remainTimesTv.setText(UpTime);
 
                         IntentFilter batteryFilter5 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 4), batteryFilter5, 4);
+                        listenToBattery(new BatteryReceiver(this, 4), batteryFilter5);
 
 
                         ImageView bg_iv5 = (ImageView) findViewById(R.id.widget_set_iv_photo);
@@ -1140,7 +1166,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         ramTotalTv.setText(String.valueOf(ad));
 
                         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 5), batteryFilter, 4);
+                        listenToBattery(new BatteryReceiver(this, 5), batteryFilter);
 
                         ImageView bg_iv6 = (ImageView) findViewById(R.id.widget_set_iv_photo);
                         KeyUtils.loadImage(widgetConfig, context, "widget_wallpaper.jpg", bg_iv6);
@@ -1189,7 +1215,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                                 day7;
 
                         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 6), batteryFilter, 4);
+                        listenToBattery(new BatteryReceiver(this, 6), batteryFilter);
 
 
                         weekTv = findViewById(R.id.week_tv);
@@ -1264,7 +1290,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         battery8Iv9 = (ImageView) findViewById(R.id.battery8_9);
                         ImageView battery8Iv10 = (ImageView) findViewById(R.id.battery8_10);
                         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 7), batteryFilter, 4);
+                        listenToBattery(new BatteryReceiver(this, 7), batteryFilter);
                         ImageView bg_iv8 = (ImageView) findViewById(R.id.widget_set_iv_photo);
                         KeyUtils.loadImage(widgetConfig, context, "widget_wallpaper.jpg", bg_iv8);
 
@@ -1335,7 +1361,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
                         remainMinuteTv.setText(String.valueOf(Minite9));
 
                         IntentFilter batteryFilter9 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                        ReceiverCompat.registerReceiver(context, new BatteryReceiver(this, 0), batteryFilter9, 4);
+                        listenToBattery(new BatteryReceiver(this, 0), batteryFilter9);
                         ImageView bg_iv9 = (ImageView) findViewById(R.id.widget_set_iv_photo);
                         KeyUtils.loadImage(widgetConfig, context, "widget_wallpaper.jpg", bg_iv9);
 
