@@ -256,13 +256,13 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
                     }
                     int dimensionPixelOffset9 = getResources().getDimensionPixelOffset(R.dimen.dp_8);
                     for (int i7 = 1; i7 < hourDataList.size() - 1; i7++) {
-                        String substring = ((String) arrayList.get(i7)).substring(0, arrayList.size() - 2);
+                        String substring = ((String) arrayList.get(i7)).substring(0, ((String) arrayList.get(i7)).length() - 3);
                         // The measured width is used to centre the time label under its point.
                         float measureText = paint.measureText(substring);
                         Rect rect = new Rect();
                         paint.getTextBounds(substring, 0, substring.length(), rect);
                         int height = rect.height();
-                        canvas.drawText(((String) arrayList.get(i7)).substring(0, arrayList.size() - 2), ((float) iArr[i7]) - (measureText / 2.0f), PathUtils.computeY(dimensionPixelOffset5, dimensionPixelOffset8, height, dimensionPixelOffset9), paint);
+                        canvas.drawText(substring, ((float) iArr[i7]) - (measureText / 2.0f), PathUtils.computeY(dimensionPixelOffset5, dimensionPixelOffset8, height, dimensionPixelOffset9), paint);
                     }
                     return createBitmap;
                 }
@@ -452,7 +452,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
             // The icon index is capped at 48, so both icon tables need at least 49 entries. A
             // negative or non-numeric code is not handled here.
             int index = Math.min(48, Integer.parseInt((String) forecastData.current.conditionCode));
-            WidgetWeatherActivity.saveCurrent(WeatherValues.current(), prefs.edit());
+            WidgetWeatherActivity.saveCurrent(forecastData.current, prefs.edit());
             int icon = iconRes[index];
             int altIcon = altIconRes[index];
             ArrayList forecasts = forecastData.forecasts;
