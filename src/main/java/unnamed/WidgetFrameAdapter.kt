@@ -104,12 +104,12 @@ internal class WidgetFrameAdapter(
             if (extraData[position] is Int || extraData[position] is Long) {
                 if (TextUtils.equals(fragment.name, "RollPhoto")) {
                     img.setImageBitmap(
-                        BitmapUtils.getBitmap(fragment.context, extraData[position] as Int,
+                        BitmapUtils.getBitmap(fragment.context, (extraData[position] as Number).toInt(),
                             R.dimen.dp_20
                         )
                     )
                 } else {
-                    img.setImageResource(extraData[position] as Int)
+                    img.setImageResource((extraData[position] as Number).toInt())
                 }
             }
         } else {
