@@ -167,7 +167,7 @@ public final class WidgetList {
                 LauncherAppWidgetInfo launcherAppWidgetInfo3 = new LauncherAppWidgetInfo(8106, 5);
                 launcherAppWidgetInfo3.minSpanX = 4;
                 launcherAppWidgetInfo3.minSpanY = 2;
-                launcherAppWidgetInfo3.maxSpanX = 2;
+                launcherAppWidgetInfo3.maxSpanX = 4;
                 launcherAppWidgetInfo3.maxSpanY = 2;
                 customWidgetInfo3.info = launcherAppWidgetInfo3;
                 arrayList.add(new AppListItem(new LauncherAppWidgetProviderInfo(context, customWidgetInfo3), instance));
