@@ -415,6 +415,8 @@ public final class WidgetListAdapter extends BaseAdapter
                 // Cleared and recolored before the lookup so a row that fails below shows blank
                 // text, not stale data.
                 dayForcastText.setText("");
+                dayTempForecastText.setText("");
+                forecastviewholder.iconView.setImageResource(0);
                 dayForcastText.setTextColor(weatherView.fontColor);
                 dayTempForecastText.setTextColor(weatherView.fontColor);
 
