@@ -81,7 +81,7 @@ public final class WidgetSettingsBinding extends DecorationBinding {
         setRootTag(root);
         // rebind dirty flag
         synchronized(this) {
-            // Marks one pending rebind, so hasPendingBindings returns true until invalidateAll clears the flags.
+            // Marks one pending rebind, so hasPendingBindings returns true until the flags are cleared.
             pendingFlags = 0x1L;
         }
         requestRebind();
@@ -103,7 +103,8 @@ public final class WidgetSettingsBinding extends DecorationBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            pendingFlags = 0;
+            pendingFlags = 0x1L;
         }
+        requestRebind();
     }
 }
