@@ -11,6 +11,7 @@ public final class ze2 implements qd2 {
     public float b;
     public float a;
     public final Object c;
+    private boolean seeded;
 
     public ze2(int size) {
         b = 0.0F;
@@ -44,10 +45,11 @@ public final class ze2 implements qd2 {
     }
 
     public void c(float value, int index) {
-        // While min and max are both 0, the next value seeds both of them.
-        if (b == 0.0F && a == 0.0F) {
+        // The first recorded value seeds both min and max.
+        if (!seeded) {
             a = value;
             b = value;
+            seeded = true;
         }
         if (value < b) {
             b = value;
