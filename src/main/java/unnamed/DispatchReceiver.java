@@ -251,6 +251,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 VideoWallpaperService svc2 = engine.service;
                 Context ctx2 = svc2.context;
                 engine.mediaPlayer = new MediaPlayer();
+                engine.mediaPlayer.setOnErrorListener(engine);
                 String vp = null;
                 try {
                     // Blocks the receiving thread for 200 ms. If interrupted, vp stays null and
@@ -282,6 +283,8 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         engine.mediaPlayer.prepare();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        engine.mediaPlayer.release();
+                        engine.mediaPlayer = null;
                     }
                     svc2.getApplicationContext();
                 }
