@@ -79,6 +79,8 @@ public class QuoteWidgetTest {
         tapView(content.findViewById(R.id.confirm_button));
         String quote = app.getResources().getStringArray(R.array.smile_quotes)[1];
         assertEquals(quote, ((TextView) widget.findViewById(R.id.quote_tv)).getText().toString());
+        assertEquals("the quote is drawn at 18sp, not 18sp times the density", 18 * app.getResources().getDisplayMetrics().scaledDensity,
+                ((TextView) widget.findViewById(R.id.quote_tv)).getTextSize(), 0.5f);
         DesktopEditTest.flushWorker();
         View shownAgain = OwnWidgetsTest.placed(DesktopEditTest.restart(home)).get(8106);
         assertEquals(quote, ((TextView) shownAgain.findViewById(R.id.quote_tv)).getText().toString());
