@@ -235,6 +235,9 @@ public class WallpapersTest {
         videoEngine.onVisibilityChanged(true);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(videoEngine.mediaPlayer).getState());
         assertEquals(DataSource.toDataSource(video.getPath()), shadowOf(videoEngine.mediaPlayer).getDataSource());
+        // A playback error reaches the engine, which tells the user.
+        shadowOf(videoEngine.mediaPlayer).invokeErrorListener(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(app.getString(R.string.video_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
