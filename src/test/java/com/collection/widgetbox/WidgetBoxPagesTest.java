@@ -29,7 +29,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Issue 7, job 3: the widget box's guide, permission, collection and app-notification pages. */
+/** The widget box's guide, permission, collection and app-notification pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetBoxPagesTest {
 

@@ -53,7 +53,7 @@ import unnamed.HomeFragment;
 import unnamed.MineFragment;
 import unnamed.RateDialogFragment;
 
-/** Issue 7, jobs 1, 2 and 6: the widget box's main screen, its widget picker and its Pro offer. */
+/** The widget box's main screen, its widget picker and its Pro offer. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetBoxScreensTest {
 
@@ -82,7 +82,7 @@ public class WidgetBoxScreensTest {
         assertFalse(MainActivity.isPremium);
     }
 
-    /** Issue 50, point 5: the first start's guide says what the box is for; Exit closes the box, Got it ends the guide for good. */
+    /** The first start's guide says what the box is for; Exit closes the box, Got it ends the guide for good. */
     @Test
     public void theFirstStartsGuideExitsTheBoxOrIsDoneForGood() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();

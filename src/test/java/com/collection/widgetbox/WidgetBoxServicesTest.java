@@ -43,7 +43,7 @@ import java.util.stream.Collectors;
 
 import unnamed.ActionHandler2;
 
-/** Issue 7, job 5: the widget box's floating windows over other apps. */
+/** The widget box's floating windows over other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetBoxServicesTest {
 
@@ -87,7 +87,7 @@ public class WidgetBoxServicesTest {
         assertFalse(overlays(service).contains(service.shapeLayout));
     }
 
-    /** Issue 50, point 8: a playing song shows the island's music panel, whose controls pause and skip through the player. */
+    /** A playing song shows the island's music panel, whose controls pause and skip through the player. */
     @Test
     public void aPlayingSongShowsTheMusicPanelWhoseControlsPauseAndSkip() throws Exception {
         FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class).create().get();
@@ -118,7 +118,7 @@ public class WidgetBoxServicesTest {
         player.setValue(null);
     }
 
-    /** Issue 55: the notification listener sends the island the first media session's song and play state. */
+    /** The notification listener sends the island the first media session's song and play state. */
     @Test
     public void theListenerShowsAnotherAppsPlayingSongInTheIslandAndItsPause() throws Exception {
         FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class).create().get();

@@ -61,7 +61,7 @@ import unnamed.AsyncExecutor3;
 import unnamed.WeatherWidgetView3;
 import unnamed.WeatherWidgetView4;
 
-/** Issue 7, job 4: the widget box's app widgets, driven by the broadcasts Android sends them. */
+/** The widget box's app widgets, driven by the broadcasts Android sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetBoxWidgetsTest {
 
@@ -289,7 +289,7 @@ public class WidgetBoxWidgetsTest {
         }
     }
 
-    /** Issue 58: two count-downs on the home screen, a tap on the first opens the editor for the first. */
+    /** Two count-downs on the home screen, a tap on the first opens the editor for the first. */
     @Test
     public void eachCountDownOpensTheEditorForItself() throws Exception {
         int first = place(SmallWidget.class, R.layout.widget_default_small);
@@ -322,7 +322,7 @@ public class WidgetBoxWidgetsTest {
         assertEquals("GIF3", started.getStringExtra("CATEGORY"));
     }
 
-    /** Issue 58: an update that names one of two placed clocks, delivered to a new provider as Android does, leaves both ticking. */
+    /** An update that names one of two placed clocks, delivered to a new provider as Android does, leaves both ticking. */
     @Test
     public void bothClocksTickAfterAnUpdateNamesOnlyOne() throws Exception {
         int[] ids = widgets.createWidgets(OSClockWidget.class, R.layout.os_clock_widget, 2);
@@ -352,7 +352,7 @@ public class WidgetBoxWidgetsTest {
     }
 
     /**
-     * Issue 54, point 3: a Weather5 saved in the editor for a placed widget draws the located place's
+     * A Weather5 saved in the editor for a placed widget draws the located place's
      * city and temperature, as the editor's preview shows them.
      */
     @Test

@@ -66,7 +66,7 @@ import unnamed.WeatherWidgetView4;
 import unnamed.WeatherPlace;
 import unnamed.WeatherUrlBuilder;
 
-/** Issue 7, job 7: the editor's sections show below the preview and put the user's choice into the edited widget. */
+/** The editor's sections show below the preview and put the user's choice into the edited widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetEditorSectionsTest {
 
@@ -165,7 +165,7 @@ public class WidgetEditorSectionsTest {
         assertTrue(next.shapeLayout.getBackground() instanceof BitmapDrawable);
     }
 
-    /** Issue 43: the island is switched on and off from its editor; the widget box's start honours the choice. */
+    /** The island is switched on and off from its editor; the widget box's start honours the choice. */
     @Test
     public void theIslandsSwitchStartsAndStopsTheIslandOnlyWithBothAccesses() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -216,7 +216,7 @@ public class WidgetEditorSectionsTest {
     }
 
     /**
-     * Issue 50, point 7: with a weather report stored for a place, the editor's gallery shows Weather4's place,
+     * With a weather report stored for a place, the editor's gallery shows Weather4's place,
      * Weather5's preview its forecast rows, at a real height, and Weather6's its hourly curve.
      */
     @Test
@@ -314,7 +314,7 @@ public class WidgetEditorSectionsTest {
     }
 
     /**
-     * Issue 54, point 1: Weather4 shows the located temperature and the first day's high and low whole, in
+     * Weather4 shows the located temperature and the first day's high and low whole, in
      * Fahrenheit, then in Celsius once the unit is switched on the weather screen.
      */
     @Test
@@ -339,7 +339,7 @@ public class WidgetEditorSectionsTest {
         }
     }
 
-    /** Issue 54, point 2: once a place is stored, Weather2's and Weather9's previews show its city and temperature. */
+    /** Once a place is stored, Weather2's and Weather9's previews show its city and temperature. */
     @Test
     public void weather2And9ShowTheLocatedCityAndTemperatureAtARealHeight() throws Exception {
         ResServer server = locateLakeview();

@@ -46,7 +46,7 @@ import unnamed.EffectHolder;
 import unnamed.MarqueeRenderer;
 import unnamed.NewtonCradleRenderer;
 
-/** Issue 20, job 4: the edge light, the picture effect and the finger trail on the launcher. */
+/** The edge light, the picture effect and the finger trail on the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -55,7 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Issue 20, jobs 1 to 3: the screenshot tool, the notification toolbar and the accessibility service. */
+/** The screenshot tool, the notification toolbar and the accessibility service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsTest {

@@ -30,7 +30,7 @@ import unnamed.AppListHolder;
 import unnamed.FreeStyleAdapter;
 import unnamed.UserKey;
 
-/** Issue 12: the free-style widget's app picker takes at most as many apps as the widget shows. */
+/** The free-style widget's app picker takes at most as many apps as the widget shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppPickerTest {

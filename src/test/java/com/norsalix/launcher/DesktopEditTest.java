@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import com.norsalix.launcher.cool.R;
 
-/** Issue 5: editing the desktop, from the HOME screen started as Android starts it. */
+/** Editing the desktop, from the HOME screen started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DesktopEditTest {

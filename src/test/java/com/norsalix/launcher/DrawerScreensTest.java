@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.DropDownItem;
 
-/** Issue 21: the drawer's extra screens, started from the drawer's menu and settings as the launcher starts them. */
+/** The drawer's extra screens, started from the drawer's menu and settings as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DrawerScreensTest {

@@ -30,7 +30,7 @@ import com.norsalix.launcher.setting.pref.SettingsActivity;
 
 import unnamed.WorkspaceState;
 
-/** Issue 5, job 3: edit mode of the desktop, from the HOME screen started as Android starts it. */
+/** Edit mode of the desktop, from the HOME screen started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class EditModeTest {

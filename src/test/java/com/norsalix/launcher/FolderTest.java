@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.FolderInfo;
 
-/** Issue 4: folders on the desktop and in the drawer. */
+/** Folders on the desktop and in the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3: the HOME screen, started as Android starts it, with the host's apps installed. */
+/** The HOME screen, started as Android starts it, with the host's apps installed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HomeScreenTest {

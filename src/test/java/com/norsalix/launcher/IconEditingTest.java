@@ -77,7 +77,7 @@ import unnamed.IconPackEntry2;
 import unnamed.ItemInfo2;
 import unnamed.TextureFragment;
 
-/** Issue 16: changing an app's icon, the icon shape editor, the customization picker and the icon studio. */
+/** Changing an app's icon, the icon shape editor, the customization picker and the icon studio. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import unnamed.MainActionListener;
 import unnamed.ShortcutInfo2;
 
-/** Issue 29: the icon studio's buttons and name dialog, through their first-commit handlers. */
+/** The icon studio's buttons and name dialog, through their first-commit handlers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -60,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Issue 19, jobs 1 and 2: the kid zone's settings, and a session in the kid zone. */
+/** The kid zone's settings, and a session in the kid zone. */
 @RunWith(RobolectricTestRunner.class)
 public class KidZoneTest {
     private static final String CAMERA = "com.example.camera/com.example.camera.MainActivity";
@@ -254,7 +254,7 @@ public class KidZoneTest {
         assertFalse(first.isHeld());
     }
 
-    /** Issue 58: Wi-Fi that is on but joined to no network is on again when the kid zone is left. */
+    /** Wi-Fi that is on but joined to no network is on again when the kid zone is left. */
     @Test
     public void leavingTurnsBackOnWifiThatWasOnWithoutANetwork() throws Exception {
         zonePrefs.edit().putBoolean("key_first_running", false).putString("key_applist_selected", CAMERA + ";").commit();
@@ -268,7 +268,7 @@ public class KidZoneTest {
         assertTrue(wifi.isWifiEnabled());
     }
 
-    /** Issue 58: airplane mode is off again when the kid zone is left after it went to the background and back. */
+    /** Airplane mode is off again when the kid zone is left after it went to the background and back. */
     @Test
     public void leavingAfterTheBackgroundTurnsAirplaneModeBackOff() throws Exception {
         zonePrefs.edit().putBoolean("key_first_running", false).putString("key_applist_selected", CAMERA + ";").putBoolean("air_plane_mode", true).commit();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 22: the screens the program opens show no "<Untitled>" label. */
+/** The screens the program opens show no "<Untitled>" label. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelsTest {
 

@@ -53,7 +53,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Issue 21: the other screens the launcher opens: search, the default-launcher guides, feedback, the new-install note. */
+/** The other screens the launcher opens: search, the default-launcher guides, feedback, the new-install note. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LauncherScreensTest {

@@ -53,7 +53,7 @@ import unnamed.SwitchWidgetHolder;
 import unnamed.WeatherHost;
 import unnamed.WidgetList;
 
-/** Issue 18, job 1: the launcher's own widgets, placed from edit mode's widget list. */
+/** The launcher's own widgets, placed from edit mode's widget list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class OwnWidgetsTest {

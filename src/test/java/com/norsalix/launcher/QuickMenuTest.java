@@ -64,7 +64,7 @@ import com.norsalix.launcher.cool.R;
 import unnamed.FreeStyleView;
 import unnamed.QuickMenu;
 
-/** Issue 27: the quick menu that a long-press on a desktop or dock item shows. */
+/** The quick menu that a long-press on a desktop or dock item shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import unnamed.FeatureFlags2;
 import unnamed.QuoteEditSheet;
 import unnamed.StickerState;
 
-/** Issue 30 item 3: the quote widget's edit and style sheets, reached through its quick menu. */
+/** The quote widget's edit and style sheets, reached through its quick menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

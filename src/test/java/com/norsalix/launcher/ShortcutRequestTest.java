@@ -29,7 +29,7 @@ import com.norsalix.launcher.dragndrop.AddItemActivity;
 
 import unnamed.ItemInfo2;
 
-/** Issue 5, job 5: an app's pinned-shortcut or install-shortcut request puts the shortcut on the desktop. */
+/** An app's pinned-shortcut or install-shortcut request puts the shortcut on the desktop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ShortcutRequestTest {

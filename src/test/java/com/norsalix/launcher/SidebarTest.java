@@ -61,7 +61,7 @@ import unnamed.SidebarOverlay;
 import unnamed.SidebarSwitchOverlay;
 import unnamed.SidebarWidgetsView;
 
-/** Issue 19, jobs 3 to 5: the sidebar over other apps, its settings, and the launcher's sliding menu. */
+/** The sidebar over other apps, its settings, and the launcher's sliding menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
     private Application app;

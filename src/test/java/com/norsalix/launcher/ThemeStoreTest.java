@@ -54,7 +54,7 @@ import java.util.zip.ZipOutputStream;
 import unnamed.DeviceUtils;
 import unnamed.TabPagerAdapter2;
 
-/** Issue 15, jobs 1 and 2: the theme store, its theme lists, theme download and apply, icon packs. */
+/** The theme store, its theme lists, theme download and apply, icon packs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemeStoreTest {

@@ -66,7 +66,7 @@ import unnamed.VideoPagerAdapter;
 import unnamed.VideoWallpaperEngine;
 import unnamed.WallpaperConfigs;
 
-/** Issue 15, jobs 3 to 5: the wallpaper picker and cropper, the wallpaper store, live and video wallpapers. */
+/** The wallpaper picker and cropper, the wallpaper store, live and video wallpapers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpapersTest {

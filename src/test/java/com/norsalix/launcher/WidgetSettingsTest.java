@@ -87,7 +87,7 @@ import unnamed.LauncherAppWidgetInfo;
 import unnamed.LauncherUtils;
 import unnamed.TypedHolder;
 
-/** Issue 18, jobs 2 to 6: the settings screens of the launcher's own widgets, started as the widgets start them. */
+/** The settings screens of the launcher's own widgets, started as the widgets start them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

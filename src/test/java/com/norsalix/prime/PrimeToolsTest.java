@@ -56,7 +56,7 @@ import rounded.corners.roundcorner.CornerStyleActivity;
 import unnamed.AppUtils;
 import unnamed.ListUtils;
 
-/** Issue 17, jobs 1 to 3: prime, the toolbox and the battery tools. */
+/** Prime, the toolbox and the battery tools. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeToolsTest {
 
@@ -159,7 +159,7 @@ public class PrimeToolsTest {
         assertTrue(style.isFinishing());
     }
 
-    /** Issue 58: rounded corners turned off after their overlay permission was taken back stay off. */
+    /** Rounded corners turned off after their overlay permission was taken back stay off. */
     @Test
     public void roundedCornersTurnedOffWithoutTheOverlayPermissionAreStoredOff() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);

@@ -58,7 +58,7 @@ import unnamed.ItemInfo2;
 import unnamed.SidebarSettings;
 import unnamed.SidebarSwitchOverlay;
 
-/** Issue 28: settings that the launcher reads, set on their pages and followed by the running launcher. */
+/** Settings that the launcher reads, set on their pages and followed by the running launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LauncherFollowsSettingsTest {

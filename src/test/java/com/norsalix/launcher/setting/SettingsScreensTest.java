@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SidebarSettings;
 
-/** Issue 6: the settings activities, the pattern locker and the sidebar settings. */
+/** The settings activities, the pattern locker and the sidebar settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsScreensTest {

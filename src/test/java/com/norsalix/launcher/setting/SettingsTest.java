@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppComponent;
 import unnamed.DeviceProfile;
 
-/** Issue 6: the settings screens, their pages, and where the launcher reads what they store. */
+/** The settings screens, their pages, and where the launcher reads what they store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsTest {

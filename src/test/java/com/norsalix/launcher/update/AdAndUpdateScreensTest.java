@@ -41,7 +41,7 @@ import unnamed.RecommendApp;
 import unnamed.RecommendCache;
 import unnamed.RecommendItem;
 
-/** Issue 17, jobs 4 to 6: the boost result, the daily check-in and the configs the servers give. */
+/** The boost result, the daily check-in and the configs the servers give. */
 @RunWith(RobolectricTestRunner.class)
 public class AdAndUpdateScreensTest {
 
