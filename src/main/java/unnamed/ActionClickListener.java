@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3:
-                final DrawerSortingActivity activity = (DrawerSortingActivity) ((DrawerHolder) data).owner;
+                final DrawerSortingActivity activity = ((DrawerHolder) data).owner;
                 // Index 3 opens the grid editor only for the default launcher or when the flag is
                 // set; otherwise it opens the upgrade screen. The result returns under request
                 // code 301.
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         result = pm.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0);
                         count = result.size();
                         for (int i = 0; i < count; i += 1) {
-                            ResolveInfo resolveInfo = (ResolveInfo) result.get(i);
+                            ResolveInfo resolveInfo = result.get(i);
                             Drawable drawable = resolveInfo.loadIcon(pm);
                             String label = resolveInfo.loadLabel(pm).toString();
                             String packageName = resolveInfo.activityInfo.packageName;
@@ -252,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         result = pm.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0);
                         for (int i = 0; i < result.size(); i++) {
-                            ResolveInfo resolveInfo = (ResolveInfo) result.get(i);
+                            ResolveInfo resolveInfo = result.get(i);
                             Drawable drawable = resolveInfo.loadIcon(pm);
                             String label = resolveInfo.loadLabel(pm).toString();
                             String packageName = resolveInfo.activityInfo.packageName;
@@ -265,7 +265,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent.addCategory("com.fede.launcher.THEME_ICONPACK");
                         result = pm.queryIntentActivities(intent, 0);
                         for (int i = 0; i < result.size(); i++) {
-                            ResolveInfo resolveInfo = (ResolveInfo) result.get(i);
+                            ResolveInfo resolveInfo = result.get(i);
                             Drawable drawable = resolveInfo.loadIcon(pm);
                             String label = resolveInfo.loadLabel(pm).toString();
                             String packageName = resolveInfo.activityInfo.packageName;
@@ -681,7 +681,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     Intent intent2 = new Intent(wallpaperActivity, WallpaperCropperActivity.class);
                     // Position 0 is the gallery entry, so themes start at index - 1.
-                    String theme = (String) localView.pendingThemes.get(index - 1);
+                    String theme = localView.pendingThemes.get(index - 1);
                     // Turns a thumbnail path into the full image path, e.g. "/w/thumb/a.png"
                     // becomes "/w/a.jpg". Every occurrence of both substrings is replaced.
                     theme = theme.replace("thumb/", "").replace(".png", ".jpg");

@@ -161,14 +161,14 @@ public class ActionHandler2 implements BillingClientStateListener, ProductDetail
       final LetterList letterList = (LetterList)this.primary;
       // Returns the index unchanged when there is no list, the list is empty, or the entry is
       // pinned.
-      if (letterList == null || this.size2() == 0 || ((LetterEntry)letterList.get(n2)).data.pinned) {
+      if (letterList == null || this.size2() == 0 || letterList.get(n2).data.pinned) {
          return n2;
       }
       // When n is before n2 the original index is used; otherwise the current index is used.
       if (n < n2) {
-         return ((LetterEntry)letterList.get(n2)).originalIndex;
+         return letterList.get(n2).originalIndex;
       }
-      return ((LetterEntry)letterList.get(n2)).currentIndex;
+      return letterList.get(n2).currentIndex;
    }
 
    public boolean g(final Object o, final File file, final Options optionsKey) {
@@ -269,7 +269,7 @@ public class ActionHandler2 implements BillingClientStateListener, ProductDetail
       }
       final LetterList letterList = (LetterList)this.primary;
       if (letterList != null) {
-         return ((LetterEntry)letterList.get(n)).data.title;
+         return letterList.get(n).data.title;
       }
       // When no list is present, secondary must be a String array.
       return ((String[])this.secondary)[n];
@@ -314,7 +314,7 @@ public class ActionHandler2 implements BillingClientStateListener, ProductDetail
             final Context context = billingManager.context;
             if (billingResult.getResponseCode() == 0) {
                billingManager.ready = true;
-               ((Runnable)runnable).run();
+               runnable.run();
             } else {
                final Intent intent = new Intent("com.norsalix.launcher.cool.SEND_PURCHASE_FAIL_INTENT");
                intent.setPackage("com.norsalix.launcher.cool");
@@ -336,7 +336,7 @@ public class ActionHandler2 implements BillingClientStateListener, ProductDetail
             final BaseActivity context2 = (BaseActivity)billingManager2.context;
             if (billingResult.getResponseCode() == 0) {
                billingManager2.ready = true;
-               ((Runnable)runnable2).run();
+               runnable2.run();
             }
             if (runnable2 instanceof ActivityPurchaseTask && context2 != null) {
                final Intent intent3 = new Intent(".SEND_PURCHASE_FAIL_INTENT");
@@ -365,7 +365,7 @@ public class ActionHandler2 implements BillingClientStateListener, ProductDetail
     */
    public void enqueueMessage(final Runnable runnable, final int n) {
       synchronized ((LinkedList)this.primary) {
-         ((LinkedList)this.primary).add(new Pair((Runnable) runnable, (Object) Integer.valueOf(n)));
+         ((LinkedList)this.primary).add(new Pair(runnable, (Object) Integer.valueOf(n)));
          // A message is sent only when the queue goes from empty to one entry. Later entries wait
          // for the handler to drain them.
          if (((LinkedList) this.primary).size() == 1) {

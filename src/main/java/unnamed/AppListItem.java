@@ -48,7 +48,7 @@ public final class AppListItem extends AppEntry implements Comparable {
 
         this.widgetInfo = widgetInfo;
         sourceItem = null;
-        DeviceProfile grid = (DeviceProfile) ((AppComponent) AppComponent.holder.value).gridState.profile;
+        DeviceProfile grid = AppComponent.holder.value.gridState.profile;
         // The item keeps the provider's spans before clamping, while widgetInfo itself is clamped
         // to the grid. For example, a 5-wide widget on a 4-column grid has item spanX 5 and
         // widgetInfo.spanX 4.
@@ -63,7 +63,7 @@ public final class AppListItem extends AppEntry implements Comparable {
     }
 
     public AppListItem(ShortcutItemInfo info) {
-        super((ComponentName) info.componentName, (AnalyticsTracker) info.user);
+        super(info.componentName, info.user);
         activityInfo = null;
         label = FeatureFlags2.sanitizeLabel(info.getLabel());
         widgetInfo = null;

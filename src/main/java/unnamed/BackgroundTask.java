@@ -271,7 +271,7 @@ public final class BackgroundTask implements Runnable {
             case 12:
                 SampleListView sampleListView = ((SidebarOverlay) this.target).listView;
                 if (!(sampleListView == null || sampleListView.viewList == null)) {
-                    for (BaseContainer container : (ArrayList<BaseContainer>) sampleListView.viewList) {
+                    for (BaseContainer container : sampleListView.viewList) {
                         container.refresh();
                     }
                     // In landscape the adapter is created on first use, then told to redraw.
@@ -392,7 +392,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Active tiles are freed outside queueLock, once the decoder thread has ended.
                 for (int i4 = 0; i4 < tileRenderer.activeTiles.size(); i4++) {
-                    TileEntry tileEntry2 = (TileEntry) tileRenderer.activeTiles.valueAt(i4);
+                    TileEntry tileEntry2 = tileRenderer.activeTiles.valueAt(i4);
                     tileEntry2.free();
                     if (tileEntry2.bitmap != null) {
                         tileEntry2.recycleBitmap();

@@ -52,12 +52,12 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
                 View layout = service.shapeLayout;
                 if (layout != null && layout.isAttachedToWindow()) {
                     WindowManager windowManager = service.windowManager;
-                    View view = (View) service.shapeLayout;
+                    View view = service.shapeLayout;
                     windowManager.removeView(view);
                 }
             } else {
                 WindowManager windowManager = service.windowManager;
-                View view = (View) service.musicLayout;
+                View view = service.musicLayout;
                 windowManager.removeView(view);
             }
 

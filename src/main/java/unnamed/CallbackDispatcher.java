@@ -82,7 +82,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnApply
                 byte[] bytes = Base64.decode(saved, Base64.DEFAULT);
                 icon = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             } else if (i < AppIconEntry.apps.size()) {
-                icon = ((AppIconEntry) AppIconEntry.apps.get(i)).icon;
+                icon = AppIconEntry.apps.get(i).icon;
             }
             if (icon != null) {
                 iconView.setImageBitmap(icon);

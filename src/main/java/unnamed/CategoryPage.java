@@ -45,7 +45,7 @@ public class CategoryPage extends ContentPage {
         adapter.cellWidth = profile.cellWidthPx;
         adapter.cellHeight = profile.cellHeightPx;
         if (TextUtils.equals(contentFilter, "APPS")) {
-            DeviceModelState folders = (DeviceModelState) launcher.model.folderStore.folders;
+            DeviceModelState folders = launcher.model.folderStore.folders;
             ArrayList folderList = new ArrayList();
             for (int i = 0; i < folders.size(); i++) {
                 if (folders.valueAt(i) != null) {

@@ -540,7 +540,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 {
                     LauncherGuideActivity guide = (LauncherGuideActivity) self;
                     // Single choice: every shape is deselected before the tapped one is selected.
-                    for (View shapeView : (ArrayList<View>) guide.shapeViews) {
+                    for (View shapeView : guide.shapeViews) {
                         shapeView.setSelected(false);
                     }
                     view.setSelected(true);

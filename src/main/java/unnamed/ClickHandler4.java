@@ -64,7 +64,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     FlipWidgetConfigBottomSheet.invokeShowWidgetEditConfigPopup(adapter.sheet,
                         item.binding.preview,
                         itemView,
-                        (Integer) FlipWidgetConfigBottomSheet.getAppWidgetIds(adapter.sheet).get(index));
+                        FlipWidgetConfigBottomSheet.getAppWidgetIds(adapter.sheet).get(index));
                 }
                 break;
             }

@@ -211,22 +211,22 @@ public final class ColorAppearance {
         // Inverse compression, where 2.380952 is 1/0.42. max(0, ...) clamps magnitudes of 400 or
         // more, where the denominator turns negative.
         float rCBase = (float) Math.max(0.0, (27.13 * Math.abs(rA)) / (400.0 - Math.abs(rA)));
-        rCBase = (float) Math.signum(rA) * (100.0f / viewingConditions.fl) * (float) Math.pow(rCBase, 2.380952380952381);
+        rCBase = Math.signum(rA) * (100.0f / viewingConditions.fl) * (float) Math.pow(rCBase, 2.380952380952381);
 
         float gCBase = (float) Math.max(0.0, (27.13 * Math.abs(gA)) / (400.0 - Math.abs(gA)));
-        gCBase = (float) Math.signum(gA) * (100.0f / viewingConditions.fl) * (float) Math.pow(gCBase, 2.380952380952381);
+        gCBase = Math.signum(gA) * (100.0f / viewingConditions.fl) * (float) Math.pow(gCBase, 2.380952380952381);
 
         float bCBase = (float) Math.max(0.0, (27.13 * Math.abs(bA)) / (400.0 - Math.abs(bA)));
-        bCBase = (float) Math.signum(bA) * (100.0f / viewingConditions.fl) * (float) Math.pow(bCBase, 2.380952380952381);
+        bCBase = Math.signum(bA) * (100.0f / viewingConditions.fl) * (float) Math.pow(bCBase, 2.380952380952381);
 
         // Undoes the adaptation factors before leaving the cone space.
         float rF = rCBase / viewingConditions.rgbFactors[0];
         float gF = gCBase / viewingConditions.rgbFactors[1];
         float bF = bCBase / viewingConditions.rgbFactors[2];
 
-        float x2 = (float) ((ActivityUtils.cam16RgbToXyz[0][0] * rF) + (ActivityUtils.cam16RgbToXyz[0][1] * gF) + (ActivityUtils.cam16RgbToXyz[0][2] * bF));
-        float y = (float) ((ActivityUtils.cam16RgbToXyz[1][0] * rF) + (ActivityUtils.cam16RgbToXyz[1][1] * gF) + (ActivityUtils.cam16RgbToXyz[1][2] * bF));
-        float z = (float) ((ActivityUtils.cam16RgbToXyz[2][0] * rF) + (ActivityUtils.cam16RgbToXyz[2][1] * gF) + (ActivityUtils.cam16RgbToXyz[2][2] * bF));
+        float x2 = (ActivityUtils.cam16RgbToXyz[0][0] * rF) + (ActivityUtils.cam16RgbToXyz[0][1] * gF) + (ActivityUtils.cam16RgbToXyz[0][2] * bF);
+        float y = (ActivityUtils.cam16RgbToXyz[1][0] * rF) + (ActivityUtils.cam16RgbToXyz[1][1] * gF) + (ActivityUtils.cam16RgbToXyz[1][2] * bF);
+        float z = (ActivityUtils.cam16RgbToXyz[2][0] * rF) + (ActivityUtils.cam16RgbToXyz[2][1] * gF) + (ActivityUtils.cam16RgbToXyz[2][2] * bF);
 
         return androidx.core.graphics.ColorUtils.XYZToColor(x2, y, z);
     }

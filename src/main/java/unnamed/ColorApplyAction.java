@@ -27,7 +27,7 @@ public final class ColorApplyAction implements Function0 {
 				String colorString = (String) hexCode;
 				// Color.parseColor throws IllegalArgumentException for an unrecognised colour
 				// string, and the cast throws if the entry is not a String.
-				int color = Color.parseColor((String) colorString);
+				int color = Color.parseColor(colorString);
 				previewView.setBackgroundColor(color);
 				BitmapStore.refreshTheme(this.fragment.requireContext());
 				return Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class ColorApplyAction implements Function0 {
 				final View previewView = this.fragment.getBinding().startColorView;
 				final Object hexCode = this.fragment.getColorInfo().getHexCode().get(0);
 				String colorString = (String) hexCode;
-				int color = Color.parseColor((String) colorString);
+				int color = Color.parseColor(colorString);
 				previewView.setBackgroundColor(color);
 				BitmapStore.refreshTheme(this.fragment.requireContext());
 				return Unit.INSTANCE;

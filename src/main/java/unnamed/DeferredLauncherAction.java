@@ -74,7 +74,7 @@ public final class DeferredLauncherAction implements Runnable {
                 return;
             }
             default: {
-                LauncherModel model = ((LauncherModel) ((ModelHolder) target).mModel);
+                LauncherModel model = ((ModelHolder) target).mModel;
                 Reference ref = model.mCallbacks;
                 // A missing reference or a cleared referent both count as no current callbacks.
                 LauncherCallbacks3 current = ref != null ? (LauncherCallbacks3) ref.get() : null;

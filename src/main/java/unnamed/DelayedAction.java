@@ -25,7 +25,7 @@ public final class DelayedAction implements Runnable {
             return;
         }
         for (int i = 0; i < holder.slotCount && i < AppInfo3.cachedApps.size(); i++) {
-            AppInfo3 app = (AppInfo3) AppInfo3.cachedApps.get(i);
+            AppInfo3 app = AppInfo3.cachedApps.get(i);
             holder.iconViews[i].setImageBitmap(BitmapUtils2.createIconBitmap(R.dimen.dp_12, holder.context, app.icon));
             holder.bindSlot(i, app);
         }

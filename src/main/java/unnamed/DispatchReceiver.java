@@ -447,7 +447,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 if ("workspace_update_immediately".equals(action)) {
                     // Nothing is bound unless a cached view exists for this widget's key.
-                    View v = (View) WidgetHolder2.viewCache.get(widget.widgetKey);
+                    View v = WidgetHolder2.viewCache.get(widget.widgetKey);
                     if (v != null) {
                         widget.bindView(v);
                         widget.refresh(false);

@@ -284,8 +284,8 @@ public final class DispatchRunnable
       case 5: {
         ArrayList<ItemInfo> itemsList = (ArrayList<ItemInfo>)this.payload;
         LauncherHolder holder = (LauncherHolder)this.owner;
-        LauncherCallbacks3 callbacks = (LauncherCallbacks3)holder.callbacks;
-        Reference reference = ((LauncherModel)holder.model).callbacksRef;
+        LauncherCallbacks3 callbacks = holder.callbacks;
+        Reference reference = holder.model.callbacksRef;
         
         LauncherCallbacks3 cb = reference != null ? (LauncherCallbacks3)reference.get() : null;
         
@@ -311,13 +311,13 @@ public final class DispatchRunnable
             }
           }
           ((Launcher)callbacks).bindAppsUpdated((ArrayList) secondary, specialItems, 
-            regularItems, (ArrayList)holder.extraList);
+            regularItems, holder.extraList);
         }
         break;
       }
       case 6: {
         LauncherCallbacks3 callbacks = (LauncherCallbacks3)this.payload;
-        LauncherCallbacks3 cb = (((LauncherModel)((ModelHolder)this.owner).model).callbacksRef != null) ? (LauncherCallbacks3)((LauncherModel)((ModelHolder)this.owner).model).callbacksRef.get() : null;
+        LauncherCallbacks3 cb = (((ModelHolder)this.owner).model.callbacksRef != null) ? (LauncherCallbacks3)((ModelHolder)this.owner).model.callbacksRef.get() : null;
         if (callbacks == cb&&cb!= null)
         {
           ArrayList widgets = (ArrayList)this.secondary;

@@ -203,7 +203,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 5:
-                Reference callbacksRef = ((LauncherModel) ((ModelHolder) target).model).callbacks;
+                Reference callbacksRef = ((ModelHolder) target).model.callbacks;
                 if (callbacksRef != null) {
                     LauncherCallbacks3 callbacks = (LauncherCallbacks3) callbacksRef.get();
                 }

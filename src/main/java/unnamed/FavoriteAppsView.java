@@ -276,7 +276,7 @@ public final class FavoriteAppsView extends LinearLayout implements View.OnClick
                 ArrayList keys = new ArrayList<>(cache.entries.keySet());
                 for (int i = 0; i < keys.size(); i++) {
                     ComponentKey key = (ComponentKey) keys.get(i);
-                    IconEntry entry = (IconEntry) cache.entries.get(keys.get(i));
+                    IconEntry entry = cache.entries.get(keys.get(i));
                     if (entry != null) {
                         cachedIcons.put(key.componentName, entry.icon);
                     }

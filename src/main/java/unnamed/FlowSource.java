@@ -466,11 +466,11 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
                     // The first mask is the default. The loop replaces it with the mask of any key
                     // whose crop is Uri.EMPTY by identity, and the last such key in HashMap
                     // iteration order wins.
-                    String absolutePath2 = new File(file, PathUtils.concat((String) clockWidgetView2.frameBean.getFrame_mask().get(0), ".png", new StringBuilder())).getAbsolutePath();
+                    String absolutePath2 = new File(file, PathUtils.concat(clockWidgetView2.frameBean.getFrame_mask().get(0), ".png", new StringBuilder())).getAbsolutePath();
                     HashMap frameItemCrop = clockWidgetView2.frameBean.getFrame_item_crop();
                     for (Integer num : (Set<Integer>) frameItemCrop.keySet()) {
                         if (frameItemCrop.get(num) == Uri.EMPTY) {
-                            absolutePath2 = new File(file, PathUtils.concat((String) clockWidgetView2.frameBean.getFrame_mask().get(num), ".png", new StringBuilder())).getAbsolutePath();
+                            absolutePath2 = new File(file, PathUtils.concat(clockWidgetView2.frameBean.getFrame_mask().get(num), ".png", new StringBuilder())).getAbsolutePath();
                         }
                     }
                     intent.putExtra("mask_file", absolutePath2);
@@ -519,7 +519,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
             if (pickerAppItem instanceof SectionHeader) {
                 sectionHeader = pickerAppItem;
             } else {
-                ArrayList arrayList = (ArrayList) selector.sections.get(pickerAppItem.sectionName);
+                ArrayList arrayList = selector.sections.get(pickerAppItem.sectionName);
                 if (arrayList == null) {
                     arrayList = new ArrayList();
                     selector.tabNames.add(pickerAppItem.sectionName);
@@ -579,7 +579,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
             HashSet seenIcons = new HashSet<>();
             ArrayList<Integer> indices = new ArrayList<>();
             for (int i = 0; i < AppIconEntry.apps.size(); i++) {
-                Bitmap icon = ((AppIconEntry) AppIconEntry.apps.get(i)).icon;
+                Bitmap icon = AppIconEntry.apps.get(i).icon;
                 if (!seenIcons.contains(icon)) {
                     seenIcons.add(icon);
                     indices.add(Integer.valueOf(i));
@@ -602,7 +602,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
                     // over 5 slots use positions 0,1,2,0,1. Slots with a null view keep chosen 0,
                     // so the save loop below stores app 0 for them.
                     int index = chosen[i] = indices.get(i % indices.size());
-                    Bitmap bitmap = BitmapUtils.roundCorners(R.dimen.dp_12, context, ((AppIconEntry) AppIconEntry.apps.get(index)).icon);
+                    Bitmap bitmap = BitmapUtils.roundCorners(R.dimen.dp_12, context, AppIconEntry.apps.get(index).icon);
                     if (bitmap != null) {
                         widget.avatarViews[i].setImageBitmap(bitmap);
                     }

@@ -43,7 +43,7 @@ public final class FolderCleanupTask implements Runnable {
                         if (this.folder.getItemCount() == 1) {
                             FolderInfo folderInfo = this.folder.info;
                             if (!folderInfo.persistent) {
-                                ItemInfo2 itemInfo = (ItemInfo2) folderInfo.contents.get(0);
+                                ItemInfo2 itemInfo = folderInfo.contents.get(0);
                                 view = launcher.createShortcut(layout, itemInfo);
                                 if (layout != null && layout.screenId >= 1000L) {
                                     Context context = this.folder.getContext();

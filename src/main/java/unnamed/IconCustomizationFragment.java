@@ -162,7 +162,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
             if (packAdapter != null && !packAdapter.packs.isEmpty())
             {
                 // Only the first pack in the adapter is applied.
-                String name = ((IconPack2Option) iconPackAdapter.packs.get(0)).name;
+                String name = iconPackAdapter.packs.get(0).name;
                 // The preview key is always cleared. The chosen name is stored as the pack name.
                 if (TextUtils.equals(name, "Default"))
                 {

@@ -122,7 +122,7 @@ public abstract class IconPackUtils {
                     iconPackUrl = "";
                 }
                 if (iconPackUrl.length() > 0) {
-                    String packName = (String) StringsKt.split((CharSequence) CollectionsKt.last(StringsKt.split(iconPackUrl,
+                    String packName = StringsKt.split((CharSequence) CollectionsKt.last(StringsKt.split(iconPackUrl,
                             new String[]{"/"}, false, 0)), new String[]{"."}, false, 0).get(0);
                     File cacheDir = PrefUtils.Companion.getCacheDir(activity, "icon_color_adapter_pack");
                     File packFile = new File(cacheDir, packName);

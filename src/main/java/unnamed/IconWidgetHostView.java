@@ -29,7 +29,7 @@ public abstract class IconWidgetHostView extends LauncherKKWidgetHostView {
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         this.setMeasuredDimension(measuredWidth, measuredHeight);
-        DeviceProfile deviceProfile = (DeviceProfile) AppComponent.getInstance(this.getContext()).profiles.current;
+        DeviceProfile deviceProfile = AppComponent.getInstance(this.getContext()).profiles.current;
         int minHeight = Math.min(this.getMeasuredHeight(), deviceProfile.cellBottom);
         ViewGroup.LayoutParams layoutParams = this.label.getLayoutParams();
         layoutParams.width = measuredWidth;

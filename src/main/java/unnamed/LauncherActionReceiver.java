@@ -356,7 +356,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                                 Window window = launcher.getWindow();
                                 WindowManager.LayoutParams attribute = window.getAttributes();
 
-                                attribute.screenBrightness = (float) ((float) mThrValue / 255.0f);
+                                attribute.screenBrightness = (float) mThrValue / 255.0f;
                                 Slog.d("brightness", "brightness2_2: " + attribute.screenBrightness);
                                 window.setAttributes(attribute);
                             }

@@ -220,8 +220,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         int glyphCount;
         if (listOffset != 0) {
             int vectorPos = listOffset + table.tablePos;
-            int vectorStart = ((ByteBuffer) table.buffer).getInt(vectorPos) + vectorPos;
-            glyphCount = ((ByteBuffer) table.buffer).getInt(vectorStart);
+            int vectorStart = table.buffer.getInt(vectorPos) + vectorPos;
+            glyphCount = table.buffer.getInt(vectorStart);
         } else {
             glyphCount = 0;
         }
@@ -232,8 +232,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         int loopCount;
         if (loopOffset != 0) {
             int vectorPos = loopOffset + table.tablePos;
-            int vectorStart = ((ByteBuffer) table.buffer).getInt(vectorPos) + vectorPos;
-            loopCount = ((ByteBuffer) table.buffer).getInt(vectorStart);
+            int vectorStart = table.buffer.getInt(vectorPos) + vectorPos;
+            loopCount = table.buffer.getInt(vectorStart);
         } else {
             loopCount = 0;
         }
@@ -243,15 +243,15 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             int idOffset = idTable.fieldOffset(4);
             // Field 4 is written as a code point at slot index * 2; an absent field writes code
             // point 0.
-            Character.toChars(idOffset != 0 ? ((ByteBuffer) idTable.buffer).getInt(idOffset + idTable.tablePos) : 0,
+            Character.toChars(idOffset != 0 ? idTable.buffer.getInt(idOffset + idTable.tablePos) : 0,
                     (char[]) this.mSecond, index * 2);
             TableView codepointTable = glyphEntry.getTable();
             int codepointOffset = codepointTable.fieldOffset(16);
             int codepointLength;
             if (codepointOffset != 0) {
                 int vectorPos = codepointOffset + codepointTable.tablePos;
-                int vectorStart = ((ByteBuffer) codepointTable.buffer).getInt(vectorPos) + vectorPos;
-                codepointLength = ((ByteBuffer) codepointTable.buffer).getInt(vectorStart);
+                int vectorStart = codepointTable.buffer.getInt(vectorPos) + vectorPos;
+                codepointLength = codepointTable.buffer.getInt(vectorStart);
             } else {
                 codepointLength = 0;
             }
@@ -264,8 +264,8 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             int length;
             if (lengthOffset != 0) {
                 int vectorPos = lengthOffset + lengthTable.tablePos;
-                int vectorStart = ((ByteBuffer) lengthTable.buffer).getInt(vectorPos) + vectorPos;
-                length = ((ByteBuffer) lengthTable.buffer).getInt(vectorStart);
+                int vectorStart = lengthTable.buffer.getInt(vectorPos) + vectorPos;
+                length = lengthTable.buffer.getInt(vectorStart);
             } else {
                 length = 0;
             }
@@ -946,7 +946,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         contentValues.put("boolean_value", Boolean.valueOf(enabled));
         if (((ContentResolver) this.mSecond).update(((ThemeUriBuilder) this.mThird).buildUri("icon_themed_preview"),
                 contentValues, null, null) == 1) {
-            ((SharedPreferences) ((IconInflater) this.mFourth).preferences).edit()
+            ((IconInflater) this.mFourth).preferences.edit()
                     .putBoolean("themepicker_themed_icon_enabled_preview", enabled).apply();
             return true;
         }
@@ -1092,7 +1092,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         ActionModeWrapper actionModeWrapper = this.getActionModeWrapper(actionMode);
         MenuWrapperCache menuCache = (MenuWrapperCache) this.mFourth;
         // Wrap each menu once and reuse it, so create and prepare see the same wrapped menu.
-        Menu wrappedMenu = (Menu) menuCache.get(menu);
+        Menu wrappedMenu = menuCache.get(menu);
         if (wrappedMenu == null) {
             wrappedMenu = new MenuWrapper((Context) this.mSecond, (CompatMenu) menu);
             menuCache.put(menu, wrappedMenu);
@@ -1793,7 +1793,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         ActionMode.Callback callback = (ActionMode.Callback) this.mFirst;
         ActionModeWrapper actionModeWrapper = this.getActionModeWrapper(actionMode);
         MenuWrapperCache menuCache = (MenuWrapperCache) this.mFourth;
-        Menu wrappedMenu = (Menu) menuCache.get(menu);
+        Menu wrappedMenu = menuCache.get(menu);
         if (wrappedMenu == null) {
             wrappedMenu = new MenuWrapper((Context) this.mSecond, (CompatMenu) menu);
             menuCache.put(menu, wrappedMenu);
@@ -1945,7 +1945,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
      * Reads the local mirror written by setThemedIconPreview; false until it has been set.
      */
     public boolean isThemedIconPreviewEnabled() {
-        return ((SharedPreferences) ((IconInflater) this.mFourth).preferences)
+        return ((IconInflater) this.mFourth).preferences
                 .getBoolean("themepicker_themed_icon_enabled_preview", false);
     }
 
@@ -2004,7 +2004,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
      * Reads the themed-icon setting from the customization preferences; off by default.
      */
     public boolean isThemedIconEnabled() {
-        return ((SharedPreferences) ((IconInflater) this.mFourth).preferences)
+        return ((IconInflater) this.mFourth).preferences
                 .getBoolean("themepicker_themed_icon_enabled", false);
     }
 }

@@ -62,7 +62,7 @@ public final class LimitedParallelismDispatcher extends CoroutineDispatcher impl
 
     public final Runnable pollTask() {
         while (true) {
-            Runnable runnable = (Runnable) this.taskQueue.poll();
+            Runnable runnable = this.taskQueue.poll();
             if (runnable != null) {
                 return runnable;
             }

@@ -93,7 +93,7 @@ public final class MainActionListener implements View.OnClickListener
                             Object element = candidates.next();
 
                             ShortcutInfo2 shortcut = (ShortcutInfo2) element;
-                            if (shortcut.sourceDrawable instanceof Filter || ((ConfigState) activity.getConfigState().getValue()).getIconMappings().containsKey(shortcut.componentName.toString()))
+                            if (shortcut.sourceDrawable instanceof Filter || activity.getConfigState().getValue().getIconMappings().containsKey(shortcut.componentName.toString()))
                             {
                                 next = element;
                                 break;
@@ -114,7 +114,7 @@ public final class MainActionListener implements View.OnClickListener
                             for (Object element : (Iterable<?>) loadedApps.getValue())
                             {
                                 ShortcutInfo2 shortcut = (ShortcutInfo2) element;
-                                if (shortcut.sourceDrawable instanceof Filter || ((ConfigState) activity.getConfigState().getValue()).getIconMappings().containsKey(shortcut.componentName.toString()))
+                                if (shortcut.sourceDrawable instanceof Filter || activity.getConfigState().getValue().getIconMappings().containsKey(shortcut.componentName.toString()))
                                 {
                                     first = element;
                                     break;
@@ -188,7 +188,7 @@ public final class MainActionListener implements View.OnClickListener
 
                 // setPackage limits the broadcast to receivers in this app's own package.
                 target.setPackage(activity.getApplication().getPackageName());
-                IconConfig iconPack = (IconConfig) activity.currentIconConfig.getValue();
+                IconConfig iconPack = activity.currentIconConfig.getValue();
                 // The extra is null when no icon config is loaded yet.
                 String name2 = iconPack != null ? iconPack.getTitle() : null;
                 target.putExtra("extra_icon_pack", name2);

@@ -141,7 +141,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
      */
     public static MultiHolder getInstance() {
         if (instance == null) {
-            instance = new MultiHolder(7, (boolean)false);
+            instance = new MultiHolder(7, false);
         }
         return instance;
     }
@@ -499,7 +499,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
         String string;
         SizedCache cache = (SizedCache)this.data;
         synchronized (cache) {
-            string = (String) cache.get(key);
+            string = cache.get(key);
         }
         if (string == null) {
             string = this.digestToHex(key);

@@ -284,19 +284,19 @@ public final class MultiTaskRunnable implements Runnable {
                 boolean celsius = TextUtils.equals(clockView.prefs.getString("unit", ""), "C");
                 WeatherValues current = forecastData.current;
                 if (celsius) {
-                    String temperature = (String) current.temperature;
+                    String temperature = current.temperature;
                     if (temperature == null) return;
                     stringBuilder.append(WidgetWeatherActivity.fahrenheitToCelsius(temperature));
                     stringBuilder.append("\u00b0C");
                 } else {
-                    stringBuilder.append((String) current.temperature);
+                    stringBuilder.append(current.temperature);
                     stringBuilder.append("\u00b0F");
                 }
                 int[] icons = ForecastData.conditionIcons();
                 int[] images = ForecastData.conditionImages();
                 // The code is capped at 48 so it indexes both the icon and image tables. A value
                 // like 60 becomes 48.
-                int code = Math.min(48, Integer.parseInt((String) forecastData.current.conditionCode));
+                int code = Math.min(48, Integer.parseInt(forecastData.current.conditionCode));
                 // A zero timestamp is replaced with a fresh reading.
                 long updateTime = l == 0L ? ColorUtils.currentTime() : l;
                 SharedPreferences.Editor editor = clockView.prefs.edit();

@@ -498,8 +498,8 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
 
     public boolean areContentsSame(int oldItemPosition, int newItemPosition) {
         ModelHolder modelHolder = (ModelHolder) target;
-        Object oldItem = ((List) modelHolder.oldItems).get(oldItemPosition);
-        Object newItem = ((List) modelHolder.newItems).get(newItemPosition);
+        Object oldItem = modelHolder.oldItems.get(oldItemPosition);
+        Object newItem = modelHolder.newItems.get(newItemPosition);
 
         // Two nulls count as equal content; a single null never does.
         if (oldItem == null || newItem == null) {
@@ -511,8 +511,8 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
 
     public boolean areItemsSame(int oldItemPosition, int newItemPosition) {
         ModelHolder modelHolder = (ModelHolder) target;
-        Object oldItem = ((List) modelHolder.oldItems).get(oldItemPosition);
-        Object newItem = ((List) modelHolder.newItems).get(newItemPosition);
+        Object oldItem = modelHolder.oldItems.get(oldItemPosition);
+        Object newItem = modelHolder.newItems.get(newItemPosition);
 
         // Two nulls are the same item. A single null goes to the helper and then returns false.
         if (oldItem == null || newItem == null) {
@@ -529,8 +529,8 @@ public class ObfuscatedTargetHolder implements ViewHostApi, MenuPresenterCallbac
 
     public void checkItems(int oldItemPosition, int newItemPosition) {
         ModelHolder modelHolder = (ModelHolder) target;
-        Object oldItem = ((List) modelHolder.oldItems).get(oldItemPosition);
-        Object newItem = ((List) modelHolder.newItems).get(newItemPosition);
+        Object oldItem = modelHolder.oldItems.get(oldItemPosition);
+        Object newItem = modelHolder.newItems.get(newItemPosition);
 
         if (oldItem == null || newItem == null) {
             TransitionTabHelper.unsupported();

@@ -429,7 +429,7 @@ public final class PhotoFrameWidget3 extends FrameLayout {
         int originalWidth = originalBitmap.getWidth();
         int originalHeight = originalBitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale((float) frameWidth / originalWidth, (float) frameHeight / originalHeight);
+        matrix.postScale(frameWidth / originalWidth, frameHeight / originalHeight);
         return Bitmap.createBitmap(originalBitmap, 0, 0, originalWidth, originalHeight, matrix, true);
     }
 

@@ -135,7 +135,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
 
             case 5: {
                 BatteryState state = (BatteryState) target;
-                ArrayList<BatteryCallback> callbacks = (ArrayList) state.callbacks;
+                ArrayList<BatteryCallback> callbacks = state.callbacks;
                 if (TextUtils.equals(intent.getAction(), Intent.ACTION_BATTERY_CHANGED)) {
                     // A missing extra falls back to 0 for both level and status.
                     state.level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);

@@ -110,7 +110,7 @@ public final class ReflectionAndPurchaseHandler implements OnUserEarnedRewardLis
             default: {
                 ColorItemHolder holder = (ColorItemHolder) target;
                 ((ImageView) holder.colorView).setImageDrawable(new ColorDrawable(color));
-                RGBLightSettingActivity lightSettingActivity = (RGBLightSettingActivity) holder.activity;
+                RGBLightSettingActivity lightSettingActivity = holder.activity;
                 int position = holder.position;
                 // The position must be a valid index into colors.
                 lightSettingActivity.colors[position] = color;

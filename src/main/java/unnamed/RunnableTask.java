@@ -121,7 +121,7 @@ public final class RunnableTask implements Runnable {
                 // its own index keyed by its title.
                 HashMap appsIndex = AppsCustomizePagedView.buildSectionIndex(pagedView, pagedView.allApps, true);
                 pagedView.sectionIndexMap.put("APPS", appsIndex);
-                ArrayList sections = (ArrayList) pagedView.sectionList;
+                ArrayList sections = pagedView.sectionList;
                 Iterator iterator = sections.iterator();
 
                 while(iterator.hasNext()) {
@@ -316,7 +316,7 @@ public final class RunnableTask implements Runnable {
                 break;
             case 14: {
                 BlurConfig config = (BlurConfig) payload;
-                Iterator iterator = ((ArrayList) config.drawables).iterator();
+                Iterator iterator = config.drawables.iterator();
 
                 while(iterator.hasNext()) {
                     BlurBackgroundDrawable drawable = (BlurBackgroundDrawable) iterator.next();

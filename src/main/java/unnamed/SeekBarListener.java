@@ -47,7 +47,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     static void applyToPreview(RGBLightSettingActivity activity) {
-        MarqueeRenderer light = (MarqueeRenderer) activity.effectView.getRGBLight();
+        MarqueeRenderer light = activity.effectView.getRGBLight();
         if (light == null) {
             return;
         }

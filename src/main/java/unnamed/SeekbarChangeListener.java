@@ -376,7 +376,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 // Apps whose icon bitmap equals one already seen are skipped, so the widget avoids
                 // showing the same icon twice.
                 for (int i2 = 0; i2 < AppInfo3.cachedApps.size(); i2++) {
-                    Bitmap bitmap = ((AppInfo3) AppInfo3.cachedApps.get(i2)).iconBitmap;
+                    Bitmap bitmap = AppInfo3.cachedApps.get(i2).iconBitmap;
                     if (!hashSet.contains(bitmap)) {
                         hashSet.add(bitmap);
                         arrayList.add(Integer.valueOf(i2));
@@ -400,7 +400,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                         // reuses candidate 0.
                         int intValue = ((Integer) arrayList.get(i4 % arrayList.size())).intValue();
                         iArr[i4] = intValue;
-                        shortcutWidgetView.iconViews[i4].setImageBitmap(BitmapUtils2.scaleToDimen(R.dimen.dp_30, context, ((AppInfo3) AppInfo3.cachedApps.get(intValue)).iconBitmap));
+                        shortcutWidgetView.iconViews[i4].setImageBitmap(BitmapUtils2.scaleToDimen(R.dimen.dp_30, context, AppInfo3.cachedApps.get(intValue).iconBitmap));
                         shortcutWidgetView.iconViews[i4].setOnClickListener(new ActionClickListener(i4, 5, shortcutWidgetView));
                     }
                 }
@@ -420,7 +420,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                         // Slots whose view was null keep index 0 in iArr, so the bounds check only
                         // guards against a shrunken cache.
                         if (i5 < iArr.length && iArr[i5] < AppInfo3.cachedApps.size()) {
-                            AppInfo3 appInfo3 = (AppInfo3) AppInfo3.cachedApps.get(iArr[i5]);
+                            AppInfo3 appInfo3 = AppInfo3.cachedApps.get(iArr[i5]);
                             if (appInfo3.componentName != null) {
                                 edit.putString(PathUtils.withIndex(i5 + 1, "app_component_"), appInfo3.componentName.flattenToString());
                                 arrayList2.add(appInfo3.componentName.flattenToString());

@@ -35,7 +35,7 @@ public final class ShortcutItemInfo extends ShortcutConfigInfo {
         DeviceProfile profile;
         // Icon size falls back in order: device profile, FeatureFlags2 default, the app_icon_size
         // dimension, then 144 px; each step runs only when the previous one gave 0.
-        int iconSizePx = app.profileHolder != null && (profile = (DeviceProfile) app.profileHolder.value) != null ? profile.iconSizePx : 0;
+        int iconSizePx = app.profileHolder != null && (profile = app.profileHolder.value) != null ? profile.iconSizePx : 0;
         if (iconSizePx == 0) iconSizePx = FeatureFlags2.defaultIconSize;
         if (iconSizePx == 0) iconSizePx = (int) activity.getResources().getDimension(R.dimen.app_icon_size);
         if (iconSizePx == 0) iconSizePx = 144;

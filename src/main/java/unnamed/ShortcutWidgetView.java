@@ -262,8 +262,8 @@ public final class ShortcutWidgetView extends FrameLayout {
         final ShapeAppearanceModel builtModel = bottomLeft.setBottomLeftCornerSize(bottomLeftCorner).build();
         final RoundedDrawable roundedDrawable = new RoundedDrawable(builtModel);
         roundedDrawable.bitmap = compiledIcon;
-        ((ImageView) this.backgroundView).setImageDrawable(roundedDrawable);
-        final ImageView imageView = (ImageView) this.backgroundView;
+        this.backgroundView.setImageDrawable(roundedDrawable);
+        final ImageView imageView = this.backgroundView;
         final ColorStateList nullColor = null;
         // Clearing the tint lets the composed bitmap show in its own colors.
         imageView.setImageTintList(nullColor);
@@ -389,7 +389,7 @@ public final class ShortcutWidgetView extends FrameLayout {
      * are not clamped.
      */
     public void setTransparency(int transparency) {
-        ImageView backgroundView = (ImageView) this.backgroundView;
+        ImageView backgroundView = this.backgroundView;
         if (this.backgroundView != null) {
             final int alphaValue = transparency;
             final float alpha = alphaValue / 100.0f;

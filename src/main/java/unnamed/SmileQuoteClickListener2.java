@@ -57,8 +57,8 @@ public final class SmileQuoteClickListener2 implements View.OnClickListener {
             TextView textView = werbung.getViewBean().quoteText;
             // quotes and authors are read at the same index, so the two lists must stay aligned.
             if(textView != null) textView.setText((CharSequence) SmileQuoteView.quotes.get(quoteAdapter.selectedPosition));
-            bean.setQuote((String) SmileQuoteView.quotes.get(quoteAdapter.selectedPosition));
-            bean.setAuthor((String) SmileQuoteView.authors.get(quoteAdapter.selectedPosition));
+            bean.setQuote(SmileQuoteView.quotes.get(quoteAdapter.selectedPosition));
+            bean.setAuthor(SmileQuoteView.authors.get(quoteAdapter.selectedPosition));
             TextView authorView = werbung.getViewBean().authorText;
             if(authorView != null) authorView.setText(bean.getAuthor());
         }
@@ -70,7 +70,7 @@ public final class SmileQuoteClickListener2 implements View.OnClickListener {
         TextView textView5 = werbung.getViewBean().quoteText;
         if(textView5 != null) textView5.setLines(3);
         // Only the first emoji view is updated.
-        if(!werbung.getViewBean().emojiViews.isEmpty()) ((ImageView) werbung.getViewBean().emojiViews.get(0)).setImageResource(((Number) SmileQuoteView.emojiIcons.get(emojiAdapter.selectedEmoji)).intValue());
+        if(!werbung.getViewBean().emojiViews.isEmpty()) werbung.getViewBean().emojiViews.get(0).setImageResource(((Number) SmileQuoteView.emojiIcons.get(emojiAdapter.selectedEmoji)).intValue());
         werbung.invalidate();
         // The config is saved before the view gets the new bean and the sheet closes.
         String string = new Gson().toJson(bean);

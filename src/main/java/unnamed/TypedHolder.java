@@ -91,13 +91,13 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                 // throws.
                 String substring = download_url.substring(download_url.lastIndexOf("/") + 1, download_url.lastIndexOf("."));
                 String absolutePath = new File(new File(photoFrameWidget3.context.getExternalFilesDir((String) null), "res").getAbsolutePath() + "/frame_widget/" + substring).getAbsolutePath();
-                String absolutePath2 = new File(absolutePath, StringUtil.concat((String) photoFrameWidget3.frameBean.getFrame_mask().get(0), ".png", new StringBuilder())).getAbsolutePath();
+                String absolutePath2 = new File(absolutePath, StringUtil.concat(photoFrameWidget3.frameBean.getFrame_mask().get(0), ".png", new StringBuilder())).getAbsolutePath();
                 HashMap frame_item_crop = photoFrameWidget3.frameBean.getFrame_item_crop();
                 // The mask defaults to index 0. Any key whose crop is exactly Uri.EMPTY (compared
                 // by reference) overrides it, and the last such key in iteration order wins.
                 for (Integer num : (Set<Integer>) frame_item_crop.keySet()) {
                     if (frame_item_crop.get(num) == Uri.EMPTY) {
-                        absolutePath2 = new File(absolutePath, StringUtil.concat((String) photoFrameWidget3.frameBean.getFrame_mask().get(num), ".png", new StringBuilder())).getAbsolutePath();
+                        absolutePath2 = new File(absolutePath, StringUtil.concat(photoFrameWidget3.frameBean.getFrame_mask().get(num), ".png", new StringBuilder())).getAbsolutePath();
                     }
                 }
                 intent.putExtra("mask_file", absolutePath2);
@@ -118,12 +118,12 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
                     ArrayList arrayList2 = new ArrayList();
                     arrayList2.add(uri);
                     HostHolder hostHolder = (HostHolder) arrayPoolHolder.host;
-                    Intent intent2 = new Intent((FragmentActivity) hostHolder.activity, CropPhotoActivity.class);
+                    Intent intent2 = new Intent(hostHolder.activity, CropPhotoActivity.class);
                     intent2.putExtra("type_frame", ((EditWidgetConfig) arrayPoolHolder.config).typeName);
                     intent2.putExtra("theme_frame", ((EditWidgetConfig) arrayPoolHolder.config).frameIndex);
                     int selectFlag = FrameConstants.selectFlag;
                     intent2.putExtra("is_select_images_uri", arrayList2);
-                    ((FragmentActivity) ((HostHolder) arrayPoolHolder.host).activity).startActivity(intent2);
+                    ((HostHolder) arrayPoolHolder.host).activity.startActivity(intent2);
                     return;
                 }
                 return;

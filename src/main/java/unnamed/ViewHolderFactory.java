@@ -299,7 +299,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         if (TextUtils.isEmpty(optString)) {
             return null;
         }
-        IconMarkBean mark = (IconMarkBean) new Gson().fromJson(optString2, IconMarkBean.class);
+        IconMarkBean mark = new Gson().fromJson(optString2, IconMarkBean.class);
         IconDecOption decOption = new IconDecOption(optString, mark);
         decOption.decScale = optDouble;
         decOption.offsetX = optDouble2;

@@ -243,7 +243,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
                     int dimensionPixelOffset7 = getResources().getDimensionPixelOffset(R.dimen.dp_24);
                     int dimensionPixelOffset8 = getResources().getDimensionPixelOffset(R.dimen.dp_16);
                     for (int i6 = 0; i6 < hourDataList.size(); i6++) {
-                        int iconRes2 = ((HourData) hourDataList.get(i6)).getIconRes();
+                        int iconRes2 = hourDataList.get(i6).getIconRes();
                         Resources resources = getResources();
                         ThreadLocal threadLocal = ResourceCache.threadLocal;
                         // Each icon must be a BitmapDrawable. Any other type throws, and the whole
@@ -439,7 +439,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
             boolean celsius = unit.equals("C");
             WeatherValues current = forecastData.current;
             if (celsius) {
-                String temperature = (String) current.temperature;
+                String temperature = current.temperature;
                 // In Celsius mode, a missing current temperature stops the method before anything
                 // is saved.
                 if (temperature == null) {
@@ -451,7 +451,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
             int[] altIconRes = ForecastData.getAltIconRes();
             // The icon index is capped at 48, so both icon tables need at least 49 entries. A
             // negative or non-numeric code is not handled here.
-            int index = Math.min(48, Integer.parseInt((String) forecastData.current.conditionCode));
+            int index = Math.min(48, Integer.parseInt(forecastData.current.conditionCode));
             WidgetWeatherActivity.saveCurrent(forecastData.current, prefs.edit());
             int icon = iconRes[index];
             int altIcon = altIconRes[index];

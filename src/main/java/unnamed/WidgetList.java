@@ -79,7 +79,7 @@ public final class WidgetList {
 
         this.groupsByPackage.clear();
         this.packages.clear();
-        DeviceProfile gridConfig = (DeviceProfile) LauncherAppState.getInstance(this.context).profileHolder.value;
+        DeviceProfile gridConfig = LauncherAppState.getInstance(this.context).profileHolder.value;
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AppListItem appListItem = (AppListItem) it.next();

@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final int getLayoutId(String tag) {
-    Integer tmpVal = (Integer) LayoutIdLookup.keys.get(tag);
+    Integer tmpVal = LayoutIdLookup.keys.get(tag);
     // An unknown tag gives 0, which is also the "not handled" value above.
     return tmpVal == null ? 0 : tmpVal;
   }

@@ -78,7 +78,7 @@ public class DraggableGridViewPagerTestActivity extends BaseCompatActivity {
         final AppComponent appComponent = AppComponent.getInstance(this);
         // Shallow clone, so filtering and sorting here leave the model's own list and its order
         // untouched.
-        items = (ArrayList) ((ArrayList) appComponent.model.appsList.items).clone();
+        items = (ArrayList) appComponent.model.appsList.items.clone();
         Launcher.filterHiddenApps(this, items);
         Launcher.filterExcludedApps(this, items);
         newEntries = new ArrayList();

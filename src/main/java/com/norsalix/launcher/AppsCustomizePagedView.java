@@ -177,7 +177,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	public static HashMap buildSectionIndex(AppsCustomizePagedView pagedView, ArrayList allAppsList, boolean ignoreFolders) {
 		HashMap sectionMap = new HashMap();
 		LabelHelper labelHelper = LabelHelper.getInstance();
-		DeviceModelState folders = (DeviceModelState) pagedView.launcher.model.folderStore.folders;
+		DeviceModelState folders = pagedView.launcher.model.folderStore.folders;
 		int i = folders.size();
 		if (ignoreFolders) {
 			i = 0;
@@ -307,7 +307,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		DeviceProfile profile = null;
 		LauncherAppState app = LauncherAppState.getInstance(launcher);
 		if (app != null && app.profileHolder != null) {
-			profile = (DeviceProfile) app.profileHolder.target;
+			profile = app.profileHolder.target;
 		}
 		if (profile != null) {
 			result[0] = (int) profile.rows;
@@ -353,7 +353,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	}
 
 	private void setupPage(ContentPage pageView) {
-		DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(launcher).profileHolder.target;
+		DeviceProfile profile = LauncherAppState.getInstance(launcher).profileHolder.target;
 		pageView.setCellSize(this.columnCount, profile.overviewColumns);
 
 		if (!(pageView instanceof AppsVerticalPage)//
@@ -736,7 +736,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				if (target == this.launcher.workspace) {
 					FolderInfo folderInfo = (FolderInfo) this.pendingFolders.get(0);
 					long id = folderInfo.id;
-					DeviceModelState fs = (DeviceModelState) launcher.model.folderStore.folders;
+					DeviceModelState fs = launcher.model.folderStore.folders;
 					fs.remove(id);
 					ArrayList componentNames = new ArrayList();
 					ArrayList array = folderInfo.contents;
@@ -826,7 +826,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			verticalPage.updateRunnable = new RunnableTask(verticalPage, 8);
 			verticalPage.launcher = launcher;
 			verticalPage.removeAllViews();
-			DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(verticalPage.getContext()).profileHolder.target;
+			DeviceProfile profile = LauncherAppState.getInstance(verticalPage.getContext()).profileHolder.target;
 			verticalPage.profile = profile;
 			verticalPage.countX = profile.columnCount;
 			verticalPage.countY = profile.overviewColumns;
@@ -850,7 +850,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			}
 			launcher.getIconCache();
 			categoryPage.removeAllViews();
-			categoryPage.profile = (DeviceProfile) LauncherAppState.getInstance(launcher).profileHolder.target;
+			categoryPage.profile = LauncherAppState.getInstance(launcher).profileHolder.target;
 			PinnedHeaderListView listView = new PinnedHeaderListView(launcher);
 			listView.pinHeaders = true;
 			listView.headerCallback = new HeaderCallback(26);
@@ -941,13 +941,13 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		// the model has loaded and holds folders. isLaidOut then makes this block run only once.
 		// Later rebuilds go through refreshPages.
 		if (!isLaidOut) {
-			DeviceModelState folders = (DeviceModelState) launcher.model.folderStore.folders;
+			DeviceModelState folders = launcher.model.folderStore.folders;
 			if ((!allApps.isEmpty()) || ((launcher.model.isLoaded) && (folders.size() > 0) && (allApps.isEmpty()))) {
 				isLaidOut = true;
 				setMeasuredDimension(widthSize, heightSize);
 				this.verticalLayout = DeviceUtils.isDrawerSlideVertical(launcher);
 				this.slideOrientation = DeviceUtils.getDrawerSlideOrientation(launcher);
-				DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(launcher).profileHolder.target;
+				DeviceProfile profile = LauncherAppState.getInstance(launcher).profileHolder.target;
 				int columns = columnCount = profile.columnCount;
 				rowCount = profile.overviewColumns;
 				this.cellSpacing = profile.cellHeightPx;
@@ -1239,9 +1239,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		ArrayList folderApps = new ArrayList();
 		ArrayList matchedItems = new ArrayList();
 		ArrayList changedFolders = new ArrayList();
-		DeviceModelState folders = (DeviceModelState) launcher.model.folderStore.folders;
+		DeviceModelState folders = launcher.model.folderStore.folders;
 		for (int f = 0; f < folders.size(); f++) {
-			FolderInfo folderInfo = (FolderInfo) folders.valueAt(f);
+			FolderInfo folderInfo = folders.valueAt(f);
 			if (folderInfo != null) {
 				ArrayList contents = folderInfo.contents;
 				matchedItems.clear();
@@ -1263,7 +1263,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			}
 		}
 		if (changedFolders.size() > 0) {
-			DeviceModelState folderStore = (DeviceModelState) launcher.model.folderStore.folders;
+			DeviceModelState folderStore = launcher.model.folderStore.folders;
 			for (FolderInfo folderInfo : (ArrayList<FolderInfo>) changedFolders) {
 				folderStore.remove(folderInfo.id);
 				if (folderInfo.contents.size() > 0) {
@@ -1362,7 +1362,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	public final void onSettingsChanged() {
 		this.verticalLayout = DeviceUtils.isDrawerSlideVertical(launcher);
 		this.slideOrientation = DeviceUtils.getDrawerSlideOrientation(launcher);
-		DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(launcher).profileHolder.target;
+		DeviceProfile profile = LauncherAppState.getInstance(launcher).profileHolder.target;
 		int columns = columnCount = profile.columnCount;
 		if (verticalLayout) {
 			rowCount = Integer.MAX_VALUE / columns;
@@ -1404,11 +1404,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 	public void setApps(ArrayList<AppInfo2> allApps2)
 	{
 		this.allApps = allApps2;
-		DeviceModelState folders = (DeviceModelState)launcher.model.folderStore.folders;
+		DeviceModelState folders = launcher.model.folderStore.folders;
 		ArrayList folderApps = new ArrayList();
 		ArrayList emptyFolderIds = new ArrayList();
 		for (int f = 0; f < folders.size(); f++) {
-			FolderInfo folderInfo = (FolderInfo) folders.valueAt(f);
+			FolderInfo folderInfo = folders.valueAt(f);
 			ArrayList contents = folderInfo.contents;
 			// folders with fewer than two items are dropped
 			if (contents.size() < 2) {
@@ -1557,7 +1557,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 			boolean isRtl = isRtl();
 			// folders are shown on the first page of the main list only
-			DeviceModelState folderStore = (DeviceModelState) launcher.model.folderStore.folders;
+			DeviceModelState folderStore = launcher.model.folderStore.folders;
 			int extras = folderStore.size();
 			if (!TextUtils.equals(pageName, "APPS")) {
 				extras = 0;
@@ -1612,7 +1612,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 				ArrayList folderList = new ArrayList();
 				for (int f = 0; f < folderStore.size(); f++) {
-					FolderInfo folderInfo = (FolderInfo) folderStore.valueAt(f);
+					FolderInfo folderInfo = folderStore.valueAt(f);
 					if (folderInfo != null) {
 						folderList.add(folderInfo);
 					}
@@ -1757,7 +1757,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 		removeAllViews();
 
-		DeviceProfile mprofile = (DeviceProfile) LauncherAppState.getInstance(this.getContext()).profileHolder.target;
+		DeviceProfile mprofile = LauncherAppState.getInstance(this.getContext()).profileHolder.target;
 		float bigTitlePx = mprofile.drawerTextSizeBase;
 		float smallTitlePx = mprofile.drawerSmallTextSize;
 		mprofile.drawerTextSize = bigTitlePx;
@@ -1886,7 +1886,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 	public final void deleteFolder(FolderInfo folderInfo)
 	{
-		DeviceModelState folders = (DeviceModelState)launcher.model.folderStore.folders;
+		DeviceModelState folders = launcher.model.folderStore.folders;
 		long id = folderInfo.id;
 		folders.remove(id);
 		ArrayList<ItemInfo2> contents = folderInfo.contents;
@@ -1937,7 +1937,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 	public final void recomputePages() {
 		// columns/rows of a page
-		DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(getContext()).profileHolder.target;
+		DeviceProfile profile = LauncherAppState.getInstance(getContext()).profileHolder.target;
 		int columns = profile.columnCount;
 		columnCount = columns;
 		rowCount = profile.overviewColumns;
@@ -1954,7 +1954,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		if (this.extraItems == null) {
 			this.extraItems = new ArrayList();
 		}
-		DeviceModelState folders = (DeviceModelState) launcher.model.folderStore.folders;
+		DeviceModelState folders = launcher.model.folderStore.folders;
 		int size = allApps.size();
 		int j = folders.size() + size;
 		// The page count covers extra entries, folders and apps together, so it has to agree with

@@ -156,7 +156,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
     // Applies from something using a ItemInfo
     public final void applyAppInfo(AppInfo2 info) {
         Bitmap iconBitmap = info.iconBitmap;
-        final DeviceProfile grid = ((DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile);
+        final DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
         setCompoundDrawables(null, FeatureFlags2.createIconDrawable(5,
                 getContext(),iconBitmap), null, null);
         // Half the gap between cell height and icon height. Example: (120 - 80) / 2 = 20 px.
@@ -192,7 +192,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
 
     public final void applyShortcutInfo(ItemInfo2 info, IconCache cache) {
         Bitmap b = info.getIcon(cache);
-        final DeviceProfile grid = ((DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile);
+        final DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
         FastBitmapDrawable iconDrawable;
         // Each container value selects a different createIconDrawable variant.
         if (info.container == -101L) {
@@ -271,7 +271,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
                 float newD = (float) newSx / (float) newSy;
                 if( airD >= newD ) {
                     int sameSy = (int) ((float) newSx / (float) b.getWidth( ) * (float) b.getHeight( ));
-                    int top = (int) (newSy - sameSy);
+                    int top = newSy - sameSy;
                     bounds.top = top;
                     bounds.bottom = top + sameSy;
                     bounds.right = newSx;
@@ -501,7 +501,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
 
     public final void applyShortcutIconSized(ItemInfo2 info, IconCache cache,int resizeIcon) {
         Bitmap b = info.getIcon(cache);
-        final DeviceProfile grid = ((DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile);
+        final DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
         setIconDrawable(
                 FeatureFlags2.createIconDrawable(resizeIcon, getContext(), b),
                 (int) (FeatureFlags2.iconWidth * FeatureFlags2.getIconScale(resizeIcon, getContext())));
@@ -700,7 +700,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        DeviceProfile grid = ((DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile);
+        DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
         // A text size of 0 hides the label and shadows, just as the hide-label preference does.
         if (grid.iconTextSize != 0.0f) {
 			if(PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("pref_desktop_hide_icon_label", false)){
@@ -780,7 +780,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
 			// drawable's bounds.top. Example: (120 - 80) / 2.1 = 19, plus a top of 50, gives 69.
 			// The tag must be null or an ItemInfo.
 			setCompoundDrawablePadding(
-						(int)((float )((float )(grid.cellHeightPx - grid.iconSizePx) )/2.1f ) + fixDrawablePadding
+						(int)((float )(grid.cellHeightPx - grid.iconSizePx)/2.1f ) + fixDrawablePadding
 						);
 		}
     }
@@ -799,7 +799,7 @@ public class BubbleTextView extends TextView implements OnOptionSelectedListener
         setIconDrawable(new ColorDrawable(Color.TRANSPARENT), (int) (FeatureFlags2.iconWidth * scale));
         final AppComponent component = AppComponent.getInstance(getContext());
         if (component != null) {
-            setDrawablePadding((DeviceProfile) component.profileHolder.profile);
+            setDrawablePadding(component.profileHolder.profile);
         }
     }
 

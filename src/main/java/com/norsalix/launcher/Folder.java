@@ -218,7 +218,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         super(context, attrs);
 
         final AppComponent component = AppComponent.getInstance(getContext());
-        final DeviceProfile profile = (DeviceProfile) component.profileHolder.profile;
+        final DeviceProfile profile = component.profileHolder.profile;
 
         setAlwaysDrawnWithCacheEnabled(false);
 
@@ -721,7 +721,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         contentMinMargin = getResources().getDimensionPixelSize(R.dimen.open_folder_content_min_margin);
         contentTopMargin = getResources().getDimensionPixelSize(R.dimen.open_folder_content_top_margin);
 
-        final DeviceProfile grid = (DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile;
+        final DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
         final int w = grid.availableWidthPx - openFolderBorderMargin * 2;
         if (!isStyleEmui) {
             borderImage.setMinimumWidth(w);
@@ -1370,7 +1370,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         this.scrollView = (ScrollView) findViewById(R.id.scroll_view);
 
         if (!isStyleS && !isStyleEmui) {
-            final DeviceProfile profile = (DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile;
+            final DeviceProfile profile = AppComponent.getInstance(getContext()).profileHolder.profile;
 
             contentLayout = (CellLayout) findViewById(R.id.folder_content);
 
@@ -1478,7 +1478,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
 
                 contentContainer = findViewById(R.id.folder_content_container);
 
-                final DeviceProfile grid = (DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile;
+                final DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
 
                 final int w = grid.availableWidthPx - openFolderBorderMargin * 2;
                 header.setMinimumWidth(w);
@@ -2434,7 +2434,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         final int h = getFolderHeight();
 
         final float scale = dragLayer.getDescendantRectRelativeToSelf(layoutRect, folderIcon);
-        final DeviceProfile grid = (DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile;
+        final DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
 
         // Center the folder on the folder icon
         final int centerX = (int) MathHelper.addScaledHalf(layoutRect.width(), scale, 2.0F, layoutRect.left);
@@ -2543,7 +2543,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
         textView.setCompoundDrawablePadding(10);
         textView.setTag(item);
 
-        final DeviceProfile grid = (DeviceProfile) AppComponent.getInstance(getContext()).profileHolder.profile;
+        final DeviceProfile grid = AppComponent.getInstance(getContext()).profileHolder.profile;
 
         // hide all label
         if (grid.labelTextSize == 0.0F) {

@@ -57,7 +57,7 @@ public class FolderExpandLayout extends GridLayout {
         setRowCount(rows);
         int count = Math.min(info.contents.size(), columns * rows);
         for (int i = 0; i < count; i++) {
-            ItemInfo2 item = (ItemInfo2) info.contents.get(i);
+            ItemInfo2 item = info.contents.get(i);
             ImageView icon = new ImageView(getContext());
             Bitmap bitmap = item.iconBitmap;
             if (bitmap != null) {

@@ -39,8 +39,8 @@ public class Hotseat extends PagedView {
             return;
         }
         CellLayout layout = (CellLayout) page;
-        DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(getContext()).profileHolder.target;
-        int count = profile != null && profile.numHotseatIcons > 0 ? (int) profile.numHotseatIcons : layout.getCountX();
+        DeviceProfile profile = LauncherAppState.getInstance(getContext()).profileHolder.target;
+        int count = profile != null && profile.numHotseatIcons > 0 ? profile.numHotseatIcons : layout.getCountX();
         if (hasVerticalHotseat()) {
             layout.setGridSize(1, count);
         } else {

@@ -1558,7 +1558,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
     }
 
     public DeviceProfile getDeviceProfile() {
-        return (DeviceProfile) AppComponent.getInstance(this).profileHolder.profile;
+        return AppComponent.getInstance(this).profileHolder.profile;
     }
 
     public DeviceProfile getPrefsHolder() {

@@ -73,7 +73,7 @@ public class LauncherAppWidgetProviderInfo extends AppWidgetProviderInfo {
 
     /** Cells needed for the provider's default, minimum and maximum sizes on the current grid. */
     private void computeSpans(Context context) {
-        DeviceProfile grid = (DeviceProfile) AppComponent.getInstance(context).profileHolder.profile;
+        DeviceProfile grid = AppComponent.getInstance(context).profileHolder.profile;
         int cellWidth = Math.max(1, grid.cellWidthPx);
         int cellHeight = Math.max(1, grid.cellHeightPx);
         spanX = cellX = cellsFor(minWidth, cellWidth);

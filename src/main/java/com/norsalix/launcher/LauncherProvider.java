@@ -191,7 +191,7 @@ public class LauncherProvider extends ContentProvider {
             }
 
             // 初始化占据的位置
-            DeviceProfile grid = (DeviceProfile) AppComponent.getInstance(getContext()).profile.value;
+            DeviceProfile grid = AppComponent.getInstance(getContext()).profile.value;
             occupiedCells = new boolean[(int) grid.rows][(int) grid.
                     columns];
             occupiedCellsSecondary = new boolean[(int) grid.rows][(int) grid.
@@ -434,7 +434,7 @@ public class LauncherProvider extends ContentProvider {
 
     public final void addDefaultShortcuts(IconCache iconCache) {
         Context context = getContext();
-        DeviceProfile profile = (DeviceProfile) AppComponent.getInstance(context).profile.value;
+        DeviceProfile profile = AppComponent.getInstance(context).profile.value;
         final int defaultColumns = (int) profile.columns;
         final int defaultRows = (int) profile.rows;
 

@@ -24,7 +24,7 @@ public class LauncherWidgetUtils {
     }
 
     public static void computeRect(Launcher launcher, int spanX, int spanY, Rect rect) {
-        DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(launcher).profileHolder.target;
+        DeviceProfile profile = LauncherAppState.getInstance(launcher).profileHolder.target;
         float density = launcher.getResources().getDisplayMetrics().density;
         int width = (int) (Math.max(1, spanX) * profile.cellWidthPx / density);
         int height = (int) (Math.max(1, spanY) * profile.cellHeightPx / density);

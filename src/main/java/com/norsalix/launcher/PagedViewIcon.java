@@ -43,7 +43,7 @@ public class PagedViewIcon extends TextView {
 
     public void bind(AppEntry info, AppsCustomizePagedView pagedView) {
         this.pagedView = pagedView;
-        DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(getContext()).profileHolder.target;
+        DeviceProfile profile = LauncherAppState.getInstance(getContext()).profileHolder.target;
         Bitmap icon = info instanceof AppInfo2 ? ((AppInfo2) info).iconBitmap : info.icon;
         if (icon != null) {
             FastBitmapDrawable drawable = new FastBitmapDrawable(icon);

@@ -196,7 +196,7 @@ public class PrimeActivity extends AppCompatActivity implements SelectionListene
                         runOnUiThread(new PriceTask(this, details, 1));
                         price = details.getPrice();
                         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-                        prefs.edit().putString("prime_year_price", (String) price).commit();
+                        prefs.edit().putString("prime_year_price", price).commit();
                     } else if (TextUtils.equals("cool_pixel_launcher", details.getSku())) {
                         runOnUiThread(new PriceTask(this, details, NO_FLAG));
                     }
@@ -291,7 +291,7 @@ public class PrimeActivity extends AppCompatActivity implements SelectionListene
         ThemeHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prime_new);
-        View activity_main = (View) findViewById(R.id.root_layout);
+        View activity_main = findViewById(R.id.root_layout);
         if (activity_main != null) {
             CalendarWidgetHelper helper = new CalendarWidgetHelper(28);
             ViewCompat.setOnApplyWindowInsetsListener(activity_main, helper);

@@ -117,7 +117,7 @@ public class SettingSwitchActivity extends AppCompatActivity {
         // Without a widget id the grid and the seek bar fields stay null, but the seek bars in
         // the layout have registered all the same.
         for (int i=0; switchGrid != null && i<switchGrid.getChildCount(); i++) {
-        	View view = (View) switchGrid.getChildAt(i);
+        	View view = switchGrid.getChildAt(i);
         	SwitchViewImageView imageView = view.findViewById(R.id.switchview);
         	imageView.clearTemplate();
         }

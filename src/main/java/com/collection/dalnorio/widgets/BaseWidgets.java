@@ -43,7 +43,7 @@ public class BaseWidgets extends AppWidgetProvider {
             // keeps bitmap pixels only where the mask was painted.
             canvas.drawARGB(0, 0, 0, 0);
             paint.setColor(-16777216);
-            canvas.drawRoundRect(rectF, radius, (float)radius, paint);
+            canvas.drawRoundRect(rectF, radius, radius, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, src, dst, paint);
             return output;

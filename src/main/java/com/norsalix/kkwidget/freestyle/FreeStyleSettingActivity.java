@@ -235,14 +235,14 @@ public class FreeStyleSettingActivity extends Activity {
 			}
 		} else {
 			int part=(shapeStyle.getMaxCount() - shapeStyle.getMinCount())/shapeStyle.getCountSteps();
-			int progress = ((int)count-shapeStyle.getMinCount())/part;
+			int progress = (count-shapeStyle.getMinCount())/part;
 			appCountBar.setProgress(progress);
 			shapeStyle.setCount(count);
 		}
 		
-		int widgetSize=(int)FreeStyleConfig.getLayoutSize(this, widgetId);
+		int widgetSize=FreeStyleConfig.getLayoutSize(this, widgetId);
 		widgetSizeBar.setProgress(widgetSize - 30);
-		widgetScale=((int)widgetSize)/100.0f;
+		widgetScale=widgetSize/100.0f;
 		
 		maxWidth=(int)(getResources().getDisplayMetrics().widthPixels*0.65);
 		maxHeight=(int)(getResources().getDisplayMetrics().heightPixels*0.65);
@@ -270,7 +270,7 @@ public class FreeStyleSettingActivity extends Activity {
 
 	private void setRowSize(int rowSize) {
 		RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)widgetView.getLayoutParams();
-		params.height=(int)maxHeight/5*rowSize;
+		params.height=maxHeight/5*rowSize;
 		widgetView.setLayoutParams(params);
 		applyWidgetSize();
 		widgetView.invalidate();
@@ -278,7 +278,7 @@ public class FreeStyleSettingActivity extends Activity {
 
 	private void setColumnSize(int columnSize) {
 		RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)widgetView.getLayoutParams();
-		params.width=(int)maxWidth/4*columnSize;
+		params.width=maxWidth/4*columnSize;
 		widgetView.setLayoutParams(params);
 		applyWidgetSize();
 		widgetView.invalidate();

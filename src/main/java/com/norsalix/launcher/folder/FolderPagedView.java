@@ -87,7 +87,7 @@ public class FolderPagedView extends PagedView {
     }
 
     private CellLayout createAndAddNewPage() {
-        DeviceProfile profile = (DeviceProfile) LauncherAppState.getInstance(getContext()).profileHolder.target;
+        DeviceProfile profile = LauncherAppState.getInstance(getContext()).profileHolder.target;
         CellLayout page = new CellLayout(getContext());
         page.setCellDimensions(profile.folderCellWidth, profile.folderCellHeight);
         page.getShortcutsAndWidgets().setMotionEventSplittingEnabled(false);

@@ -260,7 +260,7 @@ public class RulerView extends View {
             if (sEnableHints) {
                 if (releaseOffset != 0) {
                     if (Math.abs(currentY - indicatorY) <= snapRange) {
-                        float distance = (float) Math.min(snapRange, Math.abs(currentY - indicatorY));
+                        float distance = Math.min(snapRange, Math.abs(currentY - indicatorY));
                         float percentage = distance / snapRange;
                         float widthToOffset = offsetX - (textSize / 2);
                         // releaseOffset equals currentY at release, so this ratio starts at 1 and
@@ -269,7 +269,7 @@ public class RulerView extends View {
                                 * ((percentage * widthToOffset / 3 * 2 - widthToOffset) / 3 * 2);
                     }
                 } else if (moveY > 0) {
-                    float distance = (float) Math.min(snapRange, Math.abs(currentY - indicatorY));
+                    float distance = Math.min(snapRange, Math.abs(currentY - indicatorY));
                     float percentage = distance / snapRange;
                     float widthToOffset = offsetX - (textSize / 2);
                     // Pulls inward by two thirds of widthToOffset at the finger, fading to 0 at
@@ -302,7 +302,7 @@ public class RulerView extends View {
                     // During snap-back only letters within snapRange get new values. The others
                     // keep the carried offset.
                     if (Math.abs(currentY - y) <= snapRange) {
-                        float distance = (float) Math.min(snapRange, Math.abs(currentY - y));
+                        float distance = Math.min(snapRange, Math.abs(currentY - y));
                         float percentage = distance / snapRange;
 
                         float widthToOffset = offsetX - (textSize / 2);
@@ -310,20 +310,20 @@ public class RulerView extends View {
                         offsetFactor = (percentage * widthToOffset / 3 * 2 - widthToOffset) / 3 * 2
                                 * (releaseOffset / currentY);
 
-                        distance = (float) Math.min(snapRange, Math.abs(currentY - y));
+                        distance = Math.min(snapRange, Math.abs(currentY - y));
                         distance = snapRange - Math.abs(Math.min(snapRange, distance));
                         // Release zoom is at most 1.5, for a letter under the finger while the
                         // ratio is 1, and falls to 1 at the edge of snapRange.
                         zoomFactor += Math.abs((distance / snapRange) * (releaseOffset / currentY)) / 2;
                     }
                 } else if (moveY > 0) {
-                    float distance = (float) Math.min(snapRange, Math.abs(currentY - y));
+                    float distance = Math.min(snapRange, Math.abs(currentY - y));
                     float percentage = distance / snapRange;
                     float widthToOffset = offsetX - (textSize / 2);
 
                     offsetFactor = percentage * widthToOffset / 3 * 2 - widthToOffset / 3 * 2;
 
-                    distance = (float) Math.min(snapRange, Math.abs(currentY - y));
+                    distance = Math.min(snapRange, Math.abs(currentY - y));
                     distance = snapRange - Math.abs(Math.min(snapRange, distance));
 
                     // Drag zoom is 2 at the finger and 1 at the edge of snapRange. For example,
@@ -639,7 +639,7 @@ public class RulerView extends View {
                         if (!TextUtils.equals("1", section) && (TextUtils.equals(pagedView.getResources()
                                 .getStringArray(R.array.pref_drawer_slide_orientation_values)[1], pagedView.slideOrientation)
                                 || !pagedView.separateHeader)) {
-                            int shiftedIndex = ((DeviceModelState) pagedView.launcher.model.allApps.items).size() + itemIndex;
+                            int shiftedIndex = pagedView.launcher.model.allApps.items.size() + itemIndex;
                             ArrayList headerItems = pagedView.extraItems;
                             itemIndex = (headerItems != null ? headerItems.size() : 0) + shiftedIndex;
                         }

@@ -179,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final int getLayoutId(String str) {
         // Unknown names return 0, the same value the id table uses for "not found".
-        Integer num = (Integer) LayoutIdLookup.layoutIds.get(str);
+        Integer num = LayoutIdLookup.layoutIds.get(str);
         if (num == null) {
             return 0;
         }

@@ -42,12 +42,12 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
                 // and would clamp the stored value. Rows go from 2 to 10 and columns from 1 to 5.
                 rowPicker1.setMaxValue(10);
                 rowPicker1.setMinValue(2);
-                rowPicker1.setValue(((DesktopPreFragment) fragment).mProfile.intRows);
+                rowPicker1.setValue(fragment.mProfile.intRows);
                 ((TextView) view.findViewById(R.id.title1)).setText(R.string.row);
                 final NumberPicker columnPicker1 = (NumberPicker) view.findViewById(R.id.picker2);
                 columnPicker1.setMaxValue(5);
                 columnPicker1.setMinValue(1);
-                columnPicker1.setValue(((DesktopPreFragment) fragment).mProfile.intColumns);
+                columnPicker1.setValue(fragment.mProfile.intColumns);
                 ((TextView) view.findViewById(R.id.title2)).setText(R.string.column);
                 // Mode 1 of GridSizeDialogListener stores into the folder keys and updates the
                 // profile's intRows and intColumns.
@@ -69,12 +69,12 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
                     rowPicker2.setMinValue(2);
                     // The desktop rows and columns are cast to int for the picker. Both pickers
                     // allow 2 to 10.
-                    rowPicker2.setValue((int) ((DesktopPreFragment) desktopPreFragment).mProfile.rows);
+                    rowPicker2.setValue((int) desktopPreFragment.mProfile.rows);
                     ((TextView) view2.findViewById(R.id.title1)).setText(R.string.row);
                     final NumberPicker columnPicker2 = (NumberPicker) view2.findViewById(R.id.picker2);
                     columnPicker2.setMaxValue(10);
                     columnPicker2.setMinValue(2);
-                    columnPicker2.setValue((int) ((DesktopPreFragment) desktopPreFragment).mProfile.columns);
+                    columnPicker2.setValue((int) desktopPreFragment.mProfile.columns);
                     ((TextView) view2.findViewById(R.id.title2)).setText(R.string.column);
                     alertDialogBuilder2.setTitle(R.string.pref_desktop_grid_size_title).
                             setView(view2).

@@ -22,7 +22,7 @@ public class SettingPreFragment extends PreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        mProfile = (DeviceProfile) AppComponent.getInstance(mContext).profileHolder.profile;
+        mProfile = AppComponent.getInstance(mContext).profileHolder.profile;
     }
 
     /**

@@ -41,7 +41,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
             setTheme(R.style.drawer_sort_theme);
         }
         setContentView(R.layout.settings_dialog_sorting_layout);
-        View linearLayout = (View) findViewById(R.id.settings_dialog_bg);
+        View linearLayout = findViewById(R.id.settings_dialog_bg);
         // One rounded shape backs both the window and the root view. It is white by default, and
         // the dark theme switches its fill to the dark background color.
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
@@ -95,7 +95,7 @@ public class DrawerSortingActivity extends AppCompatActivity {
             enable_a_z_box.setAlpha(0.3f);
         }
         if(TextUtils.equals("dark", ThemeHelper.getThemeMode(this))){
-            View drawer_sorting_line = (View) findViewById(R.id.drawer_sorting_line);
+            View drawer_sorting_line = findViewById(R.id.drawer_sorting_line);
             // 0x88ffffff is white at alpha 0x88, which is 136 of 255 or about 53%.
             drawer_sorting_line.setBackgroundColor(0x88ffffff);
         }
