@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 IconEditAdapter adapter = fragment.adapterOwner;
                 // Before the adapter exists, a click does nothing.
                 if (adapter != null) {
-                    ListItem2 item = (ListItem2) fragment.items.get(index);
+                    IconEditItem item = (IconEditItem) fragment.items.get(index);
                     adapter.onItemSelected(item);
                 }
                 break;

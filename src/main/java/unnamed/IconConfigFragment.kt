@@ -10,7 +10,7 @@ class IconConfigFragment : IconEditFragment(), IconEditAdapter {
      */
     init { adapterOwner = this }
 
-    override fun onItemSelected(item: ListItem2) {
+    override fun onItemSelected(item: IconEditItem) {
         // A null type throws here, and types other than the three listed do nothing.
         when (item.type!!) {
             "Glossy" -> {

@@ -32,7 +32,7 @@ public abstract class IconConfigStore {
             return CollectionsKt.emptyList();
         }
 
-        File[] listFiles = rootDir.listFiles(new FileFilter1(0));
+        File[] listFiles = rootDir.listFiles(new FileOrFolderFilter(0));
         if (listFiles == null || listFiles.length == 0) {
             return CollectionsKt.emptyList();
         }

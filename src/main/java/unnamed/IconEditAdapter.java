@@ -4,5 +4,5 @@ package unnamed;
  * Told which item of an icon edit page was picked.
  */
 public interface IconEditAdapter {
-    void onItemSelected(ListItem2 item);
+    void onItemSelected(IconEditItem item);
 }

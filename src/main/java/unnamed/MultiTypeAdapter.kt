@@ -439,7 +439,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val iconHolder = viewHolder as IconHolder
                 val iconHolderBinding: ItemBindingBase = iconHolder.binding
                 val iconEditFragment = this.owner as IconEditFragment?
-                val listItem2 = iconEditFragment!!.items.get(i) as ListItem2
+                val listItem2 = iconEditFragment!!.items.get(i) as IconEditItem
                 iconHolderBinding.titleView.setText(listItem2.text)
                 iconHolderBinding.iconView
                     .setImageResource(listItem2.iconRes)

@@ -106,7 +106,7 @@ class UiTaskLambda(@JvmField var first: Any?, @JvmField val second: Any?, @JvmFi
                 // A missing path or a plain file publishes an empty list. So does a null from
                 // listFiles, which happens on an I/O error.
                 val fileList: List<FileEntry> = if (directory.exists() && directory.isDirectory) {
-                    val masks = directory.listFiles(FileFilter1(1))
+                    val masks = directory.listFiles(FileOrFolderFilter(1))
                     if (masks != null) {
                         // Presized because exactly one entry is added for each file.
                         val fileEntries = ArrayList<FileEntry>(masks.size)

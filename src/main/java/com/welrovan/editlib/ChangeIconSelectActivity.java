@@ -27,7 +27,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import unnamed.AsyncExecutor;
-import unnamed.IconPackLoader2;
+import unnamed.IconPackParser;
 import unnamed.MultiModeListAdapter;
 import unnamed.TaskRunnable;
 
@@ -37,7 +37,7 @@ import unnamed.TaskRunnable;
  */
 public class ChangeIconSelectActivity extends ToolbarActivity implements View.OnClickListener {
     public static final int NO_FLAG = 0x00000000;
-    public IconPackLoader2 xmlParser;
+    public IconPackParser xmlParser;
     public String packageName;
     public ArrayList iconList;
     public Resources appResources;
@@ -82,7 +82,7 @@ public class ChangeIconSelectActivity extends ToolbarActivity implements View.On
             e.printStackTrace();
         }
 
-        xmlParser = new IconPackLoader2();
+        xmlParser = new IconPackParser();
 
         try {
             xmlParser.documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();

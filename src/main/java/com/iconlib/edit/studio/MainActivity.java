@@ -61,7 +61,7 @@ import unnamed.FillColorFragment;
 import unnamed.IconConfigFragment;
 import unnamed.IconConfigStore;
 import unnamed.IconEditFragment;
-import unnamed.ListItem2;
+import unnamed.IconEditItem;
 import unnamed.MainActionListener;
 import unnamed.MainActivityProvider;
 import unnamed.PinchScaleListener;
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         String[] types = {"Glossy", "Decoration", "Texture"};
         int[] titles = {R.string.icon_studio_glossy, R.string.icon_studio_decoration, R.string.icon_studio_texture};
         for (int i = 0; i < types.length; i++) {
-            ListItem2 item = new ListItem2();
+            IconEditItem item = new IconEditItem();
             item.type = types[i];
             item.text = getString(titles[i]);
             item.iconRes = R.drawable.decoration01;

@@ -6,10 +6,10 @@ import java.io.FileFilter;
 /**
  * kind 1 keeps plain files; any other kind keeps folders.
  */
-public final class FileFilter1 implements FileFilter {
+public final class FileOrFolderFilter implements FileFilter {
     public final int kind;
 
-    public FileFilter1(int kind) {
+    public FileOrFolderFilter(int kind) {
         this.kind = kind;
     }
 

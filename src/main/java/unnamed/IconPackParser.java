@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Each load of another pack replaces the maps, the drawable list and the back, upon and mask
  * drawables.
  */
-public final class IconPackLoader2 {
+public final class IconPackParser {
     public String currentPackage;
     public String packageName;
     public Context context;
