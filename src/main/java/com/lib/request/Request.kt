@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lib.request.DownloadResourceCallback
-import com.lib.request.NewRetrofitReqDataCallback3
-import com.lib.request.NewRetrofitReqDataCallback4
-import com.lib.request.ReqDataDisRectResponseCallback3
+import com.lib.request.PlainUrlResponseCallback
+import com.lib.request.TypeVersionResponseCallback
+import com.lib.request.ColorIconPackResponseCallback
 import com.lib.request.interceptor.DecryptInterceptor
 import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
@@ -41,7 +41,7 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import unnamed.DecodePreviewTask
-import unnamed.IconPackCallback2
+import unnamed.ColorIconPackCallback
 
 /**
  * Static helpers that build the HTTP client and Retrofit instance, fetch JSON with a stored copy
@@ -251,7 +251,7 @@ class Request {
 		 * then arrives through the response callback.
 		 */
 		fun reqDataDisRectResponse(
-				context: Context, publishKey: String, colorCallback: IconPackCallback2) {
+				context: Context, publishKey: String, colorCallback: ColorIconPackCallback) {
 			val client = buildClient(context)
 			val retrofit = buildRetrofit(client, "https://res.example/color-iconpack/")!!
 			val colorCacheKey = "color_iconpack.json"
@@ -266,7 +266,7 @@ class Request {
 			}
 			val service = retrofit.create(NodeService::class.java)
 			val reqColorCall = service.fetchByTypeVersion(publishKey, localVersion.toString())
-			reqColorCall.enqueue(ReqDataDisRectResponseCallback3(context, colorCallback))
+			reqColorCall.enqueue(ColorIconPackResponseCallback(context, colorCallback))
 		}
 
 		/**
@@ -290,10 +290,10 @@ class Request {
 			}
 			val service = retrofit.create(NodeService::class.java)
 			if (responseKey.isEmpty()) {
-				service.fetchUrl(baseUrl).enqueue(NewRetrofitReqDataCallback3(
+				service.fetchUrl(baseUrl).enqueue(PlainUrlResponseCallback(
 						context, prefKey, callback, wrapperType))
 			} else {
-				service.fetchByTypeVersion(responseKey, cachedVersion.toString()).enqueue(NewRetrofitReqDataCallback4(
+				service.fetchByTypeVersion(responseKey, cachedVersion.toString()).enqueue(TypeVersionResponseCallback(
 						context, prefKey, callback, wrapperType))
 			}
 		}

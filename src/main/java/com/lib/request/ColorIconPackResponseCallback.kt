@@ -8,10 +8,10 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import okhttp3.ResponseBody
-import unnamed.IconPackCallback2
+import unnamed.ColorIconPackCallback
 
-class ReqDataDisRectResponseCallback3(
-				val context: Context, val callback: IconPackCallback2) : Callback<ResponseBody> {
+class ColorIconPackResponseCallback(
+				val context: Context, val callback: ColorIconPackCallback) : Callback<ResponseBody> {
 	override fun onResponse(call:Call<ResponseBody>, response:Response<ResponseBody>) {
 		call.request().url()
 		// A null body reports failure. An empty body or "[]" (nothing newer than the stored JSON,

@@ -6,11 +6,11 @@ import com.android.wallpaper.util.IconAdapterBeanV2;
 import com.lib.request.PrefUtils;
 import com.lib.request.Request;
 
-public final class IconPackCallback2 implements Request.Companion.NewCallback {
+public final class ColorIconPackCallback implements Request.Companion.NewCallback {
     public final ObjectHolder callback;
     public final IconPackManager manager;
 
-    public IconPackCallback2(IconPackManager iconPackManager, ObjectHolder objectHolder) {
+    public ColorIconPackCallback(IconPackManager iconPackManager, ObjectHolder objectHolder) {
         manager = iconPackManager;
         callback = objectHolder;
     }

@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import okhttp3.ResponseBody
 
-class NewRetrofitReqDataCallback3(
+class PlainUrlResponseCallback(
 				val context: Context, val prefKey: String,
 				val callback: Request.Callback<*>, val type: Type) : Callback<ResponseBody> {
 	/**
