@@ -14,7 +14,7 @@ import com.norsalix.launcher.cool.R;
 import java.util.ArrayList;
 
 /**
- * Adapter over a list of MenuItem2 entries. A null list counts as empty, but getItem and getView
+ * Adapter over a list of DropDownEntry entries. A null list counts as empty, but getItem and getView
  * still index into it, so positions must be in range.
  */
 public final class DropDownAdapter extends BaseAdapter {
@@ -44,7 +44,7 @@ public final class DropDownAdapter extends BaseAdapter {
     public final long getItemId(int i) {
         ArrayList list = this.items;
         // The id comes from the entry's own id field, not its position. A null list gives 0.
-        return list != null ? ((MenuItem2) list.get(i)).id : 0L;
+        return list != null ? ((DropDownEntry) list.get(i)).id : 0L;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class DropDownAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.drop_down_list_item, viewGroup, false);
         }
         ViewGroup viewGroup2 = (ViewGroup) view;
-        MenuItem2 entry = (MenuItem2) getItem(i);
+        DropDownEntry entry = (DropDownEntry) getItem(i);
         TextView textView = (TextView) viewGroup2.findViewById(R.id.title);
         textView.setText(entry.title);
         // The title color is set only when the theme mode is exactly "dark".

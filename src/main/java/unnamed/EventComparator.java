@@ -29,10 +29,10 @@ public final class EventComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (mode) {
             case 4:
-                return Integer.compare(((ComponentKey2) b).count, ((ComponentKey2) a).count);
+                return Integer.compare(((FavoriteEntry) b).count, ((FavoriteEntry) a).count);
             case 5:
             case 6:
-                return Long.compare(((ComponentKey2) b).updateTime, ((ComponentKey2) a).updateTime);
+                return Long.compare(((FavoriteEntry) b).updateTime, ((FavoriteEntry) a).updateTime);
             case 10:
                 return Long.compare(((ThemeDataBeans) b).mThemeFileLastModified, ((ThemeDataBeans) a).mThemeFileLastModified);
             case 11:

@@ -40,7 +40,7 @@ public final class FavoriteUpdateTask implements Runnable {
                 ViewHolderFactory favoriteDao = (ViewHolderFactory) this.target;
                 ComponentName name = (ComponentName) this.extra;
                 SQLiteOpenHelper dbHelper = (FavoriteDbHelper) favoriteDao.first;
-                ComponentKey2 fav;
+                FavoriteEntry fav;
                 long rank = -1;
                 try {
                     fav = favoriteDao.findItem(name);
@@ -55,13 +55,13 @@ public final class FavoriteUpdateTask implements Runnable {
                         values.put("count", 1);
                         values.put("lastAccess", time);
                         rank = dbHelper.getWritableDatabase().insert("favorite", null, values);
-                        ComponentKey2 favoriteItem1 = new ComponentKey2(name);
+                        FavoriteEntry favoriteItem1 = new FavoriteEntry(name);
                         favoriteItem1.rank = (int) rank;
                         favoriteItem1.title = name.getPackageName();
                         favoriteItem1.count = 1;
                         favoriteItem1.installTime = installedTime;
                         favoriteItem1.updateTime = time;
-                        ((ArrayList<ComponentKey2>) favoriteDao.second).add(favoriteItem1);
+                        ((ArrayList<FavoriteEntry>) favoriteDao.second).add(favoriteItem1);
                     } else {
                         ++fav.count;
                         // A repeat launch overwrites installed with the latest value and sets

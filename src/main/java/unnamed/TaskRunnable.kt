@@ -48,7 +48,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
             // Walks backwards so that removing an element does not shift entries that are still
             // unvisited.
             for (i in favorites.size - 1 downTo 0) {
-                val favorite = favorites[i] as ComponentKey2
+                val favorite = favorites[i] as FavoriteEntry
                 if (TextUtils.equals(packageName, favorite.component.packageName)) {
                     favorites.remove(favorite)
                 }
@@ -261,7 +261,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                         values.put("count", one)
                         values.put("lastAccess", currentTimeMillis)
                         val insert = dbHelper.writableDatabase.insert("favorite", null, values)
-                        val newFavorite = ComponentKey2(componentName)
+                        val newFavorite = FavoriteEntry(componentName)
                         newFavorite.rank = insert.toInt()
                         newFavorite.title = componentName.packageName
                         newFavorite.count = 1

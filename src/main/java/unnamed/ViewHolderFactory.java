@@ -528,7 +528,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
     public HashMap buildComponentMap() {
         ArrayList sorted = new ArrayList((ArrayList) second);
         for (int i = sorted.size() - 1; i >= 0; --i) {
-            ComponentKey2 key2 = (ComponentKey2) sorted.get(i);
+            FavoriteEntry key2 = (FavoriteEntry) sorted.get(i);
             if (key2 == null || key2.installTime != 1L) {
                 sorted.remove(i);
             }
@@ -538,7 +538,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         // sorting.
         HashMap map = new HashMap();
         for (int i = 0; i < sorted.size(); i++) {
-            ComponentKey2 key2 = (ComponentKey2) sorted.get(i);
+            FavoriteEntry key2 = (FavoriteEntry) sorted.get(i);
             if (key2 != null) {
                 map.put(key2.component, key2.updateTime);
             }
@@ -549,7 +549,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
     public ArrayList getSortedApps() {
         ArrayList sorted = new ArrayList((ArrayList) second);
         for (int i = sorted.size() - 1; i >= 0; --i) {
-            ComponentKey2 key2 = (ComponentKey2) sorted.get(i);
+            FavoriteEntry key2 = (FavoriteEntry) sorted.get(i);
             if (key2 == null || key2.installTime != 1L) {
                 sorted.remove(i);
             }
@@ -580,7 +580,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         ArrayList arrayList = new ArrayList((ArrayList) second);
         HashSet uniquePackages = new HashSet();
         for (int i = arrayList.size() - 1; i >= 0; --i) {
-            ComponentKey2 item = (ComponentKey2) arrayList.get(i);
+            FavoriteEntry item = (FavoriteEntry) arrayList.get(i);
             if (item == null || item.installTime == 1) {
                 arrayList.remove(i);
             } else if (uniquePackages.contains(item.component)) {
@@ -598,7 +598,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         // Walking backwards keeps the last occurrence of each component. limit <= 0 returns the
         // whole filtered list, and otherwise the result is a subList view of the private copy.
         for (int j = sorted.size() - 1; j >= 0; j--) {
-            ComponentKey2 item = (ComponentKey2) sorted.get(j);
+            FavoriteEntry item = (FavoriteEntry) sorted.get(j);
             if (item == null || item.installTime != 1) {
                 sorted.remove(j);
                 continue;
@@ -620,11 +620,11 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         return sorted;
     }
 
-    public ComponentKey2 findItem(ComponentName name) {
+    public FavoriteEntry findItem(ComponentName name) {
         ArrayList al = (ArrayList) this.second;
         // Searches from the end, so the last matching entry wins. A null name always gives null.
         for (int i = al.size() - 1; i >= 0; --i) {
-            ComponentKey2 item = (ComponentKey2) al.get(i);
+            FavoriteEntry item = (FavoriteEntry) al.get(i);
             if (name != null && item != null && name.equals(item.component)) {
                 return item;
             }

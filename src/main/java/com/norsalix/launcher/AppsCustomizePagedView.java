@@ -51,7 +51,7 @@ import unnamed.AppsListView;
 import unnamed.AppsVerticalPage;
 import unnamed.AsyncExecutor2;
 import unnamed.CategoryPage;
-import unnamed.ComponentKey2;
+import unnamed.FavoriteEntry;
 import unnamed.ContentPage;
 import unnamed.ContentType;
 import unnamed.CurrentConditions;
@@ -284,7 +284,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				comparator2.items = new ArrayList();
 				ArrayList apps = ViewHolderFactory.getSortInstance(c).getSortedApps();
 				for (int i = 0; i < apps.size(); i++) {
-					((ArrayList) comparator2.items).add(((ComponentKey2) apps.get(i)).component);
+					((ArrayList) comparator2.items).add(((FavoriteEntry) apps.get(i)).component);
 				}
 				break;
 			default:
@@ -2020,7 +2020,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					// the column count). Entries for top apps and recent components then fill up
 					// to two rows.
 					for (int kk = 0; entries.size() < pageItemCount && kk < recentItems.size(); kk++) {
-						ComponentKey2 recentKey = (ComponentKey2) recentItems.get(kk);
+						FavoriteEntry recentKey = (FavoriteEntry) recentItems.get(kk);
 						if (recentKey.updateTime > recentTime) {
 							ComponentName recentComponent = recentKey.component;
 							for (int m = 0; m < sortedApps.size(); m++) {
@@ -2045,7 +2045,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					// both as an install entry and as a top-app entry. The recent-components loop
 					// below does check addedComponents.
 					for (int nn = 0; (nn < topApps.size()) && (entries.size() < pageItemCount * 2); nn++) {
-						ComponentName topComponent = ((ComponentKey2)topApps.get(nn)).component;
+						ComponentName topComponent = ((FavoriteEntry)topApps.get(nn)).component;
 						for (int n = 0; n < sortedApps.size(); n++) {
 							AppInfo2 appInfo = (AppInfo2)sortedApps.get(n);
 							if (!topComponent.equals(appInfo.componentName)) {

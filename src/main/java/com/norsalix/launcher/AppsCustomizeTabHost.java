@@ -50,7 +50,7 @@ import unnamed.AppUtils;
 import unnamed.ContentPage;
 import unnamed.ContentType;
 import unnamed.ClickAction;
-import unnamed.ClickHandler3;
+import unnamed.DrawerTopBarClick;
 import unnamed.DeferredTask;
 import unnamed.DelayedTabScroll;
 import unnamed.DeviceUtils;
@@ -444,7 +444,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
 
         micButton = findViewById(R.id.mic_button);
         if (micButton != null) {
-            micButton.setOnClickListener(new ClickHandler3(this, 0));
+            micButton.setOnClickListener(new DrawerTopBarClick(this, 0));
         }
 
         Resources r = getResources();
@@ -470,7 +470,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
         }
         menuSpinner.setSpinnerAdapter(new DropDownAdapter(context, list));
         menuSpinner.setOnDropDownListener(this);
-        menuSpinner.setOnClickListener(new ClickHandler3(this, 2));
+        menuSpinner.setOnClickListener(new DrawerTopBarClick(this, 2));
 
         ViewGroup searchbutton_wrapper = findViewById(R.id.all_apps_search_container);
         View searchbutton = searchbutton_wrapper.findViewById(R.id.search_button_apps_custom);
@@ -478,7 +478,7 @@ public class AppsCustomizeTabHost extends TabHost implements LauncherStateListen
             RoundedSearchDrawable drawable = new RoundedSearchDrawable(getContext(), 1, -1, 0);
             searchbutton.setBackground(drawable);
         }
-        searchbutton.setOnClickListener(new ClickHandler3(this, 1));
+        searchbutton.setOnClickListener(new DrawerTopBarClick(this, 1));
 
         ViewGroup tabsContainer = findViewById(R.id.tabs_container);
         TabWidget tabs = getTabWidget();

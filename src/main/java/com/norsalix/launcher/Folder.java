@@ -105,7 +105,7 @@ import unnamed.KeyHandler;
 import unnamed.LauncherCallbacks;
 import unnamed.LauncherTask;
 import unnamed.MathHelper;
-import unnamed.MenuItem2;
+import unnamed.DropDownEntry;
 import unnamed.PathUtils;
 import unnamed.PrefsHelper;
 import unnamed.ReflectionAndPurchaseHandler;
@@ -2098,13 +2098,13 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
             final Resources resources = getResources();
             final ArrayList itemList = new ArrayList();
 
-            itemList.add(new MenuItem2(0, resources.getString(R.string.folder_inside_menu_add)));
-            itemList.add(new MenuItem2(1, resources.getString(R.string.folder_inside_menu_sort)));
+            itemList.add(new DropDownEntry(0, resources.getString(R.string.folder_inside_menu_add)));
+            itemList.add(new DropDownEntry(1, resources.getString(R.string.folder_inside_menu_sort)));
 
             final int string3 = this.info.isFolderStyle ? R.string.folder_make_cover : R.string.folder_make_folder;
 
             if (!FeatureFlags2.HIDE_COVER_MENU && !isStyleEmui) {
-                itemList.add(new MenuItem2(2, resources.getString(string3)));
+                itemList.add(new DropDownEntry(2, resources.getString(string3)));
             }
 
             menuSpinner.setSpinnerAdapter(new DropDownAdapter(getContext(), itemList));

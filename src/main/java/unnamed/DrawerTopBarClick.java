@@ -12,12 +12,12 @@ import com.norsalix.launcher.AppsCustomizeTabHost;
  * Buttons of the drawer's top bar. Type 0: the microphone starts a voice search. Type 1: the
  * search button opens the search. Type 2: the menu button shows or hides the drawer menu.
  */
-public final class ClickHandler3 implements View.OnClickListener {
+public final class DrawerTopBarClick implements View.OnClickListener {
 
     public final AppsCustomizeTabHost tabHost;
     public final int type;
 
-    public ClickHandler3(AppsCustomizeTabHost tabHost, int type) {
+    public DrawerTopBarClick(AppsCustomizeTabHost tabHost, int type) {
         this.tabHost = tabHost;
         this.type = type;
     }

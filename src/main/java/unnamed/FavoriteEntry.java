@@ -5,14 +5,14 @@ import android.content.ComponentName;
 /**
  * A key for identifying a component.
  */
-public final class ComponentKey2 {
+public final class FavoriteEntry {
     public ComponentName component;
     public String title;
     public int count, rank;
     public long updateTime;
     public long installTime;
 
-    public ComponentKey2(ComponentName component) {
+    public FavoriteEntry(ComponentName component) {
         this.component = component;
     }
 
@@ -21,8 +21,8 @@ public final class ComponentKey2 {
      */
     @Override
     public final boolean equals(Object o) {
-        if (o instanceof ComponentKey2) {
-            ComponentKey2 com = (ComponentKey2) o;
+        if (o instanceof FavoriteEntry) {
+            FavoriteEntry com = (FavoriteEntry) o;
             // This key's component must be non-null, or the comparison throws.
             return this.component.equals(com.component);
         }
