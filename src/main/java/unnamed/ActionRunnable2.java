@@ -419,7 +419,7 @@ public final class ActionRunnable2 implements Runnable {
             case 9:
                 WidgetWrapView wrapView = (WidgetWrapView) p;
                 WidgetCfgBean cfgBean = (WidgetCfgBean) e;
-                WidgetCallback2 baseWidget = wrapView.getBaseWidget();
+                ConfigurableWidgetView baseWidget = wrapView.getBaseWidget();
                 if (baseWidget != null) {
                     baseWidget.setWidgetCfgBean(cfgBean);
                 }

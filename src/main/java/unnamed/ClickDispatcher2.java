@@ -165,11 +165,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 10:
                 {
-                    Task2 self2 = (Task2) self;
+                    BoostWidgetView self2 = (BoostWidgetView) self;
                     ArrayList<FlyingDot> txtXY = self2.flyingDots;
                     // The flag is static, so a tap is ignored while any instance is still
                     // cleaning.
-                    if (!Task2.isCleaning) {
+                    if (!BoostWidgetView.isCleaning) {
                         ArrayList<FlyingDot> saveTxt = self2.dotPool;
                         // The pool is built once and reused on later taps. Grid points sit at i/20
                         // of width and height for i = 1..19, giving at most 361 dots. Example:
@@ -234,7 +234,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         }
                         txtSet.start();
                         // Set before invalidate() so the next draw sees the animating state.
-                        Task2.isAnimating = true;
+                        BoostWidgetView.isAnimating = true;
                         self2.invalidate();
                         RocketClearView rocketView2 = self2.rocketView;
                         ObjectAnimator wave = ObjectAnimator.ofFloat(rocketView2, "wave", 0.0f, rocketView2.waveMax);

@@ -145,7 +145,7 @@ public final class CountDownWidget {
                 // These are x/y radius pairs for the top-left, top-right, bottom-right and
                 // bottom-left corners, so only the top two corners are rounded.
                 float[] cornerRadii = new float[]{radius, radius, radius, radius, 0.0F, 0.0F, 0.0F, 0.0F};
-                int[] bgColors = WidgetUtils2.themeColors[theme];
+                int[] bgColors = CountDownWidgetUtils.themeColors[theme];
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // The gradient uses the first two colors of the theme row, so each row of
@@ -308,7 +308,7 @@ public final class CountDownWidget {
             }
             views.setTextViewText(R.id.date_tv, dateText);
             Date targetDate = new Date(targetYear, targetMonth - 1, targetDay);
-            int days = WidgetUtils2.daysBetween(today, targetDate);
+            int days = CountDownWidgetUtils.daysBetween(today, targetDate);
             today.toString();
             targetDate.toString();
             // abs() shows days elapsed as a positive count once the date has passed.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Told when an animation of view ends. Kind 1 ends the boost animation of a Task2: the dots stop
+ * Told when an animation of view ends. Kind 1 ends the boost animation of a BoostWidgetView: the dots stop
  * flying and the widget redraws.
  */
 public final class FadeOutListener extends AnimatorListenerAdapter {
@@ -19,8 +19,8 @@ public final class FadeOutListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (kind == 1) {
-            Task2 task = (Task2) view;
-            Task2.isAnimating = false;
+            BoostWidgetView task = (BoostWidgetView) view;
+            BoostWidgetView.isAnimating = false;
             task.flyingDots.clear();
             task.invalidate();
         }

@@ -13,7 +13,7 @@ import com.dalnorio.lib.framewidget.FrameWidgetBean
 
 @SuppressLint("ViewConstructor")
 class FrameWidgetView(context: Context, var frameType: String): FrameLayout(context),
-    WidgetCallback2 {
+    ConfigurableWidgetView {
     /**
      * After every "Frame" is removed, frameType must parse as an Int, e.g. "Frame12" gives 12.
      * Otherwise construction throws NumberFormatException.

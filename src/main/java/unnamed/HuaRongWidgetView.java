@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Widget view that only hosts a HuarongPreviewView. Of the WidgetCallback2 setters, only
+ * Widget view that only hosts a HuarongPreviewView. Of the ConfigurableWidgetView setters, only
  * setDifficulty has an effect. The others ignore their argument, though several still reject null.
  */
-public final class HuaRongWidgetView extends FrameLayout implements WidgetCallback2 {
+public final class HuaRongWidgetView extends FrameLayout implements ConfigurableWidgetView {
     public final HuarongPreviewView huaRongRoad;
 
     public HuaRongWidgetView(Context context) {

@@ -324,7 +324,7 @@ public final class LauncherPreviewContext extends ContextWrapper implements Laun
                 } else if (appWidgetId == 8092) {
                     // Boost widget
                     ShortcutIconState shortcutIconState = new ShortcutIconState(this);
-                    Task2 task2 = new Task2(hostContext);
+                    BoostWidgetView task2 = new BoostWidgetView(hostContext);
                     task2.appContext = hostContext;
                     LayoutInflater.from(task2.getContext()).inflate(R.layout.application, task2);
                     task2.iconView = (BubbleTextView) task2.getChildAt(0);
@@ -370,7 +370,7 @@ public final class LauncherPreviewContext extends ContextWrapper implements Laun
                     rocketLayout.setOnClickListener(new ClickDispatcher2(task2, 10));
                     task2.strokePaint = new Paint();
                     task2.strokePaint.setColor(-1);
-                    task2.strokePaint.setStrokeWidth(Task2.dpToPx(hostContext, 1.0f));
+                    task2.strokePaint.setStrokeWidth(BoostWidgetView.dpToPx(hostContext, 1.0f));
                     task2.strokePaint.setStyle(Paint.Style.STROKE);
                     task2.strokePaint.setStrokeCap(Paint.Cap.ROUND);
                     task2.strokePaint.setAntiAlias(true);
@@ -378,7 +378,7 @@ public final class LauncherPreviewContext extends ContextWrapper implements Laun
                     task2.trails.add(new TrailPoint());
                     // particleRadius holds 2 from the earlier assignment and is converted here, so
                     // that assignment must come first.
-                    task2.particleRadius = Task2.dpToPx(hostContext, task2.particleRadius);
+                    task2.particleRadius = BoostWidgetView.dpToPx(hostContext, task2.particleRadius);
                     task2.fillPaint = new Paint();
                     task2.setBackgroundColor(0);
                     task2.setWillNotDraw(false);

@@ -19,9 +19,9 @@ import kotlin.text.StringsKt;
 
 /**
  * Wraps a WeatherWidgetView4 and forwards background, font color, theme and refresh to it. The
- * other WidgetCallback2 setters are deliberate no-ops.
+ * other ConfigurableWidgetView setters are deliberate no-ops.
  */
-public final class WeatherWidgetView3 extends FrameLayout implements WidgetCallback2 {
+public final class WeatherWidgetView3 extends FrameLayout implements ConfigurableWidgetView {
     @Nullable
     public WeatherWidgetView4 weatherView;
     public final int weatherId;

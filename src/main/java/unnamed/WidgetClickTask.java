@@ -84,7 +84,7 @@ public final class WidgetClickTask implements Runnable {
         } else if (type.startsWith("CountDown")) {
             new CountDownWidget(context, widgetId, type);
         } else if (type.startsWith("Frame")) {
-            new PhotoFrameWidget2(context, widgetId, type);
+            new FrameWidgetUpdater(context, widgetId, type);
         } else if (type.startsWith("Calendar")) {
             new CalendarWidget(widgetId, manager, context, type).e(widgetId, manager, context, type);
         } else if (type.startsWith("GIF")) {

@@ -15,7 +15,7 @@ import unnamed.FrameWidgetView;
 import unnamed.HuaRongWidgetView;
 import unnamed.SwitchObserver;
 import unnamed.WeatherWidgetView3;
-import unnamed.WidgetCallback2;
+import unnamed.ConfigurableWidgetView;
 
 /**
  * One widget preview page of the editor. It builds the widget view for the config's type and
@@ -32,8 +32,8 @@ public class WidgetWrapView extends FrameLayout {
     /**
      * The hosted widget when it takes editor settings, else null.
      */
-    public WidgetCallback2 getBaseWidget() {
-        return widgetView instanceof WidgetCallback2 ? (WidgetCallback2) widgetView : null;
+    public ConfigurableWidgetView getBaseWidget() {
+        return widgetView instanceof ConfigurableWidgetView ? (ConfigurableWidgetView) widgetView : null;
     }
 
     /**
@@ -71,7 +71,7 @@ public class WidgetWrapView extends FrameLayout {
             activity.stateHolder.getState().observe(activity, new SwitchObserver(this, 5));
         }
         widgetConfig = config;
-        WidgetCallback2 baseWidget = getBaseWidget();
+        ConfigurableWidgetView baseWidget = getBaseWidget();
         if (baseWidget != null) {
             baseWidget.setEditConfig(config);
             baseWidget.setWidgetCfgBean(cfgBean);
@@ -84,7 +84,7 @@ public class WidgetWrapView extends FrameLayout {
     }
 
     public void refresh() {
-        WidgetCallback2 baseWidget = getBaseWidget();
+        ConfigurableWidgetView baseWidget = getBaseWidget();
         EditWidgetConfig config = widgetConfig;
         if (baseWidget == null || config == null) {
             return;

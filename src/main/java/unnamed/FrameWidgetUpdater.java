@@ -24,7 +24,7 @@ import java.util.Objects;
  * Builds one photo-frame app widget from its saved per-widget preferences. All work happens in the
  * constructor, which ends by pushing the views to AppWidgetManager.
  */
-public final class PhotoFrameWidget2 {
+public final class FrameWidgetUpdater {
     public final Context context;
     public Bitmap widgetBitmap;
     public final RemoteViews views;
@@ -38,7 +38,7 @@ public final class PhotoFrameWidget2 {
      * Constructing an instance updates the widget right away, so each construction is a full
      * redraw. The category name must have the form "Frame" followed by a number.
      */
-    public PhotoFrameWidget2(Context context, int appWidgetId, String categoryName) {
+    public FrameWidgetUpdater(Context context, int appWidgetId, String categoryName) {
         this.context = context;
 
         // The returned instance is not kept here; composeFrame asks for it again.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * A widget-box widget view that the editor configures. Every widget takes the common settings;
  * the default methods are settings only some widget kinds have, and do nothing elsewhere.
  */
-public interface WidgetCallback2 {
+public interface ConfigurableWidgetView {
     void setBgItem(String item);
 
     void setBorder(String item);

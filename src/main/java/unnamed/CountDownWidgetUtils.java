@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Count-down widget helpers: the gradient colours of each theme and the days between two dates.
  */
-public final class WidgetUtils2 {
+public final class CountDownWidgetUtils {
     /**
      * Start and end colour of the title bar gradient, one row a theme.
      */
@@ -14,7 +14,7 @@ public final class WidgetUtils2 {
             {0xFF4FC3F7, 0xFF5C6BC0},
     };
 
-    private WidgetUtils2() {
+    private CountDownWidgetUtils() {
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * The boost widget: an icon that, when tapped, sends a rocket off while memory is cleaned, with
  * dots flying into the rocket. isAnimating is set while the dots fly.
  */
-public final class Task2 extends CleanupWidget {
+public final class BoostWidgetView extends CleanupWidget {
     public static boolean isAnimating;
 
     public Context appContext;
@@ -47,7 +47,7 @@ public final class Task2 extends CleanupWidget {
     public float offsetX;
     public float offsetY;
 
-    public Task2(Context context) {
+    public BoostWidgetView(Context context) {
         super(context);
     }
 
