@@ -29,7 +29,7 @@ class TextureFragment : DimlessBottomSheetFragment() {
         RenameEvent(it, 0)
     }.toCollection(arrayListOf())
     val adapter: TextureListAdapter =
-        TextureListAdapter(this, ResultCallback2(this, 1))
+        TextureListAdapter(this, TextureFragmentCallback(this, 1))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,7 +109,7 @@ class TextureFragment : DimlessBottomSheetFragment() {
         // Bound to the view lifecycle, so no events arrive after the view is destroyed.
         viewModel.events.observe(
             viewLifecycleOwner,
-            ValueObserver(3, ResultCallback2(this, 0))
+            ValueObserver(3, TextureFragmentCallback(this, 0))
         )
         return binding.root
     }

@@ -24,7 +24,7 @@ import unnamed.ApplistActivityBinding;
 import unnamed.BlurBatteryRamStorageWeatherViewBinding;
 import unnamed.BlurFrameWeatherViewBinding;
 import unnamed.ClockBinding;
-import unnamed.ColorEditBinding2;
+import unnamed.TextureConfigBinding;
 import unnamed.FlipWidgetConfigBinding;
 import unnamed.EditItemFontBinding;
 import unnamed.FontScanViewHolder;
@@ -120,8 +120,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.lib_icon_edit_item_layout) {
             return new ItemBinding(view);
         } else if (layoutId == R.layout.lib_texture_config_bottom_container) {
-            Object[] views = ViewDataBinding.mapBindings(view, 16, null, ColorEditBinding2.ID_MAP);
-            return new ColorEditBinding2(null, view, (SeekbarContainerView) views[12], (TextView) views[6], (CheckBox) views[13],
+            Object[] views = ViewDataBinding.mapBindings(view, 16, null, TextureConfigBinding.ID_MAP);
+            return new TextureConfigBinding(null, view, (SeekbarContainerView) views[12], (TextView) views[6], (CheckBox) views[13],
                     (SwitchMaterial) views[8], (SeekbarContainerView) views[14], (SwitchMaterial) views[3], (SwitchMaterial) views[4],
                     (SeekbarContainerView) views[15], (AppCompatButton) views[7], (RecyclerView) views[10]);
         } else if (layoutId == R.layout.prime_close_ad_layout) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.iconlib.edit.studio.views.SeekbarContainerView;
 
-public final class ColorEditBinding2 extends BaseSettingsBinding {
+public final class TextureConfigBinding extends BaseSettingsBinding {
 
   public static final SparseIntArray ID_MAP;
 
@@ -60,7 +60,7 @@ public final class ColorEditBinding2 extends BaseSettingsBinding {
    */
   public long dirtyFlags;
 
-  public ColorEditBinding2(androidx.databinding.DataBindingComponent component,
+  public TextureConfigBinding(androidx.databinding.DataBindingComponent component,
                                View view,
                                SeekbarContainerView seekBarAngle,
                                TextView angleTitle,

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  * Two callbacks in one class, chosen by mode; the result's type must match the mode or the cast
  * fails.
  */
-public final class ResultCallback2 implements Function1 {
+public final class TextureFragmentCallback implements Function1 {
    public final int mode;
    public final TextureFragment owner;
 
-   public ResultCallback2(TextureFragment owner, int mode) {
+   public TextureFragmentCallback(TextureFragment owner, int mode) {
       this.mode = mode;
       this.owner = owner;
    }

@@ -14,8 +14,8 @@ import com.iconlib.edit.studio.views.SeekbarContainerView;
  * type spinner, its angle and radius, and the moves of the gradient's centre); nothing reads its
  * views.
  */
-public abstract class ColorEditBinding3 extends ViewDataBinding {
-    public ColorEditBinding3(Object bindingComponent, View root, SeekbarContainerView angleContainer, TextView color1,
+public abstract class GradientEditBindingBase extends ViewDataBinding {
+    public GradientEditBindingBase(Object bindingComponent, View root, SeekbarContainerView angleContainer, TextView color1,
                              TextView color2, SeekbarContainerView moveHorizon, SeekbarContainerView moveVertical,
                              SeekbarContainerView position1, SeekbarContainerView position2,
                              SeekbarContainerView radiusContainer, LinearLayout relation, AppCompatSpinner spinner) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.iconlib.edit.studio.views.SeekbarContainerView;
 import com.norsalix.launcher.cool.R;
 
-public final class ColorEditBinding4 extends ColorEditBinding3
+public final class GradientEditBinding extends GradientEditBindingBase
  {
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so slots run 0 to
@@ -37,14 +37,14 @@ public final class ColorEditBinding4 extends ColorEditBinding3
         VIEW_IDS.put(R.id.move_vertical, 11);
     }
 
-    public ColorEditBinding4(View view)
+    public GradientEditBinding(View view)
      {
         // 12 is the slot count: the root plus the 11 mapped views.
         this(view, mapBindings(view, 12, null, VIEW_IDS));
     }
 
     // Receives the views mapped from the layout so they can be passed to the base binding
-    private ColorEditBinding4(View view, Object[] bindings)
+    private GradientEditBinding(View view, Object[] bindings)
      {
         super(null, view, (SeekbarContainerView) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (SeekbarContainerView) bindings[10], (SeekbarContainerView) bindings[11], (SeekbarContainerView) bindings[7], (SeekbarContainerView) bindings[8], (SeekbarContainerView) bindings[9], (LinearLayout) bindings[5], (AppCompatSpinner) bindings[4]);
         RelativeLayout colors = (RelativeLayout) bindings[1];
