@@ -22,7 +22,7 @@ public final class CacheEntry extends WeakReference<Object> {
         this.key = null;
     }
 
-    public CacheEntry(CacheKey2 key, com.bumptech.glide.load.engine.Resource wrapper, ReferenceQueue queue) {
+    public CacheEntry(DigestKey key, com.bumptech.glide.load.engine.Resource wrapper, ReferenceQueue queue) {
         super(wrapper, queue);
         this.key = key;
         this.isCacheable = true;

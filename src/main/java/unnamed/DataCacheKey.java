@@ -6,11 +6,11 @@ import java.security.MessageDigest;
  * Cache key made of a source key plus a signature. Both feed the digest in that order, so swapping
  * them gives a different digest.
  */
-public final class DataCacheKey implements CacheKey2 {
-    public final CacheKey2 sourceKey;
-    public final CacheKey2 signature;
+public final class DataCacheKey implements DigestKey {
+    public final DigestKey sourceKey;
+    public final DigestKey signature;
 
-    public DataCacheKey(CacheKey2 sourceKey, CacheKey2 signature) {
+    public DataCacheKey(DigestKey sourceKey, DigestKey signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * Signature that adds no bytes to the digest; use the shared INSTANCE.
  */
-public final class EmptySignature implements CacheKey2 {
+public final class EmptySignature implements DigestKey {
 
     public static final EmptySignature INSTANCE = new EmptySignature();
 

@@ -1779,7 +1779,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
      * Registers resource under cacheKey, replacing any earlier entry. Nulling the displaced
      * entry's resource makes cleanupEntry skip the release callback for it.
      */
-    public synchronized void activate(CacheKey2 cacheKey, com.bumptech.glide.load.engine.Resource resource) {
+    public synchronized void activate(DigestKey cacheKey, com.bumptech.glide.load.engine.Resource resource) {
         CacheEntry cacheEntry = new CacheEntry(cacheKey, resource, (ReferenceQueue) this.mThird);
         CacheEntry previous = (CacheEntry) ((HashMap) this.mSecond).put(cacheKey, cacheEntry);
         if (previous != null) {

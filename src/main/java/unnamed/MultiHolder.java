@@ -495,7 +495,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
      * Lookup and store take the lock separately and the digest is computed outside it, so
      * concurrent callers may each compute one for the same key.
      */
-    public String getOrComputeHash(CacheKey2 key) {
+    public String getOrComputeHash(DigestKey key) {
         String string;
         SizedCache cache = (SizedCache)this.data;
         synchronized (cache) {
@@ -514,7 +514,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
     /**
      * The sink is borrowed from the pool and always returned in finally, even if digesting throws.
      */
-    public String digestToHex(CacheKey2 key) {
+    public String digestToHex(DigestKey key) {
         DigestSink sink = (DigestSink) ((ViewHolderFactory)this.extra).acquire();
         String string;
         try {
@@ -617,11 +617,11 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
         float hue = (float) d;
         float chroma = (float) d2;
         int[] tones = new int[12];
-        tones[0] = ColorUtils3.toArgb(hue, Math.min(40.0f, chroma), 99.0f);
-        tones[1] = ColorUtils3.toArgb(hue, Math.min(40.0f, chroma), 95.0f);
+        tones[0] = HctSolver.toArgb(hue, Math.min(40.0f, chroma), 99.0f);
+        tones[1] = HctSolver.toArgb(hue, Math.min(40.0f, chroma), 95.0f);
         // tones 90 down to 0 in steps of 10, with 49.6 in place of 50
         for (int i = 2; i < 12; i++) {
-            tones[i] = ColorUtils3.toArgb(hue, chroma, i == 6 ? 49.6f : 100 - (i - 1) * 10);
+            tones[i] = HctSolver.toArgb(hue, chroma, i == 6 ? 49.6f : 100 - (i - 1) * 10);
         }
         return ArraysKt.toList(tones);
     }

@@ -318,13 +318,13 @@ public final class MultiModeListAdapter extends BaseAdapter {
                 LayoutInflater inflater = this.inflater;
                 MainActivity activity = (MainActivity) this.source;
                 ArrayList messages = this.items;
-                ItemViewHolder4 holder;
+                FeedbackMessageHolder holder;
                 View view = convertView;
                 // Inflates again when there is no view or the tagged holder's index differs from
                 // the message type. Type 0 uses the client layout and any other type the server
-                // layout. A recycled view's tag must be an ItemViewHolder4.
-                if (convertView == null || ((ItemViewHolder4) convertView.getTag()).index != ((FeedbackMessage) messages.get(position)).type) {
-                    holder = new ItemViewHolder4();
+                // layout. A recycled view's tag must be a FeedbackMessageHolder.
+                if (convertView == null || ((FeedbackMessageHolder) convertView.getTag()).index != ((FeedbackMessage) messages.get(position)).type) {
+                    holder = new FeedbackMessageHolder();
                     if (((FeedbackMessage) messages.get(position)).type == 0) {
                         holder.index = ((FeedbackMessage) messages.get(position)).type;
                         view = inflater.inflate(R.layout.feedback_item_message_client, null);
@@ -338,7 +338,7 @@ public final class MultiModeListAdapter extends BaseAdapter {
                     holder.container = (LinearLayout) view.findViewById(R.id.feedback_message_bg);
                     view.setTag(holder);
                 } else {
-                    holder = (ItemViewHolder4) convertView.getTag();
+                    holder = (FeedbackMessageHolder) convertView.getTag();
                 }
 
                 holder.title.setText(((FeedbackMessage) messages.get(position)).text);

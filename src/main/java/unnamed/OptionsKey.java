@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * Option values used as part of a cache key. Equality and hash depend only on the entries.
  */
-public final class OptionsKey implements CacheKey2 {
+public final class OptionsKey implements DigestKey {
     public final CachedArrayMap entries = new CachedArrayMap(0);
 
     @Override
@@ -18,7 +18,7 @@ public final class OptionsKey implements CacheKey2 {
 
             // The key bytes are encoded once and cached on the entry.
             if (key.keyBytes == null) {
-                key.keyBytes = key.key.getBytes(CacheKey2.CHARSET_UTF8);
+                key.keyBytes = key.key.getBytes(DigestKey.CHARSET_UTF8);
             }
             key.updater.update(key.keyBytes, value, messageDigest);
         }

@@ -117,7 +117,7 @@ class QuoteEditSheet : BottomSheetDialogFragment() {
         )
 
         // 底部对号点击
-        binding.confirmButton.setOnClickListener(SmileQuoteClickListener2(binding, view, quoteListAdapter, emojiGridAdapter, this, quoteString))
+        binding.confirmButton.setOnClickListener(QuoteEditConfirmClick(binding, view, quoteListAdapter, emojiGridAdapter, this, quoteString))
         return binding.root
     }
 

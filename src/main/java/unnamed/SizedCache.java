@@ -5,20 +5,20 @@ import java.util.Map;
 
 public final class SizedCache {
     public final long maxSize;
-    public final LinkedHashMap<CacheKey2, String> entries = new LinkedHashMap<>(100, 0.75f, true);
+    public final LinkedHashMap<DigestKey, String> entries = new LinkedHashMap<>(100, 0.75f, true);
 
     public SizedCache(long maxSize) {
         this.maxSize = maxSize;
     }
 
-    public synchronized String get(CacheKey2 key) {
+    public synchronized String get(DigestKey key) {
         return this.entries.get(key);
     }
 
-    public synchronized String put(CacheKey2 key, String value) {
+    public synchronized String put(DigestKey key, String value) {
         String previous = this.entries.put(key, value);
         while (this.entries.size() > this.maxSize) {
-            Map.Entry<CacheKey2, String> eldest = this.entries.entrySet().iterator().next();
+            Map.Entry<DigestKey, String> eldest = this.entries.entrySet().iterator().next();
             this.entries.remove(eldest.getKey());
         }
         return previous;

@@ -52,7 +52,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import unnamed.DeviceUtils;
-import unnamed.TabPagerAdapter2;
+import unnamed.StorePagerAdapter;
 
 /** The theme store, its theme lists, theme download and apply, icon packs. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,9 +105,9 @@ public class ThemeStoreTest {
     }
 
     /** The store's page for key (0 themes, 1 wallpapers), laid out on a 480 x 800 window. */
-    static TabPagerAdapter2.StorePage page(KKStoreTabHostActivity store, int key) {
+    static StorePagerAdapter.StorePage page(KKStoreTabHostActivity store, int key) {
         layout(store.getWindow().getDecorView());
-        return (TabPagerAdapter2.StorePage) store.getSupportFragmentManager().findFragmentByTag("f" + key);
+        return (StorePagerAdapter.StorePage) store.getSupportFragmentManager().findFragmentByTag("f" + key);
     }
 
     static void layout(View view) {
@@ -227,7 +227,7 @@ public class ThemeStoreTest {
         ActivityController<Launcher> home = DesktopEditTest.startHome();
         int before = corner(home.get());
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, new Intent(app, KKStoreTabHostActivity.class)).setup().get();
-        TabPagerAdapter2.StorePage themes = page(store, 0);
+        StorePagerAdapter.StorePage themes = page(store, 0);
         ThemeInstalledView installed = (ThemeInstalledView) themes.pages.get(1);
         IconPackView iconPacks = (IconPackView) themes.pages.get(2);
         ((android.view.ViewGroup) themes.getView().findViewById(com.norsalix.launcher.cool.R.id.indicator_layout)).getChildAt(2).performClick();

@@ -40,8 +40,8 @@ import unnamed.PathUtils;
 import unnamed.SimpleExecutor;
 import unnamed.TabCheckListener;
 import unnamed.TabFragment;
-import unnamed.TabPagerAdapter2.TabItem;
-import unnamed.TabPagerAdapter2;
+import unnamed.StorePagerAdapter.TabItem;
+import unnamed.StorePagerAdapter;
 import unnamed.ThemeHelper;
 import unnamed.WallpaperConfigs;
 
@@ -55,7 +55,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     public final ActivityKey coroutineScope = new ActivityKey();
     public View rootView;
     public ViewPager2 viewPager;
-    public TabPagerAdapter2 pagerAdapter;
+    public StorePagerAdapter pagerAdapter;
     public RadioGroup tabGroup;
     public WindowInfoTrackerCallbackAdapter lifecycleHolder;
     public String tabName;
@@ -145,7 +145,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             showDialog = getIntent().getBooleanExtra("show_dialog_key", false);
         }
         viewPager = findViewById(R.id.viewpager);
-        pagerAdapter = new TabPagerAdapter2(this);
+        pagerAdapter = new StorePagerAdapter(this);
         if (!FeatureFlags.modernUi && FeatureFlags.accessibilitySupported) {
             viewPager.setImportantForAccessibility(2);
         }
@@ -156,7 +156,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             bundle2.putString("EXTRA_TAB_STRING", str);
         }
         bundle2.putBoolean("SHOW_DIALOG_KEY", z);
-        TabPagerAdapter2 tabPagerAdapter2 = pagerAdapter;
+        StorePagerAdapter tabPagerAdapter2 = pagerAdapter;
         // Arguments must be set before setAdapter so pages created by the adapter receive them.
         tabPagerAdapter2.arguments = bundle2;
         viewPager.setAdapter(tabPagerAdapter2);
@@ -241,7 +241,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         int i4 = 0;
         final String stringExtra = getIntent() != null ? getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
         tabName = stringExtra;
-        final TabPagerAdapter2 tabPagerAdapter = pagerAdapter;
+        final StorePagerAdapter tabPagerAdapter = pagerAdapter;
         // Find the tab whose key matches the requested one, falling back to the first tab
         if (stringExtra != null && tabPagerAdapter != null) {
             ArrayList<TabItem> arrayList = tabPagerAdapter.tabs;
@@ -265,7 +265,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
 
         final ViewPager2 viewPager3 = viewPager;
         if (viewPager3 != null && viewPager3.getAdapter() != null) {
-            TabPagerAdapter2 currentAdapter = (TabPagerAdapter2) viewPager3.getAdapter();
+            StorePagerAdapter currentAdapter = (StorePagerAdapter) viewPager3.getAdapter();
             // The index is checked against the adapter's actual tab list before the page is
             // switched.
             if (i4 >= 0) {

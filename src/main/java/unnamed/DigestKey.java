@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 /**
  * A key that writes its identity into a message digest.
  */
-public interface CacheKey2 {
+public interface DigestKey {
     /**
      * Shared charset, so string parts of keys encode to the same bytes.
      */

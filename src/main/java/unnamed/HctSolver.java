@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.core.graphics.ColorUtils;
 
-public final class ColorUtils3 {
+public final class HctSolver {
     public static int toArgb(float hue, float chroma, float tone) {
         if (chroma < 1.0f || Math.round(tone) <= 0 || Math.round(tone) >= 100) {
             return fromLstar(tone);

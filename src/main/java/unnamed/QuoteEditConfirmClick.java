@@ -15,7 +15,7 @@ import com.norsalix.launcher.widget.SmileQuoteView;
  * Applies the chosen quote and emoji to the widget view. It then saves the bean as JSON in the
  * widget config and closes the sheet.
  */
-public final class SmileQuoteClickListener2 implements View.OnClickListener {
+public final class QuoteEditConfirmClick implements View.OnClickListener {
     public final ConfigBinding binding;
     public final SmileQuoteView werbung;
     public final QuoteListAdapter quoteAdapter;
@@ -23,7 +23,7 @@ public final class SmileQuoteClickListener2 implements View.OnClickListener {
     public final QuoteEditSheet sheet;
     public final String quote;
 
-    public SmileQuoteClickListener2(ConfigBinding binding, SmileQuoteView werbung, QuoteListAdapter quoteAdapter, EmojiGridAdapter emojiAdapter, QuoteEditSheet sheet, String quote){
+    public QuoteEditConfirmClick(ConfigBinding binding, SmileQuoteView werbung, QuoteListAdapter quoteAdapter, EmojiGridAdapter emojiAdapter, QuoteEditSheet sheet, String quote){
         this.binding = binding;
         this.werbung = werbung;
         this.quoteAdapter = quoteAdapter;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * The pages of the theme store: themes (key THEME) and wallpapers (key WALLPAPER). Each page gets
  * the store's arguments and its own key.
  */
-public final class TabPagerAdapter2 extends FragmentStateAdapter {
+public final class StorePagerAdapter extends FragmentStateAdapter {
     public final ArrayList<TabItem> tabs = new ArrayList<>();
     public Bundle arguments;
 
@@ -46,7 +46,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
         }
     }
 
-    public TabPagerAdapter2(KKStoreTabHostActivity activity) {
+    public StorePagerAdapter(KKStoreTabHostActivity activity) {
         super(activity);
         tabs.add(new TabItem("THEME"));
         tabs.add(new TabItem("WALLPAPER"));
