@@ -8,7 +8,7 @@ public final class AsyncLoader {
     public static void runAsync(Runnable task, ErrorCallback followUp) {
         AsyncExecutor2.execute(task, () -> {
             WeatherWidgetView view = (WeatherWidgetView) followUp.owner;
-            WeatherWidgetView4.applyForecast(((ForecastData[]) followUp.result)[0], view.getContext());
+            WeatherStyleView.applyForecast(((ForecastData[]) followUp.result)[0], view.getContext());
             new RefreshRunnable(view, 1).run();
         });
     }

@@ -643,7 +643,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 20:
                 {
-                    Context context1 = ((WeatherWidgetView4) self).context;
+                    Context context1 = ((WeatherStyleView) self).context;
                     Intent intent = new Intent(context1, WidgetWeatherActivity.class);
                     try
                     {

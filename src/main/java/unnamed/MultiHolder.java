@@ -279,10 +279,10 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
                 return;
             }
             case 23: {
-                WeatherWidgetView4 widgetView = (WeatherWidgetView4) this.extra;
+                WeatherStyleView widgetView = (WeatherStyleView) this.extra;
                 ForecastData forecast = ((ForecastData[]) this.data)[0];
                 if (forecast == null) return;
-                WeatherWidgetView4.applyForecast(forecast, widgetView.context);
+                WeatherStyleView.applyForecast(forecast, widgetView.context);
                 try {
                     widgetView.loadWeather(false);
                 } catch (Exception e) {
@@ -318,7 +318,7 @@ public final class MultiHolder implements ResultListener, BindableQuery, ResultC
                 Context context = fbVar.context;
                 ForecastData forecast = ((ForecastData[]) this.data)[0];
                 if (forecast == null) return;
-                WeatherWidgetView4.applyForecast(forecast, context);
+                WeatherStyleView.applyForecast(forecast, context);
                 WidgetHelper.updateWidget(fbVar.widget, context);
                 return;
             }

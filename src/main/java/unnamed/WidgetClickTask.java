@@ -116,10 +116,10 @@ public final class WidgetClickTask implements Runnable {
             // A preview that cannot be built leaves the background and title.
             e.printStackTrace();
         }
-        if (preview.widgetView instanceof WeatherWidgetView3) {
+        if (preview.widgetView instanceof WidgetBoxWeatherView) {
             // Not attached to a window, the preview never runs the refresh that loadWeather posts
             // (UiActionRunnable 29), so it runs here.
-            WeatherWidgetView4 weather = ((WeatherWidgetView3) preview.widgetView).weatherView;
+            WeatherStyleView weather = ((WidgetBoxWeatherView) preview.widgetView).weatherView;
             if (weather != null && weather.weatherData != null) {
                 weather.refresh();
             }

@@ -69,7 +69,7 @@ public final class WidgetListAdapter extends BaseAdapter
         this.data = materialAlertDialogBuilder;
     }
 
-    public WidgetListAdapter(WeatherWidgetView4 weatherWidgetView4)
+    public WidgetListAdapter(WeatherStyleView weatherWidgetView4)
     {
         this.type = 5;
         this.owner = weatherWidgetView4;
@@ -396,7 +396,7 @@ public final class WidgetListAdapter extends BaseAdapter
 	    		
 	    		return view1;
 			default:
-	        	final WeatherWidgetView4 weatherView = (WeatherWidgetView4)this.owner;
+	        	final WeatherStyleView weatherView = (WeatherStyleView)this.owner;
 
 	            forecastviewholder = new ForecastViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_weather_forcast, parent, false));
 

@@ -58,8 +58,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AsyncExecutor3;
-import unnamed.WeatherWidgetView3;
-import unnamed.WeatherWidgetView4;
+import unnamed.WidgetBoxWeatherView;
+import unnamed.WeatherStyleView;
 
 /** The widget box's app widgets, driven by the broadcasts Android sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -363,7 +363,7 @@ public class WidgetBoxWidgetsTest {
             int id = place(com.collection.dalnorio.widgets.LargeWidget.class, R.layout.widget_default_large);
             EditActivity editor = saveInEditor(id, "Weather5", "4x2");
             View preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
-            WeatherWidgetView4 shown = ((WeatherWidgetView3) ((WidgetWrapView) preview).widgetView).weatherView;
+            WeatherStyleView shown = ((WidgetBoxWeatherView) ((WidgetWrapView) preview).widgetView).weatherView;
             update(com.collection.dalnorio.widgets.LargeWidget.class, id);
             Bitmap face = ((BitmapDrawable) ((ImageView) widgets.getViewFor(id).findViewById(R.id.widget_bg)).getDrawable()).getBitmap();
             // The city's line, then the temperature's below it, as tall as in the editor's preview: each has

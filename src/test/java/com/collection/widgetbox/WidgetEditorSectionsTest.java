@@ -61,8 +61,8 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.Arrays;
 
 import unnamed.RoundedBitmapDrawable;
-import unnamed.WeatherWidgetView3;
-import unnamed.WeatherWidgetView4;
+import unnamed.WidgetBoxWeatherView;
+import unnamed.WeatherStyleView;
 import unnamed.WeatherPlace;
 import unnamed.WeatherUrlBuilder;
 
@@ -236,14 +236,14 @@ public class WidgetEditorSectionsTest {
         WeatherPlace place = new WeatherPlace();
         WeatherUrlBuilder.parseWeather(report.append("]}").toString(), place);
         WidgetWeatherActivity.savePlace(place, WidgetWeatherActivity.getWeatherPreferences(app).edit());
-        WeatherWidgetView4 weather4 = galleryWeather(openEditor("Weather4", "Weather"), 4);
+        WeatherStyleView weather4 = galleryWeather(openEditor("Weather4", "Weather"), 4);
         assertEquals("Paris", weather4.cityText.getText().toString());
         assertEquals("21\u00b0", weather4.degreeText.getText().toString());
         assertTrue(weather4.cityText.getHeight() > 0 && weather4.degreeText.getHeight() > 0);
 
         EditActivity editor = openEditor("Weather5", "Weather", "4x2");
         View preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
-        ListView forecast = ((WeatherWidgetView3) ((WidgetWrapView) preview).widgetView).weatherView.forecastList;
+        ListView forecast = ((WidgetBoxWeatherView) ((WidgetWrapView) preview).widgetView).weatherView.forecastList;
         assertEquals(4, forecast.getChildCount());
         for (int row = 0; row < 4; row++) {
             assertTrue(forecast.getChildAt(row).getHeight() >= forecast.getChildAt(row).findViewById(R.id.forecast_icon_iv).getHeight());
@@ -252,16 +252,16 @@ public class WidgetEditorSectionsTest {
 
         editor = openEditor("Weather6", "Weather", "4x2");
         preview = ((ViewGroup) editor.dynamicFragment.getView()).getChildAt(0);
-        ImageView curve = ((WeatherWidgetView3) ((WidgetWrapView) preview).widgetView).weatherView.curveImage;
+        ImageView curve = ((WidgetBoxWeatherView) ((WidgetWrapView) preview).widgetView).weatherView.curveImage;
         assertTrue(curve.isShown() && ((BitmapDrawable) curve.getDrawable()).getBitmap() != null);
     }
 
     /** The weather widget of the style in the editor's gallery. */
-    private static WeatherWidgetView4 galleryWeather(EditActivity editor, int style) {
+    private static WeatherStyleView galleryWeather(EditActivity editor, int style) {
         ViewGroup gallery = editor.findViewById(R.id.rv_gallery);
-        WeatherWidgetView4 weather = null;
+        WeatherStyleView weather = null;
         for (int i = 0; i < gallery.getChildCount(); i++) {
-            WeatherWidgetView4 shown = ((WeatherWidgetView3) ((WidgetWrapView) gallery.getChildAt(i)).widgetView).weatherView;
+            WeatherStyleView shown = ((WidgetBoxWeatherView) ((WidgetWrapView) gallery.getChildAt(i)).widgetView).weatherView;
             weather = shown.layoutStyle == style ? shown : weather;
         }
         return weather;
@@ -321,7 +321,7 @@ public class WidgetEditorSectionsTest {
     public void weather4ShowsTheLocatedTemperatureAndItsHighAndLowInTheUnitChosenOnTheWeatherScreen() throws Exception {
         ResServer server = locateLakeview();
         try {
-            WeatherWidgetView4 weather4 = galleryWeather(openEditor("Weather4", "Weather"), 4);
+            WeatherStyleView weather4 = galleryWeather(openEditor("Weather4", "Weather"), 4);
             assertEquals("57\u00b0", weather4.degreeText.getText().toString());
             assertEquals("H: 60\u00b0 L: 40\u00b0", weather4.highLowText.getText().toString());
 
@@ -345,7 +345,7 @@ public class WidgetEditorSectionsTest {
         ResServer server = locateLakeview();
         try {
             for (String type : new String[]{"Weather2", "Weather9"}) {
-                WeatherWidgetView4 weather = galleryWeather(openEditor(type, "Weather"), Integer.parseInt(type.substring(7)));
+                WeatherStyleView weather = galleryWeather(openEditor(type, "Weather"), Integer.parseInt(type.substring(7)));
                 assertEquals(type, "Lakeview", weather.cityText.getText().toString());
                 assertEquals(type, "57\u00b0", weather.degreeText.getText().toString());
                 assertTrue(type, weather.cityText.getHeight() > 0 && weather.degreeText.getHeight() > 0);

@@ -14,7 +14,7 @@ import unnamed.EditWidgetConfig;
 import unnamed.FrameWidgetView;
 import unnamed.HuaRongWidgetView;
 import unnamed.SwitchObserver;
-import unnamed.WeatherWidgetView3;
+import unnamed.WidgetBoxWeatherView;
 import unnamed.ConfigurableWidgetView;
 
 /**
@@ -53,7 +53,7 @@ public class WidgetWrapView extends FrameLayout {
             String type = config.typeName;
             if (type != null) {
                 if (type.startsWith("Weather")) {
-                    widgetView = new WeatherWidgetView3(context, type);
+                    widgetView = new WidgetBoxWeatherView(context, type);
                 } else if (type.startsWith("Frame")) {
                     widgetView = new FrameWidgetView(context, type);
                 } else if (type.startsWith("Clock")) {

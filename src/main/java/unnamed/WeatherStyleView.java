@@ -40,7 +40,7 @@ import java.util.Objects;
  * A FrameLayout that inflates one of ten weather layouts, chosen by number. It also receives
  * results of the weather request it starts.
  */
-public final class WeatherWidgetView4 extends FrameLayout implements AsyncRequestListener, Refreshable {
+public final class WeatherStyleView extends FrameLayout implements AsyncRequestListener, Refreshable {
     public RoundedDrawable background;
     public WidgetListAdapter forecastAdapter;
     public ListView forecastList;
@@ -59,7 +59,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
     public final ImageView weatherIcon;
     public WeatherPlace weatherData;
 
-    public WeatherWidgetView4(Context context, String name) {
+    public WeatherStyleView(Context context, String name) {
         super(context);
 
         this.context = context;
@@ -350,7 +350,7 @@ public final class WeatherWidgetView4 extends FrameLayout implements AsyncReques
             if (b) requestWeather(context, this);
             this.forecasts = this.weatherData.parseForecasts();
             // The view update is posted to the view's message queue rather than run inline.
-            WeatherWidgetView4.this.post(new UiActionRunnable(this, 29));
+            WeatherStyleView.this.post(new UiActionRunnable(this, 29));
         } else {
             if (findViewById2 != null) findViewById2.setVisibility(View.GONE);
             if (findViewById != null) findViewById.setVisibility(View.GONE);

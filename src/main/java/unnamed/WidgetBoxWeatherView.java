@@ -18,22 +18,22 @@ import java.util.ArrayList;
 import kotlin.text.StringsKt;
 
 /**
- * Wraps a WeatherWidgetView4 and forwards background, font color, theme and refresh to it. The
+ * Wraps a WeatherStyleView and forwards background, font color, theme and refresh to it. The
  * other ConfigurableWidgetView setters are deliberate no-ops.
  */
-public final class WeatherWidgetView3 extends FrameLayout implements ConfigurableWidgetView {
+public final class WidgetBoxWeatherView extends FrameLayout implements ConfigurableWidgetView {
     @Nullable
-    public WeatherWidgetView4 weatherView;
+    public WeatherStyleView weatherView;
     public final int weatherId;
 
-    public WeatherWidgetView3(@NonNull Context context, @NonNull String str) {
+    public WidgetBoxWeatherView(@NonNull Context context, @NonNull String str) {
         super(context);
-        this.weatherView = new WeatherWidgetView4(context, str);
+        this.weatherView = new WeatherStyleView(context, str);
         // parseInt throws NumberFormatException when the name without "Weather" is not an integer,
         // so construction fails for such names.
         this.weatherId = Integer.parseInt(str.replace("Weather", ""));
         this.addView(this.weatherView);
-        WeatherWidgetView4 weatherView = this.weatherView;
+        WeatherStyleView weatherView = this.weatherView;
         // The inner view is attached first, then loaded.
         weatherView.loadWeather(true);
     }
@@ -50,12 +50,12 @@ public final class WeatherWidgetView3 extends FrameLayout implements Configurabl
     public final void refresh() {
         // weatherView is nullable, so refresh does nothing when it is unset.
         if (this.weatherView != null) {
-            WeatherWidgetView4 weatherView = this.weatherView;
+            WeatherStyleView weatherView = this.weatherView;
             weatherView.loadWeather(true);
         }
     }
 
-    public final WeatherWidgetView4 getWeather() {
+    public final WeatherStyleView getWeather() {
         return this.weatherView;
     }
 
@@ -63,7 +63,7 @@ public final class WeatherWidgetView3 extends FrameLayout implements Configurabl
         return this.weatherId;
     }
 
-    public final void setWeather(@NonNull WeatherWidgetView4 weather) {
+    public final void setWeather(@NonNull WeatherStyleView weather) {
         this.weatherView = weather;
     }
 
@@ -88,7 +88,7 @@ public final class WeatherWidgetView3 extends FrameLayout implements Configurabl
                 if (!str.equals("bg_transparent")) {
                     return;
                 }
-                WeatherWidgetView4 weatherView = this.weatherView;
+                WeatherStyleView weatherView = this.weatherView;
                 // A null bitmap is passed to clear the background.
                 weatherView.setBgItem(null);
                 return;
@@ -381,7 +381,7 @@ public final class WeatherWidgetView3 extends FrameLayout implements Configurabl
         }
         // bg_1 .. bg_53 are drawable resources named after the item
         int identifier = this.getContext().getResources().getIdentifier(str, "drawable", this.getContext().getPackageName());
-        WeatherWidgetView4 weatherView = this.weatherView;
+        WeatherStyleView weatherView = this.weatherView;
         // getIdentifier returns 0 for a missing name, and getDrawable(0) throws
         // Resources.NotFoundException, so every bg_N accepted above must exist as a drawable.
         Drawable drawable = this.getContext().getResources().getDrawable(identifier, null);
