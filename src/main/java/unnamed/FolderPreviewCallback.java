@@ -46,10 +46,10 @@ public final class FolderPreviewCallback implements Request.Callback
             NodeBean bean = (NodeBean) ix;
             // getResources must return a FolderExpandBgBean, or the cast throws; the bean is
             // filled in place with the node's name and preview.
-            Object obj = (FolderExpandBgBean) bean.getResources();
-            ((FolderExpandBgBean) obj).setName(bean.getName());
-            ((FolderExpandBgBean) obj).setPreviewUrl(bean.getPreview());
-            all.add(obj);
+            FolderExpandBgBean expandBg = (FolderExpandBgBean) bean.getResources();
+            expandBg.setName(bean.getName());
+            expandBg.setPreviewUrl(bean.getPreview());
+            all.add(expandBg);
         }
         FolderBgUpdateTask task = new FolderBgUpdateTask(this.items, all, this.anchor, this.recyclerView);
         // View.post runs the update on the UI thread, since this callback may arrive on another
@@ -74,10 +74,10 @@ public final class FolderPreviewCallback implements Request.Callback
                 continue;
             }
             NodeBean bean = (NodeBean) ix;
-            Object obj = (FolderExpandBgBean) bean.getResources();
-            ((FolderExpandBgBean) obj).setName(bean.getName());
-            ((FolderExpandBgBean) obj).setPreviewUrl(bean.getPreview());
-            all.add(obj);
+            FolderExpandBgBean expandBg = (FolderExpandBgBean) bean.getResources();
+            expandBg.setName(bean.getName());
+            expandBg.setPreviewUrl(bean.getPreview());
+            all.add(expandBg);
         }
         // Fresh nodes use a different task constructor than cached ones.
         FolderBgUpdateTask task = new FolderBgUpdateTask(this.items, all, this.recyclerView, this.anchor, 5);

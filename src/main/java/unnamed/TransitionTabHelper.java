@@ -44,7 +44,7 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
 
     public static void throwInvalidValueAtIndex(int i, Object obj, Object obj2, int i2, int i3) {
         // The int i sets only the builder's initial capacity, not any message text.
-        throw new IllegalArgumentException(new StringBuilder(i).append(obj).append((char) i2).append((Object) "' with value ").append(i2).append((Object) " at index ").append(i3).append((Object) " in '").append(obj2).append((Object) "'").toString());
+        throw new IllegalArgumentException(new StringBuilder(i).append(obj).append((char) i2).append("' with value ").append(i2).append(" at index ").append(i3).append(" in '").append(obj2).append("'").toString());
     }
 
     public static void throwStateError(int i, String str) {
@@ -52,11 +52,11 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
     }
 
     public static void throwArgumentError(Object obj, String str) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString().toString());
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString());
     }
 
     public static void throwArgumentErrorWithValues(Object obj, String str, int i, Object obj2) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).append(i).toString().toString());
+        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).append(i).toString());
     }
 
     public static void throwArgumentErrorFormatted(Object obj, String str, Object obj2, Object obj3) {
@@ -75,7 +75,7 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
      * The caller supplies the start of the message in sb, and sb is modified before the throw.
      */
     public static void throwLessThanMinimum(StringBuilder sb, Object obj) {
-        sb.append((Object) " is less than minimum ");
+        sb.append(" is less than minimum ");
         sb.append(obj);
         sb.append('.');
         throw new IllegalArgumentException(sb.toString());

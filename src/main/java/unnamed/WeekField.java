@@ -58,7 +58,7 @@ public final class WeekField {
     public static void throwIllegalStateWithRange(String prefix, float start, Object separator, float end) {
         // The closing parenthesis is always appended; the prefix and separator come from the
         // caller.
-        String message = new StringBuilder(prefix).append(start).append(separator).append(end).append((Object) ")").toString();
+        String message = new StringBuilder(prefix).append(start).append(separator).append(end).append(")").toString();
         throw new IllegalStateException(message);
     }
 
