@@ -110,46 +110,46 @@ public final class ArrowDrawable extends Drawable
         // 14.14.
         float distance = (float)Math.sqrt(arrowSize * arrowSize * 2.0f);
         float minBarLength = this.minBarLength;
-        float f3 = interpolate(minBarLength, distance, progress);
-        float f4 = interpolate(minBarLength, barLength, progress);
-        float f5 = Math.round(interpolate(0.0f, shaftOffset, progress));
+        float armLength = interpolate(minBarLength, distance, progress);
+        float shaftLength = interpolate(minBarLength, barLength, progress);
+        float shaftCut = Math.round(interpolate(0.0f, shaftOffset, progress));
         // Arms swing from flat at progress 0 to 45 degrees at progress 1.
-        float f6 = interpolate(0.0f, ARROW_ANGLE, progress);
-        float f7;
+        float armAngle = interpolate(0.0f, ARROW_ANGLE, progress);
+        float rotateFrom;
         if (reversed)
         {
-            f7 = 0.0f;
+            rotateFrom = 0.0f;
         }
         else
         {
-            f7 = -180.0f;
+            rotateFrom = -180.0f;
         }
 
-        float f8;
+        float rotateTo;
         if (reversed)
         {
-            f8 = 180.0f;
+            rotateTo = 180.0f;
         }
         else
         {
-            f8 = 0.0f;
+            rotateTo = 0.0f;
         }
 
-        float f9 = Math.round((double)f3 * Math.cos(f6));
-        float f10 = Math.round((double)f3 * Math.sin(f6));
+        float armWidth = Math.round((double)armLength * Math.cos(armAngle));
+        float armHeight = Math.round((double)armLength * Math.sin(armAngle));
         Path path = this.path;
         path.rewind();
         Paint paint = this.paint;
         float strokeWidth = paint.getStrokeWidth();
         float gap = this.gap;
-        path.moveTo(-f4 / 2.0f + f5, 0.0f);
-        path.rLineTo(f4 - f5 * 2.0f, 0.0f);
+        path.moveTo(-shaftLength / 2.0f + shaftCut, 0.0f);
+        path.rLineTo(shaftLength - shaftCut * 2.0f, 0.0f);
         // The outer bars start stroke plus gap from the centre and converge to -shaftOffset as
         // progress rises.
-        path.moveTo(-f4 / 2.0f, interpolate(strokeWidth + gap, -shaftOffset, progress));
-        path.rLineTo(f9, f10);
-        path.moveTo(-f4 / 2.0f, interpolate(strokeWidth + gap, -shaftOffset, progress) * -1.0f);
-        path.rLineTo(f9, f10 * -1.0f);
+        path.moveTo(-shaftLength / 2.0f, interpolate(strokeWidth + gap, -shaftOffset, progress));
+        path.rLineTo(armWidth, armHeight);
+        path.moveTo(-shaftLength / 2.0f, interpolate(strokeWidth + gap, -shaftOffset, progress) * -1.0f);
+        path.rLineTo(armWidth, armHeight * -1.0f);
         path.close();
         canvas.save();
         float strokeWidth2 = paint.getStrokeWidth();
@@ -173,7 +173,7 @@ public final class ArrowDrawable extends Drawable
                 rotationSign = 1;
             }
 
-            canvas.rotate(interpolate(f7, f8, progress) * Integer.valueOf(rotationSign.toString()).intValue());
+            canvas.rotate(interpolate(rotateFrom, rotateTo, progress) * Integer.valueOf(rotationSign.toString()).intValue());
         }
         else if (reversed)
         {
@@ -225,8 +225,8 @@ public final class ArrowDrawable extends Drawable
     /**
      * Arguments are start, end and progress, as the draw calls use them.
      */
-    public static float interpolate(float f, float f1, float f2)
+    public static float interpolate(float start, float end, float progress)
     {
-        return StringUtils.scaleDifferenceAndAdd(f1, f, f2, f);
+        return StringUtils.scaleDifferenceAndAdd(end, start, progress, start);
     }
 }

@@ -68,9 +68,9 @@ public final class BackgroundTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public BackgroundTask(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public BackgroundTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override
@@ -174,17 +174,17 @@ public final class BackgroundTask implements Runnable {
                 NetworkSpeedMonitor networkSpeedMonitor = (NetworkSpeedMonitor) this.target;
                 long totalRxBytes = TrafficStats.getTotalRxBytes();
                 long currentTimeMillis = System.currentTimeMillis();
-                long j = networkSpeedMonitor.lastRxBytes;
+                long previousRxBytes = networkSpeedMonitor.lastRxBytes;
                 // The first sample only records a baseline, since lastRxBytes or lastTime is still
-                // 0. The j2 > 0 check avoids dividing by a zero interval.
-                if (!(j == 0 || networkSpeedMonitor.lastTime == 0)) {
-                    long j2 = currentTimeMillis - networkSpeedMonitor.lastTime;
-                    if (j2 > 0) {
-                        double d2 = (double) (totalRxBytes - j);
+                // 0. The elapsed > 0 check avoids dividing by a zero interval.
+                if (!(previousRxBytes == 0 || networkSpeedMonitor.lastTime == 0)) {
+                    long elapsed = currentTimeMillis - networkSpeedMonitor.lastTime;
+                    if (elapsed > 0) {
+                        double d2 = (double) (totalRxBytes - previousRxBytes);
                         // Bytes per second, for example 2,097,152 bytes over 1000 ms gives
                         // 2,097,152 B/s, shown as "2M/". Below 1,048,576 B/s the value is shown in
                         // K.
-                        double d3 = (d2 * 1000.0d) / ((double) j2);
+                        double d3 = (d2 * 1000.0d) / ((double) elapsed);
                         TextView textView = networkSpeedMonitor.speedView;
                         NumberFormat numberFormat = networkSpeedMonitor.numberFormat;
                         StringBuilder sb = new StringBuilder();
@@ -223,11 +223,11 @@ public final class BackgroundTask implements Runnable {
                 // the end position.
                 float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - switchR.startTime)) / switchR.duration);
                 float interpolation = switchR.interpolator.getInterpolation(min);
-                boolean z = switchR.toChecked;
-                float f = switchR.startPosition;
+                boolean toChecked = switchR.toChecked;
+                float startPosition = switchR.startPosition;
                 // Unchecking scales the start position toward 0, for example start 0.8 at t = 0.5
                 // gives 0.4.
-                switchR.position = z ? StringUtils.interpolate(1.0f, interpolation, f, interpolation) : (1.0f - interpolation) * f;
+                switchR.position = toChecked ? StringUtils.interpolate(1.0f, interpolation, startPosition, interpolation) : (1.0f - interpolation) * startPosition;
                 if (min == 1.0f) {
                     switchR.stopAnimation();
                 }
@@ -318,7 +318,7 @@ public final class BackgroundTask implements Runnable {
                 // In 12-hour mode Calendar.HOUR gives 0 at noon and midnight, which stays as the
                 // default 12.
                 int hour = 12;
-                int i3 = instance.get(12);
+                int minute = instance.get(12);
                 TextClockView textClockView = (TextClockView) this.target;
                 if (DateFormat.is24HourFormat(textClockView.getContext())) {
                     hour = Calendar.getInstance().get(11);
@@ -335,8 +335,8 @@ public final class BackgroundTask implements Runnable {
                     textClockView.hourTens.setImageDrawable(null);
                 }
                 textClockView.hourDigit.setImageResource(TextClockView.digitResIds[hour % 10]);
-                textClockView.minuteTens.setImageResource(TextClockView.digitResIds[i3 / 10]);
-                textClockView.minuteDigit.setImageResource(TextClockView.digitResIds[i3 % 10]);
+                textClockView.minuteTens.setImageResource(TextClockView.digitResIds[minute / 10]);
+                textClockView.minuteDigit.setImageResource(TextClockView.digitResIds[minute % 10]);
                 TextView textView3 = textClockView.dateView;
                 String lowerCase = textClockView.getResources().getConfiguration().locale.getLanguage().toLowerCase();
                 if (lowerCase.equals("zh") || lowerCase.equals("zh_CN")) {
@@ -441,9 +441,9 @@ public final class BackgroundTask implements Runnable {
                     Bitmap croppedImage = wallpaperCropperActivity.cropImageView.getCroppedImage();
                     if (croppedImage != null) {
                         // Scales the crop so its height equals the screen height. For example,
-                        // 2000x3000 on a 1500 px tall screen gives f2 = 2.0 and 1000x1500.
-                        float f2 = (((float) croppedImage.getHeight()) * 1.0f) / ((float) BitmapUtils.screenHeight);
-                        croppedImage = Bitmap.createScaledBitmap(croppedImage, (int) (((float) croppedImage.getWidth()) / f2), (int) (((float) croppedImage.getHeight()) / f2), false);
+                        // 2000x3000 on a 1500 px tall screen gives scale = 2.0 and 1000x1500.
+                        float scale = (((float) croppedImage.getHeight()) * 1.0f) / ((float) BitmapUtils.screenHeight);
+                        croppedImage = Bitmap.createScaledBitmap(croppedImage, (int) (((float) croppedImage.getWidth()) / scale), (int) (((float) croppedImage.getHeight()) / scale), false);
                     }
                     BlurConfig c2 = BlurConfig.getInstance(wallpaperCropperActivity);
                     c2.wallpaper = croppedImage;

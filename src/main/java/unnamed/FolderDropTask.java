@@ -58,13 +58,13 @@ public final class FolderDropTask implements Runnable {
                 // refuses to add a view that already has one.
                 this.cellLayout.removeViewInLayout(folderIcon1);
                 ItemInfo folderInfo = this.itemInfo;
-                long j = folderInfo.screenId;
+                long screen = folderInfo.screenId;
                 int[] iArr = this.position;
-                int i = iArr[0];
-                int i2 = iArr[1];
-                int i3 = folderInfo.spanX;
-                int i4 = folderInfo.spanY;
-                this.workspace.addInScreen(folderIcon1, -100L, j, i, i2, i3, i4, false, false);
+                int cellX = iArr[0];
+                int cellY = iArr[1];
+                int spanX = folderInfo.spanX;
+                int spanY = folderInfo.spanY;
+                this.workspace.addInScreen(folderIcon1, -100L, screen, cellX, cellY, spanX, spanY, false, false);
                 // Layout and preview are refreshed only after the icon is back in place.
                 folderIcon1.updateLayoutState();
                 folderIcon1.requestLayout();

@@ -262,21 +262,21 @@ public final class IconThemeLoader {
                 String drawable;
                 prefixMap.put(component, prefix);
                 // one drawable per day of the month
-                int i3 = 1;
+                int day = 1;
                 while (true) {
-                    if (i3 > 31) {
+                    if (day > 31) {
                         break;
                     }
                     if (componentKeyed) {
                         // Component-keyed, each day overwrites the same key, so the component ends
                         // up mapped to prefix + 31. Drawable-keyed, all 31 names map back to the
                         // component.
-                        drawableMap.put(component, prefix + i3);
+                        drawableMap.put(component, prefix + day);
                     } else {
-                        drawable = prefix + i3;
+                        drawable = prefix + day;
                         drawableMap.put(drawable, component);
                     }
-                    i3++;
+                    day++;
                 }
             }
             NodeList iconbacks = parent.getElementsByTagName("iconback");
@@ -396,8 +396,8 @@ public final class IconThemeLoader {
         }
         // 1 is END_DOCUMENT, 0 START_DOCUMENT and 2 START_TAG, so only opening tags are handled.
         while (eventType != 1) {
-            // i restarts at 1 on every event and serves as the day counter for a calendar tag.
-            int i = 1;
+            // day restarts at 1 on every event and serves as the day counter for a calendar tag.
+            int day = 1;
             try {
                 String name = xpp.getName();
                 if (eventType != 0 && eventType == 2) {
@@ -486,15 +486,15 @@ public final class IconThemeLoader {
                                 this.prefixMap.put(componentId, prefix);
                                 // one drawable per day of the month
                                 while (true) {
-                                    if (i > 31) {
+                                    if (day > 31) {
                                         break;
                                     }
                                     if (this.componentKeyed) {
-                                        this.drawableMap.put(componentId, prefix + i);
+                                        this.drawableMap.put(componentId, prefix + day);
                                     } else {
-                                        this.drawableMap.put(prefix + i, componentId);
+                                        this.drawableMap.put(prefix + day, componentId);
                                     }
-                                    i++;
+                                    day++;
                                 }
                             }
                         } else {

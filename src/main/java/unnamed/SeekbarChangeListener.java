@@ -316,7 +316,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
     }
 
     @Override
-    public final void onLoadResult(String str) {
+    public final void onLoadResult(String result) {
         switch (kind) {
             case 2:
                 CalendarWidget4x2View calendarView = (CalendarWidget4x2View) this.target;
@@ -326,7 +326,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 calendarView.post(calendarView::invalidate);
                 return;
             default:
-                LiuDigtalClock.h((LiuDigtalClock) this.target, str);
+                LiuDigtalClock.h((LiuDigtalClock) this.target, result);
                 return;
         }
     }
@@ -443,31 +443,31 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
     }
 
     @Override
-    public final void setFloat(String str, float f) {
+    public final void setFloat(String key, float value) {
         switch (kind) {
             case 3:
                 DecorationConfigFragment decorationConfigFragment = (DecorationConfigFragment) this.target;
                 // Throws NullPointerException on a null key, before any change.
-                str.getClass();
-                switch (str) {
+                key.getClass();
+                switch (key) {
                     case "opacity":
-                        decorationConfigFragment.getDecoration().setOpacity(f);
+                        decorationConfigFragment.getDecoration().setOpacity(value);
                         break;
                     case "vertical_dist":
                         // Slider 0..100 maps to an offset of -0.5..0.5, with 50 giving 0. The
                         // horizontal offset below uses the same mapping.
-                        decorationConfigFragment.getDecoration().getOffset().setDy((f - 50.0f) / 100.0f);
+                        decorationConfigFragment.getDecoration().getOffset().setDy((value - 50.0f) / 100.0f);
                         break;
                     case "angle":
                         // Slider value 180 gives zero rotation; 0 gives -180 and 360 gives 180.
-                        decorationConfigFragment.getDecoration().setRotation(f - 180.0f);
+                        decorationConfigFragment.getDecoration().setRotation(value - 180.0f);
                         break;
                     case "scale":
                         // Slider 50 gives scale 1.0 and 0 gives 0.5.
-                        decorationConfigFragment.getDecoration().setScale((f + 50.0f) / 100.0f);
+                        decorationConfigFragment.getDecoration().setScale((value + 50.0f) / 100.0f);
                         break;
                     case "horizon_dist":
-                        decorationConfigFragment.getDecoration().getOffset().setDx((f - 50.0f) / 100.0f);
+                        decorationConfigFragment.getDecoration().getOffset().setDx((value - 50.0f) / 100.0f);
                         break;
                     default:
                         break;
@@ -480,25 +480,25 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 return;
             case 6:
                 ColorEditSheet gradientFragment = (ColorEditSheet) this.target;
-                str.getClass();
+                key.getClass();
                 char c2 = '\uffff';
                 // This is a string switch: each hash case is confirmed with equals, and unknown
                 // keys leave c2 at -1 so nothing changes.
-                switch (str.hashCode()) {
+                switch (key.hashCode()) {
                     case -1267206133:
-                        if (str.equals("opacity")) {
+                        if (key.equals("opacity")) {
                             c2 = 0;
                             break;
                         }
                         break;
                     case -938578798:
-                        if (str.equals("radius")) {
+                        if (key.equals("radius")) {
                             c2 = 1;
                             break;
                         }
                         break;
                     case 92960979:
-                        if (str.equals("angle")) {
+                        if (key.equals("angle")) {
                             c2 = 2;
                             break;
                         }
@@ -506,14 +506,14 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 }
                 switch (c2) {
                     case 0:
-                        gradientFragment.getColorInfo().setOpacity(f);
+                        gradientFragment.getColorInfo().setOpacity(value);
                         break;
                     case 1:
                         // Slider 100 gives radius 0 and 200 gives 1.0.
-                        gradientFragment.getColorInfo().setRadius((f - 100.0f) / 100.0f);
+                        gradientFragment.getColorInfo().setRadius((value - 100.0f) / 100.0f);
                         break;
                     case 2:
-                        gradientFragment.getColorInfo().setAngle(f - 180.0f);
+                        gradientFragment.getColorInfo().setAngle(value - 180.0f);
                         break;
                 }
                 gradientFragment.getColorInfo().getAngle();
@@ -522,23 +522,23 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 return;
             default:
                 TextureFragment textureFragment = (TextureFragment) this.target;
-                str.getClass();
+                key.getClass();
                 char c3 = '\uffff';
-                switch (str.hashCode()) {
+                switch (key.hashCode()) {
                     case -1267206133:
-                        if (str.equals("opacity")) {
+                        if (key.equals("opacity")) {
                             c3 = 0;
                             break;
                         }
                         break;
                     case 92960979:
-                        if (str.equals("angle")) {
+                        if (key.equals("angle")) {
                             c3 = 1;
                             break;
                         }
                         break;
                     case 109250890:
-                        if (str.equals("scale")) {
+                        if (key.equals("scale")) {
                             c3 = 2;
                             break;
                         }
@@ -546,15 +546,15 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 }
                 switch (c3) {
                     case 0:
-                        textureFragment.getTexture().getFill().setOpacity(f);
+                        textureFragment.getTexture().getFill().setOpacity(value);
                         return;
                     case 1:
-                        textureFragment.getTexture().setRotation(f - 180.0f);
+                        textureFragment.getTexture().setRotation(value - 180.0f);
                         return;
                     case 2:
-                        // Texture scale is (f-50)/100: 150 gives 1.0 and 50 gives 0. The
+                        // Texture scale is (value-50)/100: 150 gives 1.0 and 50 gives 0. The
                         // decoration branch above uses a different mapping.
-                        textureFragment.getTexture().setScale((f - 50.0f) / 100.0f);
+                        textureFragment.getTexture().setScale((value - 50.0f) / 100.0f);
                         return;
                     default:
                         return;
@@ -591,7 +591,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean z) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
     }
 
     @Override

@@ -3,5 +3,5 @@ package unnamed;
 import androidx.transition.Transition;
 
 public interface TransitionEventSource {
-    void dispatchTransitionEvent(TransitionCallbacks transitionCallbacks, Transition transition, boolean z);
+    void dispatchTransitionEvent(TransitionCallbacks transitionCallbacks, Transition transition, boolean isReverse);
 }

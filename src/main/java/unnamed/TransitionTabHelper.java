@@ -42,41 +42,41 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
         throw new AssertionError();
     }
 
-    public static void throwInvalidValueAtIndex(int i, Object obj, Object obj2, int i2, int i3) {
-        // The int i sets only the builder's initial capacity, not any message text.
-        throw new IllegalArgumentException(new StringBuilder(i).append(obj).append((char) i2).append("' with value ").append(i2).append(" at index ").append(i3).append(" in '").append(obj2).append("'").toString());
+    public static void throwInvalidValueAtIndex(int capacity, Object prefix, Object text, int charValue, int index) {
+        // The int capacity sets only the builder's initial capacity, not any message text.
+        throw new IllegalArgumentException(new StringBuilder(capacity).append(prefix).append((char) charValue).append("' with value ").append(charValue).append(" at index ").append(index).append(" in '").append(text).append("'").toString());
     }
 
-    public static void throwStateError(int i, String str) {
-        throw new IllegalStateException(new StringBuilder(str).append(i).toString());
+    public static void throwStateError(int value, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwArgumentError(Object obj, String str) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).toString());
+    public static void throwArgumentError(Object value, String prefix) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwArgumentErrorWithValues(Object obj, String str, int i, Object obj2) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).append(i).toString());
+    public static void throwArgumentErrorWithValues(Object obj, String prefix, int i, Object obj2) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(obj).append(obj2).append(i).toString());
     }
 
-    public static void throwArgumentErrorFormatted(Object obj, String str, Object obj2, Object obj3) {
-        throw new IllegalArgumentException(new StringBuilder(str).append(obj).append(obj2).append(obj3).toString());
+    public static void throwArgumentErrorFormatted(Object obj, String prefix, Object obj2, Object obj3) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(obj).append(obj2).append(obj3).toString());
     }
 
-    public static void throwNoSuchElement(String str) {
-        throw new NoSuchElementException(str);
+    public static void throwNoSuchElement(String message) {
+        throw new NoSuchElementException(message);
     }
 
-    public static void throwStateErrorFormatted(String str, Object obj, Object obj2) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).append(obj2).toString());
+    public static void throwStateErrorFormatted(String prefix, Object obj, Object obj2) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(obj).append(obj2).toString());
     }
 
     /**
      * The caller supplies the start of the message in sb, and sb is modified before the throw.
      */
-    public static void throwLessThanMinimum(StringBuilder sb, Object obj) {
+    public static void throwLessThanMinimum(StringBuilder sb, Object minimum) {
         sb.append(" is less than minimum ");
-        sb.append(obj);
+        sb.append(minimum);
         sb.append('.');
         throw new IllegalArgumentException(sb.toString());
     }
@@ -94,20 +94,20 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
         throw new NoSuchElementException();
     }
 
-    public static void throwRuntimeError(Object obj, String str) {
-        throw new RuntimeException(new StringBuilder(str).append(obj).toString());
+    public static void throwRuntimeError(Object value, String prefix) {
+        throw new RuntimeException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwVerifyError(String str) {
-        throw new VerifyException(str);
+    public static void throwVerifyError(String message) {
+        throw new VerifyException(message);
     }
 
     public static void throwNoWhenBranch() {
         throw new NoWhenBranchMatchedException();
     }
 
-    public static void throwSneaky(String str) {
-        Exception exc = new Exception(str);
+    public static void throwSneaky(String message) {
+        Exception exc = new Exception(message);
         // The unchecked cast in sneakyRethrow lets this checked Exception escape without a throws
         // clause; the throw here is never reached and only tells the compiler the method ends.
         throw sneakyRethrow(exc);
@@ -119,14 +119,14 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
     }
 
     @Override // unnamed.TransitionEventSource
-    public void dispatchTransitionEvent(TransitionCallbacks transitionCallbacks, Transition transition, boolean z) {
+    public void dispatchTransitionEvent(TransitionCallbacks transitionCallbacks, Transition transition, boolean isReverse) {
         // Values 0, 1 and 2 map to end, cancel and pause; any other value, negatives included,
         // dispatches resume.
         switch (this.eventType) {
             case 0:
                 // The boolean is forwarded only for the end event; the other callbacks take no
                 // flag.
-                transitionCallbacks.onTransitionEnd(transition, z);
+                transitionCallbacks.onTransitionEnd(transition, isReverse);
                 return;
             case 1:
                 transitionCallbacks.onTransitionCancel(transition);
@@ -141,11 +141,11 @@ public final class TransitionTabHelper implements TransitionEventSource, TabLayo
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-    public void onConfigureTab(TabLayout.Tab tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Reads the activity's static flag; the value is not used here.
         boolean flag = VideoWallpaperActivity.isReady;
         // Position 0 gets the store label and every other position gets the local label.
-        if (i == 0) {
+        if (position == 0) {
             tab.setText(R.string.tab_store);
             return;
         }

@@ -220,38 +220,38 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
     }
 
     @Override
-    public final void setFloat(String str, float f) {
+    public final void setFloat(String key, float value) {
         ParamHolder paramHolder = (ParamHolder) this.payload;
         // The switch on hashCode is followed by equals to rule out collisions. The threshold keys
         // are accepted but change nothing.
-        switch (str.hashCode()) {
+        switch (key.hashCode()) {
             case -1112434481:
-                if (str.equals("vertical_dist")) {
+                if (key.equals("vertical_dist")) {
                     // A 0–100 slider value is centred: 75 gives 0.25 and 50 gives 0.
-                    paramHolder.getLayer().getOffset().setDy((f - 50.0f) / 100.0f);
+                    paramHolder.getLayer().getOffset().setDy((value - 50.0f) / 100.0f);
                 }
                 break;
             case 92960979:
-                if (str.equals("angle")) {
+                if (key.equals("angle")) {
                     // 90 gives -90 degrees.
-                    paramHolder.getLayer().setRotation(f - 180.0f);
+                    paramHolder.getLayer().setRotation(value - 180.0f);
                 }
                 break;
             case 109250890:
-                if (str.equals("scale")) {
+                if (key.equals("scale")) {
                     // Values are percent with a floor of 0.1, so 5 gives 0.1 and 150 gives 1.5.
-                    paramHolder.getLayer().setSize(RangesKt.coerceAtLeast(f / 100.0f, 0.1f));
+                    paramHolder.getLayer().setSize(RangesKt.coerceAtLeast(value / 100.0f, 0.1f));
                 }
                 break;
             case 1583385488:
-                str.equals("threshold_max");
+                key.equals("threshold_max");
                 break;
             case 1583385726:
-                str.equals("threshold_min");
+                key.equals("threshold_min");
                 break;
             case 2052883914:
-                if (str.equals("horizon_dist")) {
-                    paramHolder.getLayer().getOffset().setDx((f - 50.0f) / 100.0f);
+                if (key.equals("horizon_dist")) {
+                    paramHolder.getLayer().getOffset().setDx((value - 50.0f) / 100.0f);
                 }
                 break;
             default:
@@ -270,93 +270,93 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
         Folder folder = (Folder) this.payload;
         FolderPagedView folderPagedView = folder.pagedView;
         if (folderPagedView != null) {
-            int i = folder.emptyRank;
-            int i2 = folder.targetRank;
+            int rank = folder.emptyRank;
+            int targetRank = folder.targetRank;
             folderPagedView.completePendingChanges();
             int nextPage = folderPagedView.getNextPage();
-            int i3 = folderPagedView.maxItemsPerPage;
+            int itemsPerPage = folderPagedView.maxItemsPerPage;
             // These give the page and the index within that page of the target rank. With 12 items
             // per page, rank 14 is page 1, index 2.
-            int i4 = i2 / i3;
-            int i5 = i2 % i3;
+            int targetPage = targetRank / itemsPerPage;
+            int targetIndex = targetRank % itemsPerPage;
             // This only logs. The shift still runs even when the target is not on the visible
             // page.
-            if (i4 != nextPage) {
+            if (targetPage != nextPage) {
                 Log.e("FolderPagedView", "Cannot animate when the target cell is invisible");
             }
-            int i6 = i % i3;
-            int i7 = i / i3;
-            if (i2 != i) {
+            int emptyIndex = rank % itemsPerPage;
+            int emptyPage = rank / itemsPerPage;
+            if (targetRank != rank) {
                 int end = -1;
-                int i8;
+                int direction;
                 // When moving forward and the gap is on an earlier page, items up to the first
                 // rank of the visible page are moved without animation, and the visible page then
-                // animates from index 0. Setting i and end to -1 skips that loop.
-                if (i2 > i) {
-                    if (i7 < nextPage) {
-                        end = nextPage * i3;
-                        i6 = 0;
+                // animates from index 0. Setting rank and end to -1 skips that loop.
+                if (targetRank > rank) {
+                    if (emptyPage < nextPage) {
+                        end = nextPage * itemsPerPage;
+                        emptyIndex = 0;
                     } else {
-                        i = -1;
+                        rank = -1;
                     }
-                    i8 = 1;
+                    direction = 1;
                 } else {
                     // This mirrors the forward case: the gap is on a later page, items are moved
                     // down to the last rank of the visible page, and animation starts from its
                     // last index.
-                    if (i7 > nextPage) {
-                        end = (nextPage + 1) * i3 - 1;
-                        i6 = i3 - 1;
+                    if (emptyPage > nextPage) {
+                        end = (nextPage + 1) * itemsPerPage - 1;
+                        emptyIndex = itemsPerPage - 1;
                     } else {
-                        i = -1;
+                        rank = -1;
                         end = -1;
                     }
-                    i8 = -1;
+                    direction = -1;
                 }
                 // Items on other pages are moved directly; those on the visible page slide out
-                int i11;
-                for (; i != end; i = i11) {
-                    i11 = i + i8;
-                    int i12 = i11 / i3;
-                    int i13 = i11 % i3;
-                    int i14 = folderPagedView.gridCountX;
-                    int i15 = i13 % i14;
-                    int i16 = i13 / i14;
-                    CellLayout cellLayout = (CellLayout) folderPagedView.getChildAt(i12);
-                    View view2 = cellLayout.childrenContainer.getChildAt(i15, i16);
+                int nextRank;
+                for (; rank != end; rank = nextRank) {
+                    nextRank = rank + direction;
+                    int page = nextRank / itemsPerPage;
+                    int pageIndex = nextRank % itemsPerPage;
+                    int columns = folderPagedView.gridCountX;
+                    int cellX = pageIndex % columns;
+                    int cellY = pageIndex / columns;
+                    CellLayout cellLayout = (CellLayout) folderPagedView.getChildAt(page);
+                    View view2 = cellLayout.childrenContainer.getChildAt(cellX, cellY);
                     if (view2 != null) {
-                        if (nextPage != i12) {
+                        if (nextPage != page) {
                             cellLayout.removeView(view2);
-                            folderPagedView.addViewForRank(view2, (ItemInfo2) view2.getTag(), i);
+                            folderPagedView.addViewForRank(view2, (ItemInfo2) view2.getTag(), rank);
                         } else {
                             float translationX = view2.getTranslationX();
-                            AnimationEndAction animationEndAction = new AnimationEndAction(folderPagedView, view2, translationX, i);
+                            AnimationEndAction animationEndAction = new AnimationEndAction(folderPagedView, view2, translationX, rank);
                             // The slide direction follows the direction of travel and is flipped
                             // in RTL. Storing the end action lets pending moves be finished early.
-                            view2.animate().translationXBy(i8 > 0 ^ folderPagedView.isRtl ? -view2.getWidth() : view2.getWidth()).setDuration(230L).setStartDelay(0L).withEndAction(animationEndAction);
+                            view2.animate().translationXBy(direction > 0 ^ folderPagedView.isRtl ? -view2.getWidth() : view2.getWidth()).setDuration(230L).setStartDelay(0L).withEndAction(animationEndAction);
                             folderPagedView.pendingAnimations.put(view2, animationEndAction);
                         }
                     }
                 }
                 // This is true only when the target lies beyond the gap's index in the direction
                 // of travel. Otherwise no item on the visible page moves.
-                if ((i5 - i6) * i8 > 0) {
+                if ((targetIndex - emptyIndex) * direction > 0) {
                     CellLayout cellLayout2 = (CellLayout) folderPagedView.getChildAt(nextPage);
                     float delayStep = 30.0f;
-                    int i18 = 0;
-                    int i19;
-                    for (; i6 != i5; i6 = i19) {
-                        i19 = i6 + i8;
-                        int i20 = folderPagedView.gridCountX;
-                        View view = cellLayout2.childrenContainer.getChildAt(i19 % i20, i19 / i20);
+                    int delay = 0;
+                    int nextIndex;
+                    for (; emptyIndex != targetIndex; emptyIndex = nextIndex) {
+                        nextIndex = emptyIndex + direction;
+                        int columns = folderPagedView.gridCountX;
+                        View view = cellLayout2.childrenContainer.getChildAt(nextIndex % columns, nextIndex / columns);
                         if (view != null) {
-                            ((ItemInfo) view.getTag()).rank -= i8;
+                            ((ItemInfo) view.getTag()).rank -= direction;
                         }
-                        int i21 = folderPagedView.gridCountX;
+                        int countX = folderPagedView.gridCountX;
                         // The delay only grows when a view actually animates, which gives a
                         // decaying stagger of 0, 30, 57, 81 ms, and so on.
-                        if (cellLayout2.animateChildToPosition(view, i6 % i21, i6 / i21, 230, i18, true, true)) {
-                            i18 = (int) (i18 + delayStep);
+                        if (cellLayout2.animateChildToPosition(view, emptyIndex % countX, emptyIndex / countX, 230, delay, true, true)) {
+                            delay = (int) (delay + delayStep);
                             delayStep *= 0.9f;
                         }
                     }
@@ -369,59 +369,59 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
         }
         // emptyCell is updated in place as the hole travels, so after the loop it holds the final
         // empty cell.
-        int[] iArr2 = folder.emptyCell;
+        int[] emptyCell = folder.emptyCell;
         int[] targetCell = folder.targetCell;
-        int i22 = targetCell[1];
-        int i23 = iArr2[1];
+        int targetRow = targetCell[1];
+        int emptyRow = emptyCell[1];
         // The target comes after the gap in row-major order, so items shift back toward the gap.
         // If the gap is in the last column, the walk starts on the next row.
-        if (i22 > i23 || (i22 == i23 && targetCell[0] > iArr2[0])) {
-            int i26;
-            if (iArr2[0] >= folder.contentLayout.getCountX() - 1) {
-                i26 = iArr2[1] + 1;
+        if (targetRow > emptyRow || (targetRow == emptyRow && targetCell[0] > emptyCell[0])) {
+            int row;
+            if (emptyCell[0] >= folder.contentLayout.getCountX() - 1) {
+                row = emptyCell[1] + 1;
             } else {
-                i26 = iArr2[1];
+                row = emptyCell[1];
             }
-            int i24 = 0;
+            int delay = 0;
             float delayStep = 30.0f;
             while (true) {
                 int lastRow = targetCell[1];
-                if (i26 > lastRow) {
+                if (row > lastRow) {
                     return;
                 }
                 // On the gap's row the walk starts just right of it, on other rows at column 0.
                 // The last row stops at the target column.
-                int i28 = i26 == iArr2[1] ? iArr2[0] + 1 : 0;
-                int countX = i26 < lastRow ? folder.contentLayout.getCountX() - 1 : targetCell[0];
-                for (; i28 <= countX; i28++) {
-                    View view = folder.contentLayout.childrenContainer.getChildAt(i28, i26);
-                    if (folder.contentLayout.animateChildToPosition(view, iArr2[0], iArr2[1], 230, i24, true, true)) {
-                        iArr2[0] = i28;
-                        iArr2[1] = i26;
-                        i24 = (int) (i24 + delayStep);
+                int column = row == emptyCell[1] ? emptyCell[0] + 1 : 0;
+                int countX = row < lastRow ? folder.contentLayout.getCountX() - 1 : targetCell[0];
+                for (; column <= countX; column++) {
+                    View view = folder.contentLayout.childrenContainer.getChildAt(column, row);
+                    if (folder.contentLayout.animateChildToPosition(view, emptyCell[0], emptyCell[1], 230, delay, true, true)) {
+                        emptyCell[0] = column;
+                        emptyCell[1] = row;
+                        delay = (int) (delay + delayStep);
                         delayStep = (float) (delayStep * 0.9);
                     }
                 }
-                i26++;
+                row++;
             }
         }
         // The target comes before the gap, so the walk goes backward. A gap in column 0 means the
         // walk starts on the previous row.
-        if (iArr2[0] == 0) {
-            i23--;
+        if (emptyCell[0] == 0) {
+            emptyRow--;
         }
-        int i32 = 0;
+        int delay = 0;
         float delayStep = 30.0f;
-        for (int i31 = i23; i31 >= targetCell[1]; i31--) {
-            int i34 = i31 == iArr2[1] ? iArr2[0] : folder.contentLayout.getCountX();
-            i34--;
-            int i35 = i31 > targetCell[1] ? 0 : targetCell[0];
-            for (; i34 >= i35; i34--) {
-                View view = folder.contentLayout.childrenContainer.getChildAt(i34, i31);
-                if (folder.contentLayout.animateChildToPosition(view, iArr2[0], iArr2[1], 230, i32, true, true)) {
-                    iArr2[0] = i34;
-                    iArr2[1] = i31;
-                    i32 = (int) (i32 + delayStep);
+        for (int row = emptyRow; row >= targetCell[1]; row--) {
+            int column = row == emptyCell[1] ? emptyCell[0] : folder.contentLayout.getCountX();
+            column--;
+            int endColumn = row > targetCell[1] ? 0 : targetCell[0];
+            for (; column >= endColumn; column--) {
+                View view = folder.contentLayout.childrenContainer.getChildAt(column, row);
+                if (folder.contentLayout.animateChildToPosition(view, emptyCell[0], emptyCell[1], 230, delay, true, true)) {
+                    emptyCell[0] = column;
+                    emptyCell[1] = row;
+                    delay = (int) (delay + delayStep);
                     delayStep = (float) (delayStep * 0.9);
                 }
             }
@@ -478,16 +478,16 @@ public final class TypedHolder implements DataListener, ContentSink, AlarmListen
         }
     }
 
-    public TypedHolder(Object obj, int i) {
-        this.type = i;
-        this.payload = obj;
+    public TypedHolder(Object payload, int type) {
+        this.type = type;
+        this.payload = payload;
     }
 
-    public TypedHolder(int i) {
-        this.type = i;
+    public TypedHolder(int type) {
+        this.type = type;
         // Type 15 leaves payload null, and type 22 throttles at 500 ms. Every other type starts
         // with an empty insertion-ordered map.
-        switch (i) {
+        switch (type) {
             case 15:
                 return;
             case 22:

@@ -99,9 +99,9 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
                 this.first = new HashSet<>();
                 return;
             default:
-                String obj = UUID.randomUUID().toString();
-                obj.getClass();
-                this.first = okio.ByteString.encodeUtf8(obj);
+                String boundary = UUID.randomUUID().toString();
+                boundary.getClass();
+                this.first = okio.ByteString.encodeUtf8(boundary);
                 this.second = okhttp3.MultipartBody.MIXED;
                 this.third = new ArrayList();
                 return;
@@ -281,8 +281,8 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         return null;
     }
 
-    public static void format(String str, Object... objArr) {
-        String.format(Locale.US, str, objArr);
+    public static void format(String pattern, Object... args) {
+        String.format(Locale.US, pattern, args);
     }
 
     public static IconDecOption parseIconDecOption(JSONObject jSONObject) {
@@ -387,8 +387,8 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
     }
 
     @Override
-    public final boolean release(Object obj) {
-        return ((androidx.core.util.Pools.Pool) this.third).release(obj);
+    public final boolean release(Object instance) {
+        return ((androidx.core.util.Pools.Pool) this.third).release(instance);
     }
 
     @Override

@@ -51,23 +51,23 @@ public final class ViewTransformState {
 
     @Override
     public final int hashCode() {
-        float f = this.translationX;
+        float translationX = this.translationX;
         // Zero maps to 0 before floatToIntBits. That keeps 0.0f and -0.0f, which equals treats as
         // equal, at the same hash.
-        int iFloatToIntBits = ((f != 0.0f ? Float.floatToIntBits(f) : 0) * 31) + 0;
-        float f2 = this.translationY;
-        int iFloatToIntBits2 = iFloatToIntBits + (f2 != 0.0f ? Float.floatToIntBits(f2) : 0);
-        float f3 = this.translationZ;
-        int iFloatToIntBits3 = (iFloatToIntBits2 * 31) + (f3 != 0.0f ? Float.floatToIntBits(f3) : 0);
-        float f4 = this.scaleX;
-        int iFloatToIntBits4 = (iFloatToIntBits3 * 31) + (f4 != 0.0f ? Float.floatToIntBits(f4) : 0);
-        float f5 = this.scaleY;
-        int iFloatToIntBits5 = (iFloatToIntBits4 * 31) + (f5 != 0.0f ? Float.floatToIntBits(f5) : 0);
-        float f6 = this.rotationX;
-        int iFloatToIntBits6 = (iFloatToIntBits5 * 31) + (f6 != 0.0f ? Float.floatToIntBits(f6) : 0);
-        float f7 = this.rotationY;
-        int iFloatToIntBits7 = (iFloatToIntBits6 * 31) + (f7 != 0.0f ? Float.floatToIntBits(f7) : 0);
-        float f8 = this.rotation;
-        return (iFloatToIntBits7 * 31) + (f8 != 0.0f ? Float.floatToIntBits(f8) : 0);
+        int iFloatToIntBits = ((translationX != 0.0f ? Float.floatToIntBits(translationX) : 0) * 31) + 0;
+        float translationY = this.translationY;
+        int iFloatToIntBits2 = iFloatToIntBits + (translationY != 0.0f ? Float.floatToIntBits(translationY) : 0);
+        float translationZ = this.translationZ;
+        int iFloatToIntBits3 = (iFloatToIntBits2 * 31) + (translationZ != 0.0f ? Float.floatToIntBits(translationZ) : 0);
+        float scaleX = this.scaleX;
+        int iFloatToIntBits4 = (iFloatToIntBits3 * 31) + (scaleX != 0.0f ? Float.floatToIntBits(scaleX) : 0);
+        float scaleY = this.scaleY;
+        int iFloatToIntBits5 = (iFloatToIntBits4 * 31) + (scaleY != 0.0f ? Float.floatToIntBits(scaleY) : 0);
+        float rotationX = this.rotationX;
+        int iFloatToIntBits6 = (iFloatToIntBits5 * 31) + (rotationX != 0.0f ? Float.floatToIntBits(rotationX) : 0);
+        float rotationY = this.rotationY;
+        int iFloatToIntBits7 = (iFloatToIntBits6 * 31) + (rotationY != 0.0f ? Float.floatToIntBits(rotationY) : 0);
+        float rotation = this.rotation;
+        return (iFloatToIntBits7 * 31) + (rotation != 0.0f ? Float.floatToIntBits(rotation) : 0);
     }
 }

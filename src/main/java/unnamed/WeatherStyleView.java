@@ -130,7 +130,7 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
     }
 
     public final Bitmap createChart() {
-        String str;
+        String hourLabel;
         Context context = this.context;
         WeatherPlace weatherPlace = this.weatherData;
         try {
@@ -143,7 +143,7 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
                     ArrayList arrayList2 = new ArrayList();
                     String string = context.getSharedPreferences("widget_weather_preference", 0).getString("unit", "F");
                     for (HourData hourData : hourDataList) {
-                        String str2 = hourData.temperature;
+                        String hourTemp = hourData.temperature;
                         // This pattern, with Locale.US, matches the text produced by
                         // Date.toString(). A date that fails to parse throws out of the loop, and
                         // the whole chart becomes null.
@@ -151,17 +151,17 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
                         Objects.toString(parse);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
                         try {
-                            str = simpleDateFormat.format(parse);
+                            hourLabel = simpleDateFormat.format(parse);
                         } catch (Exception unused) {
-                            str = "08:00";
+                            hourLabel = "08:00";
                         }
-                        arrayList.add(str);
+                        arrayList.add(hourLabel);
                         // Hourly values are used as given when the unit is "F", which is also the
                         // default, and are converted otherwise.
                         if (string.equals("F")) {
-                            arrayList2.add(Float.valueOf(str2));
+                            arrayList2.add(Float.valueOf(hourTemp));
                         } else {
-                            arrayList2.add(Float.valueOf(WidgetWeatherActivity.toCelsius(str2)));
+                            arrayList2.add(Float.valueOf(WidgetWeatherActivity.toCelsius(hourTemp)));
                         }
                         // The range starts from the stored high and low and is widened by every
                         // hourly value. Every plotted point then stays within the range.
@@ -286,14 +286,14 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
             // The last character of the temperature text is dropped. An empty string throws here.
             this.degreeText.setText(temperature.substring(0, temperature.length() - 1));
         }
-        int i = this.layoutStyle;
+        int style = this.layoutStyle;
         if (this.weatherIcon != null) {
             int[] iconRes = ForecastData.getIconRes();
-            int i2 = this.weatherData.iconCode;
-            if (i2 >= 0 && i2 < iconRes.length)
-                this.weatherIcon.setImageResource(iconRes[i2]);
+            int iconCode = this.weatherData.iconCode;
+            if (iconCode >= 0 && iconCode < iconRes.length)
+                this.weatherIcon.setImageResource(iconRes[iconCode]);
         }
-        if (i == 4) {
+        if (style == 4) {
             final WeatherPlace weatherPlace = this.weatherData;
             final String highTemp = weatherPlace.highTemp;
             final String lowTemp = weatherPlace.lowTemp;
@@ -304,16 +304,16 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
             this.highLowText.setText(highLowText.toString());
         }
         if (this.descriptionText != null) {
-            if (i == 5) {
+            if (style == 5) {
                 this.descriptionText.setText(this.weatherData.weatherDescription);
-            } else if (i == 6 || i == 7) {
+            } else if (style == 6 || style == 7) {
                 TextView descriptionText = this.descriptionText;
-                String str = this.weatherData.weatherDescription;
+                String description = this.weatherData.weatherDescription;
                 // Styles 6 and 7 show "description,temperature" with every "C" removed from the
                 // temperature.
                 final String replace = this.weatherData.temperature.replace("C", "");
                 final StringBuilder temperatureText = new StringBuilder();
-                temperatureText.append(str);
+                temperatureText.append(description);
                 temperatureText.append(",");
                 temperatureText.append(replace);
                 descriptionText.setText(temperatureText.toString());
@@ -325,7 +325,7 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
             // forecasts.
             this.forecastList.setAdapter(new WidgetListAdapter(this));
         }
-        if (i == 6 || i == 7)
+        if (style == 6 || style == 7)
             this.curveImage.setImageBitmap(createChart());
     }
 

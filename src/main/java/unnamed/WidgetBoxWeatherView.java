@@ -26,12 +26,12 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
     public WeatherStyleView weatherView;
     public final int weatherId;
 
-    public WidgetBoxWeatherView(@NonNull Context context, @NonNull String str) {
+    public WidgetBoxWeatherView(@NonNull Context context, @NonNull String widgetName) {
         super(context);
-        this.weatherView = new WeatherStyleView(context, str);
+        this.weatherView = new WeatherStyleView(context, widgetName);
         // parseInt throws NumberFormatException when the name without "Weather" is not an integer,
         // so construction fails for such names.
-        this.weatherId = Integer.parseInt(str.replace("Weather", ""));
+        this.weatherId = Integer.parseInt(widgetName.replace("Weather", ""));
         this.addView(this.weatherView);
         WeatherStyleView weatherView = this.weatherView;
         // The inner view is attached first, then loaded.
@@ -68,14 +68,14 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
     }
 
     @Override
-    public void setBgItem(@NonNull String str) {
+    public void setBgItem(@NonNull String item) {
         // A hashCode switch followed by equals guards against hash collisions. Any name other than
         // bg_photo, bg_transparent or bg_1 to bg_53 returns without changing anything.
-        switch (str.hashCode()) {
+        switch (item.hashCode()) {
             case -1253268040:
                 // bg_photo always uses the fixed digital-clock background drawable rather than a
                 // per-item one.
-                if (str.equals("bg_photo")) {
+                if (item.equals("bg_photo")) {
                     Drawable drawable = this.getResources().getDrawable(R.drawable.os_digital_clock_bg);
                     Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable, 0, 0, 7);
                     // bg_photo and bg_transparent return early, so they never reach the setItemStr
@@ -85,7 +85,7 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
                 }
                 return;
             case -509114280:
-                if (!str.equals("bg_transparent")) {
+                if (!item.equals("bg_transparent")) {
                     return;
                 }
                 WeatherStyleView weatherView = this.weatherView;
@@ -93,279 +93,279 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
                 weatherView.setBgItem(null);
                 return;
             case 3021495:
-                if (!str.equals("bg_1")) {
+                if (!item.equals("bg_1")) {
                     return;
                 }
                 break;
             case 3021496:
-                if (!str.equals("bg_2")) {
+                if (!item.equals("bg_2")) {
                     return;
                 }
                 break;
             case 3021497:
-                if (!str.equals("bg_3")) {
+                if (!item.equals("bg_3")) {
                     return;
                 }
                 break;
             case 3021498:
-                if (!str.equals("bg_4")) {
+                if (!item.equals("bg_4")) {
                     return;
                 }
                 break;
             case 3021499:
-                if (!str.equals("bg_5")) {
+                if (!item.equals("bg_5")) {
                     return;
                 }
                 break;
             case 3021500:
-                if (!str.equals("bg_6")) {
+                if (!item.equals("bg_6")) {
                     return;
                 }
                 break;
             case 3021501:
-                if (!str.equals("bg_7")) {
+                if (!item.equals("bg_7")) {
                     return;
                 }
                 break;
             case 3021502:
-                if (!str.equals("bg_8")) {
+                if (!item.equals("bg_8")) {
                     return;
                 }
                 break;
             case 3021503:
-                if (!str.equals("bg_9")) {
+                if (!item.equals("bg_9")) {
                     return;
                 }
                 break;
             default:
                 // The nested switches only group hash ranges: 3021495 to 3021503 are bg_1 to bg_9,
                 // and each inner switch covers the next ten names.
-                switch (str.hashCode()) {
+                switch (item.hashCode()) {
                     case 93666393:
-                        if (!str.equals("bg_10")) {
+                        if (!item.equals("bg_10")) {
                             return;
                         }
                         break;
                     case 93666394:
-                        if (!str.equals("bg_11")) {
+                        if (!item.equals("bg_11")) {
                             return;
                         }
                         break;
                     case 93666395:
-                        if (!str.equals("bg_12")) {
+                        if (!item.equals("bg_12")) {
                             return;
                         }
                         break;
                     case 93666396:
-                        if (!str.equals("bg_13")) {
+                        if (!item.equals("bg_13")) {
                             return;
                         }
                         break;
                     case 93666397:
-                        if (!str.equals("bg_14")) {
+                        if (!item.equals("bg_14")) {
                             return;
                         }
                         break;
                     case 93666398:
-                        if (!str.equals("bg_15")) {
+                        if (!item.equals("bg_15")) {
                             return;
                         }
                         break;
                     case 93666399:
-                        if (!str.equals("bg_16")) {
+                        if (!item.equals("bg_16")) {
                             return;
                         }
                         break;
                     case 93666400:
-                        if (!str.equals("bg_17")) {
+                        if (!item.equals("bg_17")) {
                             return;
                         }
                         break;
                     case 93666401:
-                        if (!str.equals("bg_18")) {
+                        if (!item.equals("bg_18")) {
                             return;
                         }
                         break;
                     case 93666402:
-                        if (!str.equals("bg_19")) {
+                        if (!item.equals("bg_19")) {
                             return;
                         }
                         break;
                     default:
-                        switch (str.hashCode()) {
+                        switch (item.hashCode()) {
                             case 93666424:
-                                if (!str.equals("bg_20")) {
+                                if (!item.equals("bg_20")) {
                                     return;
                                 }
                                 break;
                             case 93666425:
-                                if (!str.equals("bg_21")) {
+                                if (!item.equals("bg_21")) {
                                     return;
                                 }
                                 break;
                             case 93666426:
-                                if (!str.equals("bg_22")) {
+                                if (!item.equals("bg_22")) {
                                     return;
                                 }
                                 break;
                             case 93666427:
-                                if (!str.equals("bg_23")) {
+                                if (!item.equals("bg_23")) {
                                     return;
                                 }
                                 break;
                             case 93666428:
-                                if (!str.equals("bg_24")) {
+                                if (!item.equals("bg_24")) {
                                     return;
                                 }
                                 break;
                             case 93666429:
-                                if (!str.equals("bg_25")) {
+                                if (!item.equals("bg_25")) {
                                     return;
                                 }
                                 break;
                             case 93666430:
-                                if (!str.equals("bg_26")) {
+                                if (!item.equals("bg_26")) {
                                     return;
                                 }
                                 break;
                             case 93666431:
-                                if (!str.equals("bg_27")) {
+                                if (!item.equals("bg_27")) {
                                     return;
                                 }
                                 break;
                             case 93666432:
-                                if (!str.equals("bg_28")) {
+                                if (!item.equals("bg_28")) {
                                     return;
                                 }
                                 break;
                             case 93666433:
-                                if (!str.equals("bg_29")) {
+                                if (!item.equals("bg_29")) {
                                     return;
                                 }
                                 break;
                             default:
-                                switch (str.hashCode()) {
+                                switch (item.hashCode()) {
                                     case 93666455:
-                                        if (!str.equals("bg_30")) {
+                                        if (!item.equals("bg_30")) {
                                             return;
                                         }
                                         break;
                                     case 93666456:
-                                        if (!str.equals("bg_31")) {
+                                        if (!item.equals("bg_31")) {
                                             return;
                                         }
                                         break;
                                     case 93666457:
-                                        if (!str.equals("bg_32")) {
+                                        if (!item.equals("bg_32")) {
                                             return;
                                         }
                                         break;
                                     case 93666458:
-                                        if (!str.equals("bg_33")) {
+                                        if (!item.equals("bg_33")) {
                                             return;
                                         }
                                         break;
                                     case 93666459:
-                                        if (!str.equals("bg_34")) {
+                                        if (!item.equals("bg_34")) {
                                             return;
                                         }
                                         break;
                                     case 93666460:
-                                        if (!str.equals("bg_35")) {
+                                        if (!item.equals("bg_35")) {
                                             return;
                                         }
                                         break;
                                     case 93666461:
-                                        if (!str.equals("bg_36")) {
+                                        if (!item.equals("bg_36")) {
                                             return;
                                         }
                                         break;
                                     case 93666462:
-                                        if (!str.equals("bg_37")) {
+                                        if (!item.equals("bg_37")) {
                                             return;
                                         }
                                         break;
                                     case 93666463:
-                                        if (!str.equals("bg_38")) {
+                                        if (!item.equals("bg_38")) {
                                             return;
                                         }
                                         break;
                                     case 93666464:
-                                        if (!str.equals("bg_39")) {
+                                        if (!item.equals("bg_39")) {
                                             return;
                                         }
                                         break;
                                     default:
-                                        switch (str.hashCode()) {
+                                        switch (item.hashCode()) {
                                             case 93666486:
-                                                if (!str.equals("bg_40")) {
+                                                if (!item.equals("bg_40")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666487:
-                                                if (!str.equals("bg_41")) {
+                                                if (!item.equals("bg_41")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666488:
-                                                if (!str.equals("bg_42")) {
+                                                if (!item.equals("bg_42")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666489:
-                                                if (!str.equals("bg_43")) {
+                                                if (!item.equals("bg_43")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666490:
-                                                if (!str.equals("bg_44")) {
+                                                if (!item.equals("bg_44")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666491:
-                                                if (!str.equals("bg_45")) {
+                                                if (!item.equals("bg_45")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666492:
-                                                if (!str.equals("bg_46")) {
+                                                if (!item.equals("bg_46")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666493:
-                                                if (!str.equals("bg_47")) {
+                                                if (!item.equals("bg_47")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666494:
-                                                if (!str.equals("bg_48")) {
+                                                if (!item.equals("bg_48")) {
                                                     return;
                                                 }
                                                 break;
                                             case 93666495:
-                                                if (!str.equals("bg_49")) {
+                                                if (!item.equals("bg_49")) {
                                                     return;
                                                 }
                                                 break;
                                             default:
-                                                switch (str.hashCode()) {
+                                                switch (item.hashCode()) {
                                                     case 93666517:
-                                                        if (!str.equals("bg_50")) {
+                                                        if (!item.equals("bg_50")) {
                                                             return;
                                                         }
                                                         break;
                                                     case 93666518:
-                                                        if (!str.equals("bg_51")) {
+                                                        if (!item.equals("bg_51")) {
                                                             return;
                                                         }
                                                         break;
                                                     case 93666519:
-                                                        if (!str.equals("bg_52")) {
+                                                        if (!item.equals("bg_52")) {
                                                             return;
                                                         }
                                                         break;
                                                     case 93666520:
-                                                        if (!str.equals("bg_53")) {
+                                                        if (!item.equals("bg_53")) {
                                                             return;
                                                         }
                                                         break;
@@ -380,7 +380,7 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
                 }
         }
         // bg_1 .. bg_53 are drawable resources named after the item
-        int identifier = this.getContext().getResources().getIdentifier(str, "drawable", this.getContext().getPackageName());
+        int identifier = this.getContext().getResources().getIdentifier(item, "drawable", this.getContext().getPackageName());
         WeatherStyleView weatherView = this.weatherView;
         // getIdentifier returns 0 for a missing name, and getDrawable(0) throws
         // Resources.NotFoundException, so every bg_N accepted above must exist as a drawable.
@@ -389,17 +389,17 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
         int weatherId = this.weatherId;
         // Only weather ids 3 and 10 also receive the item name.
         if (weatherId == 3 || weatherId == 10) {
-            this.weatherView.setItemStr(str);
+            this.weatherView.setItemStr(item);
         }
 
     }
 
     @Override
-    public void setPhotoPath(@NonNull String str) {
+    public void setPhotoPath(@NonNull String photoPath) {
     }
 
     @Override
-    public void setSelectedPhotoPath(@NonNull String str) {
+    public void setSelectedPhotoPath(@NonNull String path) {
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
     }
 
     @Override
-    public void setDate(@NonNull String str) {
+    public void setDate(@NonNull String date) {
     }
 
     @Override
@@ -438,7 +438,7 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
     }
 
     @Override
-    public void setLamination(@NonNull String str) {
+    public void setLamination(@NonNull String item) {
     }
 
     @Override
@@ -446,7 +446,7 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
     }
 
     @Override
-    public void setTitle(@NonNull String str) {
+    public void setTitle(@NonNull String title) {
     }
 
     @Override
@@ -454,7 +454,7 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
     }
 
     @Override
-    public void setBorder(@NonNull String str) {
+    public void setBorder(@NonNull String item) {
     }
 
     @Override
@@ -471,8 +471,8 @@ public final class WidgetBoxWeatherView extends FrameLayout implements Configura
 
 
     @Override
-    public final void setTheme(int i, @Nullable Object obj) {
+    public final void setTheme(int theme, @Nullable Object extra) {
         // The object argument is ignored, and weatherView must be non-null here.
-        this.weatherView.setTheme(i);
+        this.weatherView.setTheme(theme);
     }
 }

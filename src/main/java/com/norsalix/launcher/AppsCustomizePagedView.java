@@ -178,15 +178,15 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		HashMap sectionMap = new HashMap();
 		LabelHelper labelHelper = LabelHelper.getInstance();
 		DeviceModelState folders = pagedView.launcher.model.folderStore.folders;
-		int i = folders.size();
+		int folderOffset = folders.size();
 		if (ignoreFolders) {
-			i = 0;
+			folderOffset = 0;
 		}
 		// Index 2 of the slide-orientation values selects the category layout. createPage uses the
 		// same value for CategoryPage.
 		boolean withCategory = TextUtils.equals(DeviceUtils.getDrawerSlideOrientation(pagedView.launcher), pagedView.launcher.getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[2]);
 		IconCache iconCache = pagedView.launcher.getIconCache();
-		int j = 0;
+		int sectionNumber = 0;
 		for (int m = 0; m < allAppsList.size(); m++) {
 			ItemInfo app = (AppInfo2) allAppsList.get(m);
 			if (app != null) {
@@ -213,14 +213,14 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					}
 					if (!sectionMap.containsKey(sectionStr)) {
 						if (withCategory) {
-							sectionMap.put(sectionStr, j);
-							j++;
+							sectionMap.put(sectionStr, sectionNumber);
+							sectionNumber++;
 						} else {
 							// Without categories, a section points at the app's cell index. The
 							// folders occupy the first cells, so their count is added: with 3
 							// folders, an app at index 5 maps to 8. With categories, sections are
 							// simply numbered in the order found.
-							sectionMap.put(sectionStr, m + i);
+							sectionMap.put(sectionStr, m + folderOffset);
 						}
 					}
 				}
@@ -229,7 +229,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
 		// When folders lead the list, "#" always points at index 0, replacing any digit section
 		// found above.
-		if (i > 0) {
+		if (folderOffset > 0) {
 			sectionMap.put("#", 0);
 		}
 		return sectionMap;
@@ -336,13 +336,13 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				Logger.info("Invalid ContentType");
 				return 0;
 			}
-			int i2 = this.columnCount * this.rowCount;
+			int cellsPerPage = this.columnCount * this.rowCount;
 			int cC = contentType.getChildCount();
 			if (cC > 0) {
 				// Returns the middle item of the current page as a list index. With 20 cells per
 				// page, page 2 with 20 children gives 10 + 40 = 50. Returns -1 when there are no
 				// pages or the page is empty.
-				i = cC / 2 + (i * i2);
+				i = cC / 2 + (i * cellsPerPage);
 			} else {
 				i = -1;
 			}
@@ -472,10 +472,10 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					if (!c.flagged)
 						continue;
 					ArrayList sectionItems = c.items;
-					int j2 = Collections.binarySearch(sectionItems, apps, getAppComparator(launcher));
-					if (j2 < 0)
+					int insertIndex = Collections.binarySearch(sectionItems, apps, getAppComparator(launcher));
+					if (insertIndex < 0)
 					{
-						sectionItems.add(-(j2 + 1), apps);
+						sectionItems.add(-(insertIndex + 1), apps);
 					}
 					c.flagged = false;
 				}
@@ -1454,9 +1454,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 				int q = 0;
 				while (q + 3 < groupConfig.length) {
 					if (TextUtils.equals(groupConfig[(q + 2)], "1")) {
-						String str = groupConfig[q];
+						String groupName = groupConfig[q];
 						WidgetListState category = new WidgetListState();
-						category.title = str;
+						category.title = groupName;
 						category.items = new ArrayList();
 						ArrayList<AppInfo2> array = new ArrayList<AppInfo2>();
 						ArrayList groupComponents = groupsInstance.getComponentsForGroup(groupConfig[q]);
@@ -1786,7 +1786,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 					}
 				}
 			}
-			int i2 = pageCount;
+			int appPageCount = pageCount;
 			if ((this.contentType == ContentType.Applications)
 					&& (TextUtils.equals(DeviceUtils.getDrawerSlideOrientation(launcher), getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[0])
 					|| TextUtils.equals(DeviceUtils.getDrawerSlideOrientation(launcher), getResources().getStringArray(R.array.pref_drawer_slide_orientation_values)[1]))) {
@@ -1796,7 +1796,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			} else {
 				launcher.recentAppsPagedView = null;
 			}
-			for (int i3 = 0; i3 < i2; i3++) {
+			for (int i3 = 0; i3 < appPageCount; i3++) {
 				ContentPage appsPage = createPage("APPS");
 				setupPage(appsPage);
 				addView(appsPage, new PageLayoutParams(-1, -1));
@@ -1956,11 +1956,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 		}
 		DeviceModelState folders = launcher.model.folderStore.folders;
 		int size = allApps.size();
-		int j = folders.size() + size;
+		int itemCount = folders.size() + size;
 		// The page count covers extra entries, folders and apps together, so it has to agree with
 		// the offsets in bindPage. For example, 8 extras, 2 folders and 50 apps at 20 cells per
 		// page give ceil(60 / 20) = 3 pages. With nothing to show the result is 0.
-		int p = (int) Math.ceil((float)(this.extraItems.size() + j) / (columnCount * rowCount));
+		int p = (int) Math.ceil((float)(this.extraItems.size() + itemCount) / (columnCount * rowCount));
 		pageCount = p;
 
 		// extra category pages follow the main pages

@@ -179,22 +179,22 @@ public class FloatingWindowService extends Service {
      * = 50 gives x = (1080 - 540) * 50 / 100 = 270 (centred), i2 = 50 gives height 120. A null
      * view is ignored.
      */
-    public static void applyAdjustedLayout(FloatingWindowService floatingWindowService, int i, int i2, int i3, int i4, View view) {
+    public static void applyAdjustedLayout(FloatingWindowService floatingWindowService, int widthPercent, int heightPerMille, int xPercent, int yPercent, View view) {
 
 
         if (view != null) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) view.getLayoutParams();
-            layoutParams.width = (floatingWindowService.screenWidth * i) / 100;
-            // With a custom shape bitmap the window is kept square, so i2 has no effect.
+            layoutParams.width = (floatingWindowService.screenWidth * widthPercent) / 100;
+            // With a custom shape bitmap the window is kept square, so heightPerMille has no effect.
             if (floatingWindowService.shapeBitmap != null) {
                 layoutParams.height = layoutParams.width;
             } else {
-                layoutParams.height = (floatingWindowService.screenHeight * i2) / 1000;
+                layoutParams.height = (floatingWindowService.screenHeight * heightPerMille) / 1000;
             }
             // Position is computed after the size so that 100 puts the window flush against the
             // right or bottom edge and 0 against the left or top.
-            layoutParams.x = ((floatingWindowService.screenWidth - layoutParams.width) * i3) / 100;
-            layoutParams.y = ((floatingWindowService.screenHeight - layoutParams.height) * i4) / 100;
+            layoutParams.x = ((floatingWindowService.screenWidth - layoutParams.width) * xPercent) / 100;
+            layoutParams.y = ((floatingWindowService.screenHeight - layoutParams.height) * yPercent) / 100;
             floatingWindowService.windowManager.updateViewLayout(view, layoutParams);
         }
 
@@ -264,10 +264,10 @@ public class FloatingWindowService extends Service {
         SharedPreferences sharedPreferences2 = getSharedPreferences("AdjustView", 0);
         // Defaults match applyAdjustedLayout's units: 50 percent wide, 50 per mille high, centred
         // horizontally, at the top.
-        int i = sharedPreferences2.getInt("widthValue", 50);
-        int i2 = sharedPreferences2.getInt("heightValue", 50);
-        int i3 = sharedPreferences2.getInt("xValue", 50);
-        int i4 = sharedPreferences2.getInt("yValue", 0);
+        int widthValue = sharedPreferences2.getInt("widthValue", 50);
+        int heightValue = sharedPreferences2.getInt("heightValue", 50);
+        int xValue = sharedPreferences2.getInt("xValue", 50);
+        int yValue = sharedPreferences2.getInt("yValue", 0);
         // -16777216 is 0xFF000000, opaque black in ARGB. It also serves as the "not customised"
         // marker checked below.
         this.islandColor = getSharedPreferences("IslandColorView", 0).getInt("color", -16777216);
@@ -277,9 +277,9 @@ public class FloatingWindowService extends Service {
         // canvas, paint and rectF are passed on to ValueReceiver later. Their state after this
         // block, with paint reset and a 200x200 rect, is what the receiver starts from.
         RectF rectF = new RectF(0.0f, 0.0f, 200.0f, 200.0f);
-        int i5 = sharedPreferences3.getInt("shape", 0);
-        if (i5 > 0) {
-            this.shapeBitmap = BitmapFactory.decodeResource(getResources(), i5, null);
+        int shapeId = sharedPreferences3.getInt("shape", 0);
+        if (shapeId > 0) {
+            this.shapeBitmap = BitmapFactory.decodeResource(getResources(), shapeId, null);
             if (this.shapeBitmap != null) {
                 Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
                 canvas.setBitmap(bitmap);
@@ -298,7 +298,7 @@ public class FloatingWindowService extends Service {
                 // hidden behind the bitmap background.
                 this.normalShape.setVisibility(4);
             }
-        } else if (i5 == 0) {
+        } else if (shapeId == 0) {
             // Tints the existing background drawable in place. The layout has to give normal_shape
             // a GradientDrawable background, or this cast fails.
             GradientDrawable gradientDrawable = (GradientDrawable) this.normalShape.getBackground();
@@ -316,16 +316,16 @@ public class FloatingWindowService extends Service {
             this.musicLayout.setBackground(gradientDrawable3);
         }
         SharedPreferences sharedPreferences4 = getSharedPreferences("DecorationView", 0);
-        int i6 = sharedPreferences4.getInt("decoration", 0);
-        int i7 = sharedPreferences4.getInt("decorationId", 0);
+        int decoration = sharedPreferences4.getInt("decoration", 0);
+        int decorationId = sharedPreferences4.getInt("decorationId", 0);
         // decorationId names an array resource. It is read both as ints, for the frame count, and
         // as a TypedArray, for the drawable ids.
-        if (i7 != 0) {
-            int[] intArray = getResources().getIntArray(i7);
-            TypedArray obtainTypedArray = getResources().obtainTypedArray(i7);
+        if (decorationId != 0) {
+            int[] intArray = getResources().getIntArray(decorationId);
+            TypedArray obtainTypedArray = getResources().obtainTypedArray(decorationId);
 
             int i8;
-            if (i6 == 1) {
+            if (decoration == 1) {
                 // Top decorations use a shorter panel (200) than the bottom variants (350).
                 // applyWindowLayout later uses this height.
                 this.panelHeight = 200;
@@ -336,8 +336,8 @@ public class FloatingWindowService extends Service {
                     imageView.setImageResource(obtainTypedArray.getResourceId(i8, 0));
                     this.decorationTop.addView(imageView);
                 }
-            } else if (i6 != 2 && i6 != 3 && i6 != 5 && i6 != 6 && i6 != 8 && i6 != 10 && i6 != 11) {
-                if (i6 == 4 || i6 == 7 || i6 == 12) {
+            } else if (decoration != 2 && decoration != 3 && decoration != 5 && decoration != 6 && decoration != 8 && decoration != 10 && decoration != 11) {
+                if (decoration == 4 || decoration == 7 || decoration == 12) {
                     this.panelHeight = 350;
                     this.decorationBottomOne.setVisibility(0);
                     for (i8 = 0; i8 < intArray.length; i8++) {
@@ -346,7 +346,7 @@ public class FloatingWindowService extends Service {
                         imageView3.setImageResource(obtainTypedArray.getResourceId(i8, 0));
                         this.decorationBottomOne.addView(imageView3);
                     }
-                } else if (i6 == 9) {
+                } else if (decoration == 9) {
                     this.panelHeight = 350;
                     this.decorationBottomTwo.setVisibility(0);
                     for (i8 = 0; i8 < intArray.length; i8++) {
@@ -387,14 +387,14 @@ public class FloatingWindowService extends Service {
         this.screenHeight = displayMetrics.heightPixels;
         // Same formula as applyAdjustedLayout. Here any nonzero stored shape id makes the window
         // square.
-        layoutParams.width = (this.screenWidth * i) / 100;
-        if (i5 != 0) {
+        layoutParams.width = (this.screenWidth * widthValue) / 100;
+        if (shapeId != 0) {
             layoutParams.height = layoutParams.width;
         } else {
-            layoutParams.height = (this.screenHeight * i2) / 1000;
+            layoutParams.height = (this.screenHeight * heightValue) / 1000;
         }
-        layoutParams.x = ((this.screenWidth - layoutParams.width) * i3) / 100;
-        layoutParams.y = ((this.screenHeight - layoutParams.height) * i4) / 100;
+        layoutParams.x = ((this.screenWidth - layoutParams.width) * xValue) / 100;
+        layoutParams.y = ((this.screenHeight - layoutParams.height) * yValue) / 100;
         this.windowManager.addView(this.shapeLayout, layoutParams);
         // Both observers hold the same layoutParams instance as the added window, so they change
         // the live params.

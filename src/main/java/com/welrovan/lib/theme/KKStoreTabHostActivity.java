@@ -72,15 +72,15 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     public static String getThemePath() {
-        String str = storageRoot;
+        String root = storageRoot;
         StringBuilder sb = new StringBuilder();
-        return PathUtils.appendPath(str, "/.Theme/", sb);
+        return PathUtils.appendPath(root, "/.Theme/", sb);
     }
 
     public static String getThemePlayPath() {
-        String str = storageRoot;
+        String root = storageRoot;
         StringBuilder sb = new StringBuilder();
-        return PathUtils.appendPath(str, "/.ThemePlay/", sb);
+        return PathUtils.appendPath(root, "/.ThemePlay/", sb);
     }
 
     /**
@@ -96,12 +96,12 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         TabFragment tabFragmentCurrentTab = ListUtils.currentTab(this, viewPager);
         // Results reach the current tab only if it implements ActivityResultListener.
         if (tabFragmentCurrentTab instanceof ActivityResultListener) {
-            ((ActivityResultListener) tabFragmentCurrentTab).onActivityResult(i, i2, intent);
+            ((ActivityResultListener) tabFragmentCurrentTab).onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -149,13 +149,13 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         if (!FeatureFlags.modernUi && FeatureFlags.accessibilitySupported) {
             viewPager.setImportantForAccessibility(2);
         }
-        String str = getIntent() != null ? getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
-        boolean z = showDialog;
+        String tabKey = getIntent() != null ? getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
+        boolean showsDialog = showDialog;
         Bundle bundle2 = new Bundle();
-        if (str != null) {
-            bundle2.putString("EXTRA_TAB_STRING", str);
+        if (tabKey != null) {
+            bundle2.putString("EXTRA_TAB_STRING", tabKey);
         }
-        bundle2.putBoolean("SHOW_DIALOG_KEY", z);
+        bundle2.putBoolean("SHOW_DIALOG_KEY", showsDialog);
         StorePagerAdapter tabPagerAdapter2 = pagerAdapter;
         // Arguments must be set before setAdapter so pages created by the adapter receive them.
         tabPagerAdapter2.arguments = bundle2;
@@ -238,28 +238,28 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             radioButton2.setButtonDrawable(new StateListDrawable());
         }
 
-        int i4 = 0;
+        int tabIndex = 0;
         final String stringExtra = getIntent() != null ? getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
         tabName = stringExtra;
         final StorePagerAdapter tabPagerAdapter = pagerAdapter;
         // Find the tab whose key matches the requested one, falling back to the first tab
         if (stringExtra != null && tabPagerAdapter != null) {
             ArrayList<TabItem> arrayList = tabPagerAdapter.tabs;
-            int i5 = 0;
+            int index = 0;
             while (true) {
-                if (i5 < arrayList.size()) {
-                    if (arrayList.get(i5).key.equals(stringExtra)) {
+                if (index < arrayList.size()) {
+                    if (arrayList.get(index).key.equals(stringExtra)) {
                         break;
                     }
-                    i5++;
+                    index++;
                 } else {
-                    // -1 marks "no tab with that key", leaving i4 at 0, the first tab.
-                    i5 = -1;
+                    // -1 marks "no tab with that key", leaving tabIndex at 0, the first tab.
+                    index = -1;
                     break;
                 }
             }
-            if (i5 >= 0) {
-                i4 = i5;
+            if (index >= 0) {
+                tabIndex = index;
             }
         }
 
@@ -268,16 +268,16 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             StorePagerAdapter currentAdapter = (StorePagerAdapter) viewPager3.getAdapter();
             // The index is checked against the adapter's actual tab list before the page is
             // switched.
-            if (i4 >= 0) {
+            if (tabIndex >= 0) {
                 ArrayList<TabItem> arrayList2 = currentAdapter.tabs;
-                if (i4 < arrayList2.size()) {
-                    viewPager3.setCurrentItem(i4, false);
+                if (tabIndex < arrayList2.size()) {
+                    viewPager3.setCurrentItem(tabIndex, false);
                 }
             }
         }
 
         // Assumes the wallpaper tab sits at index 1. Any other index selects the theme tab.
-        if (i4 == 1) {
+        if (tabIndex == 1) {
             tabGroup.check(R.id.wallpaper_tab);
         } else {
             tabGroup.check(R.id.theme_tab);
@@ -302,9 +302,9 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
     }
 
     @Override
-    public final void setupWindowInsets(View view, boolean z) {
+    public final void setupWindowInsets(View view, boolean navigationBar) {
         // Insets are always applied to rootView, whatever view is passed in.
-        super.setupWindowInsets(rootView, z);
+        super.setupWindowInsets(rootView, navigationBar);
     }
 
     public static String getSharePath() {

@@ -94,8 +94,8 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
     public void onThemesLoaded(ArrayList<ThemeDataBeans> newList) {
     }
 
-    public void setFilterOnlineTheme(String str) {
-        this.filterOnlineTheme = str;
+    public void setFilterOnlineTheme(String filterOnlineTheme) {
+        this.filterOnlineTheme = filterOnlineTheme;
     }
 
     public String getFilterOnlineTheme() {
@@ -114,7 +114,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
     }
 
     @Override
-    public final void onThemeClick(int i, ThemeDataBeans themeDataBeans) {
+    public final void onThemeClick(int position, ThemeDataBeans themeDataBeans) {
         String str = KKStoreTabHostActivity.storageRoot;
         // A zip theme whose tag matches the filter and has mThemeFileLastModified still 0 was
         // listed without a local file. loadInstalledThemes keeps such entries. It gets a preview
@@ -133,9 +133,9 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
             ActivityUtils.startThemePreview(this.getContext(), themeDataBeans);
             return;
         }
-        // Reads the package from this.themes at position i, so i must index this.themes and not
+        // Reads the package from this.themes at position position, so position must index this.themes and not
         // another list.
-        String string = ((ThemeDataBeans) this.themes.get(i)).mThemePackageName;
+        String string = ((ThemeDataBeans) this.themes.get(position)).mThemePackageName;
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(this.context.getString(R.string.theme_apply));
         // The launcher's own package gets only "apply". A package listed in installedThemes gets a
@@ -146,7 +146,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
                     if (TextUtils.equals(((ThemeDataBeans) this.installedThemes.get(index)).mThemePackageName, string)) {
                         new MaterialAlertDialogBuilder(this.context, R.style.LibTheme_MD_Dialog).setTitle(R.string.theme_apply).
                                 setMessage(R.string.theme_apply_confirm_msg).
-                                setPositiveButton(R.string.theme_apply, new AppPickCallback(i, 4, this)).
+                                setPositiveButton(R.string.theme_apply, new AppPickCallback(position, 4, this)).
                                 setNegativeButton(R.string.cancel, null).show();
                         return;
                     }
@@ -159,7 +159,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             strArr[i2] = (String) arrayList.get(i2);
         }
-        builder.setItems(strArr, new ThemeChoiceListener(this, strArr, i, string));
+        builder.setItems(strArr, new ThemeChoiceListener(this, strArr, position, string));
         AlertDialog create = builder.show();
         View listView = create.getListView();
         if (listView != null) {
@@ -270,8 +270,8 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
         this.postDelayed(new MultiTaskRunnable(17, this, themeDataBeans), 100L);
     }
 
-    public final void applyWallpaper(String str) {
-        AsyncExecutor2.runWithCallback(new ActionRunnable2(3, this, str), new ConfigParser(this, 15));
+    public final void applyWallpaper(String wallpaperPath) {
+        AsyncExecutor2.runWithCallback(new ActionRunnable2(3, this, wallpaperPath), new ConfigParser(this, 15));
     }
 
     /**
