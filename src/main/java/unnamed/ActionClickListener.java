@@ -207,10 +207,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // -1 means no template is selected. Clearing it and then notifying the old row
                     // redraws that row without its highlight.
-                    int i1 = editListState.pendingPosition;
-                    if (i1 >= 0) {
+                    int pendingPosition = editListState.pendingPosition;
+                    if (pendingPosition >= 0) {
                         editListState.pendingPosition = -1;
-                        editInfoActivity.templateAdapter.notifyItemChanged(headerOffset + i1);
+                        editInfoActivity.templateAdapter.notifyItemChanged(headerOffset + pendingPosition);
                     }
                     break;
                 }
@@ -312,10 +312,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialogHolder.show();
 
                     // Any template selection is cleared after the picker dialog opens.
-                    int i2 = editListState.pendingPosition;
-                    if (i2 >= 0) {
+                    int pendingPosition = editListState.pendingPosition;
+                    if (pendingPosition >= 0) {
                         editListState.pendingPosition = -1;
-                        editInfoActivity.templateAdapter.notifyItemChanged(headerOffset + i2);
+                        editInfoActivity.templateAdapter.notifyItemChanged(headerOffset + pendingPosition);
                         break;
                     }
                 } else if (index == 2) {
@@ -329,10 +329,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     bundle.id = id;
                     bundle.theme = defaultTheme;
                     editInfoActivity.pickImageLauncher.launch(bundle);
-                    int i3 = editListState.pendingPosition;
-                    if (i3 >= 0) {
+                    int pendingPosition = editListState.pendingPosition;
+                    if (pendingPosition >= 0) {
                         editListState.pendingPosition = -1;
-                        editInfoActivity.templateAdapter.notifyItemChanged(headerOffset + i3);
+                        editInfoActivity.templateAdapter.notifyItemChanged(headerOffset + pendingPosition);
                         break;
                     }
                 } else if (index >= 3 && index <= iconTemplates.size()) {

@@ -163,8 +163,8 @@ public abstract class AppUtils2 {
         // "a;;b;" gives [a, b].
         if (!TextUtils.isEmpty(pastYearTodayPhotos)) {
             String[] pastYearTodayPhotoArr = pastYearTodayPhotos.split(";");
-            for (String str2 : pastYearTodayPhotoArr)
-                if (!TextUtils.isEmpty(str2)) arrayList.add(str2);
+            for (String photoPath : pastYearTodayPhotoArr)
+                if (!TextUtils.isEmpty(photoPath)) arrayList.add(photoPath);
         }
         return arrayList;
     }
@@ -175,8 +175,8 @@ public abstract class AppUtils2 {
         ArrayList arrayList = new ArrayList();
         if (!TextUtils.isEmpty(selectedPictures)) {
             String[] selectedPicturesArr = selectedPictures.split(";");
-            for (String str2 : selectedPicturesArr)
-                if (!TextUtils.isEmpty(str2)) arrayList.add(str2);
+            for (String picturePath : selectedPicturesArr)
+                if (!TextUtils.isEmpty(picturePath)) arrayList.add(picturePath);
         }
         return arrayList;
     }
@@ -250,7 +250,7 @@ public abstract class AppUtils2 {
     public static void saveSelectedPictures(FragmentActivity context, ArrayList list) {
         StringBuilder value = new StringBuilder();
         // Each entry gets a trailing ";", which is the format getSelectedPictures splits on.
-        for (String str : (ArrayList<String>) list) value.append(str).append(";");
+        for (String picturePath : (ArrayList<String>) list) value.append(picturePath).append(";");
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .putString("pref_selected_pictures", value.toString())

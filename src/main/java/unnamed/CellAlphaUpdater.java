@@ -12,16 +12,16 @@ public final class CellAlphaUpdater extends ProgressAnimatorListener {
     public final Workspace workspace;
     public final int index;
 
-    public CellAlphaUpdater(Workspace workspace, int i, CellLayout cellLayout, int i2) {
+    public CellAlphaUpdater(Workspace workspace, int index, CellLayout cellLayout, int kind) {
         super();
-        this.kind = i2;
+        this.kind = kind;
         this.workspace = workspace;
-        this.index = i;
+        this.index = index;
         this.layout = cellLayout;
     }
 
     @Override
-    public final void applyProgress(float f, float f2) {
+    public final void applyProgress(float fromWeight, float toWeight) {
         switch (kind) {
             default:
                 Workspace workspace = this.workspace;
@@ -30,8 +30,8 @@ public final class CellAlphaUpdater extends ProgressAnimatorListener {
                 // instead of throwing.
                 if (i < workspace.backgroundAlphasFrom.length && i < workspace.backgroundAlphasTo.length) {
                     // The weights are used as given and not normalised. With from=0.2, to=1.0,
-                    // f=0.25 and f2=0.75 this gives 0.05+0.75=0.8.
-                    layout.setBackgroundAlpha((workspace.backgroundAlphasFrom[i] * f) + (workspace.backgroundAlphasTo[i] * f2));
+                    // fromWeight=0.25 and toWeight=0.75 this gives 0.05+0.75=0.8.
+                    layout.setBackgroundAlpha((workspace.backgroundAlphasFrom[i] * fromWeight) + (workspace.backgroundAlphasTo[i] * toWeight));
                     return;
                 }
                 return;
@@ -39,7 +39,7 @@ public final class CellAlphaUpdater extends ProgressAnimatorListener {
                 Workspace workspace2 = this.workspace;
                 int i2 = index;
                 if (i2 < workspace2.backgroundAlphasFrom.length && i2 < workspace2.backgroundAlphasTo.length) {
-                    layout.setBackgroundAlpha((workspace2.backgroundAlphasFrom[i2] * f) + (workspace2.backgroundAlphasTo[i2] * f2));
+                    layout.setBackgroundAlpha((workspace2.backgroundAlphasFrom[i2] * fromWeight) + (workspace2.backgroundAlphasTo[i2] * toWeight));
                     return;
                 }
                 return;

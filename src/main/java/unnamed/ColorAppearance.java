@@ -140,20 +140,20 @@ public final class ColorAppearance {
         float offsetX = point[0];
         float offsetY = point[1];
         // Maps 0..1 to -1..1. For example, 0.75 gives 0.5.
-        float f = (otherHue - .5f) * 2;
-        float f2 = (otherChroma - .5f) * 2;
+        float hueFactor = (otherHue - .5f) * 2;
+        float chromaFactor = (otherChroma - .5f) * 2;
         offsetX += this.lightness;
         offsetY += this.saturation;
-        offsetX += this.hue * f;
-        offsetY += this.chroma * f2;
+        offsetX += this.hue * hueFactor;
+        offsetY += this.chroma * chromaFactor;
         // labA and labB are read as degrees here.
         float bRad = (float) Math.toRadians(this.labB);
         float aRad = (float) Math.toRadians(this.labA);
 
-        double sinTerm = Math.sin(bRad) * (-dx * f);
-        double dyTerm = dy * f2;
+        double sinTerm = Math.sin(bRad) * (-dx * hueFactor);
+        double dyTerm = dy * chromaFactor;
         float modifiedX = offsetX + aRad * (float) (sinTerm - Math.cos(bRad) * dyTerm);
-        float modifiedY = offsetY + aRad * (float) (Math.cos(bRad) * (dx * f) - Math.sin(bRad) * dyTerm);
+        float modifiedY = offsetY + aRad * (float) (Math.cos(bRad) * (dx * hueFactor) - Math.sin(bRad) * dyTerm);
 
         point[0] = modifiedX;
         point[1] = modifiedY;

@@ -34,7 +34,7 @@ public abstract class ColorUtils2 {
         PaletteSwatch swatch = null;
         for (int i = 0; i < len; i++) {
             PaletteSwatch swatch2 = (PaletteSwatch) swatches.get(i);
-            int i2 = swatch2.color;
+            int swatchColor = swatch2.color;
             // Compositing below treats the background as opaque. The check sits inside the loop,
             // so an empty palette never reaches it.
             if (Color.alpha(-13619152) != 255) {
@@ -42,16 +42,16 @@ public abstract class ColorUtils2 {
                 return 0;
             }
             // Composite a translucent swatch over the background
-            if (Color.alpha(i2) < 255) {
+            if (Color.alpha(swatchColor) < 255) {
                 // The background alpha is 1, so the result is opaque and each channel is src*a +
                 // bg*(1-a). For example, a swatch alpha of 128 gives a = 0.502.
-                float alpha = ((float) Color.alpha(i2)) / 255.0f;
+                float alpha = ((float) Color.alpha(swatchColor)) / 255.0f;
                 float alpha2 = ((float) Color.alpha(-13619152)) / 255.0f;
-                i2 = Color.argb((int) (255.0f * (alpha + (alpha2 * (1.0f - alpha)))), (int) ((((float) Color.red(i2)) * alpha) + (((float) Color.red(-13619152)) * alpha2 * (1.0f - alpha))), (int) ((((float) Color.green(i2)) * alpha) + (((float) Color.green(-13619152)) * alpha2 * (1.0f - alpha))), (int) ((((float) Color.blue(i2)) * alpha) + (((float) Color.blue(-13619152)) * alpha2 * (1.0f - alpha))));
+                swatchColor = Color.argb((int) (255.0f * (alpha + (alpha2 * (1.0f - alpha)))), (int) ((((float) Color.red(swatchColor)) * alpha) + (((float) Color.red(-13619152)) * alpha2 * (1.0f - alpha))), (int) ((((float) Color.green(swatchColor)) * alpha) + (((float) Color.green(-13619152)) * alpha2 * (1.0f - alpha))), (int) ((((float) Color.blue(swatchColor)) * alpha) + (((float) Color.blue(-13619152)) * alpha2 * (1.0f - alpha))));
             }
             // Adding 0.05 to each relative luminance and dividing the larger by the smaller is the
             // WCAG contrast ratio.
-            double luminance = WidgetUtils.relativeLuminance(i2) + 0.05d;
+            double luminance = WidgetUtils.relativeLuminance(swatchColor) + 0.05d;
             double backgroundLuminance = WidgetUtils.relativeLuminance(-13619152) + 0.05d;
             // Only swatches that already stand out from the background are candidates
             if (!(Math.max(luminance, backgroundLuminance) / Math.min(luminance, backgroundLuminance) <= 2.200000047683716d)) {
@@ -70,14 +70,14 @@ public abstract class ColorUtils2 {
         }
 
         if (swatch != null) {
-            int i3 = swatch.color;
+            int color = swatch.color;
             // A ratio of 4.5 is the WCAG AA minimum for normal text. A swatch that meets it is
             // returned unchanged.
-            if (ColorUtils.calculateContrast(i3, -13619152) >= 4.5d) {
-                return i3;
+            if (ColorUtils.calculateContrast(color, -13619152) >= 4.5d) {
+                return color;
             }
             double[] dArr = new double[3];
-            ColorUtils.colorToLAB(i3, dArr);
+            ColorUtils.colorToLAB(color, dArr);
             // Searches toward white only when white contrasts more with the background than black
             // does.
             boolean towardWhite = !(ColorUtils.calculateContrast(-1, -13619152) <= ColorUtils.calculateContrast(-16777216, -13619152));

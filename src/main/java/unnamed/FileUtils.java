@@ -80,20 +80,20 @@ public abstract class FileUtils {
                     }
                 }
             }
-            // z stays true when the target already exists, so an existing file is overwritten. It
+            // shouldCopy stays true when the target already exists, so an existing file is overwritten. It
             // also stays true if createNewFile throws, and then the copy is still tried. The copy
             // is skipped only when createNewFile returns false.
-            boolean z = true;
+            boolean shouldCopy = true;
             if (!file.exists()) {
                 try {
                     File parentFile = file.getParentFile();
                     parentFile.mkdirs();
-                    z = file.createNewFile();
+                    shouldCopy = file.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            if (z) {
+            if (shouldCopy) {
                 try {
                     InputStream openInputStream = context.getContentResolver().openInputStream(imageSource.getUri());
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -144,17 +144,17 @@ public abstract class FileUtils {
             }
             return;
         }
-        boolean z = true;
+        boolean shouldCopy = true;
         if (!file2.exists()) {
             try {
                 File parentFile = file2.getParentFile();
                 parentFile.mkdirs();
-                z = file2.createNewFile();
+                shouldCopy = file2.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (z) {
+        if (shouldCopy) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
@@ -203,27 +203,27 @@ public abstract class FileUtils {
         } else {
             externalCacheDir = null;
         }
-        String str = "";
+        String cachePath = "";
         if (externalCacheDir != null) {
             String absolutePath = externalCacheDir.getAbsolutePath();
             if (absolutePath != null) {
-                str = absolutePath;
+                cachePath = absolutePath;
             }
         }
-        sExternalCachePath = str;
-        return str;
+        sExternalCachePath = cachePath;
+        return cachePath;
     }
 
     /**
-     * Replaces any file at str with the bitmap as a PNG. PNG is lossless, so the quality of 100
+     * Replaces any file at path with the bitmap as a PNG. PNG is lossless, so the quality of 100
      * has no effect. All errors are swallowed.
      */
-    public static void saveBitmapPng(Bitmap bitmap, String str) {
+    public static void saveBitmapPng(Bitmap bitmap, String path) {
         bitmap.getClass();
-        str.getClass();
+        path.getClass();
         try {
             Result.Companion companion = Result.Companion;
-            File file = new File(str);
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
@@ -245,13 +245,13 @@ public abstract class FileUtils {
     }
 
     /**
-     * Extracts every non-directory entry under str, then deletes the zip. Errors other than a
+     * Extracts every non-directory entry under destDir, then deletes the zip. Errors other than a
      * rejected entry are rethrown unchecked.
      */
-    public static void unzipTo(File zipFile, String str) {
+    public static void unzipTo(File zipFile, String destDir) {
         try {
-            str.getClass();
-            File file = new File(str);
+            destDir.getClass();
+            File file = new File(destDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -265,16 +265,16 @@ public abstract class FileUtils {
                 if (nextElement.isDirectory()) {
                     continue;
                 }
-                File file2 = new File(str, nextElement.getName());
+                File file2 = new File(destDir, nextElement.getName());
                 try {
                     // Each entry's target is checked first. If the check throws, extraction stops
                     // at that entry and the zip is not deleted.
-                    FileChecks.validateEntryPath(file2, str);
+                    FileChecks.validateEntryPath(file2, destDir);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                // file is new File(str), so this is the same path that was just checked.
+                // file is new File(destDir), so this is the same path that was just checked.
                 File file3 = new File(file, nextElement.getName());
                 if (!file3.getParentFile().exists()) {
                     file3.getParentFile().mkdirs();

@@ -13,33 +13,33 @@ public final class IconBackOptionListener implements IconEditListener, ViewCallb
     }
 
     @Override
-    public void onOffsetYChanged(float f) {
+    public void onOffsetYChanged(float offsetY) {
         IconBackSectionPresenter iconBackSectionPresenter = this.presenter;
         IconBackOption option = iconBackSectionPresenter.selectedOption;
         // Adjustments are dropped while no option is selected. Each accepted change reloads the
         // selected option.
         if (option != null) {
-            option.offsetY = f;
+            option.offsetY = offsetY;
             IconBackSectionPresenter.reloadSelected(iconBackSectionPresenter);
         }
     }
 
     @Override
-    public void onOffsetXChanged(float f) {
+    public void onOffsetXChanged(float offsetX) {
         IconBackSectionPresenter iconBackSectionPresenter = this.presenter;
         IconBackOption option = iconBackSectionPresenter.selectedOption;
         if (option != null) {
-            option.offsetX = f;
+            option.offsetX = offsetX;
             IconBackSectionPresenter.reloadSelected(iconBackSectionPresenter);
         }
     }
 
     @Override
-    public void onMaskScaleChanged(float f) {
+    public void onMaskScaleChanged(float maskScale) {
         IconBackSectionPresenter iconBackSectionPresenter = this.presenter;
         IconBackOption option = iconBackSectionPresenter.selectedOption;
         if (option != null) {
-            option.maskScale = f;
+            option.maskScale = maskScale;
             IconBackSectionPresenter.reloadSelected(iconBackSectionPresenter);
         }
     }

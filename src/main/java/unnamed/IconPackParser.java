@@ -189,8 +189,8 @@ public final class IconPackParser {
                     }
 
                     Element im = (Element) icb.item(0);
-                    String str = im.getAttribute(im.getAttributes().item(0).getNodeName());
-                    int id = res.getIdentifier(str, "drawable", this.packageName);
+                    String maskName = im.getAttribute(im.getAttributes().item(0).getNodeName());
+                    int id = res.getIdentifier(maskName, "drawable", this.packageName);
                     Drawable d = null;
 
                     try {

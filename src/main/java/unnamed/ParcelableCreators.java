@@ -84,15 +84,15 @@ public final class ParcelableCreators implements Parcelable.Creator {
                 parcel.getClass();
                 // The read order, four strings then four ints, must match the order the parcel was
                 // written in, or every field shifts.
-                String str = parcel.readString();
-                String str2 = parcel.readString();
-                String str3 = parcel.readString();
-                String str4 = parcel.readString();
+                String widgetType = parcel.readString();
+                String widgetName = parcel.readString();
+                String downloadUrl = parcel.readString();
+                String previewUrl = parcel.readString();
                 int readInt = parcel.readInt();
                 int readInt2 = parcel.readInt();
                 int readInt3 = parcel.readInt();
                 int readInt4 = parcel.readInt();
-                return new WidgetConfig(str, str2, str3, str4, readInt, readInt2, readInt3, readInt4);
+                return new WidgetConfig(widgetType, widgetName, downloadUrl, previewUrl, readInt, readInt2, readInt3, readInt4);
             default:
                 // Facebook Audience Network's WrappedParcelable; no ad type is parcelled here.
                 return null;

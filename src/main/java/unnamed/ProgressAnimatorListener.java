@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 public abstract class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public abstract void applyProgress(float percentageFrom, float f);
+    public abstract void applyProgress(float percentageFrom, float percentageTo);
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {

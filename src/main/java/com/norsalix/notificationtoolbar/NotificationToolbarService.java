@@ -124,14 +124,14 @@ public class NotificationToolbarService extends Service {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         MobileStateListener mobileStateListener;
         Intent intent2;
         NotificationCompat.Builder builder;
         // Service's default return is START_STICKY, so a restart after the process is killed
         // delivers a null intent; nothing is rebuilt in that case.
         if (intent == null) {
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         }
         String action = intent.getAction();
         if ("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR".equals(action)) {
@@ -164,7 +164,7 @@ public class NotificationToolbarService extends Service {
                     // throws, the icon still changes.
                     this.mobileDataEnabled = !this.mobileDataEnabled;
                     Context dataContext = getApplicationContext();
-                    boolean z2 = this.mobileDataEnabled;
+                    boolean enable = this.mobileDataEnabled;
                     // Above API 21 the data-usage settings screen is also opened, and the
                     // reflective toggle is still attempted afterwards.
                     if (Build.VERSION.SDK_INT > 21) {
@@ -179,7 +179,7 @@ public class NotificationToolbarService extends Service {
                     }
                     ConnectivityManager connectivityManager = (ConnectivityManager) dataContext.getSystemService("connectivity");
                     try {
-                        connectivityManager.getClass().getMethod("setMobileDataEnabled", boolean.class).invoke(connectivityManager, z2);
+                        connectivityManager.getClass().getMethod("setMobileDataEnabled", boolean.class).invoke(connectivityManager, enable);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -233,35 +233,35 @@ public class NotificationToolbarService extends Service {
                     Resources resources = getApplicationContext().getResources();
                     LauncherModel model = LauncherAppState.getInstance(getApplicationContext()).model;
                     PackageManager packageManager = getApplicationContext().getPackageManager();
-                    int i5 = 0;
-                    while (i5 < tabs.length) {
+                    int tabIndex = 0;
+                    while (tabIndex < tabs.length) {
                         ToolbarItem toolbarItem;
                         int parseInt;
                         int parseInt2;
                         int parseInt3;
                         // Tab index picks the slot. The fifth tab uses the image6, text6 and
                         // parent6 ids. Tabs past the fifth get id 0.
-                        if(i5 == 0){
+                        if(tabIndex == 0){
                             parseInt = R.id.tools_notify_image1;
                             parseInt2 = R.id.tools_notify_text1;
                             parseInt3 = R.id.tools_notify_parent1;
                         }else {
-                            if (i5 == 1) {
+                            if (tabIndex == 1) {
                                 parseInt = R.id.tools_notify_image2;
                                 parseInt2 = R.id.tools_notify_text2;
                                 parseInt3 = R.id.tools_notify_parent2;
                             } else {
-                                if (i5 == 2) {
+                                if (tabIndex == 2) {
                                     parseInt = R.id.tools_notify_image3;
                                     parseInt2 = R.id.tools_notify_text3;
                                     parseInt3 = R.id.tools_notify_parent3;
                                 } else {
-                                    if (i5 == 3) {
+                                    if (tabIndex == 3) {
                                         parseInt = R.id.tools_notify_image4;
                                         parseInt2 = R.id.tools_notify_text4;
                                         parseInt3 = R.id.tools_notify_parent4;
                                     } else {
-                                        if (i5 == 4) {
+                                        if (tabIndex == 4) {
                                             parseInt = R.id.tools_notify_image6;
                                             parseInt2 = R.id.tools_notify_text6;
                                             parseInt3 = R.id.tools_notify_parent6;
@@ -275,30 +275,30 @@ public class NotificationToolbarService extends Service {
                             }
                         }
                         // TAB_TORCH is given the same all-apps item as TAB_ALL_APPS.
-                        if (TextUtils.equals(tabs[i5], "TAB_ALL_APPS") || TextUtils.equals(tabs[i5], "TAB_TORCH")) {
-                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.tool_app_light)).getBitmap(), resources.getString(R.string.kk_switch_all_apps), 5, tabs[i5], parseInt3, parseInt, parseInt2);
-                        } else if (TextUtils.equals(tabs[i5], "TAB_WIFI")) {
-                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.switch_wifi_off)).getBitmap(), resources.getString(R.string.switcher_wifi), 2, tabs[i5], parseInt3, parseInt, parseInt2);
+                        if (TextUtils.equals(tabs[tabIndex], "TAB_ALL_APPS") || TextUtils.equals(tabs[tabIndex], "TAB_TORCH")) {
+                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.tool_app_light)).getBitmap(), resources.getString(R.string.kk_switch_all_apps), 5, tabs[tabIndex], parseInt3, parseInt, parseInt2);
+                        } else if (TextUtils.equals(tabs[tabIndex], "TAB_WIFI")) {
+                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.switch_wifi_off)).getBitmap(), resources.getString(R.string.switcher_wifi), 2, tabs[tabIndex], parseInt3, parseInt, parseInt2);
                             // Only the image ids of wifi and data slots are remembered, because
                             // refreshToolbar swaps only those icons.
                             this.wifiViewIds.add(Integer.valueOf(parseInt));
-                        } else if (TextUtils.equals(tabs[i5], "TAB_DATA")) {
-                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.switch_network_off)).getBitmap(), resources.getString(R.string.kk_switch_apnswitch), 3, tabs[i5], parseInt3, parseInt, parseInt2);
+                        } else if (TextUtils.equals(tabs[tabIndex], "TAB_DATA")) {
+                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.switch_network_off)).getBitmap(), resources.getString(R.string.kk_switch_apnswitch), 3, tabs[tabIndex], parseInt3, parseInt, parseInt2);
                             this.dataViewIds.add(Integer.valueOf(parseInt));
-                        } else if (TextUtils.equals(tabs[i5], "TAB_BOOST")) {
-                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.notification_toolbar_clean_large_icon)).getBitmap(), resources.getString(R.string.kk_switch_boost), 0, tabs[i5], parseInt3, parseInt, parseInt2);
+                        } else if (TextUtils.equals(tabs[tabIndex], "TAB_BOOST")) {
+                            toolbarItem = new ToolbarItem(((BitmapDrawable) resources.getDrawable(R.drawable.notification_toolbar_clean_large_icon)).getBitmap(), resources.getString(R.string.kk_switch_boost), 0, tabs[tabIndex], parseInt3, parseInt, parseInt2);
                         } else {
                             // Any other entry is read as a flattened component name. If resolving
                             // it or building its AppInfo throws, the tab is dropped and its slot
                             // keeps its layout defaults.
                             toolbarItem = null;
                             try {
-                                ComponentName unflattenFromString = ComponentName.unflattenFromString(tabs[i5]);
+                                ComponentName unflattenFromString = ComponentName.unflattenFromString(tabs[tabIndex]);
                                 Intent resolveIntent = new Intent();
                                 resolveIntent.setComponent(unflattenFromString);
                                 ResolveInfo resolveInfo = packageManager.resolveActivity(resolveIntent, 0);
                                 AppInfo2 appInfo = new AppInfo2(resolveInfo, model.iconCache);
-                                toolbarItem = new ToolbarItem(appInfo.iconBitmap, appInfo.title.toString(), 10, tabs[i5], parseInt3, parseInt, parseInt2);
+                                toolbarItem = new ToolbarItem(appInfo.iconBitmap, appInfo.title.toString(), 10, tabs[tabIndex], parseInt3, parseInt, parseInt2);
                             } catch (Exception e3) {
                                 // the tab names no resolvable app; leave it out
                             }
@@ -306,22 +306,22 @@ public class NotificationToolbarService extends Service {
                         if (toolbarItem != null) {
                             toolbarItems.add(toolbarItem);
                         }
-                        i5++;
+                        tabIndex++;
                     }
                     for (ToolbarItem toolbarItem2 : toolbarItems) {
                         this.remoteViews.setImageViewBitmap(toolbarItem2.imageViewId, toolbarItem2.icon);
                         this.remoteViews.setTextViewText(toolbarItem2.textViewId, toolbarItem2.label);
                         int operation = toolbarItem2.operation;
-                        int i6 = toolbarItem2.parentViewId;
+                        int parentViewId = toolbarItem2.parentViewId;
                         // The request code is the parent view id. With FLAG_UPDATE_CURRENT, equal
                         // intents sharing one request code would collapse into a single
                         // PendingIntent, and every slot would fire the last operation set.
                         if (operation != 10) {
-                            this.remoteViews.setOnClickPendingIntent(i6, PendingIntent.getService(getApplicationContext(), i6, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, NotificationToolbarService.class).putExtra("extra_tools_notify_operation", operation), PendingIntent.FLAG_UPDATE_CURRENT));
+                            this.remoteViews.setOnClickPendingIntent(parentViewId, PendingIntent.getService(getApplicationContext(), parentViewId, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, NotificationToolbarService.class).putExtra("extra_tools_notify_operation", operation), PendingIntent.FLAG_UPDATE_CURRENT));
                         } else {
                             // Operation 10 also carries the flattened component, which case 10
                             // unflattens to launch that app.
-                            this.remoteViews.setOnClickPendingIntent(i6, PendingIntent.getService(getApplicationContext(), i6, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, NotificationToolbarService.class).putExtra("extra_tools_notify_operation", operation).putExtra("extra_tools_notify_com", toolbarItem2.component), PendingIntent.FLAG_UPDATE_CURRENT));
+                            this.remoteViews.setOnClickPendingIntent(parentViewId, PendingIntent.getService(getApplicationContext(), parentViewId, new Intent("com.norsalix.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, NotificationToolbarService.class).putExtra("extra_tools_notify_operation", operation).putExtra("extra_tools_notify_com", toolbarItem2.component), PendingIntent.FLAG_UPDATE_CURRENT));
                         }
                     }
                     this.notificationBuilder.setContent(this.remoteViews);
@@ -364,7 +364,7 @@ public class NotificationToolbarService extends Service {
                     }
             }
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override

@@ -50,22 +50,22 @@ public class FavoriteAppContainerView extends BaseContainer {
         initView(context);
     }
 
-    public FavoriteAppContainerView(Context context, boolean z) {
+    public FavoriteAppContainerView(Context context, boolean fullScreen) {
         super(context);
         // This must be set before initView, which reads it. The attrs constructor leaves it false.
-        this.fullScreen = z;
+        this.fullScreen = fullScreen;
         initView(context);
     }
 
-    public static void applyListHeight(FavoriteAppContainerView view, boolean z) {
-        view.setLayoutParamsHeight(z);
+    public static void applyListHeight(FavoriteAppContainerView view, boolean tall) {
+        view.setLayoutParamsHeight(tall);
     }
 
-    private void setLayoutParamsHeight(boolean z) {
+    private void setLayoutParamsHeight(boolean tall) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.viewPager.getLayoutParams();
 
-        // The taller list height is used when z is true or all apps are shown.
-        if (!z && !FavoriteAppsView.showAllApps) {
+        // The taller list height is used when tall is true or all apps are shown.
+        if (!tall && !FavoriteAppsView.showAllApps) {
             params.height = this.getResources().getDimensionPixelOffset(R.dimen.sidebar_list_height);
         } else {
             params.height = this.getResources().getDimensionPixelOffset(R.dimen.sidebar_kktools_list_height);

@@ -60,17 +60,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(int i, View view) {
+    public final ViewDataBinding getDataBinder(int layoutId, View view) {
         // Layouts not in the table get 0 here and fall through to return null.
-        int i3 = layoutIdMap.get(i);
-        if (i3 > 0) {
+        int layoutIndex = layoutIdMap.get(layoutId);
+        if (layoutIndex > 0) {
             // Each layout's root must carry the tag "layout/<name>_0". A missing tag is logged and
             // a different tag is reported, and both return null.
             Object tag = view.getTag();
             if (tag == null) {
                 Logger.log("view must have a tag");
             } else {
-                switch (i3) {
+                switch (layoutIndex) {
                     case 1:
                         if ("layout/play_wallpaper_online_view_0".equals(tag)) {
                             return new PlayWallpaperOnlineBinding(view);
@@ -162,12 +162,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinderForViews(int i, View[] viewArr) {
+    public final ViewDataBinding getDataBinderForViews(int layoutId, View[] viewArr) {
         // This module never binds multi-view layouts. For an empty array, an unknown layout or a
         // known one, the result is always null, and only an untagged first view is logged.
         if (viewArr.length != 0) {
-            int i2 = layoutIdMap.get(i);
-            if (i2 > 0) {
+            int layoutIndex = layoutIdMap.get(layoutId);
+            if (layoutIndex > 0) {
                 if (viewArr[0].getTag() == null) {
                     Logger.log("view must have a tag");
                 }
@@ -177,9 +177,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final int getLayoutId(String str) {
+    public final int getLayoutId(String tag) {
         // Unknown names return 0, the same value the id table uses for "not found".
-        Integer num = LayoutIdLookup.layoutIds.get(str);
+        Integer num = LayoutIdLookup.layoutIds.get(tag);
         if (num == null) {
             return 0;
         }

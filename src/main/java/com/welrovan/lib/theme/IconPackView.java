@@ -70,14 +70,14 @@ public class IconPackView extends TabView
     }
 
     @Override
-    public void setApply(String str) {
+    public void setApply(String packageName) {
         // A null argument falls back to this app's package name for applyPackage, but the super
         // call still receives the original value, which may be null.
-        this.applyPackage = str;
-        if (str == null) {
+        this.applyPackage = packageName;
+        if (packageName == null) {
             this.applyPackage = context.getPackageName();
         }
-        super.setApply(str);
+        super.setApply(packageName);
 
     }
 
@@ -113,7 +113,7 @@ public class IconPackView extends TabView
             // every path.
             if (themeDataBeans.mIsIconPack) {
                 final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
-                final String str = themeDataBeans.mThemePackageName;
+                final String packageName = themeDataBeans.mThemePackageName;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(context.getString(R.string.theme_apply));
                 arrayList.add(context.getString(R.string.theme_uninstall));
@@ -123,7 +123,7 @@ public class IconPackView extends TabView
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
                     strArr[i2] = (String) arrayList.get(i2);
                 }
-                materialAlertDialogBuilder.setItems(strArr, new DialogClickListener(2, this, strArr, themeDataBeans, str));
+                materialAlertDialogBuilder.setItems(strArr, new DialogClickListener(2, this, strArr, themeDataBeans, packageName));
 
                 MaterialShapeDrawable backgroundDrawable = (MaterialShapeDrawable) materialAlertDialogBuilder.getBackground();
                 // The corner radius is applied only when the builder supplies a background.

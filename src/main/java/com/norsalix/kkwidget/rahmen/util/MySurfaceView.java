@@ -142,11 +142,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 		paint.setColor(Color.BLACK);
 		canvas.drawRect(0.0f, 0.0f, getWidth(), getHeight(), paint);
 		Matrix localMatrix1 = new Matrix();
-		float f1 = bitmapWidth * scale;
-		float f2 = bitmapHeight * scale;
-		float f3 = (getWidth() - f1) / 2.0f;
-		float f4 = (getHeight() - f2) / 2.0f;
-		localMatrix1.setTranslate(f3, f4);
+		float scaledWidth = bitmapWidth * scale;
+		float scaledHeight = bitmapHeight * scale;
+		float left = (getWidth() - scaledWidth) / 2.0f;
+		float top = (getHeight() - scaledHeight) / 2.0f;
+		localMatrix1.setTranslate(left, top);
 		Matrix localMatrix2 = new Matrix();
 		localMatrix2.setScale(scale, scale);
 		Matrix localMatrix3 = new Matrix();
