@@ -244,8 +244,8 @@ public final class BackgroundTask4 implements Runnable {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (currentTimeMillis - preferences.getLong("last_req_times", -1L) >= 43200000L) {
                         try {
-                            String str6 = AppUtils.emptyText;
-                            String fetchText = AppUtils2.fetchText(new Bundle(), str6);
+                            String configUrl = AppUtils.emptyText;
+                            String fetchText = AppUtils2.fetchText(new Bundle(), configUrl);
                             HashMap timestamps = TimingTracker.timestamps;
                             AppUtils.applyRemoteConfig(context5, fetchText);
                             preferences.edit().putLong("last_req_times", currentTimeMillis).commit();

@@ -284,11 +284,11 @@ public final class DispatchTask implements Runnable {
                 // name goes to ampmView and the "MMMM dd" date goes to weekdayView.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
                 Date curDate = new Date(System.currentTimeMillis());
-                String str = simpleDateFormat.format(curDate);
-                view1.ampmView.setText(str);
+                String dayName = simpleDateFormat.format(curDate);
+                view1.ampmView.setText(dayName);
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMMM dd", Locale.ENGLISH);
-                String str2 = simpleDateFormat2.format(curDate);
-                view1.weekdayView.setText(str2);
+                String dateText = simpleDateFormat2.format(curDate);
+                view1.weekdayView.setText(dateText);
                 return;
             case 16:
                 TimerDrawable timerDrawable = (TimerDrawable) target;

@@ -27,13 +27,13 @@ public final class HttpUriModelLoader implements Codec {
     }
 
     @Override
-    public final boolean handles(Object obj) {
+    public final boolean handles(Object model) {
         // The scheme match is case-sensitive, and a Uri without a scheme is rejected.
-        return SUPPORTED_SCHEMES.contains(((Uri) obj).getScheme());
+        return SUPPORTED_SCHEMES.contains(((Uri) model).getScheme());
     }
 
     @Override
-    public final LoadData buildLoadData(Object obj, int i, int i2, OptionsKey options) {
-        return this.urlLoader.buildLoadData(new GlideUrl(((Uri) obj).toString()), i, i2, options);
+    public final LoadData buildLoadData(Object model, int width, int height, OptionsKey options) {
+        return this.urlLoader.buildLoadData(new GlideUrl(((Uri) model).toString()), width, height, options);
     }
 }

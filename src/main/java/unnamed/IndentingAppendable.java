@@ -42,7 +42,7 @@ public final class IndentingAppendable implements Appendable {
     }
 
     @Override
-    public final Appendable append(CharSequence charSequence, int i, int i2) throws IOException {
+    public final Appendable append(CharSequence charSequence, int begin, int end) throws IOException {
         if (charSequence == null) {
             charSequence = "";
         }
@@ -54,16 +54,16 @@ public final class IndentingAppendable implements Appendable {
 
         // Newlines inside the range get their indent here; a trailing newline only sets
         // atLineStart, so the indent is held back until a character arrives.
-        this.atLineStart = charSequence.length() > 0 && i2 > i && charSequence.charAt(i2 - 1) == '\n';
-        int start = i;
-        for (int j = i; j < i2 - 1; j++) {
+        this.atLineStart = charSequence.length() > 0 && end > begin && charSequence.charAt(end - 1) == '\n';
+        int start = begin;
+        for (int j = begin; j < end - 1; j++) {
             if (charSequence.charAt(j) == '\n') {
                 this.delegate.append(charSequence, start, j + 1);
                 this.delegate.append("  ");
                 start = j + 1;
             }
         }
-        this.delegate.append(charSequence, start, i2);
+        this.delegate.append(charSequence, start, end);
 
         return this;
     }

@@ -54,8 +54,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ComposeWidgetView composeWidgetView = (ComposeWidgetView) this.mObject1;
                 ImageView imageView = (ImageView) this.mObject2;
                 Bitmap bitmap = (Bitmap) this.mObject3;
-                String str = (String) this.mObject4;
-                ((ForceStateListener) composeWidgetView.getContext()).runTask(new LauncherHelper(7, str, composeWidgetView, imageView, bitmap));
+                String fileName = (String) this.mObject4;
+                ((ForceStateListener) composeWidgetView.getContext()).runTask(new LauncherHelper(7, fileName, composeWidgetView, imageView, bitmap));
                 return;
             case 1:
                 FolderBgBean folderExpandBgBean = (FolderBgBean) this.mObject1;

@@ -261,8 +261,8 @@ public final class MultiModeListAdapter extends BaseAdapter {
                     }
                 } else {
                     if (lineItems.size() == 1) {
-                        String str = (String) lineItems.get(0);
-                        if (str != null ? str.startsWith("<>") : false) {
+                        String firstItem = (String) lineItems.get(0);
+                        if (firstItem != null ? firstItem.startsWith("<>") : false) {
                             if (!(v1 instanceof TextView)) {
                                 v1 = layoutInflater.inflate(R.layout.text_view_item, null);
                             }

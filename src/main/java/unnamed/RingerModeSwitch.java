@@ -44,7 +44,7 @@ public final class RingerModeSwitch extends SwitchTemplate {
 
     @Override
     public final void cycleRingerMode() {
-        int i = getRingerState();
+        int currentState = getRingerState();
         Context context = this.context;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // On API 24 and above, changing the ringer mode needs Do Not Disturb policy access.
@@ -55,12 +55,12 @@ public final class RingerModeSwitch extends SwitchTemplate {
         } else {
             // The cycle goes from state 0 (silent) to 1 (normal) to 2 (vibrate) and back. For
             // example, state 2 gives (2+1)%3 = 0, which is silent.
-            int i2 = i + 1;
-            int i3 = i2 % 3;
+            int i2 = currentState + 1;
+            int nextState = i2 % 3;
             AudioManager audioManager = this.audioManager;
-            if (i3 != 0) {
-                if (i3 != 1) {
-                    if (i3 == 2) {
+            if (nextState != 0) {
+                if (nextState != 1) {
+                    if (nextState == 2) {
                         audioManager.setRingerMode(1);
                         // Vibrate setting type 0 is the ringer. It is turned on (1) for vibrate
                         // mode and off (0) for silent.
@@ -73,7 +73,7 @@ public final class RingerModeSwitch extends SwitchTemplate {
                 audioManager.setRingerMode(0);
                 audioManager.setVibrateSetting(0, 0);
             }
-            this.state = i3;
+            this.state = nextState;
         }
     }
 

@@ -16,27 +16,27 @@ public abstract class TimingTracker {
 
     /**
      * Elapsed time is counted as whole seconds plus one, so 2500 ms gives 3 and 0 ms gives 1. When
-     * z is set, only about 1 call in 10 samples. The start mark is always removed.
+     * sampled is set, only about 1 call in 10 samples. The start mark is always removed.
      */
-    public static void logElapsed(String str, boolean z) {
+    public static void logElapsed(String key, boolean sampled) {
         HashMap hashMap = timestamps;
-        Long l = (Long) hashMap.get(str);
+        Long l = (Long) hashMap.get(key);
         if (l != null) {
             long currentTimeMillis = System.currentTimeMillis() - l.longValue();
-            if (!z || new Random().nextInt(10) == 0) {
+            if (!sampled || new Random().nextInt(10) == 0) {
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("last_sec", "" + ((int) (currentTimeMillis / 1000) + 1));
                 hashMap2.put("android_version", "" + Build.VERSION.SDK_INT);
             }
         }
-        hashMap.remove(str);
+        hashMap.remove(key);
     }
 
     /**
      * Calling this again with the same key restarts the timing.
      */
-    public static void markStart(String str) {
+    public static void markStart(String key) {
         Long l = System.currentTimeMillis();
-        timestamps.put(str, l);
+        timestamps.put(key, l);
     }
 }

@@ -18,38 +18,38 @@ public abstract class UnicodeStyler {
         }
     }
 
-    public static String styleText(String str, Style style) {
-        if (str.isEmpty()) {
+    public static String styleText(String text, Style style) {
+        if (text.isEmpty()) {
             return "";
         }
         switch (style.ordinal()) {
             case 9:
-                return toCircled(str, false);
+                return toCircled(text, false);
             case 10:
-                return toCircled(str, true);
+                return toCircled(text, true);
             case 11:
-                return toSquared(str, false);
+                return toSquared(text, false);
             case 12:
-                return toSquared(str, true);
+                return toSquared(text, true);
             case 13:
-                return interleave(str, '\u0332');
+                return interleave(text, '\u0332');
             case 14:
-                return interleave(str, '\u0333');
+                return interleave(text, '\u0333');
             case 15:
-                return interleave(str, '\u0323');
+                return interleave(text, '\u0323');
             case 16:
-                return interleave(str, '\u0330');
+                return interleave(text, '\u0330');
             case 17:
                 // Subscript: characters without a mapping are kept as they are
                 StringBuilder sb = new StringBuilder();
-                for (char ch : str.toCharArray()) {
+                for (char ch : text.toCharArray()) {
                     Character lower = Character.toLowerCase(ch);
                     sb.append(subscriptMap.getOrDefault(lower, String.valueOf(ch)));
                 }
                 return sb.toString();
             default:
                 StringBuilder sb2 = new StringBuilder();
-                for (char ch2 : str.toCharArray()) {
+                for (char ch2 : text.toCharArray()) {
                     int codePoint = ch2;
                     boolean append = false;
                     if (ch2 >= 'A' && ch2 <= 'Z') {
@@ -72,9 +72,9 @@ public abstract class UnicodeStyler {
         }
     }
 
-    public static String interleave(String str, char combiningChar) {
+    public static String interleave(String text, char combiningChar) {
         StringBuilder sb = new StringBuilder();
-        for (char ch : str.toCharArray()) {
+        for (char ch : text.toCharArray()) {
             sb.append(ch);
             sb.append(combiningChar);
         }

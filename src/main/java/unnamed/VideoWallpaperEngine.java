@@ -28,7 +28,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         VideoWallpaperService videoWallpaperService = service;
         Context context = videoWallpaperService.context;
         Toast.makeText(context, R.string.video_error, 1).show();
@@ -119,12 +119,12 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public final void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         // Pauses when the wallpaper is hidden and starts or resumes when it is shown. Without a
         // player it does nothing.
-        if (!z) {
+        if (!visible) {
             if (mediaPlayer2 != null) {
                 mediaPlayer2.pause();
             }

@@ -3,14 +3,14 @@ package unnamed;
 import org.xml.sax.SAXException;
 
 public final class XmlParseException extends SAXException {
-  public XmlParseException(String str) {
-    super(str);
+  public XmlParseException(String message) {
+    super(message);
   }
 
   /**
    * Keeps exc as the wrapped cause, reachable through getException.
    */
-  public XmlParseException(String str, Exception exc) {
-    super(str, exc);
+  public XmlParseException(String message, Exception exc) {
+    super(message, exc);
   }
 }

@@ -38,16 +38,16 @@ public class IconSingleListItemView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public IconSingleListItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        int i2;
+    public IconSingleListItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        int nextDensity;
         columnNum = 5;
         cache = new HashMap();
         pauseWork = false;
         pauseLock = new Object();
         this.context = context;
         TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
-                StyleableAttrs.CoreAttrs, i, 0);
+                StyleableAttrs.CoreAttrs, defStyleAttr, 0);
         // Attribute index 1 picks the layout to inflate. Without it, icon_single_list_item_view is
         // used.
         int resourceId = typedArrayObtainStyledAttributes.getResourceId(1, R.layout.icon_single_list_item_view);
@@ -63,38 +63,38 @@ public class IconSingleListItemView extends LinearLayout {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         switch (densityDpi) {
             case DisplayMetrics.DENSITY_LOW /* 120 */:
-                i2 = 160;
+                nextDensity = 160;
                 break;
             case DisplayMetrics.DENSITY_MEDIUM /* 160 */:
-                i2 = 240;
+                nextDensity = 240;
                 break;
             // 213 dpi shares the 240 dpi bucket, so both map to 320.
             case 213:
             case DisplayMetrics.DENSITY_HIGH /* 240 */:
-                i2 = 320;
+                nextDensity = 320;
                 break;
             case 320:
-                i2 = 480;
+                nextDensity = 480;
                 break;
             case DisplayMetrics.DENSITY_XXHIGH /* 480 */:
-                i2 = 640;
+                nextDensity = 640;
                 break;
             default:
                 // Densities not listed scale by 1.5 and round, e.g. 400 dpi gives 600.5, which
                 // becomes 600.
-                i2 = (int) (densityDpi * 1.5f + 0.5f);
+                nextDensity = (int) (densityDpi * 1.5f + 0.5f);
                 break;
         }
-        iconSize = i2;
+        iconSize = nextDensity;
     }
 
     /**
      * Setting true only raises the flag. Setting false also wakes every thread waiting on
      * pauseLock.
      */
-    public void setPauseWork(boolean z) {
+    public void setPauseWork(boolean paused) {
         synchronized (pauseLock) {
-            pauseWork = z;
+            pauseWork = paused;
             if (!pauseWork) {
                 pauseLock.notifyAll();
             }

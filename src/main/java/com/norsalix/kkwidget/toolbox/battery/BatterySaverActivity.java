@@ -57,15 +57,15 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
 
     /** Total memory in kB, read from the "MemTotal" line of /proc/meminfo. */
     private static long getTotalMemory() {
-        final String str1 = "/proc/meminfo";
-        String str2 = null;
+        final String path = "/proc/meminfo";
+        String firstLine = null;
         BufferedReader localBufferedReader = null;
         try {
             // Only the first line is read, so this depends on MemTotal being the first entry;
-            // "MemTotal:  1843200 kB" yields 1843200. If the file cannot be read, str2 stays null
+            // "MemTotal:  1843200 kB" yields 1843200. If the file cannot be read, firstLine stays null
             // and the parse below throws NullPointerException.
-            localBufferedReader = new BufferedReader(new FileReader(str1), 8);
-            str2 = localBufferedReader.readLine();
+            localBufferedReader = new BufferedReader(new FileReader(path), 8);
+            firstLine = localBufferedReader.readLine();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
@@ -80,7 +80,7 @@ public class BatterySaverActivity extends Activity implements View.OnClickListen
             }
         }
         // the value sits between the ':' and the "kB" unit
-        return Integer.parseInt(str2.substring(str2.indexOf(':') + 1, str2.indexOf('k')).trim());
+        return Integer.parseInt(firstLine.substring(firstLine.indexOf(':') + 1, firstLine.indexOf('k')).trim());
     }
 
     /**

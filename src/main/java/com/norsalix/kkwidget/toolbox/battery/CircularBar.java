@@ -78,11 +78,11 @@ public class CircularBar extends View {
 
     protected void onDraw(Canvas paramCanvas) {
         super.onDraw(paramCanvas);
-        int i = getWidth() / 2;
-        int j = getHeight() / 2;
+        int centerX = getWidth() / 2;
+        int centerY = getHeight() / 2;
         // The radius is reduced by half the stroke so the stroke stays inside the view: with width
         // 200 and stroke 15, (int)(100 - 7.5) = 92.
-        int k = (int) (i - this.strokeWidth / 2.0F);
+        int radius = (int) (centerX - this.strokeWidth / 2.0F);
         this.paint.setColor(this.warningColor);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.strokeWidth);
@@ -93,16 +93,16 @@ public class CircularBar extends View {
         this.paint.setTypeface(Typeface.DEFAULT_BOLD);
         // Percent of maxProgress, truncated: 37 of 50 gives 74. No text is drawn at 0 or in mode
         // 1.
-        int m = (int) ((float) this.progress / this.maxProgress * 100.0F);
-        float f1 = this.paint.measureText(m + "%");
-        if ((this.showText) && (m != 0) && (this.mode == 0)) {
+        int percent = (int) ((float) this.progress / this.maxProgress * 100.0F);
+        float textWidth = this.paint.measureText(percent + "%");
+        if ((this.showText) && (percent != 0) && (this.mode == 0)) {
             // Adding half the text size to the centre lowers the baseline so the digits sit
             // roughly centred.
-            paramCanvas.drawText(m + "%", i - f1 / 2.0F, j + this.textSize / 2.0F, this.paint);
+            paramCanvas.drawText(percent + "%", centerX - textWidth / 2.0F, centerY + this.textSize / 2.0F, this.paint);
         }
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setColor(this.progressColor);
-        RectF localRectF = new RectF(i - k, j - k, i + k, j + k);
+        RectF localRectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 
         switch (this.mode) {
             case 0:
