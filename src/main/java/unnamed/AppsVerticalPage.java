@@ -189,11 +189,11 @@ public final class AppsVerticalPage extends ContentPage {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		AppsAdapter appsVerticalGridAdapter = this.adapter;
 		if (appsVerticalGridAdapter != null) {
-			int i3 = this.pageWidth;
+			int pageWidth = this.pageWidth;
 			// Rebinding every item happens only when the page width actually changed, not on every
 			// measure pass.
-			if (appsVerticalGridAdapter.viewWidth != i3) {
-				appsVerticalGridAdapter.viewWidth = i3;
+			if (appsVerticalGridAdapter.viewWidth != pageWidth) {
+				appsVerticalGridAdapter.viewWidth = pageWidth;
 				appsVerticalGridAdapter.notifyDataSetChanged();
 			}
 		}

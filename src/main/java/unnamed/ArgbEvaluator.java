@@ -15,7 +15,7 @@ public final class ArgbEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public final Object evaluate(float f, Object start, Object end) {
+    public final Object evaluate(float fraction, Object start, Object end) {
         switch (this.type) {
             case 0: {
                 // Color channels are interpolated in linear space (gamma 2.2), alpha as is.
@@ -30,10 +30,10 @@ public final class ArgbEvaluator implements TypeEvaluator {
                 float endR = (float) Math.pow(((endInt >> 16) & 0xff) / 255.0f, 2.2);
                 float endG = (float) Math.pow(((endInt >> 8) & 0xff) / 255.0f, 2.2);
                 float endB = (float) Math.pow((endInt & 0xff) / 255.0f, 2.2);
-                float a = StringUtils.interpolate(((endInt >> 24) & 0xff) / 255.0f, startA, f, startA);
-                float r = StringUtils.interpolate(endR, startR, f, startR);
-                float g = StringUtils.interpolate(endG, startG, f, startG);
-                float b = StringUtils.interpolate(endB, startB, f, startB);
+                float a = StringUtils.interpolate(((endInt >> 24) & 0xff) / 255.0f, startA, fraction, startA);
+                float r = StringUtils.interpolate(endR, startR, fraction, startR);
+                float g = StringUtils.interpolate(endG, startG, fraction, startG);
+                float b = StringUtils.interpolate(endB, startB, fraction, startB);
                 // 0.4545... is 1/2.2, which undoes the gamma step; a linear midpoint of 0.22 comes
                 // back as about 128.
                 float r255 = (float) Math.pow(r, 0.45454545454545453) * 255.0f;

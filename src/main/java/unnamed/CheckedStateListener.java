@@ -13,7 +13,7 @@ public final class CheckedStateListener implements android.widget.CompoundButton
      * index must be within checkedStates, or the write throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean z) {
-        owner.checkedStates[index] = z;
+    public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
+        owner.checkedStates[index] = isChecked;
     }
 }

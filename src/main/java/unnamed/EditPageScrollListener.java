@@ -56,8 +56,8 @@ public final class EditPageScrollListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         recyclerView.getClass();
-        super.onScrolled(recyclerView, i, i2);
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -71,11 +71,11 @@ public final class FavoriteAppsView extends LinearLayout implements View.OnClick
      * setting is read as a list of AppInfo. str is only used when the context is not an Activity,
      * where it travels in the add-favorites broadcast.
      */
-    public FavoriteAppsView(Context context, ArrayList setting, String str) {
+    public FavoriteAppsView(Context context, ArrayList setting, String extraStrings) {
         super(context);
         this.context = context;
         this.favoriteItems = setting;
-        this.extraStrings = str;
+        this.extraStrings = extraStrings;
 
         rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.siding_bar_favoriteapps_childview_first, this);
 

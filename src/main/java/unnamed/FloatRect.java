@@ -33,11 +33,11 @@ public final class FloatRect {
         return sb.toString();
     }
 
-    public FloatRect(float f, float f2, float f3, float f4) {
-        this.mLeft = f;
-        this.mTop = f2;
-        this.mWidth = f3;
-        this.mHeight = f4;
+    public FloatRect(float left, float top, float width, float height) {
+        this.mLeft = left;
+        this.mTop = top;
+        this.mWidth = width;
+        this.mHeight = height;
     }
 
     public FloatRect(FloatRect floatRect) {

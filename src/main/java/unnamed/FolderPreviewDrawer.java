@@ -161,8 +161,8 @@ public final class FolderPreviewDrawer extends FolderIconRenderer {
     public final void drawItem(Canvas canvas, PreviewItem previewItem) {
         canvas.save();
         canvas.translate(previewItem.x + offsetX, previewItem.y + offsetY);
-        float f = previewItem.scale;
-        canvas.scale(f, f);
+        float scale = previewItem.scale;
+        canvas.scale(scale, scale);
         Drawable drawable = previewItem.drawable;
         canvas.setDrawFilter(DRAW_FILTER);
         if (drawable != null) {

@@ -161,7 +161,7 @@ public class KidZoneService extends Service
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int i, int j)
+	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		boolean flag = false;
 		if (intent != null)
@@ -185,6 +185,6 @@ public class KidZoneService extends Service
 			checkRunnable = new CheckTask(this, powerManager);
 			handler.post(checkRunnable);
 		}
-		return super.onStartCommand(intent, i, j);
+		return super.onStartCommand(intent, flags, startId);
 	}
 }

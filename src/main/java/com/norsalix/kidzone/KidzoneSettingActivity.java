@@ -111,16 +111,16 @@ public class KidzoneSettingActivity extends ActivityGroup implements ViewPager.O
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public void onPageSelected(int i)
+	public void onPageSelected(int position)
 	{
-		if (currentTab != i)
+		if (currentTab != position)
 		{
-			updateTabSelection(i, currentTab);
+			updateTabSelection(position, currentTab);
 		}
 	}
 

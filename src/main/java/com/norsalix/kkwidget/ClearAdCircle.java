@@ -128,14 +128,14 @@ public class ClearAdCircle extends View
 
     p.setTextSize(textSize);
     // 360 degrees of sweep map to 100 percent
-    String str = (int) this.currentValue * 10/36 +"%";
-    this.halfTextWidth = (p.measureText(str) / 2.0F);
+    String percentText = (int) this.currentValue * 10/36 +"%";
+    this.halfTextWidth = (p.measureText(percentText) / 2.0F);
     // The bounds skip the trailing character, and only their height is used.
-    p.getTextBounds(str, 0, str.length() - 1, this.textBounds);
+    p.getTextBounds(percentText, 0, percentText.length() - 1, this.textBounds);
     
     // Adds half the text height to the baseline so the label sits roughly centered vertically.
     int textHeightDiff = this.textBounds.height() / 2;
-    canvas.drawText(str, this.centerX - this.halfTextWidth, this.centerY + textHeightDiff, this.paint);
+    canvas.drawText(percentText, this.centerX - this.halfTextWidth, this.centerY + textHeightDiff, this.paint);
   }
 
   @Override

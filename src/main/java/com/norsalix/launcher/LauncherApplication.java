@@ -394,11 +394,11 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
                 @SuppressLint("PrivateApi") Class<?> cls = Class.forName("android.app.ActivityThread");
                 Method declaredMethod = cls.getMethod("currentActivityThread");
                 declaredMethod.setAccessible(true);
-                Object obj = declaredMethod.invoke(cls);
-                if (obj != null) {
-                    Field f = obj.getClass().getDeclaredField("mH");
+                Object activityThread = declaredMethod.invoke(cls);
+                if (activityThread != null) {
+                    Field f = activityThread.getClass().getDeclaredField("mH");
                     f.setAccessible(true);
-                    Handler mH = (Handler) f.get(obj);
+                    Handler mH = (Handler) f.get(activityThread);
                     if (mH != null) {
                         @SuppressLint("PrivateApi") Class<?> handlerClass = Class.forName("android.os.Handler");
                         Field mCallback = handlerClass.getDeclaredField("mCallback");

@@ -68,13 +68,13 @@ public class SidebarSettingsActivity extends PreferenceActivity implements Prefe
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference != this.opacityPref) {
             return false;
         }
         // The new value must arrive as a numeric string; the fraction is truncated, so "42.7" is
         // stored as 42. commit() writes synchronously before returning.
-        this.prefs.edit().putInt("drag_handle_opacity", (int) Float.parseFloat((String) obj)).commit();
+        this.prefs.edit().putInt("drag_handle_opacity", (int) Float.parseFloat((String) newValue)).commit();
         // Returning true lets the preference keep the new value as well.
         return true;
     }

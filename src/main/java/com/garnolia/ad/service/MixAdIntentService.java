@@ -92,8 +92,8 @@ public class MixAdIntentService extends IntentService {
             // have just fetched.
             if (currentTime - lastTime >= 12 * 3600 * 1000) {
                 try {
-                    String str = HttpRequester.request(requestUrl, new Bundle());
-                    saveAdConfig(str);
+                    String response = HttpRequester.request(requestUrl, new Bundle());
+                    saveAdConfig(response);
                     // Written only after the fetch and save succeed, so a failure is retried on
                     // the next intent.
                     sharedPreferences.edit().putLong("last_req_times", currentTime).commit();

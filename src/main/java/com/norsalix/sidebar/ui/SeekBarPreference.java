@@ -52,7 +52,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Snap to steps of 5
         this.progress = Math.round(progress / 5.0f) * 5;
         // For example, a raw 62 shows 60% and a raw 63 shows 65%. The thumb itself stays at the

@@ -107,7 +107,7 @@ public class CommonPrefActivity extends PreferenceActivity {
         if (defaultLauncherPref == null) {
             return;
         }
-        String str = null;
+        String summary = null;
         Slog.d("default_launcher", "default_launcher2_3_1");
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory(Intent.CATEGORY_HOME);
@@ -115,7 +115,7 @@ public class CommonPrefActivity extends PreferenceActivity {
 
         // A HOME intent resolving to the "android" package means no default is set.
         if (res.activityInfo.packageName.equals("android")) {
-            str = getString(R.string.more_no_default_selected);
+            summary = getString(R.string.more_no_default_selected);
         } else {
             final List<ResolveInfo> homeActivities = new ArrayList<ResolveInfo>();
             PackageManager mPackageManager = null;
@@ -142,7 +142,7 @@ public class CommonPrefActivity extends PreferenceActivity {
                 type = 3; // Both defined
             }
 
-            // The lookup runs only when all four names are non-null. In every other case str stays
+            // The lookup runs only when all four names are non-null. In every other case summary stays
             // null and the summary is cleared.
             if (pkgName != null && className != null && resPkgName != null && resClassName != null) {
                 final Intent queryIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -193,7 +193,7 @@ public class CommonPrefActivity extends PreferenceActivity {
                             }
                             if (added) {
                                 // Default here
-                                str = info.activityInfo.loadLabel(mPackageManager).toString();
+                                summary = info.activityInfo.loadLabel(mPackageManager).toString();
                                 break;
                             }
                         }
@@ -202,10 +202,10 @@ public class CommonPrefActivity extends PreferenceActivity {
             }
         }
 
-        Slog.d("default_launcher", "default_launcher2_3_2: " + str);
-        defaultLauncherPref.setSummary(str);
+        Slog.d("default_launcher", "default_launcher2_3_2: " + summary);
+        defaultLauncherPref.setSummary(summary);
         // Matching is by label text. A null summary or another app's label unticks the switch.
-        if (getResources().getString(R.string.application_name).equals(str)) {
+        if (getResources().getString(R.string.application_name).equals(summary)) {
             defaultLauncherPref.setChecked(true);
         } else {
             defaultLauncherPref.setChecked(false);
