@@ -134,11 +134,11 @@ public final class IconBackSectionPresenter implements SectionFactory, Observer 
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object newOptions) {
         // Refills options from the event, clears the prime tag on the first option, refreshes data
         // in the background, rebuilds the dots, notifies the adapter and updates the title. The
         // event value must be an ArrayList.
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList arrayList = (ArrayList) newOptions;
         ArrayList selectedOptions = this.selectedOptions;
         int pageSize = this.pageSize;
         Context context = this.context;

@@ -70,8 +70,8 @@ public abstract class IconConfigStore {
         }
         String json = FilesKt.readText(new File(configFilePath), kotlin.text.Charsets.UTF_8);
         json.getClass();
-        Object obj = new Gson().fromJson(json, IconConfig.class);
-        obj.getClass();
-        return (IconConfig)obj;
+        Object config = new Gson().fromJson(json, IconConfig.class);
+        config.getClass();
+        return (IconConfig)config;
     }
 }

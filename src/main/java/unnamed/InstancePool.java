@@ -3,5 +3,5 @@ package unnamed;
 public interface InstancePool {
     Object acquire();
 
-    boolean release(Object obj);
+    boolean release(Object instance);
 }

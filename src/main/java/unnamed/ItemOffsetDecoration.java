@@ -35,9 +35,9 @@ public final class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
      * Types 0 to 14 have their own branch; any other value uses the default branch, which expects
      * a RecommendSection owner.
      */
-    public ItemOffsetDecoration(Object obj, int type) {
+    public ItemOffsetDecoration(Object owner, int type) {
         this.type = type;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     /**

@@ -6,14 +6,14 @@ public final class KeyedEntry {
     public int count;
     public long timestamp;
 
-    public KeyedEntry(final String key, final String value, final String str, final long ts) {
+    public KeyedEntry(final String key, final String value, final String countText, final long ts) {
         this.key = key;
         this.value = value;
         try {
-            this.count = Integer.parseInt(str);
+            this.count = Integer.parseInt(countText);
         } catch (final Exception e) {
             e.printStackTrace();
-            // An unparsable or null str stores -56798 instead of throwing.
+            // An unparsable or null countText stores -56798 instead of throwing.
             this.count = -56798;
         }
         this.timestamp = ts;

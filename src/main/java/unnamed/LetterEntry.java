@@ -10,9 +10,9 @@ public final class LetterEntry {
     /**
      * Both indices start equal to the given position.
      */
-    public LetterEntry(String str, int cur) {
+    public LetterEntry(String title, int cur) {
         data = new ListItemData();
-        data.title = str;
+        data.title = title;
         data.selected = false;
         this.originalIndex = cur;
         this.currentIndex = cur;

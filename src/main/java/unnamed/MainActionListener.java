@@ -73,12 +73,12 @@ public final class MainActionListener implements View.OnClickListener
                 // With no selected apps the click does nothing.
                 if (!((Collection<?>) selectedApp.getValue()).isEmpty())
                 {
-                    int j = activity.stepCount;
+                    int stepCount = activity.stepCount;
 
                     final ReadableState loadedApps = appLists.apps;
 
                     // Stepping runs only while stepCount is below both the app count and 5.
-                    if (j < ((List<?>) loadedApps.getValue()).size() && activity.stepCount < 5)
+                    if (stepCount < ((List<?>) loadedApps.getValue()).size() && activity.stepCount < 5)
                     {
                         // Move on to the next app after the current one that has a filter or a mapped icon
                         int index = CollectionsKt.indexOf((List) loadedApps.getValue(), shortcutInfoLiveData.getValue());

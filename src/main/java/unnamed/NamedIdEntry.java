@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class NamedIdEntry extends LiveEffectItem {
 
-    public NamedIdEntry(int i, int i2, String str) {
-        super(i, i2, str);
+    public NamedIdEntry(int iconRes, int titleRes, String name) {
+        super(iconRes, titleRes, name);
     }
 }

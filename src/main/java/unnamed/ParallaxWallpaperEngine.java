@@ -51,7 +51,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
     }
 
     @Override
-    public void onOffsetsChanged(float i, float i2, float i3, float i4, int i5, int i6) {
+    public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         if (this.isPreview()) {
         }
 

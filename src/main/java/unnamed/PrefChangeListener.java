@@ -14,7 +14,7 @@ public final class PrefChangeListener implements Preference.OnPreferenceChangeLi
 
     @Override
     public final boolean onPreferenceChange(Preference p, Object o) {
-        boolean z = true;
+        boolean enabled = true;
         DrawerSortingFragment drawerSortingFragment;
         switch (this.kind) {
             case 0:
@@ -38,15 +38,15 @@ public final class PrefChangeListener implements Preference.OnPreferenceChangeLi
                 Preference sortControl = drawerSortingFragment.sortControl;
                 // sortControl is enabled only for mode 0.
                 if (parseInt != 0) {
-                    z = false;
+                    enabled = false;
                 }
-                sortControl.setEnabled(z);
+                sortControl.setEnabled(enabled);
                 return true;
         }
     }
 
-    public PrefChangeListener(DrawerSortingFragment drawerSortingFragment, int i) {
-        this.kind = i;
+    public PrefChangeListener(DrawerSortingFragment drawerSortingFragment, int kind) {
+        this.kind = kind;
         this.owner = drawerSortingFragment;
     }
 }

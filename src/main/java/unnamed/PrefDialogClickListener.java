@@ -169,13 +169,13 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
             }
             default: {
                 IconPackView iconPackView = (IconPackView) ownerArg;
-                String str = (String) barArg;
+                String packageName = (String) barArg;
                 ThemeDataBeans themeDataBeans = (ThemeDataBeans) extraArg;
                 Context context = iconPackView.context;
                 // TextUtils.equals also matches two nulls. Reselecting the applied package
                 // rebroadcasts the theme with empty file and package extras, delivered only to
                 // this app.
-                if (TextUtils.equals(iconPackView.applyPackage, str)) {
+                if (TextUtils.equals(iconPackView.applyPackage, packageName)) {
                     Intent intent = new Intent("ACTION_APPLY_THEME");
                     intent.putExtra("EXTRA_THEME_FILE_NAME", "");
                     intent.putExtra("EXTRA_THEME_PKG", "");
@@ -189,8 +189,8 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 }
                 // Whatever the branch above did, the package is opened only if it has a launch
                 // intent.
-                if (context.getPackageManager().getLaunchIntentForPackage(str) != null) {
-                    PackageLauncher.launch(context, str);
+                if (context.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
+                    PackageLauncher.launch(context, packageName);
                     return;
                 }
                 return;

@@ -40,9 +40,9 @@ public final class PreferenceClickHandler2 implements Preference.OnPreferenceCli
         final Object target = this.target;
         switch (type) {
             case 0: // enables the dependent preference only while the checkbox is off
-                boolean z = !((CheckBoxPreference) preference).isChecked();
+                boolean enabled = !((CheckBoxPreference) preference).isChecked();
                 Preference value = (Preference) target;
-                value.setEnabled(z);
+                value.setEnabled(enabled);
                 return true;
             case 1: // opens the app count settings, or explains why it is not available
                 final NotificationPreFragment notificationPreFragment = (NotificationPreFragment) target;

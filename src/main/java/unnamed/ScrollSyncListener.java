@@ -53,11 +53,11 @@ public final class ScrollSyncListener implements ViewTreeObserver.OnScrollChange
                     if (y < 0) {
                         location[1] = blurView.getResources().getDisplayMetrics().heightPixels + y;
                     }
-                    float f = location[1];
-                    if (f != blurView.lastOffsetY) {
-                        blurView.lastOffsetY = f;
+                    float offsetY = location[1];
+                    if (offsetY != blurView.lastOffsetY) {
+                        blurView.lastOffsetY = offsetY;
                         BlurBackgroundDrawable drawable = blurView.blurDrawable;
-                        drawable.offsetY = f;
+                        drawable.offsetY = offsetY;
                         drawable.invalidateSelf();
                         return;
                     }

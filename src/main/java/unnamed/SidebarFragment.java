@@ -73,8 +73,8 @@ public class SidebarFragment extends ListFragment {
         // Each item is cast to View, so sidebarItems must hold only Views. Only those that are
         // BaseContainer get release() on destroy.
         if (sidebarItems != null) {
-            for (Object obj: sidebarItems) {
-                View view = (View) obj;
+            for (Object item: sidebarItems) {
+                View view = (View) item;
                 if (view instanceof BaseContainer) {
                     ((BaseContainer)view).release();
                 }

@@ -37,7 +37,7 @@ public final class TextClockBgBinding extends AbstractTextClockBgBinding {
         }
     }
 
-    public TextClockBgBinding(View view, int i, Object obj) {
-        super(view, i, obj);
+    public TextClockBgBinding(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
     }
 }

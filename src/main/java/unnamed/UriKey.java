@@ -25,8 +25,8 @@ public final class UriKey {
 
     @Override
     public final int hashCode() {
-        int i = uri.hashCode();
-        int j = enabled ? 1 : 0;
-        return i * 31 + j;
+        int uriHash = uri.hashCode();
+        int enabledHash = enabled ? 1 : 0;
+        return uriHash * 31 + enabledHash;
     }
 }

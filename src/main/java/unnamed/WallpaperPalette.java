@@ -63,17 +63,17 @@ public abstract class WallpaperPalette {
      * light.
      */
     public static boolean isLight(ColorResult colorResult) {
-        int i = 0;
-        int i2 = 0;
+        int darkPopulation = 0;
+        int lightPopulation = 0;
         for (PaletteSwatch swatch : (List<PaletteSwatch>) Collections.unmodifiableList(colorResult.swatches)) {
             // Alpha is forced to 255 so the contrast uses the opaque color.
             if (ColorUtils.calculateContrast(-1, ColorUtils.setAlphaComponent(swatch.rgb, 255)) >= 2.0d) {
-                i += swatch.population;
+                darkPopulation += swatch.population;
             } else {
-                i2 += swatch.population;
+                lightPopulation += swatch.population;
             }
         }
-        return !(i > i2);
+        return !(darkPopulation > lightPopulation);
     }
 
     public static ColorResult paletteFromColors(WallpaperColors wallpaperColors) {

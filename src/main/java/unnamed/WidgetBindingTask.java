@@ -51,15 +51,15 @@ public final class WidgetBindingTask implements WidgetBindCallback {
             float density = this.launcher.getResources().getDisplayMetrics().density;
             // Padding is converted from pixels to dp and truncated, e.g. 8+8 px at density 2 gives
             // 8 dp.
-            int i = (int) (((float) (defaultPaddingForWidget.left + defaultPaddingForWidget.right)) / density);
-            int i2 = (int) (((float) (defaultPaddingForWidget.top + defaultPaddingForWidget.bottom)) / density);
+            int paddingWidth = (int) (((float) (defaultPaddingForWidget.left + defaultPaddingForWidget.right)) / density);
+            int paddingHeight = (int) (((float) (defaultPaddingForWidget.top + defaultPaddingForWidget.bottom)) / density);
             Bundle bundle = new Bundle();
             // rect carries min width and height in left and top, and max width and height in right
             // and bottom; padding is taken off each.
-            bundle.putInt("appWidgetMinWidth", rect.left - i);
-            bundle.putInt("appWidgetMinHeight", rect.top - i2);
-            bundle.putInt("appWidgetMaxWidth", rect.right - i);
-            bundle.putInt("appWidgetMaxHeight", rect.bottom - i2);
+            bundle.putInt("appWidgetMinWidth", rect.left - paddingWidth);
+            bundle.putInt("appWidgetMinHeight", rect.top - paddingHeight);
+            bundle.putInt("appWidgetMaxWidth", rect.right - paddingWidth);
+            bundle.putInt("appWidgetMaxHeight", rect.bottom - paddingHeight);
             // With a configure activity the options are only stored; nothing is posted.
             if (this.itemInfo.providerInfo.configure != null) {
                 this.itemInfo.options = bundle;
