@@ -133,7 +133,7 @@ public class ThemeInstalledView extends TabView implements ThemeClickListener {
             ActivityUtils.startThemePreview(this.getContext(), themeDataBeans);
             return;
         }
-        // Reads the package from this.themes at position position, so position must index this.themes and not
+        // Reads the package from this.themes at position, so position must index this.themes and not
         // another list.
         String string = ((ThemeDataBeans) this.themes.get(position)).mThemePackageName;
         ArrayList arrayList = new ArrayList<>();
