@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.net.Uri
+import android.view.View
 import com.welrovan.lib.theme.ThemeDownloadActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +61,7 @@ class ActionCoroutine(
                 if (placeholder != null) {
                     // 8 and 0 are View.GONE and View.VISIBLE. The placeholder hides once items has
                     // entries.
-                    placeholder.visibility = if (!ListUtils.isEmpty(target)) 8 else 0
+                    placeholder.visibility = if (!ListUtils.isEmpty(target)) View.GONE else View.VISIBLE
                 }
                 (argument as Function0<Unit>?)?.invoke()
                 Unit

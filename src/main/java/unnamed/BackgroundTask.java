@@ -145,10 +145,10 @@ public final class BackgroundTask implements Runnable {
                 String readFileText = searchFile != null ? WallpaperUtils.readFileText(searchFile) : null;
                 // A missing or empty file hides the hot-words area (8 is View.GONE).
                 if (TextUtils.isEmpty(readFileText)) {
-                    searchActivity.hotWordsBinding.hotWordsLayout.setVisibility(8);
+                    searchActivity.hotWordsBinding.hotWordsLayout.setVisibility(View.GONE);
                     return;
                 }
-                searchActivity.hotWordsBinding.hotWordsLayout.setVisibility(0);
+                searchActivity.hotWordsBinding.hotWordsLayout.setVisibility(View.VISIBLE);
                 searchActivity.hotWords = ActivityUtils.parseHotWords(readFileText);
                 searchActivity.showHotWords();
                 return;
@@ -158,10 +158,10 @@ public final class BackgroundTask implements Runnable {
                 String readFileText2 = searchFile2 != null ? WallpaperUtils.readFileText(searchFile2) : null;
                 // A missing or empty file hides the top-sites area.
                 if (TextUtils.isEmpty(readFileText2)) {
-                    searchActivity2.topSitesBinding.topSitesLayout.setVisibility(8);
+                    searchActivity2.topSitesBinding.topSitesLayout.setVisibility(View.GONE);
                     return;
                 }
-                searchActivity2.topSitesBinding.topSitesLayout.setVisibility(0);
+                searchActivity2.topSitesBinding.topSitesLayout.setVisibility(View.VISIBLE);
                 searchActivity2.topSites = ActivityUtils.parseTopSites(readFileText2);
                 TopSitesAdapter topSitesAdapter = searchActivity2.topSitesAdapter;
                 topSitesAdapter.sites = searchActivity2.topSites;
@@ -259,13 +259,13 @@ public final class BackgroundTask implements Runnable {
             case 10:
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.target;
                 // Alpha is reset after hiding so the view starts fully opaque when shown again.
-                horizontalScrollView.setVisibility(8);
+                horizontalScrollView.setVisibility(View.GONE);
                 horizontalScrollView.setAlpha(1.0f);
                 return;
             case 11:
                 View scrollView = (HorizontalScrollView) ((DispatchRunnable) this.target).secondary;
                 // Scale is reset after hiding so the view starts at full height when shown again.
-                scrollView.setVisibility(8);
+                scrollView.setVisibility(View.GONE);
                 scrollView.setScaleY(1.0f);
                 return;
             case 12:
@@ -295,15 +295,15 @@ public final class BackgroundTask implements Runnable {
                 if (Launcher.showUserGuide) {
                     View view2 = teachingView.guideLayout;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     View view3 = teachingView.handView;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                     }
                     View view4 = teachingView.finishView;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                     }
                     TextView textView2 = teachingView.tipText;
                     if (textView2 != null) {

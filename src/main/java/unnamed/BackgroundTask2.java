@@ -112,7 +112,7 @@ public final class BackgroundTask2 implements Runnable {
                 View contentview = (View) fourth;
                 ViewGroup containner = (ViewGroup) fifth;
                 if (cardripple != null) {
-                    cardripple.setVisibility(0);
+                    cardripple.setVisibility(View.VISIBLE);
                 }
                 Context context = fragment.getContext();
                 // A detached fragment has no context, and then nothing is added.

@@ -238,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Cancelling first makes a repeated click restart the spin instead of stacking
                 // rotations; 720 degrees is two full turns in 800 ms.
                 rotateViews.rotatingView.animate().cancel();
-                rotateViews.hiddenView.setVisibility(4);
+                rotateViews.hiddenView.setVisibility(View.INVISIBLE);
                 rotateViews.rotatingView.animate().rotationXBy(720.0f).setDuration(800).setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new RunnableTask(this, 22)).start();
                 return;
             case 13:
@@ -431,8 +431,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 FlipViews flipViews = (FlipViews) this.action;
                 // The front view is hidden and the back view shown before it spins two full turns.
-                flipViews.frontView.setVisibility(8);
-                flipViews.backView.setVisibility(0);
+                flipViews.frontView.setVisibility(View.GONE);
+                flipViews.backView.setVisibility(View.VISIBLE);
                 flipViews.backView.animate().rotationBy(720.0f).setDuration(800).setInterpolator(new AccelerateDecelerateInterpolator()).withEndAction(new RunnableTask(this, 25)).start();
                 return;
             case 20:

@@ -480,7 +480,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 4:
                 {
                     NativeRootView rew = (NativeRootView) self;
-                    rew.setVisibility(8);
+                    rew.setVisibility(View.GONE);
                     return;
                 }
 
@@ -518,9 +518,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     R.drawable.android_r_recom_wallpaper, wallpaperContext, 1);
                             AsyncExecutor.execute(loadTask);
                         }
-                        v.setVisibility(8);
+                        v.setVisibility(View.GONE);
                         if (v.brotherView != null)
-                            v.brotherView.setVisibility(0);
+                            v.brotherView.setVisibility(View.VISIBLE);
                     }
                     Context context = v.getContext();
                     // Clearing the flag keeps the welcome from showing on the next start. commit()

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -106,7 +107,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_first_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_first_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_first_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -115,7 +116,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_11_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_11_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_11_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -124,7 +125,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_12_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_12_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_12_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -133,7 +134,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_13_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_13_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_13_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -142,7 +143,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_14_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_14_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_14_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -151,7 +152,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_15_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_15_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_15_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -160,7 +161,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_second_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_second_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_second_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -169,7 +170,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_third_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_third_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_third_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -178,7 +179,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_fourth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_fourth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_fourth_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -187,7 +188,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_fifth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_fifth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_fifth_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -196,7 +197,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_sixth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_sixth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_sixth_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -205,7 +206,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_seventh_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_seventh_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_seventh_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -214,7 +215,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_eighth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_eighth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_eighth_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -223,7 +224,7 @@ public final class ClockThemeUpdater implements Runnable {
             hourView.setImageResource(R.drawable.clock_theme_default_ninth_hour);
             minuteView.setImageResource(R.drawable.clock_theme_default_ninth_minute);
             secondView.setImageResource(R.drawable.clock_theme_default_ninth_second);
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             clockView.setPaused(false);
             return;
         }
@@ -270,9 +271,9 @@ public final class ClockThemeUpdater implements Runnable {
                             if (ClockView.paused) {
                                 // 4 is View.INVISIBLE, which hides the second hand but keeps its
                                 // layout space.
-                                visibility = 4;
+                                visibility = View.INVISIBLE;
                             } else {
-                                visibility = 0;
+                                visibility = View.VISIBLE;
                             }
                             secondView.setVisibility(visibility);
                             if (!ClockView.paused && secondArray != null) {

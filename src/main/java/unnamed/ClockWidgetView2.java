@@ -30,7 +30,7 @@ public final class ClockWidgetView2 extends FrameLayout implements PercentListen
 
    public final void onWindowVisibilityChanged(int visibility) {
       // 0 is View.VISIBLE and 8 is View.GONE; View.INVISIBLE changes nothing here.
-      if(visibility == 0) {
+      if(visibility == View.VISIBLE) {
          Runnable tick = this.tickRunnable;
          if(tick != null) {
             Handler handler = this.handler;
@@ -41,7 +41,7 @@ public final class ClockWidgetView2 extends FrameLayout implements PercentListen
                ClockWatcher.register(this.getContext(), this);
             }
          }
-      } else if(8 == visibility && this.tickRunnable != null && this.handler != null) {
+      } else if(View.GONE == visibility && this.tickRunnable != null && this.handler != null) {
          ClockWatcher.unregister(this);
          this.handler.removeCallbacks(this.tickRunnable);
       }

@@ -196,10 +196,10 @@ public final class DispatchTask implements Runnable {
                 LauncherLoadingTermsView termsView = (LauncherLoadingTermsView) ((ClickDispatcher2) target).target;
                 // 8 is View.GONE; the sibling view, when set, is made visible (0 is View.VISIBLE)
                 // in its place.
-                termsView.setVisibility(8);
+                termsView.setVisibility(View.GONE);
                 View brotherView = termsView.brotherView;
                 if (brotherView != null) {
-                    brotherView.setVisibility(0);
+                    brotherView.setVisibility(View.VISIBLE);
                 }
                 return;
             case 5:

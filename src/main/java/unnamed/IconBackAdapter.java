@@ -180,7 +180,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
 
             // 4 is INVISIBLE, which keeps the row's space. Selection and listener are cleared so a
             // reused row can't act on an old option.
-            item1.setVisibility(4);
+            item1.setVisibility(View.INVISIBLE);
             item1.setSelected(false);
             item1.setOnClickListener(null);
         }
@@ -200,7 +200,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                item2.setVisibility(4);
+                item2.setVisibility(View.INVISIBLE);
                 item2.setSelected(false);
                 item2.setOnClickListener(null);
             }
@@ -208,7 +208,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
         } else {
 
             // 8 is GONE, which drops the third row for any pageSize other than 3.
-            item2.setVisibility(8);
+            item2.setVisibility(View.GONE);
         }
     }
 

@@ -394,7 +394,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
         {
             // View.INVISIBLE (4) keeps the layout space. The view is passed to SectionViewAdder
             // below.
-            contentView.setVisibility(4);
+            contentView.setVisibility(View.INVISIBLE);
         }
         // Sections left from an earlier view get SectionAction(3) and are dropped before new ones
         // are built.
@@ -570,7 +570,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                         View actionBar = view.findViewById(R.id.action_bar);
                         if (actionBar != null)
                         {
-                            actionBar.setVisibility(8);
+                            actionBar.setVisibility(View.GONE);
                         }
                         collapsingToolbar.setOnApplyWindowInsetsListener(new WindowInsetsPadder(this, flag));
                         View menuContainer = view.findViewById(R.id.menu_container);
@@ -581,7 +581,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                         View applyWallpaper = view.findViewById(R.id.apply_wallpaper);
                         if (applyWallpaper != null)
                         {
-                            applyWallpaper.setVisibility(0);
+                            applyWallpaper.setVisibility(View.VISIBLE);
                             applyWallpaper.setOnClickListener(new WallpaperRecommendClickListener(this, 1));
                         }
                         view.findViewById(R.id.export);

@@ -475,7 +475,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         ((Notification.Builder) this.mFirst).setGroupSummary(false);
         ((Notification.Builder) this.mFirst).setCategory(null);
         ((Notification.Builder) this.mFirst).setColor(0);
-        ((Notification.Builder) this.mFirst).setVisibility(0);
+        ((Notification.Builder) this.mFirst).setVisibility(Notification.VISIBILITY_PRIVATE);
         ((Notification.Builder) this.mFirst).setPublicVersion(null);
         ((Notification.Builder) this.mFirst).setSound(notification.sound, notification.audioAttributes);
         if (Build.VERSION.SDK_INT < 28) {
@@ -1703,7 +1703,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 CellLayout.LayoutParams layoutParams = (CellLayout.LayoutParams) icon.getLayoutParams();
                 layoutParams.cellHSpan = folderInfo.spanX;
                 layoutParams.cellVSpan = folderInfo.spanY;
-                icon.mPreviewBackground.setVisibility(0);
+                icon.mPreviewBackground.setVisibility(View.VISIBLE);
                 FolderExpandLayout expandLayout = icon.mExpandLayout;
                 if (expandLayout != null) {
                     icon.removeView(expandLayout);
@@ -1740,7 +1740,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 builder.getBackground();
                 RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.rv);
                 View progress = content.findViewById(R.id.progress);
-                progress.setVisibility(0);
+                progress.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new GridLayoutManager(launcher, 2, 1, false));
                 ArrayList decorations = new ArrayList<>();
                 workspace.postDelayed(new ListLoader(recyclerView, decorations, 1), 0L);

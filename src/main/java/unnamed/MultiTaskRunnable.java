@@ -150,7 +150,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Only the load task that is still current may show progress. A stale task that
                 // finishes late does nothing.
                 if (wallpaperCropActivity.currentLoadTask != (CropLoadTask) this.payload) return;
-                wallpaperCropActivity.progressView.setVisibility(0);
+                wallpaperCropActivity.progressView.setVisibility(View.VISIBLE);
                 return;
             }
             case 18: {
@@ -260,9 +260,9 @@ public final class MultiTaskRunnable implements Runnable {
                 HorizontalScrollView[] arrhorizontalScrollView = ((SidebarSwitchOverlay) this.target).mHSV;
                 // The scroll view in payload is made opaque, but all three views are hidden. The
                 // array needs at least three entries.
-                arrhorizontalScrollView[0].setVisibility(8);
-                arrhorizontalScrollView[1].setVisibility(8);
-                arrhorizontalScrollView[2].setVisibility(8);
+                arrhorizontalScrollView[0].setVisibility(View.GONE);
+                arrhorizontalScrollView[1].setVisibility(View.GONE);
+                arrhorizontalScrollView[2].setVisibility(View.GONE);
                 return;
             }
             case 14: {

@@ -1097,7 +1097,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // 0 and 8 are View.VISIBLE and View.GONE. Only the last card shows the change
                 // view.
                 recommendHolder.changeView.visibility =
-                    if ((i == list7.size - 1)) 0 else 8
+                    if ((i == list7.size - 1)) View.VISIBLE else View.GONE
                 // The drawable is cleared first so a recycled card does not keep an older icon.
                 // Positions past the end of iconIds stay empty.
                 imageView10.setImageDrawable(null as Drawable?)

@@ -470,8 +470,8 @@ public final class RunnableTask implements Runnable {
             case 25: {
                 FlipViews hashTextView = (FlipViews) ((ClickDispatcher) payload).action;
                 // 8 is View.GONE and 0 is View.VISIBLE; nextInt(101) gives 0 to 100 inclusive.
-                hashTextView.frontView.setVisibility(8);
-                hashTextView.backView.setVisibility(0);
+                hashTextView.frontView.setVisibility(View.GONE);
+                hashTextView.backView.setVisibility(View.VISIBLE);
                 int number = new Random().nextInt(101);
                 ((TextView) hashTextView.backView).setText(String.valueOf(number));
                 break;

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.example.search.SearchActivity;
 
@@ -34,12 +35,12 @@ public final class SearchTask implements Runnable {
             case 1:
                 // Shows the loading view and hides the hot-words list (0 is VISIBLE, 8 is GONE)
                 // until the request returns.
-                activity.hotWordsBinding.loadingView.setVisibility(0);
-                activity.hotWordsBinding.hotWordsView.setVisibility(8);
+                activity.hotWordsBinding.loadingView.setVisibility(View.VISIBLE);
+                activity.hotWordsBinding.hotWordsView.setVisibility(View.GONE);
                 activity.loadingAnimator.start();
                 return;
             case 2:
-                activity.topSitesBinding.topSitesView.setVisibility(0);
+                activity.topSitesBinding.topSitesView.setVisibility(View.VISIBLE);
                 TopSitesAdapter adapter = activity.topSitesAdapter;
                 // The adapter takes the list the default step parsed into activity.topSites;
                 // notifyDataSetChanged redraws it.

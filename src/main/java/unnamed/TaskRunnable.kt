@@ -315,7 +315,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 val loadingView = activity.loadingView
                 if (loadingView != null) {
                     // 8 is View.GONE.
-                    loadingView.visibility = 8
+                    loadingView.visibility = View.GONE
                 }
                 val adapter = activity.styleAdapter
                 if (adapter != null) {

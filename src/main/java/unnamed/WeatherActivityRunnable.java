@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.weather.widget.WidgetWeatherActivity;
 
 public final class WeatherActivityRunnable implements Runnable {
@@ -18,7 +20,7 @@ public final class WeatherActivityRunnable implements Runnable {
         this.activity.actionButton.performClick();
         return;
       default:
-        this.activity.overlayView.setVisibility(4);
+        this.activity.overlayView.setVisibility(View.INVISIBLE);
         this.activity.onOverlayHidden();
     }
   }

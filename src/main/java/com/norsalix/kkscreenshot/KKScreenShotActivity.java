@@ -84,9 +84,9 @@ public class KKScreenShotActivity extends Activity {
 	protected final void stopScreenshotService() {
 		stopService(new Intent(this, ScreenShotService.class));
 		// 8 is GONE, 0 VISIBLE, 4 INVISIBLE, so the tips text keeps its space.
-		this.stopButton.setVisibility(8);
-		this.startButton.setVisibility(0);
-		this.tipsText.setVisibility(4);
+		this.stopButton.setVisibility(View.GONE);
+		this.startButton.setVisibility(View.VISIBLE);
+		this.tipsText.setVisibility(View.INVISIBLE);
 		// commit writes at once, so a later onCreate sees the service as stopped.
 		this.prefs.edit()
 				.putBoolean(ScreenShotService.prefScreenShotOpen, false)

@@ -134,10 +134,10 @@ public class TextClockView extends LauncherKKWidgetHostView implements ClockUpda
 	public final void onWindowVisibilityChanged(int visibility) {
 		BackgroundTask updateRunnable = this.updateRunnable;
 		// 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE (4) neither stops nor restarts updates.
-		if (visibility == 0) {
+		if (visibility == View.VISIBLE) {
 			post(updateRunnable);
 			ClockWatcher.register(getContext(), this);
-		} else if (8 == visibility) {
+		} else if (View.GONE == visibility) {
 			ClockWatcher.unregister(this);
 			removeCallbacks(updateRunnable);
 		}

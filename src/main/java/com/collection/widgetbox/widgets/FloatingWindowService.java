@@ -296,7 +296,7 @@ public class FloatingWindowService extends Service {
                 this.shapeLayout.setBackground(new BitmapDrawable(bitmap));
                 // 4 is View.INVISIBLE: the default shape keeps its space in the layout but is
                 // hidden behind the bitmap background.
-                this.normalShape.setVisibility(4);
+                this.normalShape.setVisibility(View.INVISIBLE);
             }
         } else if (shapeId == 0) {
             // Tints the existing background drawable in place. The layout has to give normal_shape
@@ -329,7 +329,7 @@ public class FloatingWindowService extends Service {
                 // Top decorations use a shorter panel (200) than the bottom variants (350).
                 // applyWindowLayout later uses this height.
                 this.panelHeight = 200;
-                this.decorationTop.setVisibility(0);
+                this.decorationTop.setVisibility(View.VISIBLE);
                 for (i8 = 0; i8 < intArray.length; i8++) {
                     ImageView imageView = new ImageView(this);
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -339,7 +339,7 @@ public class FloatingWindowService extends Service {
             } else if (decoration != 2 && decoration != 3 && decoration != 5 && decoration != 6 && decoration != 8 && decoration != 10 && decoration != 11) {
                 if (decoration == 4 || decoration == 7 || decoration == 12) {
                     this.panelHeight = 350;
-                    this.decorationBottomOne.setVisibility(0);
+                    this.decorationBottomOne.setVisibility(View.VISIBLE);
                     for (i8 = 0; i8 < intArray.length; i8++) {
                         ImageView imageView3 = new ImageView(this);
                         imageView3.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -348,7 +348,7 @@ public class FloatingWindowService extends Service {
                     }
                 } else if (decoration == 9) {
                     this.panelHeight = 350;
-                    this.decorationBottomTwo.setVisibility(0);
+                    this.decorationBottomTwo.setVisibility(View.VISIBLE);
                     for (i8 = 0; i8 < intArray.length; i8++) {
                         ImageView imageView4 = new ImageView(this);
                         imageView4.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -358,7 +358,7 @@ public class FloatingWindowService extends Service {
                 }
             } else {
                 this.panelHeight = 350;
-                this.decorationBottom.setVisibility(0);
+                this.decorationBottom.setVisibility(View.VISIBLE);
                 for (i8 = 0; i8 < intArray.length; i8++) {
                     ImageView imageView2 = new ImageView(this);
                     // Bottom frames wrap their height (-2) instead of filling the flipper like the

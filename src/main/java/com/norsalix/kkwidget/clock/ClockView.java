@@ -147,7 +147,7 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 			this.secondRunnable = null;
 			return;
 		}
-		this.clockSecond.setVisibility(0);
+		this.clockSecond.setVisibility(View.VISIBLE);
 		if (this.secondRunnable == null) {
 			// Resuming only recreates the runnable. Nothing posts it until the next onTimeChange.
 			this.secondRunnable = new ClockRunnable(this, 0);
@@ -258,12 +258,12 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 		Handler handler = this.handler;
 		// 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE leaves the ticks running, and only
 		// tickRunnable is affected here, not the second hand.
-		if (visibility == 0) {
+		if (visibility == View.VISIBLE) {
 			if (handler != null) {
 				handler.post(clockRunnable);
 				ClockWatcher.register(getContext(), this);
 			}
-		} else if (8 == visibility && handler != null) {
+		} else if (View.GONE == visibility && handler != null) {
 			ClockWatcher.unregister(this);
 			handler.removeCallbacks(clockRunnable);
 		}

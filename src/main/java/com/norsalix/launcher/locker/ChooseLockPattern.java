@@ -232,16 +232,16 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
         // 1-2 show Continue, 3-4 Confirm and 5 OK; even modes are disabled. Any mode outside 1..6
         // throws.
         if (leftMode == 6) {
-            leftButton.setVisibility(8);
+            leftButton.setVisibility(View.GONE);
         } else {
-            leftButton.setVisibility(0);
+            leftButton.setVisibility(View.VISIBLE);
             leftButton.setText(getLeftButtonText(stage.leftMode));
             leftButton.setEnabled(isLeftEnabled(stage.leftMode));
         }
         if (rightMode == 6) {
-            rightButton.setVisibility(8);
+            rightButton.setVisibility(View.GONE);
         } else {
-            rightButton.setVisibility(0);
+            rightButton.setVisibility(View.VISIBLE);
             TextView textView4 = rightButton;
             switch (rightMode) {
                 case 1:

@@ -40,7 +40,7 @@ public class ChayeAdLoadingView extends RelativeLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // 8 is View.GONE; hiding the view drops the stored task, while other visibilities keep it.
-        if (8 == visibility) {
+        if (GONE == visibility) {
             this.runTask = null;
         }
     }
