@@ -57,7 +57,7 @@ public final class BackgroundTask3 implements Callable {
                         intent.setAction("Update_action_" + widgetId);
                         intent.putExtra("widget_size", "3x3");
                         intent.putExtra("widget_id", widgetId);
-                        PendingIntent activity = PendingIntent.getActivity(context, 1000, intent, 167772160);
+                        PendingIntent activity = PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_default_medium);
                         remoteViews.setOnClickPendingIntent(R.id.widget_container, activity);
                         appWidgetManager.updateAppWidget(widgetId, remoteViews);

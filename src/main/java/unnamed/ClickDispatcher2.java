@@ -655,7 +655,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     {
                         // 0x10000000 is FLAG_ACTIVITY_NEW_TASK. The start is retried with it after
                         // the first attempt fails; a second failure is ignored.
-                        intent.setFlags(0x10000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try
                         {
                             context1.startActivity(intent);

@@ -1219,7 +1219,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", packageName, null));
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         launcher.startActivity(intent);
                     } catch (Exception e) {
@@ -1623,7 +1623,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                         // The intent is limited to the com.android.vending app; if it cannot
                         // start, the exception is swallowed.
                         intent.setPackage("com.android.vending");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         launcher.startActivity(intent);
                     }
                     break;

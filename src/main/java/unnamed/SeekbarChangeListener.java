@@ -151,7 +151,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                     intent.putExtra("scale", true);
                     intent.putExtra("outputFormat", "PNG");
                     intent.putExtra("return-data", true);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Stored before the launch, so it stays set even if no crop activity can be
                     // started.
                     editInfoActivity.pendingUri = uri;
@@ -253,7 +253,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                         intent3.putExtra("scale", true);
                         intent3.putExtra("outputFormat", "PNG");
                         intent3.putExtra("return-data", true);
-                        intent3.addFlags(1);
+                        intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The temp file and its parent dirs are created ahead of the launch. An
                         // IOException is only logged and the crop still starts.
                         File file2 = new File(StoragePaths.getTempDirectory(), "temp.png");
@@ -285,7 +285,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                         intent4.putExtra("scale", true);
                         intent4.putExtra("outputFormat", "PNG");
                         intent4.putExtra("return-data", true);
-                        intent4.addFlags(1);
+                        intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         File file3 = new File(StoragePaths.getTempDirectory(), "temp.png");
                         if (!file3.exists()) {
                             try {

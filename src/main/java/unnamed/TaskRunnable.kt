@@ -97,7 +97,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                                 intent.component = app.componentName
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to launch
                                 // from a non-activity context.
-                                intent.flags = 268435456
+                                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 entry.intent = intent
                                 entry.user = AnalyticsTracker.myUser()
                                 newEntries.add(entry)

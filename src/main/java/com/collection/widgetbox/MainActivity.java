@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         if (!defaultPreference.getBoolean("first_guide_pref", false)) {
             Intent intent = new Intent(this, GuideActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
             // Registered only on this first-run path, which is why onDestroy checks for null.

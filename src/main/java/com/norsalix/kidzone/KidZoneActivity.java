@@ -113,7 +113,7 @@ public class KidZoneActivity extends Activity
 	public static void start(Context context)
 	{
 		Intent intent = new Intent(context, KidZoneActivity.class);
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 

@@ -149,7 +149,7 @@ public class NotificationToolbarService extends Service {
                     Intent intent3 = new Intent(appContext, SystemToolsActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK; it is required when starting an activity from a
                     // service context.
-                    intent3.addFlags(268435456);
+                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(intent3);
                     break;
                 case 2:
@@ -170,7 +170,7 @@ public class NotificationToolbarService extends Service {
                     if (Build.VERSION.SDK_INT > 21) {
                         Intent settingsIntent = new Intent();
                         settingsIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
-                        settingsIntent.setFlags(268435456);
+                        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             dataContext.startActivity(settingsIntent);
                         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class NotificationToolbarService extends Service {
                 case 4:
                 case 5:
                     Intent launcherIntent = new Intent(getApplicationContext(), Launcher.class);
-                    launcherIntent.addFlags(268435456);
+                    launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     launcherIntent.putExtra("EXTRA_IS_START_ALL_APPS", true);
                     startActivity(launcherIntent);
                     // setPackage keeps this broadcast inside the launcher package.
@@ -352,7 +352,7 @@ public class NotificationToolbarService extends Service {
                     intent2.addCategory("android.intent.category.LAUNCHER");
                     // NEW_TASK together with RESET_TASK_IF_NEEDED (0x10000000 | 0x00200000). This
                     // brings an existing task of the app forward the way a home-screen tap would.
-                    intent2.addFlags(270532608);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     intent2.setComponent(ComponentName.unflattenFromString(component));
                     // Both paths break, so a component that no longer resolves is silently
                     // ignored.

@@ -411,7 +411,7 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
                 context.startActivity(marketIntent);
             } catch (Exception e) {
                 try {
-                    marketIntent.addFlags(268435456);
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e2) {
                     marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
@@ -421,7 +421,7 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
                         context.startActivity(marketIntent);
                     } catch (Exception e3) {
                         try {
-                            marketIntent.addFlags(268435456);
+                            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(marketIntent);
                         } catch (ActivityNotFoundException e4) {
                             Toast.makeText(context, context.getString(R.string.no_google_play_toast), 0).show();
