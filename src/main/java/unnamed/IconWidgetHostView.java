@@ -47,8 +47,8 @@ public abstract class IconWidgetHostView extends LauncherKKWidgetHostView {
         }
         this.label.setPadding(paddingSide, paddingTop, paddingSide, 0);
         // 1073741824 is MeasureSpec.EXACTLY, so the label is forced to exactly the measured size.
-        int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824);
-        int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
+        int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
+        int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
         this.label.measure(widthSpec, heightSpec);
         View iconFrame = this.iconFrame;
         if (iconFrame != null) {
@@ -73,9 +73,9 @@ public abstract class IconWidgetHostView extends LauncherKKWidgetHostView {
             // in either frame dimension.
             int width = this.label.getCompoundDrawables()[1].getBounds().width();
             int w = params.width;
-            int spec0 = MeasureSpec.makeMeasureSpec(w == -1 ? width : w, 1073741824);
+            int spec0 = MeasureSpec.makeMeasureSpec(w == -1 ? width : w, MeasureSpec.EXACTLY);
             int h = params.height;
-            int spec1 = MeasureSpec.makeMeasureSpec(h == -1 ? width : h, 1073741824);
+            int spec1 = MeasureSpec.makeMeasureSpec(h == -1 ? width : h, MeasureSpec.EXACTLY);
             this.iconFrame.measure(spec0, spec1);
         }
     }

@@ -44,8 +44,8 @@ public final class SpinnerPopupWindow extends ListPopupWindow {
            final Rect tempRect = spinner.tempRect;
            if (adapter != null) {
                // Unspecified specs let each item report its natural width.
-               final int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-               final int measureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
+               final int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+               final int measureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                final int max = Math.max(0, spinner.getSelectedItemPosition());
                // Measures at most 15 items: up to 15 from the selection, starting earlier when
                // near the end. Example: 20 items with selection 10 give min 20 and start

@@ -291,7 +291,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
             int max = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
             // 1073741824 is MeasureSpec.EXACTLY: width fixed to the inner width, height left to
             // the parent's spec.
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(max, 1073741824);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY);
             for (View subWidget : this.mSubWidget) {
                 subWidget.requestLayout();
                 subWidget.measure(makeMeasureSpec, heightMeasureSpec);
@@ -305,8 +305,8 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
         layoutParams.gravity = 49;
         // Gradient and list both get the exact inner width and the cached content height.
-        int recylerViewWidthSpec = View.MeasureSpec.makeMeasureSpec(width - getPaddingRight() - getPaddingLeft(), 1073741824);
-        int recylerViewHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
+        int recylerViewWidthSpec = View.MeasureSpec.makeMeasureSpec(width - getPaddingRight() - getPaddingLeft(), View.MeasureSpec.EXACTLY);
+        int recylerViewHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
         this.gradientView.measure(recylerViewWidthSpec, recylerViewHeightSpec);
         this.mRv.measure(recylerViewWidthSpec, recylerViewHeightSpec);
     }

@@ -49,8 +49,8 @@ public class LivePreviewWidgetCell extends WidgetCell {
                 // falls through to the base preview.
                 try {
                     hostView = this.preview.apply(context, new FrameLayout(context));
-                    int widthSpec = View.MeasureSpec.makeMeasureSpec(minWidth, 1073741824);
-                    hostView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(minHeight, 1073741824));
+                    int widthSpec = View.MeasureSpec.makeMeasureSpec(minWidth, View.MeasureSpec.EXACTLY);
+                    hostView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(minHeight, View.MeasureSpec.EXACTLY));
                     w = hostView.getMeasuredWidth();
                     h = hostView.getMeasuredHeight();
                     hostView.layout(0, 0, w, h);
