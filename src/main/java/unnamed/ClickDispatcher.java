@@ -191,7 +191,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Codes 34 to 36 need at least two apps; with fewer, a toast shows and the
                         // activity stays open.
                         if (arrayList == null || arrayList.size() < 2) {
-                            Toast.makeText(choseAppsActivity, R.string.new_drawer_folder_limit, 0).show();
+                            Toast.makeText(choseAppsActivity, R.string.new_drawer_folder_limit, Toast.LENGTH_SHORT).show();
                             return;
                         } else if (choseAppsActivity.selectedApps == null) {
                             choseAppsActivity.setResult(0);
@@ -216,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Code 70 rejects more than five apps unless isCompact is set, again
                         // keeping the activity open.
                         if (kidApps.size() > 5 && !choseAppsActivity.isCompact) {
-                            Toast.makeText(choseAppsActivity, R.string.kidzone_app_select_limit, 0).show();
+                            Toast.makeText(choseAppsActivity, R.string.kidzone_app_select_limit, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         choseAppsActivity.returnResult();

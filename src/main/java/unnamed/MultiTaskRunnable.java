@@ -162,7 +162,7 @@ public final class MultiTaskRunnable implements Runnable {
                     wallpaperCropActivity.setWallpaperButton.setEnabled(true);
                     return;
                 }
-                Toast.makeText(wallpaperCropActivity, R.string.wallpaper_load_fail, 1).show();
+                Toast.makeText(wallpaperCropActivity, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show();
                 wallpaperCropActivity.finish();
                 return;
             }

@@ -51,9 +51,9 @@ public final class NotificationSaveClickListener implements View.OnClickListener
                     }
                     if (value != null && !value.equals("") && !value.isEmpty()) {
                         DeviceUtils.setNotificationString(activity, value, prefKey);
-                        Toast.makeText(activity, R.string.pre_more_notification_save, 0).show();
+                        Toast.makeText(activity, R.string.pre_more_notification_save, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(activity, R.string.pre_more_notification_unsave, 0).show();
+                        Toast.makeText(activity, R.string.pre_more_notification_unsave, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e5) {
                     e5.printStackTrace();

@@ -65,7 +65,7 @@ class RenameConfirmListener : DialogInterface.OnClickListener {
                 obj.element = trimmed
                 // A blank name only shows a toast; no file is read or written.
                 if (trimmed.isEmpty()) {
-                    Toast.makeText(baseContext, "请输入有效的名称", 0).show()
+                    Toast.makeText(baseContext, "请输入有效的名称", Toast.LENGTH_SHORT).show()
                 } else {
                     val file = File(iconDir, obj.element)
                     var file2: File?

@@ -31,7 +31,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         VideoWallpaperService videoWallpaperService = service;
         Context context = videoWallpaperService.context;
-        Toast.makeText(context, R.string.video_error, 1).show();
+        Toast.makeText(context, R.string.video_error, Toast.LENGTH_LONG).show();
         try {
             MediaPlayer mediaPlayer2 = this.mediaPlayer;
             if (mediaPlayer2 != null) {

@@ -461,7 +461,7 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
                 loadingPopup.dismiss();
             }
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, R.string.reward_ad_unavailable, 1).show();
+            Toast.makeText(context, R.string.reward_ad_unavailable, Toast.LENGTH_LONG).show();
         }
     }
 

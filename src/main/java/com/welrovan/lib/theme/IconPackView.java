@@ -104,7 +104,7 @@ public class IconPackView extends TabView
                         return;
                     } catch (ActivityNotFoundException e2) {
                         // Reached only when neither the store app nor any web handler exists.
-                        Toast.makeText(context, "No Google Play app found", 0).show();
+                        Toast.makeText(context, "No Google Play app found", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -138,7 +138,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
             }
         }
         if (TextUtils.isEmpty(storageRoot)) {
-            Toast.makeText(this, R.string.sd_card_check_msg, 1).show();
+            Toast.makeText(this, R.string.sd_card_check_msg, Toast.LENGTH_LONG).show();
         }
         if (getIntent() != null) {
             // showDialog is static, so each launch overwrites the value left by the previous one.

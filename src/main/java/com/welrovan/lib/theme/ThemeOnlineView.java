@@ -424,7 +424,7 @@ public class ThemeOnlineView extends TabView implements ThemeClickListener {
                             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(marketIntent);
                         } catch (ActivityNotFoundException e4) {
-                            Toast.makeText(context, context.getString(R.string.no_google_play_toast), 0).show();
+                            Toast.makeText(context, context.getString(R.string.no_google_play_toast), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
