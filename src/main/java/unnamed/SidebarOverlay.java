@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -50,13 +52,13 @@ public final class SidebarOverlay {
     public final WindowManager.LayoutParams createLayoutParams() {
         SidebarSettings config = layoutConfig;
         int width = config.getMenuWidth(service);
-        int gravity = config.handleLocation == 0 ? 5 : 3;
+        int gravity = config.handleLocation == 0 ? Gravity.RIGHT : Gravity.LEFT;
         // Width comes from the settings and the height matches the parent; 2002 is TYPE_PHONE and
         // -3 is PixelFormat.TRANSLUCENT.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, -1, 2002, 0, -3);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, -1, WindowManager.LayoutParams.TYPE_PHONE, 0, PixelFormat.TRANSLUCENT);
         // Gravity 0x30 is TOP; handle location 0 pins the panel to the right (5), and any other
         // location pins it to the left (3).
-        params.gravity = 0x30 | gravity;
+        params.gravity = Gravity.TOP | gravity;
         return params;
     }
 

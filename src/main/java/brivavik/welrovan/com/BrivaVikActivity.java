@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -259,7 +260,7 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
         popup.setOutsideTouchable(true);
         popup.setTouchable(true);
         // Gravity 17 is CENTER.
-        popup.showAtLocation(rootLayout, 17, 0, 0);
+        popup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Fades this window to half opacity behind the popup. RewardPopupDismiss is attached to
         // the popup's dismissal.
@@ -289,7 +290,7 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
         popup.setAnimationStyle(R.style.popupRedeem);
         popup.setOutsideTouchable(true);
         popup.setTouchable(true);
-        popup.showAtLocation(rootLayout, 17, 0, 0);
+        popup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -337,7 +338,7 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
         popup.setAnimationStyle(R.style.popupEnter);
         popup.setOutsideTouchable(true);
         popup.setTouchable(true);
-        popup.showAtLocation(rootLayout, 17, 0, 0);
+        popup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -355,7 +356,7 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
         loadingPopup.setAnimationStyle(R.style.popupLoading);
         loadingPopup.setOutsideTouchable(false);
         loadingPopup.setTouchable(false);
-        loadingPopup.showAtLocation(rootLayout, 17, 0, 0);
+        loadingPopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -138,16 +140,16 @@ public class EffectFloatingWindowService extends Service {
         floatingLayout.addView(flipper);
 
         // From API 26 only TYPE_APPLICATION_OVERLAY is allowed for app overlays.
-        int type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 type,
-                65800, // flags
-                -3     // PixelFormat.TRANSLUCENT
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, // flags
+                PixelFormat.TRANSLUCENT     // PixelFormat.TRANSLUCENT
         );
 
-        params.gravity = 8388659; // Gravity.TOP | Gravity.START
+        params.gravity = Gravity.TOP | Gravity.START; // Gravity.TOP | Gravity.START
         // The window is centered horizontally, with its center at 32% of the screen height. For
         // example, on 1080×2400 with 210 px: x = 540 − 105 = 435 and y = 768 − 105 = 663.
         int centerX = screenWidth / 2;

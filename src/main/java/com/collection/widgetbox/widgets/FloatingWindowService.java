@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
@@ -22,6 +23,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -373,12 +375,12 @@ public class FloatingWindowService extends Service {
         }
         // 2038 is TYPE_APPLICATION_OVERLAY (API 26+) and 2002 is TYPE_PHONE. -3 is
         // PixelFormat.TRANSLUCENT, so the cut-out shape keeps real transparency.
-        final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 65800, -3);
+        final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, PixelFormat.TRANSLUCENT);
         // Top-left (start) gravity makes x and y absolute offsets from the top-left corner, which
         // the percentage maths relies on.
-        layoutParams.gravity = 8388659;
-        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
-        layoutParams.flags |= 65792;
+        layoutParams.gravity = Gravity.TOP | Gravity.START;
+        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
         WindowManager windowManager2 = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         this.windowManager = windowManager2;
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.AnalogClock
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.GridLayoutManager
@@ -72,9 +73,9 @@ class ClockSettingActivity : BaseCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.clock_theme_list_view)
-        window.addFlags(1048576)
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER)
         if (FeatureFlags.useIconApi) {
-            window.addFlags(4)
+            window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
             window.setBackgroundDrawable(ColorDrawable(0))
             // The blur radius is in pixels, so it does not scale with screen density.
             window.getAttributes().setBlurBehindRadius(300)

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -303,7 +304,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         layoutParams.height = this.contentHeight;
         layoutParams.width = width;
         // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
-        layoutParams.gravity = 49;
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // Gradient and list both get the exact inner width and the cached content height.
         int recylerViewWidthSpec = View.MeasureSpec.makeMeasureSpec(width - getPaddingRight() - getPaddingLeft(), View.MeasureSpec.EXACTLY);
         int recylerViewHeightSpec = View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
