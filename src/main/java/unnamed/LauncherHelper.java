@@ -32,6 +32,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.ActionMode;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -1956,7 +1957,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
     public boolean onKeyUp(int keyCode) {
         // Key code 4 is KEYCODE_BACK: while the menu shows, back moves to item 1 and is consumed;
         // otherwise it is left to the activity.
-        if (keyCode == 4 && ((SlidingMenu) this.mSecond).isMenuShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ((SlidingMenu) this.mSecond).isMenuShowing()) {
             ((SlidingMenu) this.mSecond).mViewAbove.setCurrentItemInternal(1, 0, true, false);
             return true;
         }

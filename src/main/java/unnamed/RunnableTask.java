@@ -232,7 +232,7 @@ public final class RunnableTask implements Runnable {
                 if (autoScroller.needsCancel) {
                     autoScroller.needsCancel = false;
                     long eventTime = SystemClock.uptimeMillis();
-                    MotionEvent cancelEvent = MotionEvent.obtain(eventTime, eventTime, 3, 0.0F, 0.0F, 0);
+                    MotionEvent cancelEvent = MotionEvent.obtain(eventTime, eventTime, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                     pushView.onTouchEvent(cancelEvent);
                     cancelEvent.recycle();
                 }

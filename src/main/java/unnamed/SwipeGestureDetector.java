@@ -26,7 +26,7 @@ public final class SwipeGestureDetector {
     public final void onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             // Actions follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
                 lastDeltaX = 0.0f;
@@ -37,13 +37,13 @@ public final class SwipeGestureDetector {
                     setState(2);
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (state == 2) {
                     setState(3);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 deltaX = event.getX() - downX;
                 deltaY = event.getY() - downY;
                 float xDiffSincePrev = event.getX() - lastX;

@@ -199,7 +199,7 @@ public class KidZoneActivity extends Activity
 	{
 		// && binds tighter than ||, so key 84 is always consumed. Key 4 is consumed only while the
 		// kid zone is enabled.
-		if (keyCode == 84 || keyCode == 4 && SettingsHelper.IconShapePrefs.isKidZoneEnabled(this))
+		if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK && SettingsHelper.IconShapePrefs.isKidZoneEnabled(this))
 		{
 			return true;
 		} else

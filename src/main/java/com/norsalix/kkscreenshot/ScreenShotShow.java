@@ -117,7 +117,7 @@ public class ScreenShotShow extends Activity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		// 4 is KEYCODE_BACK. While the save dialog is open, returning false leaves the activity in
 		// place and the dialog buttons decide what happens next.
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			// 如果返回键点按下去
 			if (!ScreenShotConfig.isSaved(savePath)) {
 				// 弹出是否保存截图的对话框

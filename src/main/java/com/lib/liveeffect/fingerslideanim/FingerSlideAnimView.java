@@ -438,7 +438,7 @@ public class FingerSlideAnimView extends View {
         // The codes are MotionEvent actions: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL. DOWN
         // spawns a single particle only once until UP or CANCEL clears touching.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!touching) {
                     lastX = x;
                     lastY = y;
@@ -451,12 +451,12 @@ public class FingerSlideAnimView extends View {
                     break;
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 break;
-            case 2:
-            case 1:
-                if (event.getAction() == 1) {
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     touching = false;
                 }
                 // Once the first particle of an event is spawned, the remaining passes spawn at

@@ -175,11 +175,11 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is Back. From help it returns to the introduction; from the confirm stages it
         // drops the first pattern and starts over.
-        if (keyCode == 4 && event.getRepeatCount() == 0 && uiStage == LockStage.HelpScreen) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && uiStage == LockStage.HelpScreen) {
             updateStage(LockStage.Introduction);
             return true;
         }
-        if (keyCode == 4 && (uiStage == LockStage.NeedToConfirm || uiStage == LockStage.ChoiceConfirmed || uiStage == LockStage.ConfirmWrong)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (uiStage == LockStage.NeedToConfirm || uiStage == LockStage.ChoiceConfirmed || uiStage == LockStage.ConfirmWrong)) {
             chosenPattern = null;
             lockPatternView.clearPattern();
             updateStage(LockStage.Introduction);
