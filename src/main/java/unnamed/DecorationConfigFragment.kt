@@ -73,7 +73,7 @@ class DecorationConfigFragment : DimlessBottomSheetFragment() {
         binding.offsetY.setOnSeekbarChangeListener(seekbarListener)
         val view = binding.decorationRv
         context
-        view.setLayoutManager(LinearLayoutManager(context, 0, false))
+        view.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
         decorationAdapter = TextureListAdapter(this, DecorationUpdateCallback(this, 1))
         decorationAdapter.updateItems(decorationItems)
         binding.decorationRv.setAdapter(decorationAdapter)
@@ -128,7 +128,7 @@ class DecorationConfigFragment : DimlessBottomSheetFragment() {
                 ItemMoveListener(items, view, this)
             )
             decorationListAdapter = adapter
-            view.setLayoutManager(LinearLayoutManager(context, 0, false))
+            view.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
             view.setAdapter(adapter)
             val touchCallback = TouchHelperCallback(adapter, items, this)
             val touchHelper = androidx.recyclerview.widget.ItemTouchHelper(touchCallback)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -62,7 +63,7 @@ public final class HandleAdjuster implements View.OnTouchListener {
         active = false;
         int screenHeight = settings.getScreenHeight();
         int start = Math.round(params.y * 100f / screenHeight);
-        boolean landscape = activity.getResources().getConfiguration().orientation == 2
+        boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 && activity.getResources().getBoolean(R.bool.hotseat_transpose_layout_with_orientation);
         activity.prefs.edit()
                 .putInt(landscape ? "handle_pos_start_relative_land" : "handle_pos_start_relative_port", start)

@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -251,7 +252,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
             if (!((Optional) launcherHelper.mFourth).isPresent())
             {
                 launcherHelper.mFourth = Optional.of(hostActivity.getRequestedOrientation());
-                hostActivity.setRequestedOrientation(14);
+                hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             }
             CompositeHelper dismissHandler = new CompositeHelper(launcherHelper, 23, actionhandler2, hostActivity);
             WidgetStateUtils widgetstateutils = ArrayHelper.getWidgetState();

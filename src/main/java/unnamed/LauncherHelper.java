@@ -1490,7 +1490,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                                         Drawable background = builder.getBackground();
                                         RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.rv);
                                         View progress = content.findViewById(R.id.progress);
-                                        recyclerView.setLayoutManager(new GridLayoutManager(launcher, 3, 1, false));
+                                        recyclerView.setLayoutManager(new GridLayoutManager(launcher, 3, GridLayoutManager.VERTICAL, false));
                                         ArrayList themes = new ArrayList<>();
                                         if (background instanceof MaterialShapeDrawable) {
                                             ((MaterialShapeDrawable) background).setCornerSize(
@@ -1584,7 +1584,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                             builder.getBackground();
                             RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.rv);
                             View progress = content.findViewById(R.id.progress);
-                            recyclerView.setLayoutManager(new GridLayoutManager(launcher, 2, 1, false));
+                            recyclerView.setLayoutManager(new GridLayoutManager(launcher, 2, GridLayoutManager.VERTICAL, false));
                             ArrayList themes = new ArrayList<>();
                             workspace.postDelayed(new ListLoader(recyclerView, themes, 2), 0L);
                             AlertDialog dialog = builder.show();
@@ -1742,7 +1742,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id.rv);
                 View progress = content.findViewById(R.id.progress);
                 progress.setVisibility(View.VISIBLE);
-                recyclerView.setLayoutManager(new GridLayoutManager(launcher, 2, 1, false));
+                recyclerView.setLayoutManager(new GridLayoutManager(launcher, 2, GridLayoutManager.VERTICAL, false));
                 ArrayList decorations = new ArrayList<>();
                 workspace.postDelayed(new ListLoader(recyclerView, decorations, 1), 0L);
                 AlertDialog dialog = builder.show();

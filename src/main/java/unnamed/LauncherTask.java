@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -331,7 +332,7 @@ public final class LauncherTask implements Runnable
             case 15:
             {
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which returns orientation to the system.
-                launcher.setRequestedOrientation(-1);
+                launcher.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 break;
             }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -127,7 +128,7 @@ public final class SidebarSettings {
       int defaultStart = (this.getScreenHeight() - this.hotseatHeight - defaultHeight / 2) / (this.getScreenHeight() / 100);
       boolean useLandscape;
       // 2 is Configuration.ORIENTATION_LANDSCAPE.
-      if(context.getResources().getConfiguration().orientation == 2) {
+      if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          useLandscape = true;
       } else {
          useLandscape = false;

@@ -27,7 +27,7 @@ public class AppNotificationActivity extends BaseActivity {
         ImageView ivBack = findViewById(R.id.iv_back);
         MultiTypeAdapter tiztyAdapter = new MultiTypeAdapter();
         tiztyAdapter.owner = this;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(tiztyAdapter);
         ivBack.setOnClickListener(new ClickDispatcher(this, 4));
         // The installed apps as the island's loader lists them, the stored choice first.

@@ -554,23 +554,23 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         shapeStrokeList = findViewById(R.id.recyclerview_shape_stroke);
 
         // 设置布局管理器
-        styleList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+        styleList.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         styleList.setAdapter(pictureAdapter);
-        screenList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+        screenList.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         screenList.setAdapter(screenAdapter);
 
         // 根据效果名称设置不同布局
         if (TextUtils.equals(effectName, "picture_disc")) {
             sizeContainer.setVisibility(View.GONE);
             shapeContainer.setVisibility(View.GONE);
-            edgeList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+            edgeList.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
             edgeList.setAdapter(edgeAdapter);
         } else if (TextUtils.equals(effectName, "picture_paper") || TextUtils.equals(effectName, "picture_bubbles") ||
                 TextUtils.equals(effectName, "pendulums") || TextUtils.equals(effectName, "cube_photo")) {
             edgeContainer.setVisibility(View.GONE);
-            sizeList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+            sizeList.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
             sizeList.setAdapter(sizeAdapter);
-            shapeList.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
+            shapeList.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
             shapeList.setAdapter(shapeAdapter);
 
             // 设置形状描边
@@ -685,7 +685,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 strokeItems.add(borderItem);
 
                 // 设置描边列表
-                shapeStrokeList.setLayoutManager(new GridLayoutManager(this, 7, 1, false));
+                shapeStrokeList.setLayoutManager(new GridLayoutManager(this, 7, GridLayoutManager.VERTICAL, false));
                 // The stroke grid uses 7 columns, and the item decoration is given the same count
                 // so that offsets line up with the columns.
                 shapeStrokeList.setAdapter(new MultiTypeAdapter(this, 12));

@@ -3,6 +3,7 @@ package com.norsalix.kkwidget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -81,7 +82,7 @@ public class ClearAdDialogActivity extends Activity {
         }
 
         // 1 is Configuration.ORIENTATION_PORTRAIT, so ads are only tried in portrait.
-        boolean isPortrait = this.getResources().getConfiguration().orientation == 1;
+        boolean isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         ChargingVersionService.isOnlyShowFBAd(getApplicationContext());
         // Boost mode reads the boost channel order, and the ad-only and charging modes read the
         // popup order. The value is a list of channel tokens joined with "_".

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -313,7 +314,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 			result[0] = (int) profile.rows;
 			result[1] = (int) profile.columns;
 			return result;
-		} else if (launcher.getResources().getConfiguration().orientation == 2) {
+		} else if (launcher.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			Launcher launcher = this.launcher;
 			result[0] = PreferenceManager.getDefaultSharedPreferences(launcher).getInt("pref_drawer_landscape_grid_row_size", DeviceUtils.getIntPreference(launcher, "pref_drawer_landscape_grid_row_size" + "pref_default_size"));
 			launcher = this.launcher;

@@ -20,6 +20,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.pm.LauncherApps;
 import android.content.res.Resources;
@@ -1454,7 +1455,7 @@ public class Launcher extends BaseActivity implements LauncherCallbacks, View.On
      */
     public void applyOrientation(boolean immediate) {
         if (immediate) {
-            setRequestedOrientation(-1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             handler.postDelayed(new LauncherTask(this, 15), 500);
         }

@@ -341,7 +341,7 @@ public class PrimeActivity extends AppCompatActivity implements SelectionListene
             dotContainer.addView(imageView, layoutParams);
             dotIndicator.dots.add(imageView);
         }
-        this.pager.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.pager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.pager.setAdapter(this.pagerAdapter);
         int flag = getIntent().getIntExtra("flag", NO_FLAG);
         if (flag != 0) {

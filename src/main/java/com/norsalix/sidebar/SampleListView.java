@@ -1,6 +1,7 @@
 package com.norsalix.sidebar;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
@@ -42,7 +43,7 @@ public class SampleListView extends ListView {
         setAdapter(adapter);
         // 2 is Configuration.ORIENTATION_LANDSCAPE; the flag is set only here, so it does not
         // follow later rotations.
-        this.landscape = context.getResources().getConfiguration().orientation == 2;
+        this.landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public SampleListView(Context context, AttributeSet attributeSet) {

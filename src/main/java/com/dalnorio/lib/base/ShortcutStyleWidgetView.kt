@@ -2,6 +2,7 @@ package com.dalnorio.lib.base
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -54,7 +55,7 @@ abstract class ShortcutStyleWidgetView(context: Context, attr: AttributeSet?) : 
         drawable.bounds.set(0, 0, iconSize, iconSize)
         // 1 is Configuration.ORIENTATION_PORTRAIT, which puts the icon above the title. Otherwise
         // the icon sits at the start with no padding.
-        if (resources.configuration.orientation == 1) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mWidgetTitleView.setCompoundDrawables(null, drawable, null, null)
             mWidgetTitleView.compoundDrawablePadding = drawablePadding.toInt()
         } else {

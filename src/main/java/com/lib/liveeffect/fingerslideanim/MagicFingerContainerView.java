@@ -1,6 +1,7 @@
 package com.lib.liveeffect.fingerslideanim;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,7 +28,7 @@ public class MagicFingerContainerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         // Orientation value 2 is landscape. Because the grid scrolls horizontally, spanCount is
         // the number of rows: one in landscape, two otherwise.
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             spanCount = 1;
             return;
         }
@@ -48,7 +49,7 @@ public class MagicFingerContainerView extends RecyclerView {
         super.onFinishInflate();
         Context context = getContext();
         adapter = new MagicFingerAdapter(this, context);
-        setLayoutManager(new GridLayoutManager(getContext(), spanCount, 0, false));
+        setLayoutManager(new GridLayoutManager(getContext(), spanCount, GridLayoutManager.HORIZONTAL, false));
         setAdapter(adapter);
     }
 

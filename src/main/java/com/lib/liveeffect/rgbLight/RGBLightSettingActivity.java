@@ -208,12 +208,12 @@ public class RGBLightSettingActivity extends AppCompatActivity implements View.O
         cancelButton = findViewById(R.id.cancel);
 
         /* Border types RecyclerView */
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 7, 1, false);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 7, GridLayoutManager.VERTICAL, false);
         borderTypeRecycler.setLayoutManager(layoutManager);
         borderTypeRecycler.setAdapter(borderTypeAdapter);
 
         /* Presets RecyclerView */
-        layoutManager = new GridLayoutManager(this, 4, 1, false);
+        layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         presetRecycler.setLayoutManager(layoutManager);
         presetRecycler.setAdapter(presetAdapter);
 

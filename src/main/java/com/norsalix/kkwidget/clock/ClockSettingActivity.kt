@@ -156,7 +156,7 @@ class ClockSettingActivity : BaseCompatActivity() {
             columnNum = nextColumnNum
         }
         // Orientation 1 is vertical; items are not laid out in reverse.
-        recyclerView.setLayoutManager(GridLayoutManager(this, columnNum, 1, false))
+        recyclerView.setLayoutManager(GridLayoutManager(this, columnNum, GridLayoutManager.VERTICAL, false))
         val space = (32.0f * Resources.getSystem().displayMetrics.density).toInt()
         // Passes the width left after the gaps between columns. For example, 1080 px at density
         // 2.75 gives space 88, and with 3 columns that is 1080 - 2 × 88 = 904.

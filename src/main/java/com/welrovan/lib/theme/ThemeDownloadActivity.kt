@@ -250,7 +250,7 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
             arrayList.removeAt(0)
         }
         // Horizontal, not reversed.
-        val linearLayoutManager = LinearLayoutManager(this, 0, false)
+        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.previewList.layoutManager = linearLayoutManager
         PagerSnapHelper().attachToRecyclerView(binding.previewList)
         val previewAdapter = PreviewAdapter(this, dataBean)

@@ -513,7 +513,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         this.binding.widgetRecycler.setAdapter(flipWidgetAdapter);
         this.binding.widgetRecycler.setLongPressDragEnabled(true);
         this.binding.widgetRecycler.setItemAnimator(new WidgetItemAnimator());
-        this.binding.widgetRecycler.setLayoutManager(new LinearLayoutManager(this.launcher, 1, false));
+        this.binding.widgetRecycler.setLayoutManager(new LinearLayoutManager(this.launcher, LinearLayoutManager.VERTICAL, false));
         this.binding.widgetRecycler.setOnItemMovementListener(new ConfigSource(20));
         this.binding.widgetRecycler.setOnItemMoveListener(new TypedHolder(this, 3));
 
