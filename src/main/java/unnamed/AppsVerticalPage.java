@@ -147,7 +147,7 @@ public final class AppsVerticalPage extends ContentPage {
 		// Layer type 2 is LAYER_TYPE_HARDWARE. On the other branch, the children's drawing caches
 		// are built instead.
 		if (!this.recyclerView.isHardwareAccelerated()) {
-			recyclerView.setLayerType(2, null);
+			recyclerView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		} else {
 			setChildrenDrawnWithCacheEnabled(true);
 			setChildrenDrawingCacheEnabled(true);
@@ -157,12 +157,12 @@ public final class AppsVerticalPage extends ContentPage {
 	@Override
 	public final void resetLayer() {
 		if (recyclerView.isHardwareAccelerated()) {
-			recyclerView.setLayerType(0, null);
+			recyclerView.setLayerType(View.LAYER_TYPE_NONE, null);
 		} else {
 			setChildrenDrawnWithCacheEnabled(false);
 		}
 		recyclerView.removeAllViewsInLayout();
-		setLayerType(0, null);
+		setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 
 	public RecyclerView getAppsCustomizeVerticalContainer() {

@@ -60,15 +60,15 @@ public final class BlurBackgroundDrawable
     public final Paint tintPaint;
 
     public BlurBackgroundDrawable(BlurConfig blurConfig2, float cornerRadius, int location) {
-        this.tintPaint = new Paint(1);
+        this.tintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.overrideColor = 0;
         this.boundsRect = new RectF();
         this.clipPath = new Path();
-        this.bitmapPaint = new Paint(3);
-        this.bitmapTintPaint = new Paint(3);
-        new Paint(1);
-        this.borderPaint = new Paint(1);
-        this.fillPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        this.bitmapTintPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fullyOpaque = true;
         this.paddingRect = new Rect();
         this.blurredBitmap = null;

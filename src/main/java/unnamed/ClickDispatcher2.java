@@ -242,7 +242,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         rocketView2.waveAnimator = wave;
                         // -1 is ValueAnimator.INFINITE. The wave never ends on its own and is kept
                         // in rocketView2.waveAnimator so it can be reached later.
-                        wave.setRepeatCount(-1);
+                        wave.setRepeatCount(ValueAnimator.INFINITE);
                         rocketView2.waveAnimator.setInterpolator(new LinearInterpolator());
                         rocketView2.waveAnimator.start();
                         self2.rocketView.setProgressWithAnim(1F);

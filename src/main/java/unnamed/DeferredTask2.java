@@ -283,7 +283,7 @@ public final class DeferredTask2 implements Runnable {
                 while (iterator.hasNext()) {
                     View view = (View) iterator.next();
                     if (((Integer) layerStates.get(view)).intValue() == 1) {
-                        view.setLayerType(2, null);
+                        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     }
                     if (!SdkVersions.atLeastKitKat) continue;
                     if (!view.isAttachedToWindow()) continue;

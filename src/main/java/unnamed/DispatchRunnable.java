@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -110,7 +111,7 @@ public final class DispatchRunnable
             PackageInfo packageInfo = installed.get(i);
             // Bit 0x1 of the application flags is the platform's system-app flag, so only
             // non-system packages are listed.
-            if ((packageInfo.applicationInfo.flags & 0x1) == 0) {
+            if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
               if (packageInfo.applicationInfo.loadIcon(packageManager) != null) {
                 String label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                 Drawable drawable = packageInfo.applicationInfo.loadIcon(packageManager);

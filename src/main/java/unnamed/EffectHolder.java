@@ -82,7 +82,7 @@ public final class EffectHolder {
                 renderer.lightWidth = 32;
                 renderer.lightLength = 0.8f;
                 renderer.context = context;
-                Paint paint = renderer.paint = new Paint(1);
+                Paint paint = renderer.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 BlurMaskFilter.Blur blur = BlurMaskFilter.Blur.NORMAL;
                 paint.setMaskFilter(new BlurMaskFilter(65.0f, blur));
                 renderer.path = new Path();

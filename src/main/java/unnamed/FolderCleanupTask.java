@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import com.norsalix.launcher.BubbleTextView;
 import com.norsalix.launcher.CellLayout;
@@ -84,13 +85,13 @@ public final class FolderCleanupTask implements Runnable {
                 }
                 return;
             case 1:
-                this.folder.setLayerType(0, null);
+                this.folder.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             case 2:
-                this.folder.pagedView.setLayerType(0, null);
+                this.folder.pagedView.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             default:
-                this.folder.contentLayout.setLayerType(0, null);
+                this.folder.contentLayout.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
         }
     }

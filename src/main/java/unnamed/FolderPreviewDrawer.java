@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Draws a folder preview as a 3x3 grid holding up to nine icons.
  */
 public final class FolderPreviewDrawer extends FolderIconRenderer {
-    public static final PaintFlagsDrawFilter DRAW_FILTER = new PaintFlagsDrawFilter(0, 3);
+    public static final PaintFlagsDrawFilter DRAW_FILTER = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public PreviewItem lastItem;
     public int height;
     public boolean isSingleIcon;

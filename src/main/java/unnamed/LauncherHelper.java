@@ -400,11 +400,11 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                 .setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView)
                 .setTicker(notification.tickerText, null).setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
                 .setContentTitle(builder.contentTitle).setContentText(builder.contentText)
                 .setContentInfo(null).setContentIntent(builder.contentIntent).setDeleteIntent(notification.deleteIntent)
-                .setFullScreenIntent(null, (notification.flags & 0x80) != 0).setNumber(0).setProgress(0, 0, false);
+                .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setNumber(0).setProgress(0, 0, false);
         Notification.Builder platformBuilder = (Notification.Builder) this.mFirst;
         IconCompat largeIcon = builder.largeIcon;
         // Before API 23 the large icon goes in as a Bitmap, from 23 as an Icon.

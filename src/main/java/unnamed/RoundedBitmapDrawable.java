@@ -21,7 +21,7 @@ public final class RoundedBitmapDrawable extends MaterialShapeDrawable
 	{
 		super(shapeAppearanceModel);
 		// Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the clipped edges.
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.clipPath = new Path();
 	}
 	

@@ -65,7 +65,7 @@ public final class RunnableTask implements Runnable {
             case 0:
                 // 10 equals Process.THREAD_PRIORITY_BACKGROUND, so the wrapped job runs at
                 // background priority on this thread.
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) payload).run();
                 break;
             case 1: {

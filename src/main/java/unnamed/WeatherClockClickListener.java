@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -70,7 +71,7 @@ public final class WeatherClockClickListener implements View.OnClickListener {
                     samsungWeatherClockView.refreshAnimator = ObjectAnimator.ofFloat(samsungWeatherClockView.refreshIcon, View.ROTATION, 0.0f, 360.0f);
                     // One full turn every 600 ms. A repeat count of -1 means
                     // ValueAnimator.INFINITE, so the spin lasts until something else stops it.
-                    samsungWeatherClockView.refreshAnimator.setDuration(600L).setRepeatCount(-1);
+                    samsungWeatherClockView.refreshAnimator.setDuration(600L).setRepeatCount(ValueAnimator.INFINITE);
                     samsungWeatherClockView.refreshAnimator.start();
                     break;
                 } else {

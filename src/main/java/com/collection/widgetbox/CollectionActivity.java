@@ -57,7 +57,7 @@ public class CollectionActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(5);
         // Child 0 is the pager's internal RecyclerView; 2 is View.OVER_SCROLL_NEVER, which removes
         // the edge glow.
-        viewPager.getChildAt(0).setOverScrollMode(2);
+        viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         viewPager.registerOnPageChangeCallback(new CollectionPageCallback(this, 0));
 
         titleTv.setText(getIntent().getStringExtra("title"));

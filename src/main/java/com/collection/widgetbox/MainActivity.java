@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         int extraLineSpacing = FeatureFlags.dpToPx(7.0f, displayMetrics);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, rounded to whole pixels; 12sp at a scaled density
         // of 2.75 gives 33.
-        float textSize = Math.round(TypedValue.applyDimension(2, 12.0f, displayMetrics));
+        float textSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, displayMetrics));
         // These fields are static, so the values apply to every ShortcutStyleWidgetView in the
         // process.
         ShortcutStyleWidgetView.spacing = spacing;

@@ -174,7 +174,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         canvas.drawBitmap(image, srcRect, dstRect, null);
         int maskWidth = mask.getWidth();
         int maskHeight = mask.getHeight();
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_IN keeps the already-drawn image pixels only where the mask has alpha. The image
         // must therefore be on the canvas before the mask is drawn.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));

@@ -31,7 +31,7 @@ public class ClearAdCircle extends View
   /**
    * Flag 1 is Paint.ANTI_ALIAS_FLAG.
    */
-  public final Paint paint = new Paint(1);
+  public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public float strokeWidth = 20.0F;
 
   public float  centerX, centerY, halfTextWidth = 0.0F;

@@ -25,7 +25,7 @@ class VivoWeatherView : LiuDigtalClock {
         if (clock != null) {
             // The thin system typeface is the fallback used when the asset font below fails to
             // load.
-            clock.typeface = Typeface.create("sans-serif-thin", 0)
+            clock.typeface = Typeface.create("sans-serif-thin", Typeface.NORMAL)
             // Filling and stroking at 1.4 px thickens the thin glyphs.
             clock.paint.style = Paint.Style.FILL_AND_STROKE
             clock.paint.strokeWidth = 1.4f

@@ -406,7 +406,7 @@ class IconEditActivity : ToolbarActivity() {
             val bmp = Bitmap.createBitmap(r2.width(), r2.height(), Bitmap.Config.ARGB_8888)
             bmp.density = bitmap.density
             Canvas(bmp).drawBitmap(
-                bitmap, (-r2.left).toFloat(), (-r2.top).toFloat(), Paint(3)
+                bitmap, (-r2.left).toFloat(), (-r2.top).toFloat(), Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
             )
             bitmap = bmp
         }

@@ -147,7 +147,7 @@ public class KKStoreTabHostActivity extends ToolbarActivity {
         viewPager = findViewById(R.id.viewpager);
         pagerAdapter = new StorePagerAdapter(this);
         if (!FeatureFlags.modernUi && FeatureFlags.accessibilitySupported) {
-            viewPager.setImportantForAccessibility(2);
+            viewPager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
         String tabKey = getIntent() != null ? getIntent().getStringExtra("EXTRA_TAB_STRING") : null;
         boolean showsDialog = showDialog;
