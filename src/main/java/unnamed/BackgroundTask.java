@@ -318,12 +318,12 @@ public final class BackgroundTask implements Runnable {
                 // In 12-hour mode Calendar.HOUR gives 0 at noon and midnight, which stays as the
                 // default 12.
                 int hour = 12;
-                int minute = instance.get(12);
+                int minute = instance.get(Calendar.MINUTE);
                 TextClockView textClockView = (TextClockView) this.target;
                 if (DateFormat.is24HourFormat(textClockView.getContext())) {
-                    hour = Calendar.getInstance().get(11);
+                    hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                 } else {
-                    int hour12 = Calendar.getInstance().get(10);
+                    int hour12 = Calendar.getInstance().get(Calendar.HOUR);
                     if (hour12 != 0) {
                         hour = hour12;
                     }

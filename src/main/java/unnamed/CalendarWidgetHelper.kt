@@ -185,9 +185,9 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
             val calendar = Calendar.getInstance()
             // Index 5 is Calendar.DAY_OF_MONTH, 7 is DAY_OF_WEEK (1 = Sunday) and 3 is
             // WEEK_OF_YEAR.
-            val monthDayText = calendar[5].toString()
+            val monthDayText = calendar[Calendar.DAY_OF_MONTH].toString()
             monthDay?.text = monthDayText
-            weekDay?.text = calendar[7].toString().run {
+            weekDay?.text = calendar[Calendar.DAY_OF_WEEK].toString().run {
                 when (this) {
                     "1" -> {
                         "Sun"
@@ -217,9 +217,9 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
             }
             // For week 12, type 8 shows "12th Week" and other types show "Week 12".
             yearWeek?.text = if (type == 8) {
-                "${calendar[3]}${ordinalSuffix(calendar[3])} Week"
+                "${calendar[Calendar.WEEK_OF_YEAR]}${ordinalSuffix(calendar[Calendar.WEEK_OF_YEAR])} Week"
             } else {
-                "Week ${calendar[3]}"
+                "Week ${calendar[Calendar.WEEK_OF_YEAR]}"
             }
             // EXACTLY specs force the fixed icon size whatever the container is. Measure and
             // layout must both run before the drawing cache can be built.

@@ -64,7 +64,7 @@ public final class ClockThemeUpdater implements Runnable {
                 int lastDay = PreferenceManager.getDefaultSharedPreferences(clockView.getContext()).getInt("pref_widget_clock_update_time", -1);
                 // Field 6 is DAY_OF_YEAR and the year is ignored, so the same day number in the
                 // next year counts as no change.
-                int today = Calendar.getInstance().get(6);
+                int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                 // On the first run the default theme is stored and today is recorded, so rotation
                 // starts the next day.
                 if (lastDay == -1) {

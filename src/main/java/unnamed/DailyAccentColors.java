@@ -17,7 +17,7 @@ public abstract class DailyAccentColors {
     public static int todayColor() {
         // Field 6 is DAY_OF_YEAR (1 to 366), so the colour steps through the ten entries once per
         // day. For example, day 45 uses index 5.
-        int dayOfYear = Calendar.getInstance().get(6);
+        int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         List palette = DailyAccentColors.palette;
         ColorSwatch swatch = IconFilter.colorToHsl(((Number) palette.get(dayOfYear % palette.size())).intValue());
         // Lightness is raised by 10 and clamped to 15..85. For example, 80 becomes 85 and 2
