@@ -63,7 +63,7 @@ public class FrameConstants extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ReceiverCompat.registerReceiver(getContext(), receiver, new IntentFilter(ACTION_SHOW_RAHMEN_UPDATE_EVENT), 4);
+        ReceiverCompat.registerReceiver(getContext(), receiver, new IntentFilter(ACTION_SHOW_RAHMEN_UPDATE_EVENT), Context.RECEIVER_NOT_EXPORTED);
         CurrentConditions slot = slots.loadSlot(slotId);
         if (slot != null) {
             showSlot(slot);

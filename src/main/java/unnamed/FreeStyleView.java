@@ -78,7 +78,7 @@ public class FreeStyleView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ReceiverCompat.registerReceiver(getContext(), createReceiver, new IntentFilter("com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"), 4);
+        ReceiverCompat.registerReceiver(getContext(), createReceiver, new IntentFilter("com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

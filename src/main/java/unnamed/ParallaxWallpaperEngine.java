@@ -138,7 +138,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                             IntentFilter filter = new IntentFilter();
                             filter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
                             try {
-                                ReceiverCompat.registerReceiver(context.getApplicationContext(), this.powerSaveReceiver, filter, 2);
+                                ReceiverCompat.registerReceiver(context.getApplicationContext(), this.powerSaveReceiver, filter, Context.RECEIVER_EXPORTED);
                             } catch (Exception e) {
                             }
                             // Under power-save while visible, the sensor stops and tilt and
@@ -172,7 +172,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("setWallpaper");
                     try {
-                        ReceiverCompat.registerReceiver(this.service.getApplicationContext(), this.wallpaperReceiver, filter, 2);
+                        ReceiverCompat.registerReceiver(this.service.getApplicationContext(), this.wallpaperReceiver, filter, Context.RECEIVER_EXPORTED);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

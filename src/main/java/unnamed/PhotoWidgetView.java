@@ -187,8 +187,8 @@ public final class PhotoWidgetView extends FrameLayout {
 
 		receiver = new DispatchReceiver(this, 0);
 		// Both actions are delivered to the one receiver created on this attach.
-		ReceiverCompat.registerReceiver(context , receiver , new IntentFilter("roll_photos_changed") , 4);
-		ReceiverCompat.registerReceiver(context , receiver , new IntentFilter("switch_change") , 4);
+		ReceiverCompat.registerReceiver(context , receiver , new IntentFilter("roll_photos_changed") , Context.RECEIVER_NOT_EXPORTED);
+		ReceiverCompat.registerReceiver(context , receiver , new IntentFilter("switch_change") , Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public final class StorageRamBatteryPanel extends ConstraintLayout {
         // registration exception is ignored, so the panel still attaches.
         try {
             this.batteryReceiver = new DispatchReceiver(this, 4);
-            ReceiverCompat.registerReceiver(getContext(), this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
+            ReceiverCompat.registerReceiver(getContext(), this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
         }
 

@@ -91,7 +91,7 @@ public final class StorePagerAdapter extends FragmentStateAdapter {
                         online.refresh();
                     }
                 };
-                ReceiverCompat.registerReceiver(activity, configReceiver, new IntentFilter("WALLPAPER_ONLINE_ACTION"), 4);
+                ReceiverCompat.registerReceiver(activity, configReceiver, new IntentFilter("WALLPAPER_ONLINE_ACTION"), Context.RECEIVER_NOT_EXPORTED);
                 activity.startService(new Intent(activity, WpaperConfigService.class).setAction("ACTION_GET_THEME_CONFIG")
                         .putExtra("extra_wallpaper_version", PreferenceManager.getDefaultSharedPreferences(activity).getInt("extra_wallpaper_version", 0)));
                 WallpaperLocalView local = new WallpaperLocalView(activity, null);

@@ -62,7 +62,7 @@ public final class SwitchWidgetHolder extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ReceiverCompat.registerReceiver(getContext(), updateReceiver,
-                new IntentFilter("com.norsalix.switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), 4);
+                new IntentFilter("com.norsalix.switchwidget.ACTION_SWITCH_WIDGET_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
         refresh();
     }
 

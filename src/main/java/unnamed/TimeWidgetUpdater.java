@@ -439,7 +439,7 @@ public final class TimeWidgetUpdater {
                 //power
                 float angle1 = 0;
                 // Battery level and scale default to 100 and 1 when no battery intent comes back.
-                Intent batteryIntent = ReceiverCompat.registerReceiver(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
+                Intent batteryIntent = ReceiverCompat.registerReceiver(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), Context.RECEIVER_NOT_EXPORTED);
 
                 int levelPower = 100 ;
                 int totalPower = 1;

@@ -566,7 +566,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         // write. pictureSaveIv keeps its current visibility until the next change.
         this.prefs.registerOnSharedPreferenceChangeListener(this);
         for (int i = 0; i < batteryReceivers.size(); i++) {
-            ReceiverCompat.registerReceiver(this.context, batteryReceivers.valueAt(i), new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
+            ReceiverCompat.registerReceiver(this.context, batteryReceivers.valueAt(i), new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -591,7 +591,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         }
         batteryReceivers.put(receiver.kind, receiver);
         if (isAttachedToWindow()) {
-            ReceiverCompat.registerReceiver(this.context, receiver, filter, 4);
+            ReceiverCompat.registerReceiver(this.context, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -2,6 +2,7 @@ package com.collection.widgetbox;
 
 import com.collection.dalnorio.BaseActivity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -161,7 +162,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
 
             // Registered only on this first-run path, which is why onDestroy checks for null.
             exitReceiver = new ReceiverDispatcher(this, 22);
-            ReceiverCompat.registerReceiver(this, exitReceiver, new IntentFilter("exit_app"), 4);
+            ReceiverCompat.registerReceiver(this, exitReceiver, new IntentFilter("exit_app"), Context.RECEIVER_NOT_EXPORTED);
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("PermissionSwitch", 0);

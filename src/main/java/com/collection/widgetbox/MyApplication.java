@@ -42,7 +42,7 @@ public class MyApplication extends Application {
 
         // Registered on the application context with no unregister, so it lives as long as the
         // process.
-        ReceiverCompat.registerReceiver(this, new ReceiverDispatcher(this, 25), filter, 4);
+        ReceiverCompat.registerReceiver(this, new ReceiverDispatcher(this, 25), filter, Context.RECEIVER_NOT_EXPORTED);
 
         BitmapStore.init(this.getBaseContext());
         BitmapStore.addListener(new AppStartListener(this, 0));

@@ -1,6 +1,7 @@
 package com.collection.widgetbox;
 
 import com.collection.dalnorio.BaseActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -165,7 +166,7 @@ public class SelectWidgetActivity extends BaseActivity {
         }
 
         widgetDeletedReceiver = new DispatchReceiver(this, 3);
-        ReceiverCompat.registerReceiver(this, widgetDeletedReceiver, new IntentFilter("widget_deleted"), 2);
+        ReceiverCompat.registerReceiver(this, widgetDeletedReceiver, new IntentFilter("widget_deleted"), Context.RECEIVER_EXPORTED);
 
         ArrayList cache = HomeFragment.widgetCfgCache;
         // A non-empty cache is used immediately, through a copy, and no request is made.

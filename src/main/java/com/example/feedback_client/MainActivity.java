@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         feedbackReceiver = new ReceiverDispatcher(this, 23);
-        ReceiverCompat.registerReceiver(this, feedbackReceiver, new IntentFilter(GetFeedBackService.ACTION_FEEDBACK_DATA), 4);
+        ReceiverCompat.registerReceiver(this, feedbackReceiver, new IntentFilter(GetFeedBackService.ACTION_FEEDBACK_DATA), Context.RECEIVER_NOT_EXPORTED);
         startService(new Intent(this, GetFeedBackService.class).putExtra("time", preferences.getLong("time", 0)));
     }
 

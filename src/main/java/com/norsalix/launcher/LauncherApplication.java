@@ -487,12 +487,12 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
             ShortcutInfo2.sCache = viewModel;
 
             IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-            registerReceiver(new TimeChangeReceiver(1), filter, 4);
+            registerReceiver(new TimeChangeReceiver(1), filter, Context.RECEIVER_NOT_EXPORTED);
             // The digital weather clocks (DigitalClockRegistry) follow the time and the stored weather.
             IntentFilter timeFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
             timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
             timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-            registerReceiver(new TimeChangeReceiver(3), timeFilter, 4);
+            registerReceiver(new TimeChangeReceiver(3), timeFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             WeekField.throwIllegalArgument(
                     "Local and anonymous classes can not be ViewModels");

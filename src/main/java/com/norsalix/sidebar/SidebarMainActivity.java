@@ -39,7 +39,7 @@ public class SidebarMainActivity extends Activity {
         this.receiver = new ActivityReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("org.omnirom.omniswitch.ACTION_FINISH_ACTIVITY");
-        ReceiverCompat.registerReceiver(this, this.receiver, intentFilter, 4);
+        ReceiverCompat.registerReceiver(this, this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         super.onCreate(bundle);
     }
 

@@ -297,7 +297,7 @@ public class SwitchService extends Service {
         filter.addAction("com.norsalix.launcher.toucher.ACTION_TOGGLE_OVERLAY");
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SHUTDOWN);
-        ReceiverCompat.registerReceiver(this, this.recentsReceiver, filter, 4);
+        ReceiverCompat.registerReceiver(this, this.recentsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Loaded after the receiver is registered, so a broadcast arriving in between sees the
         // earlier settings values.

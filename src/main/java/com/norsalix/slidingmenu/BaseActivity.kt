@@ -152,7 +152,7 @@ open class BaseActivity() : SlidingFragmentActivity() {
 
         this.exitReceiver = ExitReceiver(this)
         // Any broadcast of this action finishes the activity. onDestroy unregisters the receiver.
-        ReceiverCompat.registerReceiver(this, this.exitReceiver, IntentFilter("com.norsalix.launcher.broadcast.action_exit_launcher"), 4)
+        ReceiverCompat.registerReceiver(this, this.exitReceiver, IntentFilter("com.norsalix.launcher.broadcast.action_exit_launcher"), Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

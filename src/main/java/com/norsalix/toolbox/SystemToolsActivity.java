@@ -1,5 +1,6 @@
 package com.norsalix.toolbox;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -287,7 +288,7 @@ public class SystemToolsActivity extends AppCompatActivity implements View.OnCli
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         try {
-            batteryStatusIntent = ReceiverCompat.registerReceiver(this, batteryReceiver, filter, 4);
+            batteryStatusIntent = ReceiverCompat.registerReceiver(this, batteryReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             // If registration fails, batteryStatusIntent stays null and the battery text is never
             // filled in.

@@ -31,7 +31,7 @@ public class BatteryClockWeather4x2 extends LiuDigtalClock {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ReceiverCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
+        ReceiverCompat.registerReceiver(getContext(), batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class VideoPreviewActivity extends AppCompatActivity {
         IntentFilter intentFilter = new IntentFilter("download_video");
         // Paired with unregisterReceiver in onDestroy. Removing either side breaks the pairing,
         // and unregistering a receiver that was never registered throws.
-        ReceiverCompat.registerReceiver(this, downloadReceiver, intentFilter, 4);
+        ReceiverCompat.registerReceiver(this, downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         getApplicationContext();
     }
 

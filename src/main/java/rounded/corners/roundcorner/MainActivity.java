@@ -1,5 +1,6 @@
 package rounded.corners.roundcorner;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.corner_style).setOnClickListener(v -> startActivity(new Intent(this, CornerStyleActivity.class)));
 
         enableReceiver = new ReceiverDispatcher(this, 24);
-        ReceiverCompat.registerReceiver(this, enableReceiver, new IntentFilter(getPackageName() + ".action_enable_corner"), 4);
+        ReceiverCompat.registerReceiver(this, enableReceiver, new IntentFilter(getPackageName() + ".action_enable_corner"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

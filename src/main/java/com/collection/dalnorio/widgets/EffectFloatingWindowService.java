@@ -177,9 +177,9 @@ public class EffectFloatingWindowService extends Service {
         filter.addAction("DecorationValue");
 
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, 4);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            ReceiverCompat.registerReceiver(this, receiver, filter, 4);
+            ReceiverCompat.registerReceiver(this, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         SharedPreferences prefs = getSharedPreferences("DecorationView", 0);

@@ -4,6 +4,7 @@ import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -138,7 +139,7 @@ public class EditActivity extends BaseActivity {
         filter.addAction("past_year_today_photos");
         filter.addAction("finish");
         filter.addAction("EffectWidgetServiceStopped");
-        ReceiverCompat.registerReceiver(this, receiver, filter, 4);
+        ReceiverCompat.registerReceiver(this, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         if (category != null && category.startsWith("Usage")) {
             AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);

@@ -415,9 +415,9 @@ public class FloatingWindowService extends Service {
         intentFilter.addAction("ColorValue");
         intentFilter.addAction("DecorationValue");
         intentFilter.addAction("AppsChange");
-        ReceiverCompat.registerReceiver(this, this.valueReceiver, intentFilter, 4);
+        ReceiverCompat.registerReceiver(this, this.valueReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         batteryStatusReceiver = new BatteryStatusReceiver(this, layoutParams);
-        ReceiverCompat.registerReceiver(this, this.batteryStatusReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), 4);
+        ReceiverCompat.registerReceiver(this, this.batteryStatusReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_NOT_EXPORTED);
         // Listener codes by button: 0 next, 1 play, 2 pause, 3 previous.
         this.playButton.setOnClickListener(new FloatingWindowClickListener(this, 1));
         this.pauseButton.setOnClickListener(new FloatingWindowClickListener(this, 2));

@@ -133,7 +133,7 @@ class WeekBatteryWidgetView(context: Context) : BaseWidgetView(context) {
         // Attach and detach can repeat. Failures are swallowed, including unregistering a receiver
         // that never registered.
         runCatching {
-            ReceiverCompat.registerReceiver(context, receiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED), 2)
+            ReceiverCompat.registerReceiver(context, receiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED)
         }
     }
 

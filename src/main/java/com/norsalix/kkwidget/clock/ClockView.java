@@ -180,7 +180,7 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 		ClockWatcher.register(getContext(), this);
 		try {
 			// A failed registration is logged and attach still completes.
-			ReceiverCompat.registerReceiver(getContext(), this.updateReceiver, new IntentFilter("action_clock_view_update"), 4);
+			ReceiverCompat.registerReceiver(getContext(), this.updateReceiver, new IntentFilter("action_clock_view_update"), Context.RECEIVER_NOT_EXPORTED);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -162,7 +162,7 @@ public class FreeStyleSettingActivity extends Activity {
 
 		IntentFilter filter = new IntentFilter("com.norsalix.kkwidget.ACTION_FREE_STYLE_SETTING_CHANGE");
 		try {
-			ReceiverCompat.registerReceiver(this, settingChangeReceiver, filter, 4);
+			ReceiverCompat.registerReceiver(this, settingChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -206,7 +206,7 @@ public class WidgetsContainerView extends FrameLayout {
         IntentFilter filter = new IntentFilter("com.norsalix.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO");
         filter.addAction("com.norsalix.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE");
         filter.addAction("action_clock_view_update");
-        ReceiverCompat.registerReceiver(getContext(), placeReceiver, filter, 4);
+        ReceiverCompat.registerReceiver(getContext(), placeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

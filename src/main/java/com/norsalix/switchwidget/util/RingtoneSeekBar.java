@@ -46,6 +46,6 @@ public class RingtoneSeekBar extends FrameLayout {
         volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
         volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener(this, 0));
         context.getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.VOLUME_RING), true, volumeObserver);
-        ReceiverCompat.registerReceiver(context, volumeReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION), 4);
+        ReceiverCompat.registerReceiver(context, volumeReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION), Context.RECEIVER_NOT_EXPORTED);
     }
 }

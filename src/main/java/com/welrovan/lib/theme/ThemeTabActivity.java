@@ -2,6 +2,7 @@ package com.welrovan.lib.theme;
 
 import receiver.ActivityReceiver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -119,7 +120,7 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         intentFilter.addDataScheme("package");
         // Exported so that system package broadcasts can reach it. It is unregistered in
         // onDestroy.
-        ReceiverCompat.registerReceiver(this, packageReceiver, intentFilter, 2);
+        ReceiverCompat.registerReceiver(this, packageReceiver, intentFilter, Context.RECEIVER_EXPORTED);
 
         // The stored config version goes to the service, defaulting to 0 when none has been saved.
         int version = PreferenceManager.getDefaultSharedPreferences(this).getInt("extra_theme_version", 0);

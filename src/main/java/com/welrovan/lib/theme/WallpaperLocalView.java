@@ -98,7 +98,7 @@ public class WallpaperLocalView extends TabView
 	public final void init() {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		filter.addAction("action_theme_install_update");
-		ReceiverCompat.registerReceiver(this.activity, this.clickHandler, filter, 4);
+		ReceiverCompat.registerReceiver(this.activity, this.clickHandler, filter, Context.RECEIVER_NOT_EXPORTED);
 		new Thread(new BackgroundTask(this, 27)).start();
 		this.pendingThemes = WallpaperConfigs.loadLocalWallpapers();
 		this.placeholderDrawable = new ColorDrawable(Color.parseColor("#55666666"));

@@ -4,6 +4,7 @@ import receiver.ActivityReceiver;
 
 import media.PickMediaCallback;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         // exported: only broadcasts sent from inside this app are delivered.
         try {
             IntentFilter filter = new IntentFilter("WALLPAPER_ONLINE_ACTION");
-            ReceiverCompat.registerReceiver(this, receiver, filter, 4);
+            ReceiverCompat.registerReceiver(this, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception ignored) {
         }
         // AndroidX requires result launchers to be registered before the activity is started,

@@ -41,7 +41,7 @@ public class VideoWallpaperService extends WallpaperService {
         super.onCreate();
         context = this;
         changeReceiver = new DispatchReceiver(this, 11);
-        ReceiverCompat.registerReceiver(this, changeReceiver, new IntentFilter("change_video"), 4);
+        ReceiverCompat.registerReceiver(this, changeReceiver, new IntentFilter("change_video"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

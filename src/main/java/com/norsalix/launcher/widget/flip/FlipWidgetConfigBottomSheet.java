@@ -496,7 +496,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
         frameReceiver = new WidgetIdReceiver(this);
         try {
             // context is null after the no-arg constructor; a failed registration is swallowed.
-            ReceiverCompat.registerReceiver(context, frameReceiver, new IntentFilter("com.norsalix.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO"), 4);
+            ReceiverCompat.registerReceiver(context, frameReceiver, new IntentFilter("com.norsalix.rahmen.ACTION_SELECT_RAHMEN_TO_PHOTO"), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception ignored) {
         }
     }
