@@ -600,7 +600,7 @@ abstract class AppUtils {
                 // non-positive cached value is stored as the version.
                 if (version <= 0) {
                     try {
-                        val info = wrapper.packageManager.getPackageInfo(wrapper.packageName, 1)
+                        val info = wrapper.packageManager.getPackageInfo(wrapper.packageName, PackageManager.GET_ACTIVITIES)
                         if (info != null) {
                             cachedVersionCode = info.versionCode
                         }

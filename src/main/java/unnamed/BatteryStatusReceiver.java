@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
 
         int status = intent.getIntExtra("status", -1);
         // 2 = charging, 5 = full
-        boolean isCharging = status == 2 || status == 5;
+        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
         // This runs only on a change of state, and only while switch3Enabled is set. Repeated
         // broadcasts with the same state skip it and only update the percentage text.
         if (isCharging != charging && service.switch3Enabled) {

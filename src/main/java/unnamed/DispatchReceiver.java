@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,9 +123,9 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     MathUtils.setValueText(percent, "%", percentText);
 
                     // A missing status reads as 1, which takes the plain-title path below.
-                    int status = extras.getInt("status", 1);
+                    int status = extras.getInt("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
                     // Unknown and not-charging states show the plain title
-                    if (status == 1 || status == 4) {
+                    if (status == BatteryManager.BATTERY_STATUS_UNKNOWN || status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                         panel.batteryText.setText(R.string.toolbox_battery_title);
                         break;
                     }
@@ -132,9 +133,9 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     // Only 2, 3 and 5 get a localized label. Any other value falls back to the
                     // literal "Unknown".
                     switch (status) {
-                        case 2: statusStr = context.getResources().getString(R.string.charging); break;
-                        case 3: statusStr = context.getResources().getString(R.string.discharging); break;
-                        case 5: statusStr = context.getResources().getString(R.string.battery_full); break;
+                        case BatteryManager.BATTERY_STATUS_CHARGING: statusStr = context.getResources().getString(R.string.charging); break;
+                        case BatteryManager.BATTERY_STATUS_DISCHARGING: statusStr = context.getResources().getString(R.string.discharging); break;
+                        case BatteryManager.BATTERY_STATUS_FULL: statusStr = context.getResources().getString(R.string.battery_full); break;
                         default: statusStr = "Unknown"; break;
                     }
                     // With the manager flag set, this replaces the percent text written above and

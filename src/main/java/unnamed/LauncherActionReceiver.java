@@ -217,13 +217,13 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                 int ringMode = audioManager.getRingerMode();
                 // the icon update always fails with a NullPointerException, which is caught below
                 try {
-                    if (ringMode == 0) {
+                    if (ringMode == AudioManager.RINGER_MODE_SILENT) {
                         BitmapDrawable icon = Launcher.statusBarIcon;
                         throw new NullPointerException();
-                    } else if (ringMode == 1) {
+                    } else if (ringMode == AudioManager.RINGER_MODE_VIBRATE) {
                         BitmapDrawable icon = Launcher.statusBarIcon;
                         throw new NullPointerException();
-                    } else if (ringMode == 2) {
+                    } else if (ringMode == AudioManager.RINGER_MODE_NORMAL) {
                         BitmapDrawable icon = Launcher.statusBarIcon;
                         throw new NullPointerException();
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -98,7 +99,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                         "com.oppo.launcher.shortcut.ShortcutSettingsActivity");
                     // 65536 is PackageManager.MATCH_DEFAULT_ONLY. When nothing resolves, only the
                     // component is swapped, and the package extra is kept.
-                    if (editActivity.getPackageManager().queryIntentActivities(intent, 65536).size() <= 0) {
+                    if (editActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() <= 0) {
                         intent.setComponent(new ComponentName("com.color.safecenter",
                             "com.color.safecenter.permission.PermissionManagerActivity"));
                     }
@@ -108,7 +109,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                     intent.setComponent(
                         new ComponentName("com.vivo.permissionmanager",
                             "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"));
-                    if (editActivity.getPackageManager().queryIntentActivities(intent, 65536).size() <= 0) {
+                    if (editActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() <= 0) {
                         intent.setComponent(
                             new ComponentName("com.iqoo.secure",
                                 "com.iqoo.secure.safeguard.SoftPermissionDetailActivity"));

@@ -61,17 +61,17 @@ public final class RingerModeSwitch extends SwitchTemplate {
             if (nextState != 0) {
                 if (nextState != 1) {
                     if (nextState == 2) {
-                        audioManager.setRingerMode(1);
+                        audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                         // Vibrate setting type 0 is the ringer. It is turned on (1) for vibrate
                         // mode and off (0) for silent.
-                        audioManager.setVibrateSetting(0, 1);
+                        audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
                     }
                 } else {
-                    audioManager.setRingerMode(2);
+                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                 }
             } else {
-                audioManager.setRingerMode(0);
-                audioManager.setVibrateSetting(0, 0);
+                audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
             }
             this.state = nextState;
         }
@@ -83,13 +83,13 @@ public final class RingerModeSwitch extends SwitchTemplate {
      */
     public final int getRingerState() {
         AudioManager audioManager = this.audioManager;
-        if (audioManager.getRingerMode() == 2) {
+        if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             return 1;
         }
-        if (audioManager.getRingerMode() == 1) {
+        if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
             return 2;
         }
-        if (audioManager.getRingerMode() == 0) {
+        if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
             return 0;
         }
         return this.state;

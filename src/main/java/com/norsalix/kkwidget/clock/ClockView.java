@@ -99,7 +99,7 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 				ComponentName cn = new ComponentName(packageName, className);
 				// 128 is GET_META_DATA. Activities that are not exported are skipped, and a
 				// missing package throws NameNotFoundException, which moves on to the next entry.
-				if (packageManager.getActivityInfo(cn, 128).exported) {
+				if (packageManager.getActivityInfo(cn, PackageManager.GET_META_DATA).exported) {
 					alarmClockIntent.setComponent(cn);
 					return alarmClockIntent;
 				}
