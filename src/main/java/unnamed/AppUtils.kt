@@ -865,7 +865,7 @@ abstract class AppUtils {
                 val cache = helper.prefsCache as HashMap<Any?, Any?>
                 var preferences = cache["com.norsalix.launcher.prefs"] as SharedPreferences?
                 if (preferences == null) {
-                    preferences = (helper.context as Context).getSharedPreferences("com.norsalix.launcher.prefs", 0)
+                    preferences = (helper.context as Context).getSharedPreferences("com.norsalix.launcher.prefs", Context.MODE_PRIVATE)
                     cache["com.norsalix.launcher.prefs"] = preferences
                 }
                 primeRateClickCount = preferences!!.getInt("show_prime_rate_click", 0)
@@ -919,7 +919,7 @@ abstract class AppUtils {
             // "a_b".
             val normalized = config!!.replace("~", "_").replace("/", "_")
             val json = JSONObject(normalized)
-            val adPrefs = context.getSharedPreferences("damixgg_pref", 0)
+            val adPrefs = context.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE)
             val editor = adPrefs.edit()
             val randomFactor = json.optInt("ad_ourapp_showout_ramdon_factor", 20)
             // Keys checked with has() keep their stored value when absent. The keys read below
@@ -976,7 +976,7 @@ abstract class AppUtils {
             }
             val confVersion = json.optInt("conf_version")
             val pushSource = json.optString("push_source_pkgname", "")
-            context.getSharedPreferences("push_launcher_pref", 0).getString("push_source_pkgname", "")
+            context.getSharedPreferences("push_launcher_pref", Context.MODE_PRIVATE).getString("push_source_pkgname", "")
             val pushLink = json.optString("push_target_link", "")
             val pushTitle = json.optString("push_title", "")
             val pushMsg = json.optString("push_msg", "")
@@ -984,7 +984,7 @@ abstract class AppUtils {
             val pushFrequency = json.optString("push_everyday_onetime", "onetime")
             val canClose = TextUtils.equals("y", json.optString("push_can_close_y_n", "y"))
             val pushVersionName = json.optString("push_version_name", "")
-            val pushEditor = context.getSharedPreferences("push_launcher_pref", 0).edit()
+            val pushEditor = context.getSharedPreferences("push_launcher_pref", Context.MODE_PRIVATE).edit()
             // A conf_version different from the stored one resets push_last_show_time to -1.
             if (adPrefs.getInt("conf_version", 0) != confVersion) {
                 PrefsHelper.getInstance(context).putLong("push_launcher_pref", "push_last_show_time", -1L)
@@ -1050,7 +1050,7 @@ abstract class AppUtils {
                 val cache = helper.prefsCache as HashMap<Any?, Any?>
                 var preferences = cache["com.norsalix.launcher.prefs"] as SharedPreferences?
                 if (preferences == null) {
-                    preferences = (helper.context as Context).getSharedPreferences("com.norsalix.launcher.prefs", 0)
+                    preferences = (helper.context as Context).getSharedPreferences("com.norsalix.launcher.prefs", Context.MODE_PRIVATE)
                     cache["com.norsalix.launcher.prefs"] = preferences
                 }
                 primeRateClickCount = preferences!!.getInt("show_prime_rate_click", 1)

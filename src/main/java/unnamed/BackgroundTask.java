@@ -518,7 +518,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // Flag 2 is CONTEXT_IGNORE_SECURITY. Each theme is handled on its own, so
                         // an exception is logged and the loop moves on.
-                        Resources resources = themeContext.createPackageContext(themeDataBeans.mThemePackageName, 2).getResources();
+                        Resources resources = themeContext.createPackageContext(themeDataBeans.mThemePackageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         int identifier = resources.getIdentifier("theme_wallpaper", "string", themeDataBeans.mThemePackageName);
                         // Themes without a theme_wallpaper string, or whose string names no
                         // drawable, are skipped. No stream is open yet at that point.

@@ -188,7 +188,7 @@ public final class BackgroundTask4 implements Runnable {
                 Context applicationContext = context4.getApplicationContext();
                 SharedPreferences preferences;
                 try {
-                    preferences = context4.getSharedPreferences("mix_ad_pref", 0);
+                    preferences = context4.getSharedPreferences("mix_ad_pref", Context.MODE_PRIVATE);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     return;
@@ -199,7 +199,7 @@ public final class BackgroundTask4 implements Runnable {
                         && (!new File(cachePath, "recommend_data.json").exists()
                                 || System.currentTimeMillis() - lastRequestTime > 43200000L)
                         && !TextUtils.isEmpty("https://recommend.example/personal/config.php")) {
-                    SharedPreferences appPreferences = applicationContext.getSharedPreferences("mix_ad_pref", 0);
+                    SharedPreferences appPreferences = applicationContext.getSharedPreferences("mix_ad_pref", Context.MODE_PRIVATE);
                     long currentTimeMillis = System.currentTimeMillis();
                     if (currentTimeMillis - appPreferences.getLong("last_req_times", -1L) >= 43200000L) {
                         try {
@@ -240,7 +240,7 @@ public final class BackgroundTask4 implements Runnable {
             case 6: {
                 Context context5 = this.context;
                 if (!TextUtils.isEmpty(AppUtils.emptyText)) {
-                    SharedPreferences preferences = context5.getSharedPreferences("damixgg_pref", 0);
+                    SharedPreferences preferences = context5.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE);
                     long currentTimeMillis = System.currentTimeMillis();
                     if (currentTimeMillis - preferences.getLong("last_req_times", -1L) >= 43200000L) {
                         try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,7 +71,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, OnApply
         if (widget.iconViews == null) {
             return;
         }
-        SharedPreferences prefs = widget.context.getSharedPreferences("ShortcutWidget_App_Icons", 0);
+        SharedPreferences prefs = widget.context.getSharedPreferences("ShortcutWidget_App_Icons", Context.MODE_PRIVATE);
         for (int i = 0; i < widget.iconViews.length; i++) {
             ImageView iconView = widget.iconViews[i];
             if (iconView == null) {

@@ -525,7 +525,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Context context = v.getContext();
                     // Clearing the flag keeps the welcome from showing on the next start. commit()
                     // writes synchronously.
-                    context.getSharedPreferences("AppStartFirstActions", 0).edit()
+                    context.getSharedPreferences("AppStartFirstActions", Context.MODE_PRIVATE).edit()
                             .putBoolean("IsFirstRunWelcome", false).commit();
                     // Sidebar sliding is re-enabled only inside Launcher and only while the
                     // sidebar preference is on (default true).

@@ -230,7 +230,7 @@ public final class ClockThemeUpdater implements Runnable {
         }
         // Not a built-in theme: look it up in the external clock theme package
         try {
-            Context themeContext = clockView.getContext().createPackageContext("com.norsalix.kkwidget.kkclockwidgettheme", 2);
+            Context themeContext = clockView.getContext().createPackageContext("com.norsalix.kkwidget.kkclockwidgettheme", Context.CONTEXT_IGNORE_SECURITY);
             if (themeContext != null) {
                 Resources resources = themeContext.getResources();
                 int keyId = resources.getIdentifier("widget_clock_style_list_key", "array", "com.norsalix.kkwidget.kkclockwidgettheme");

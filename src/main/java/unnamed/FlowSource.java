@@ -116,7 +116,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
         type = 22;
         // Mode 4 is Context.MODE_MULTI_PROCESS. deleteSlot, loadSlot and saveSlot read and write
         // this file.
-        target = context.getSharedPreferences("rahmen_share_pre", 4);
+        target = context.getSharedPreferences("rahmen_share_pre", Context.MODE_MULTI_PROCESS);
     }
 
     public FlowSource(Context context, Uri uri) {
@@ -614,7 +614,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
             }
             // Keys are 1-based, running from app_icon_1 to app_icon_N. Base64 flag 0 is DEFAULT,
             // which inserts line breaks.
-            SharedPreferences.Editor editor = context.getSharedPreferences("OSClockWidget_App_Icons", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("OSClockWidget_App_Icons", Context.MODE_PRIVATE).edit();
             for (int i = 0; i < widget.avatarViews.length; i++) {
                 if (i < length) {
                     int index = chosen[i];
@@ -641,7 +641,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
                 }
             }
             editor.apply();
-            SharedPreferences.Editor selectedEditor = context.getSharedPreferences("selected_apps", 0).edit();
+            SharedPreferences.Editor selectedEditor = context.getSharedPreferences("selected_apps", Context.MODE_PRIVATE).edit();
             selectedEditor.putStringSet("selected_apps_set", new HashSet<>(selectedComponents));
             selectedEditor.putInt("selected_apps_max_length", widget.avatarViews.length);
             selectedEditor.apply();

@@ -481,7 +481,7 @@ public final class IconPackParser {
                 this.calendarMap.clear();
             }
             // 2 = Context.CONTEXT_IGNORE_SECURITY
-            if ((this.context = context.createPackageContext(packageName, 2)) == null) {
+            if ((this.context = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY)) == null) {
                 this.context = context;
             }
 

@@ -76,7 +76,7 @@ public abstract class IconPackUtils {
             if (list.size() > 0) {
                 // Mode 4 is Context.MODE_MULTI_PROCESS. The "<package>_preferences" name is the
                 // file the default shared preferences use.
-                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 4);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
                 sharedPreferences.getClass();
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.getClass();

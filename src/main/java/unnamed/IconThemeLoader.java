@@ -702,7 +702,7 @@ public final class IconThemeLoader {
                 } else {
                     // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. The package context makes
                     // getResources() resolve the theme's own resources and identifiers.
-                    this.context = context.createPackageContext(this.packageName, 2);
+                    this.context = context.createPackageContext(this.packageName, Context.CONTEXT_IGNORE_SECURITY);
                 }
             } catch (PackageManager.NameNotFoundException e2) {
             }

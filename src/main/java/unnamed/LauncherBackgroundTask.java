@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
@@ -101,15 +102,15 @@ public final class LauncherBackgroundTask implements Runnable {
                 return;
             default:
                 Launcher launcher = this.launcher;
-                String string = launcher.getSharedPreferences("damixgg_pref", 0).getString("trans_s_pkgn", "");
+                String string = launcher.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE).getString("trans_s_pkgn", "");
                 // Acts only when the stored package is this app's own. The link must begin with
                 // "http", which also covers "https".
                 if (!TextUtils.isEmpty(string) && TextUtils.equals(string, launcher.getPackageName())) {
-                    String string2 = launcher.getSharedPreferences("damixgg_pref", 0).getString("trans_t_link", "");
+                    String string2 = launcher.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE).getString("trans_t_link", "");
                     if (string2 == null || !(string2.startsWith("https") || string2.startsWith("http"))) {
                         return;
                     }
-                    launcher.runOnUiThread(new ForecastLoader(launcher, 13, launcher.getSharedPreferences("damixgg_pref", 0).getString("trans_msg", ""), string2));
+                    launcher.runOnUiThread(new ForecastLoader(launcher, 13, launcher.getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE).getString("trans_msg", ""), string2));
                     return;
                 }
                 return;

@@ -351,7 +351,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             // 32768 is Context.MODE_APPEND, so each construction appends its two header ints after
             // earlier sessions' records instead of truncating the file.
             DataOutputStream launchLog = new DataOutputStream(((Launcher) this.mFirst)
-                    .openFileOutput("launches.log", 32768));
+                    .openFileOutput("launches.log", Context.MODE_APPEND));
             this.mSecond = launchLog;
             launchLog.writeInt(1);
             launchLog.writeInt(1);
@@ -854,7 +854,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             // Write the whole table to a temporary file and rename it over stats.log, so a failure
             // partway through leaves the previous stats file in place. On failure the new count
             // lives only in memory until the next successful write.
-            stream = new DataOutputStream(launcher.openFileOutput("stats.log.tmp", 0));
+            stream = new DataOutputStream(launcher.openFileOutput("stats.log.tmp", Context.MODE_PRIVATE));
             stream.writeInt(1);
             int size = ((ArrayList) this.mFourth).size();
             stream.writeInt(size);

@@ -178,7 +178,7 @@ public final class MultiTaskRunnable implements Runnable {
                 try {
                     // Flag 2 is CONTEXT_IGNORE_SECURITY, so the theme package's resources can be
                     // read.
-                    Resources resources = context2.createPackageContext(themePackageName, 2).getResources();
+                    Resources resources = context2.createPackageContext(themePackageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                     int n = resources.getIdentifier("theme_wallpaper", "string", themePackageName);
                     if (n > 0) {
                         int drawableId = resources.getIdentifier(resources.getString(n), "drawable", themePackageName);

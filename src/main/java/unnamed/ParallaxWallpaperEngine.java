@@ -81,15 +81,15 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                 this.renderer = new GlRenderer(this.service, this);
                 // Sensitivities default to 0.5. Parallax settings come from "parallax_pref_name",
                 // while power_saver comes from the default preferences.
-                this.renderer.sensitivityX = this.service.getSharedPreferences("parallax_pref_name", 0)
+                this.renderer.sensitivityX = this.service.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE)
                         .getFloat("parallax_wallpaper_sensitivity_x", 0.5F);
-                this.renderer.sensitivityY = this.service.getSharedPreferences("parallax_pref_name", 0)
+                this.renderer.sensitivityY = this.service.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE)
                         .getFloat("parallax_wallpaper_sensitivity_y", 0.5F);
                 ArrayList picUrls = new ArrayList<>();
-                PrefUtils.readList(picUrls, this.service.getSharedPreferences("parallax_pref_name", 0), "picURL");
+                PrefUtils.readList(picUrls, this.service.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "picURL");
                 this.renderer.picUrls = picUrls;
                 ArrayList stickerPaths = new ArrayList<>();
-                PrefUtils.readList(stickerPaths, this.service.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
+                PrefUtils.readList(stickerPaths, this.service.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "stickerPaths");
                 GlRenderer renderer = this.renderer;
                 renderer.stickerPaths = stickerPaths;
                 // Set only after both picUrls and stickerPaths are assigned, so a reload sees both

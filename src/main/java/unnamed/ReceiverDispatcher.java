@@ -602,11 +602,11 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     // with new instances rather than edited in place.
                     engine.renderer.refreshPending = true;
                     ArrayList<String> urlList = new ArrayList<String>();
-                    ActivityScopes.loadStringList(urlList, context1.getSharedPreferences("parallax_pref_name", 0), "picURL");
+                    ActivityScopes.loadStringList(urlList, context1.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "picURL");
                     engine.renderer.picUrls = urlList;
 
                     ArrayList<String> sticker_paths = new ArrayList<String>();
-                    ActivityScopes.loadStringList(sticker_paths, context1.getSharedPreferences("parallax_pref_name", 0), "stickerPaths");
+                    ActivityScopes.loadStringList(sticker_paths, context1.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "stickerPaths");
                     engine.renderer.stickerPaths = sticker_paths;
 
                 }
@@ -692,7 +692,7 @@ public final class ReceiverDispatcher extends BroadcastReceiver {
                     int mode = logic.appWidgetMode;
 
                     if (mode != 3) {
-                        SharedPreferences prefs = ctx.getSharedPreferences("quote_widget_prefs", 0);
+                        SharedPreferences prefs = ctx.getSharedPreferences("quote_widget_prefs", Context.MODE_PRIVATE);
                         Calendar calendar = Calendar.getInstance();
                         // Calendar.MONTH is zero-based, so the key is not the usual calendar
                         // digits. With month index 2 and day 5 it is YEAR * 10000 + 205. Day is

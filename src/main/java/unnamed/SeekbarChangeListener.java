@@ -188,7 +188,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                     uri5.toString();
                     // Only the string form is stored. Any reader must parse it back and rely on
                     // the grant persisted above.
-                    mainActivity.getSharedPreferences("app_prefs", 0).edit().putString("icon_studio_dir_uri", uri5.toString()).apply();
+                    mainActivity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putString("icon_studio_dir_uri", uri5.toString()).apply();
                     return;
                 }
                 return;
@@ -407,7 +407,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 // Component names are appended to the view's existing list. The set written below
                 // is built from it, so repeated names collapse.
                 ArrayList arrayList2 = shortcutWidgetView.selectedComponents;
-                SharedPreferences.Editor edit = context.getSharedPreferences("ShortcutWidget_App_Icons", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("ShortcutWidget_App_Icons", Context.MODE_PRIVATE).edit();
                 for (int i5 = 0; i5 < shortcutWidgetView.iconViews.length; i5++) {
                     Drawable drawable = shortcutWidgetView.iconViews[i5].getDrawable();
                     if (drawable instanceof BitmapDrawable) {
@@ -429,7 +429,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                     }
                 }
                 edit.apply();
-                SharedPreferences.Editor edit2 = context.getSharedPreferences("selected_apps", 0).edit();
+                SharedPreferences.Editor edit2 = context.getSharedPreferences("selected_apps", Context.MODE_PRIVATE).edit();
                 edit2.putStringSet("selected_apps_set", new HashSet(arrayList2));
                 // The slot count is stored so readers know how many selections the widget can
                 // hold.

@@ -160,7 +160,7 @@ public final class ShortcutWidgetView extends FrameLayout {
     public final void saveShortcut(final int position, final AppIconEntry entry) {
         final Context iconContext = this.context;
         final String prefsName = "ShortcutWidget_App_Icons";
-        final SharedPreferences prefs = iconContext.getSharedPreferences(prefsName, 0);
+        final SharedPreferences prefs = iconContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         final Bitmap icon = entry.icon;
         final ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -187,7 +187,7 @@ public final class ShortcutWidgetView extends FrameLayout {
         editor.apply();
         final Context appsContext = this.context;
         final String selectedPrefsName = "selected_apps";
-        final SharedPreferences.Editor editor2 = appsContext.getSharedPreferences(selectedPrefsName, 0).edit();
+        final SharedPreferences.Editor editor2 = appsContext.getSharedPreferences(selectedPrefsName, Context.MODE_PRIVATE).edit();
         // The set removes duplicates, so two slots holding the same component are stored once.
         final HashSet<String> pkgSet = new HashSet<>();
         for (final String pkg : (ArrayList<String>) this.selectedComponents) {

@@ -66,7 +66,7 @@ public final class ValueReceiver extends BroadcastReceiver {
             service.shapeBitmap = shape > 0 ? BitmapFactory.decodeResource(service.getResources(), shape, null) : null;
             applyShape();
             // Laid out again as at the service's start: square with a shape, the stored height without.
-            SharedPreferences adjust = service.getSharedPreferences("AdjustView", 0);
+            SharedPreferences adjust = service.getSharedPreferences("AdjustView", Context.MODE_PRIVATE);
             FloatingWindowService.applyAdjustedLayout(service, adjust.getInt("widthValue", 50), adjust.getInt("heightValue", 50),
                     adjust.getInt("xValue", 50), adjust.getInt("yValue", 0), service.shapeLayout);
         } else if ("ColorValue".equals(action)) {
@@ -79,7 +79,7 @@ public final class ValueReceiver extends BroadcastReceiver {
         } else if ("AppsChange".equals(action)) {
             AppInfo3.entries.clear();
             AppInfo3.icons.clear();
-            String[] split = service.getSharedPreferences("app_notification", 0).getString("select_apps", "").split(";");
+            String[] split = service.getSharedPreferences("app_notification", Context.MODE_PRIVATE).getString("select_apps", "").split(";");
             new Thread(new DispatchRunnable(service, 1, service.getPackageManager(), split)).start();
         }
     }

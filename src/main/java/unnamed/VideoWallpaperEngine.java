@@ -61,7 +61,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
             Thread.sleep(200);
             // Mode 4 is MODE_MULTI_PROCESS, so the path is reread from disk even if another
             // process wrote it.
-            string = context.getSharedPreferences("video_path_name", 4).getString("video_path", null);
+            string = context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).getString("video_path", null);
         } catch (InterruptedException e) {
             e.printStackTrace();
             string = null;

@@ -8,10 +8,10 @@ import android.content.Context;
  */
 public final class VideoWallpaperPrefs {
     public static void setVideoPath(Context context, String path) {
-        context.getSharedPreferences("video_path_name", 4).edit().putString("video_path", path).commit();
+        context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).edit().putString("video_path", path).commit();
     }
 
     public static void setVideoName(Context context, String name) {
-        context.getSharedPreferences("video_path_name", 4).edit().putString("video_name", name).commit();
+        context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).edit().putString("video_name", name).commit();
     }
 }

@@ -126,9 +126,9 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         this.type = i;
         switch (i) {
             case 6:
-                SharedPreferences sharedPreferences = context.getSharedPreferences("wallpaper", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("wallpaper", Context.MODE_PRIVATE);
                 this.first = sharedPreferences;
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("wallpaper-nobackup", 0);
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("wallpaper-nobackup", Context.MODE_PRIVATE);
                 this.third = sharedPreferences2;
                 // The copy into "wallpaper-nobackup" runs only while that file is empty and
                 // "wallpaper" is not, so it happens once. Only keys present in the source are
@@ -639,7 +639,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         // mapLibraryName adds the platform prefix and suffix, giving "libpl_droidsonroids_gif.so"
         // on Android. The file sits in the private "lib" directory that getDir creates.
         String libraryName = System.mapLibraryName("pl_droidsonroids_gif");
-        return new File(context.getDir("lib", 0), libraryName);
+        return new File(context.getDir("lib", Context.MODE_PRIVATE), libraryName);
     }
 
 }

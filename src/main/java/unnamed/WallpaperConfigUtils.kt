@@ -64,7 +64,7 @@ public abstract class WallpaperConfigUtils {
         // Compares an id of the current system wallpaper with the cached one and stores the new id.
         @JvmStatic
         fun hasWallpaperChanged(context: Context): Boolean {
-            val prefs = context.getSharedPreferences("wallpaper_color_cache_v2", 0)
+            val prefs = context.getSharedPreferences("wallpaper_color_cache_v2", Context.MODE_PRIVATE)
             val homePreviewKey = "wallpaper_id_system"
             var changedWallpaperId: String
 
@@ -208,7 +208,7 @@ public abstract class WallpaperConfigUtils {
 
         @JvmStatic
         fun getWidgetType(appWidgetId: Int, context: Context): String {
-            val prefs = context.getSharedPreferences("widget_cfg_pref_name", 0)
+            val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
             val defValue = "pref_widget_type" + appWidgetId
             // An unset widget gives "" because of the non-null default.
             val v = prefs.getString(defValue, "")
@@ -217,7 +217,7 @@ public abstract class WallpaperConfigUtils {
 
         @JvmStatic
         fun saveWidgetType(context: Context, appWidgetId: Int, str: String) {
-            val prefs = context.getSharedPreferences("widget_cfg_pref_name", 0)
+            val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
             val key = "pref_widget_type" + appWidgetId
             // commit() writes synchronously, so the value is on disk before this returns.
             prefs.edit().putString(key, str).commit()
@@ -225,7 +225,7 @@ public abstract class WallpaperConfigUtils {
 
         @JvmStatic
         fun saveWidgetCategory(context: Context, appWidgetId: Int, str: String) {
-            val prefs = context.getSharedPreferences("widget_cfg_pref_name", 0)
+            val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
             // This synced entry is not keyed by appWidgetId, unlike the per-widget category key
             // below.
             WidgetPrefsSync.getInstance(context).putString("widget_cfg_pref_name", "pref_widget_type", str)

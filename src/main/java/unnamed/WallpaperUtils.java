@@ -351,14 +351,14 @@ public abstract class WallpaperUtils {
             list.add("data/Hazy green/wallpaper_Hazy green_10_0.7_0.7.png");
             // Mode 0 is Context.MODE_PRIVATE, so this is the same prefs file resetWallpaperPrefs
             // clears.
-            ActivityScopes.savePathList(list, context.getSharedPreferences("parallax_pref_name", 0), "picPreURL");
+            ActivityScopes.savePathList(list, context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "picPreURL");
         } else if (FeatureFlags2.hasGeometryWallpaper) {
             ArrayList<String> list2 = new ArrayList<>();
             list2.add("data");
             list2.add("data/geometry/0.png");
             list2.add("data/geometry/1.png");
             list2.add("data/geometry/cfg.txt");
-            ActivityScopes.savePathList(list2, context.getSharedPreferences("parallax_pref_name", 0), "picPreURL");
+            ActivityScopes.savePathList(list2, context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "picPreURL");
         }
     }
 

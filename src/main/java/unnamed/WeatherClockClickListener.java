@@ -40,7 +40,7 @@ public final class WeatherClockClickListener implements View.OnClickListener {
                 Context context = samsungWeatherClockView.getContext();
                 // The place is reloaded from preferences on every click, before the network check.
                 // An offline click still updates clockView.place.
-                samsungWeatherClockView.place = WidgetWeatherActivity.loadPlace(context.getSharedPreferences("widget_weather_preference", 0), null);
+                samsungWeatherClockView.place = WidgetWeatherActivity.loadPlace(context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE), null);
                 NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
                 // With no active network, the click does nothing: no fetch, no animation, no
                 // activity.

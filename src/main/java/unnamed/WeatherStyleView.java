@@ -122,7 +122,7 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
         // Only 102 is handled, the request type set by requestWeather. The raw result is saved
         // before the forecast is parsed.
         if (requestType == 102) {
-            WidgetWeatherActivity.saveWeatherResult(result, this.context.getSharedPreferences("widget_weather_preference", 0).edit());
+            WidgetWeatherActivity.saveWeatherResult(result, this.context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).edit());
             ForecastData[] forecastData = new ForecastData[1];
             // The same one-element array is handed to both the loader and the completion holder.
             AsyncExecutor2.execute(new ForecastLoader(this, 21, forecastData, result), () -> new MultiHolder(23, this, forecastData).onResult(null));
@@ -141,7 +141,7 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
                     int parseFloat = (int) Float.parseFloat(this.weatherData.highTemp.replace("°C", "").replace("°F", ""));
                     int parseFloat2 = (int) Float.parseFloat(this.weatherData.lowTemp.replace("°C", "").replace("°F", ""));
                     ArrayList arrayList2 = new ArrayList();
-                    String string = context.getSharedPreferences("widget_weather_preference", 0).getString("unit", "F");
+                    String string = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).getString("unit", "F");
                     for (HourData hourData : hourDataList) {
                         String hourTemp = hourData.temperature;
                         // This pattern, with Locale.US, matches the text produced by
@@ -366,7 +366,7 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
     }
 
     public static void requestWeather(Context context, AsyncRequestListener listener) {
-        SharedPreferences prefs = context.getSharedPreferences("widget_weather_preference", 0);
+        SharedPreferences prefs = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
         prefs.getString("unit", "F");
         WeatherPlace weatherPlace = WidgetWeatherActivity.loadPlace(prefs, null);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
@@ -433,7 +433,7 @@ public final class WeatherStyleView extends FrameLayout implements AsyncRequestL
     }
 
     public static void applyForecast(ForecastData forecastData, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("widget_weather_preference", 0);
+        SharedPreferences prefs = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
         String unit = prefs.getString("unit", "F");
         if (forecastData != null) {
             boolean celsius = unit.equals("C");

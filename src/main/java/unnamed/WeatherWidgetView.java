@@ -184,7 +184,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         // are ignored.
         if (requestCode == 102) {
             Context context = this.context;
-            SharedPreferences sharedPreferences = context.getSharedPreferences("widget_weather_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // The raw response is saved before the async work below starts.
             WidgetWeatherActivity.saveWeather(result, editor);
@@ -533,7 +533,7 @@ public final class WeatherWidgetView extends FrameLayout implements AsyncRequest
         Context context = this.context;
         this.weatherInfo = WidgetWeatherActivity.loadWeather(WidgetWeatherActivity.getWeatherPrefs(context), null);
         if (this.weatherInfo != null) {
-            SharedPreferences sp = context.getSharedPreferences("widget_weather_preference", 0);
+            SharedPreferences sp = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
             sp.getString("unit", "F");
             WeatherPlace weatherForecast = WidgetWeatherActivity.loadWeather(sp, null);
             // getActiveNetworkInfo returns null when there is no active network.

@@ -155,7 +155,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
       if(requestCode == 102) {
          Context context = this.context;
          String prefName = "widget_weather_preference";
-         SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+         SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = prefs.edit();
          // The raw response goes to the same "widget_weather_preference" file that refreshWeather
          // reads the place from.
@@ -196,7 +196,7 @@ public final class WeatherWidgetView2 extends FrameLayout implements AsyncReques
       this.weatherInfo = WidgetWeatherActivity.loadWeatherPlace(WidgetWeatherActivity.getWidgetPreferences(context), (WeatherPlace)null);
       if(this.weatherInfo != null) {
          String prefName = "widget_weather_preference";
-         SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+         SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
          String unitKey = "unit";
          String defaultUnit = "F";
          prefs.getString(unitKey, defaultUnit);

@@ -8,7 +8,7 @@ import android.content.Context
 object WidgetConfigStore {
     @JvmStatic
     fun saveLayerConfig(context: Context, widgetId: Int, json: String) {
-        context.getSharedPreferences("widget_cfg_pref_name", 0).edit()
+        context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE).edit()
             .putString("pref_widget_layer_cfg_$widgetId", json).apply()
     }
 }

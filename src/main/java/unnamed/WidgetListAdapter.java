@@ -75,7 +75,7 @@ public final class WidgetListAdapter extends BaseAdapter
         this.owner = weatherWidgetView4;
         this.data = "F";
         // The stored unit replaces the "F" default; getView converts only when it equals "C".
-        this.data = weatherWidgetView4.context.getSharedPreferences("widget_weather_preference", 0).getString("unit", "F");
+        this.data = weatherWidgetView4.context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE).getString("unit", "F");
     }
 
     @Override

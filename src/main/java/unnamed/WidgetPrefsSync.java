@@ -18,6 +18,6 @@ public final class WidgetPrefsSync {
     }
 
     public void putString(String name, String key, String value) {
-        context.getSharedPreferences(name, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -1,6 +1,7 @@
 package com.collection.widgetbox;
 
 import com.collection.dalnorio.BaseActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class AppNotificationActivity extends BaseActivity {
         // The installed apps as the island's loader lists them, the stored choice first.
         AppInfo3.entries.clear();
         AppInfo3.selectedApps.clear();
-        String[] split = getSharedPreferences("app_notification", 0).getString("select_apps", "").split(";");
+        String[] split = getSharedPreferences("app_notification", Context.MODE_PRIVATE).getString("select_apps", "").split(";");
         DispatchRunnable loader = new DispatchRunnable(this, 1, getPackageManager(), split);
         new Thread(() -> {
             loader.run();
@@ -44,7 +45,7 @@ public class AppNotificationActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Saved on every destroy, so the stored list always matches the last in-memory selection.
-        SharedPreferences sharedPreferences = getSharedPreferences("app_notification", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_notification", Context.MODE_PRIVATE);
         StringBuilder sb = new StringBuilder();
         ArrayList<AppInfo3> arrayList = AppInfo3.selectedApps;
         for (AppInfo3 userApp : arrayList) {

@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
             ReceiverCompat.registerReceiver(this, exitReceiver, new IntentFilter("exit_app"), Context.RECEIVER_NOT_EXPORTED);
         }
 
-        SharedPreferences sharedPreferences = getSharedPreferences("PermissionSwitch", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PermissionSwitch", Context.MODE_PRIVATE);
 
         if (sharedPreferences.getBoolean("aSwitch4", false)) {
             PackageManager packageManager = getPackageManager();
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
             packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), 2, 1);
             packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), 1, 1);
             if (PermissionView.hasOverlayPermission(this) && PermissionView.hasNotificationPermission(this)) {
-                SharedPreferences.Editor edit = getBaseContext().getSharedPreferences("Island", 0).edit();
+                SharedPreferences.Editor edit = getBaseContext().getSharedPreferences("Island", Context.MODE_PRIVATE).edit();
                 // Clears the stored last app before the floating window service starts.
                 edit.putString("lastApp", null).commit();
                 startService(new Intent(this, FloatingWindowService.class));

@@ -50,14 +50,14 @@ public class KidZoneActivity extends Activity
 	static void restoreNetworkState(KidZoneActivity kidZoneActivity)
 	{
 		// restore the network state saved before entering the kid zone
-		NetworkUtil.setMobileDataEnabled(kidZoneActivity, kidZoneActivity.getSharedPreferences("Kids_Zone", 4).getBoolean("key_gprs_is_enable", false));
-		boolean flag = kidZoneActivity.getSharedPreferences("Kids_Zone", 4).getBoolean("key_wifi_is_enable", false);
+		NetworkUtil.setMobileDataEnabled(kidZoneActivity, kidZoneActivity.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("key_gprs_is_enable", false));
+		boolean flag = kidZoneActivity.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("key_wifi_is_enable", false);
 		WifiManager wm = (WifiManager) kidZoneActivity.getSystemService(Context.WIFI_SERVICE);
 		wm.setWifiEnabled(flag);
 		// Airplane mode is restored only when "air_plane_mode" is set in the "Kids_Zone"
 		// preferences.
-		if (kidZoneActivity.getSharedPreferences("Kids_Zone", 4).getBoolean("air_plane_mode", false))
-			NetworkUtil.setAirplaneMode(kidZoneActivity, kidZoneActivity.getSharedPreferences("Kids_Zone", 4).getBoolean("key_airplane_is_enable", false));
+		if (kidZoneActivity.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("air_plane_mode", false))
+			NetworkUtil.setAirplaneMode(kidZoneActivity, kidZoneActivity.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("key_airplane_is_enable", false));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class KidZoneActivity extends Activity
 	 */
 	private void showIntroDialog(boolean flag)
 	{
-		SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", 4);
+		SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS);
 		if (sharedpreferences.getBoolean("key_first_running", true) || flag)
 		{
 			TipDialog dialog = new TipDialog(this);
@@ -135,9 +135,9 @@ public class KidZoneActivity extends Activity
 		// are therefore the state from before the kid zone, which restoreNetworkState reads back.
 		ConnectivityManager connectivitymanager = (ConnectivityManager) getSystemService("connectivity");
 		NetworkInfo networkinfo = connectivitymanager.getNetworkInfo(1);
-		getSharedPreferences("Kids_Zone", 4).edit().putBoolean("key_wifi_is_enable", ((WifiManager) getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()).commit();
+		getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).edit().putBoolean("key_wifi_is_enable", ((WifiManager) getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()).commit();
 		boolean flag = false;
-		android.content.SharedPreferences.Editor editor = getSharedPreferences("Kids_Zone", 4).edit();
+		android.content.SharedPreferences.Editor editor = getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).edit();
 		ConnectivityManager connectivitymanager1 = (ConnectivityManager) getSystemService("connectivity");
 		try
 		{
@@ -152,7 +152,7 @@ public class KidZoneActivity extends Activity
 		
 		editor.putBoolean("key_gprs_is_enable", flag).commit();
 		
-		if (getSharedPreferences("Kids_Zone", 4).getBoolean("air_plane_mode", false))
+		if (getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("air_plane_mode", false))
 		{
 			NetworkUtil.saveAirplaneState(this);
 		}
@@ -316,7 +316,7 @@ public class KidZoneActivity extends Activity
 				NetworkUtil.setAirplaneMode(this, true);
 			}
 			// With no apps chosen yet, the intro is forced even after the first run.
-			if (getSharedPreferences("Kids_Zone", 4).getString("key_applist_selected", "").equals(""))
+			if (getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getString("key_applist_selected", "").equals(""))
 			{
 				showIntroDialog(true);
 			}

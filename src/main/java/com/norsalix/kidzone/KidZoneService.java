@@ -72,7 +72,7 @@ public class KidZoneService extends Service
 		allowedPackages.add(getPackageName());
 		allowedPackages.add("android");
 		allowedPackages.add("com.android.vending");
-		SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", 4);
+		SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS);
 		String list = sharedpreferences.getString("key_applist_selected", null);
 		if (list != null)
 		{

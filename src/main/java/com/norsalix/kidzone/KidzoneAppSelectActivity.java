@@ -1,6 +1,7 @@
 package com.norsalix.kidzone;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class KidzoneAppSelectActivity extends Activity
 			if (resultCode == RESULT_OK)
 			{
 				String r =data.getStringExtra("intent_key_apps");
-				SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", 4);
+				SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS);
 				// Stores the chooser's result as the ";"-separated list that AppListView and
 				// KidZoneService parse.
 				sharedpreferences.edit().putString("key_applist_selected", r).commit();

@@ -1,5 +1,6 @@
 package com.norsalix.kidzone;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -22,7 +23,7 @@ public class KidzoneConfigActivity extends PreferenceActivity
 	{
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.kidzone_setting_config);
-		SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", 4);
+		SharedPreferences sharedpreferences = getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS);
 		// Both ListPreferences and the checkbox come from kidzone_setting_config. These casts
 		// assume the types declared there.
 		android.preference.Preference.OnPreferenceChangeListener onpreferencechangelistener = new InternetChangeListener(this, sharedpreferences);

@@ -65,7 +65,7 @@ public class SwitchLockReceiver extends BroadcastReceiver
 					// Mobile data is only ever set to the saved "key_gprs_is_enable" value. It is
 					// turned off on connect when saved false, and turned on on disconnect when
 					// saved true.
-					Boolean gprsvalue = context.getSharedPreferences("Kids_Zone", 4).getBoolean("key_gprs_is_enable", false);
+					Boolean gprsvalue = context.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("key_gprs_is_enable", false);
 					if (networkinfo2.getType() == 1)
 					{
 						//wifi state changed

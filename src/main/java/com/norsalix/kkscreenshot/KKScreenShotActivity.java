@@ -2,6 +2,7 @@ package com.norsalix.kkscreenshot;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -43,7 +44,7 @@ public class KKScreenShotActivity extends Activity {
 		this.stopButton.setOnClickListener(this.clickListener);
 		this.watchButton.setOnClickListener(this.clickListener);
 		// 本地缓存用SharedPreferences方式实现
-		this.prefs = getSharedPreferences(getPackageName(), 4);
+		this.prefs = getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS);
 		// 读取prefScreenShotOpen值，如果是true说明Service在运行
 		if (this.prefs.getBoolean(ScreenShotService.prefScreenShotOpen, false)) {
 			// The stored flag says the service should run. Starting it again is harmless; the UI

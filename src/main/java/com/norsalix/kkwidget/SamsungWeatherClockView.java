@@ -56,7 +56,7 @@ public class SamsungWeatherClockView extends LauncherKKWidgetHostView implements
         timeView.setOnClickListener(new WeatherClockClickListener(this, 0));
         placeView.setOnClickListener(new WeatherClockClickListener(this, 1));
         refreshIcon.setOnClickListener(new WeatherClockClickListener(this, 2));
-        prefs = context.getSharedPreferences("widget_weather_preference", 0);
+        prefs = context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
         place = WidgetWeatherActivity.loadPlace(prefs, null);
         weatherPlace = place;
     }

@@ -2017,7 +2017,7 @@ public class Folder extends RevealBackgroundView implements ItemRequest,
 
             if (!isStyleEmui) {
                 // The stored color defaults to 0 when none was saved for this folder id.
-                this.info.color = getContext().getSharedPreferences("pref_folder_preview_icon", 0).getInt("folder_icon_color_" + info.id, 0);
+                this.info.color = getContext().getSharedPreferences("pref_folder_preview_icon", Context.MODE_PRIVATE).getInt("folder_icon_color_" + info.id, 0);
                 final Drawable drawable = ((ImageView) optionButton).getDrawable();
 
                 if (drawable instanceof BitmapDrawable) {

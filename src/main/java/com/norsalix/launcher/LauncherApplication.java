@@ -355,7 +355,7 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
 
                 if (show) {
                     int[] widths2 = DeviceUtils.defaultSpan;
-                    getSharedPreferences("AppStartFirstActions", 0).edit().putBoolean("IsFirstRunWelcome", true).commit();
+                    getSharedPreferences("AppStartFirstActions", Context.MODE_PRIVATE).edit().putBoolean("IsFirstRunWelcome", true).commit();
 
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                     // nextInt(100) yields 0–99, so values 0–15 set prime_random_free to true, a
@@ -368,7 +368,7 @@ public class LauncherApplication extends Application implements ViewModelStoreOw
                     }
 
                     if (FeatureFlags2.isCmFlavor) {
-                        SharedPreferences sharedPrefs2 = getSharedPreferences("parallax_pref_name", 0);
+                        SharedPreferences sharedPrefs2 = getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE);
                         sharedPrefs2.edit().putBoolean("wave_wallpaper", true).commit();
                     } else if (FeatureFlags2.isRichFlavor) {
                         WallpaperUtils.initWallpaperData(this);

@@ -134,7 +134,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     }
 
     public static SharedPreferences getWeatherPreferences(Context context) {
-        return context.getSharedPreferences("widget_weather_preference", 0);
+        return context.getSharedPreferences("widget_weather_preference", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getWeatherPrefs(Context context) {

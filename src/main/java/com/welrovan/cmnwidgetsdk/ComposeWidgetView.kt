@@ -1841,7 +1841,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         // widgetType is stored before building because loadBgDrawable uses it for asset paths.
         // widgetCategory is keyed by widgetId, so setAppWidget sets the id first.
         this.widgetType = widgetType
-        widgetCategory = context.getSharedPreferences("widget_cfg_pref_name", 0)
+        widgetCategory = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
             .getString("pref_widget_category_$widgetId", "")
         // 读取 layer 配置，缺省使用 tempCfg
         val layerConfig = widgetType?.let { loadLayerConfig(it) } ?: tempCfg

@@ -89,7 +89,7 @@ public class CointossWidget extends BaseWidgets {
             int appWidgetId = appWidgetIds[i];
             // Each widget keeps its data in its own file, so clearing it leaves the other widgets
             // untouched. apply() writes asynchronously.
-            SharedPreferences prefs = context.getSharedPreferences("widget_data_" + appWidgetId, 0);
+            SharedPreferences prefs = context.getSharedPreferences("widget_data_" + appWidgetId, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
             editor.apply();

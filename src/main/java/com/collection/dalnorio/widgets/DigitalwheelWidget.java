@@ -103,7 +103,7 @@ public class DigitalwheelWidget extends BaseWidgets {
 
         for (int i = 0; i < length; ++i) {
             int appWidgetId = appWidgetIds[i];
-            SharedPreferences prefs = context.getSharedPreferences("widget_data_" + appWidgetId, 0);
+            SharedPreferences prefs = context.getSharedPreferences("widget_data_" + appWidgetId, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
             editor.apply();
@@ -118,7 +118,7 @@ public class DigitalwheelWidget extends BaseWidgets {
         if (intent.getAction() != null && intent.getAction().startsWith("ACTION_DIGITAL_WHEEL_CLICK_")) {
             int widgetId = intent.getIntExtra("appWidgetId", -1);
             if (widgetId > 0) {
-                SharedPreferences prefs = context.getSharedPreferences("widget_data_" + widgetId, 0);
+                SharedPreferences prefs = context.getSharedPreferences("widget_data_" + widgetId, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("is_animating", true);
                 editor.apply();

@@ -55,7 +55,7 @@ public class EffectFloatingWindowService extends Service {
      * onStartCommand read decorationId from DecorationView, not from this file.
      */
     public static void startWithDecoration(Context context, ViewFlipper flipper, int decorationId) {
-        SharedPreferences prefs = context.getSharedPreferences("floating_config", 0);
+        SharedPreferences prefs = context.getSharedPreferences("floating_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         int flipInterval = 0;
         // getFlipInterval exists only from API 29, so older versions store no interval.
@@ -87,7 +87,7 @@ public class EffectFloatingWindowService extends Service {
             ViewFlipper viewFlipper = new ViewFlipper(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             viewFlipper.setLayoutParams(params);
-            SharedPreferences prefs = getSharedPreferences("floating_config", 0);
+            SharedPreferences prefs = getSharedPreferences("floating_config", Context.MODE_PRIVATE);
             // Without a stored value, frames flip every 100 ms.
             int flipInterval = prefs.getInt("flip_interval", 100);
             viewFlipper.setFlipInterval(flipInterval);
@@ -124,7 +124,7 @@ public class EffectFloatingWindowService extends Service {
         }
 
         flipper = viewFlipper;
-        SharedPreferences adjustPrefs = getSharedPreferences("EffectAdjustView", 0);
+        SharedPreferences adjustPrefs = getSharedPreferences("EffectAdjustView", Context.MODE_PRIVATE);
         int sizeValue = adjustPrefs.getInt("sizeValue", 50);
         int rotateValue = adjustPrefs.getInt("rotateValue", 0);
         // This is the same formula as applySizeAndRotation, repeated here to center the window.
@@ -182,7 +182,7 @@ public class EffectFloatingWindowService extends Service {
             ReceiverCompat.registerReceiver(this, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
 
-        SharedPreferences prefs = getSharedPreferences("DecorationView", 0);
+        SharedPreferences prefs = getSharedPreferences("DecorationView", Context.MODE_PRIVATE);
         int decorationId = prefs.getInt("decorationId", DEFAULT_ID);
         ViewFlipper viewFlipper = createFlipper(decorationId);
         if (viewFlipper != null) {
@@ -233,7 +233,7 @@ public class EffectFloatingWindowService extends Service {
                 showOverlay(viewFlipper);
             }
         } else {
-            SharedPreferences prefs = getSharedPreferences("DecorationView", 0);
+            SharedPreferences prefs = getSharedPreferences("DecorationView", Context.MODE_PRIVATE);
             int savedId = prefs.getInt("decorationId", DEFAULT_ID);
             ViewFlipper viewFlipper = createFlipper(savedId);
             if (viewFlipper != null) {

@@ -29,7 +29,7 @@ public final class PermissionView extends SectionView {
         addView(root);
         // Binds the layout's views; the binding keeps itself as the root's tag.
         new PermissionBinding(root);
-        SharedPreferences preferences = context.getSharedPreferences("PermissionSwitch", 0);
+        SharedPreferences preferences = context.getSharedPreferences("PermissionSwitch", Context.MODE_PRIVATE);
         SwitchMaterial switch4 = root.findViewById(R.id.switch_4);
         switch4.setChecked(preferences.getBoolean("aSwitch4", false));
         switch4.setOnCheckedChangeListener((button, checked) -> {
@@ -38,7 +38,7 @@ public final class PermissionView extends SectionView {
             if (!checked) {
                 context.stopService(island);
             } else if (hasOverlayPermission(context) && hasNotificationPermission(context)) {
-                context.getSharedPreferences("Island", 0).edit().putString("lastApp", null).commit();
+                context.getSharedPreferences("Island", Context.MODE_PRIVATE).edit().putString("lastApp", null).commit();
                 context.startService(island);
             }
         });

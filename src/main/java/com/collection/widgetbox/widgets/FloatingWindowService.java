@@ -257,13 +257,13 @@ public class FloatingWindowService extends Service {
         AppInfo3.icons.clear();
         // An empty or missing preference still splits into one empty string, so the loader always
         // gets at least one element.
-        String[] split = getSharedPreferences("app_notification", 0).getString("select_apps", "").split(";");
+        String[] split = getSharedPreferences("app_notification", Context.MODE_PRIVATE).getString("select_apps", "").split(";");
         final PackageManager packageManager = getPackageManager();
         new Thread(new DispatchRunnable(this, 1, packageManager, split)).start();
-        SharedPreferences sharedPreferences = getSharedPreferences("FunctionView", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("FunctionView", Context.MODE_PRIVATE);
         this.switch2Enabled = sharedPreferences.getBoolean("aSwitch2", false);
         this.switch3Enabled = sharedPreferences.getBoolean("aSwitch3", false);
-        SharedPreferences sharedPreferences2 = getSharedPreferences("AdjustView", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("AdjustView", Context.MODE_PRIVATE);
         // Defaults match applyAdjustedLayout's units: 50 percent wide, 50 per mille high, centred
         // horizontally, at the top.
         int widthValue = sharedPreferences2.getInt("widthValue", 50);
@@ -272,8 +272,8 @@ public class FloatingWindowService extends Service {
         int yValue = sharedPreferences2.getInt("yValue", 0);
         // -16777216 is 0xFF000000, opaque black in ARGB. It also serves as the "not customised"
         // marker checked below.
-        this.islandColor = getSharedPreferences("IslandColorView", 0).getInt("color", -16777216);
-        SharedPreferences sharedPreferences3 = getSharedPreferences("ShapeView", 0);
+        this.islandColor = getSharedPreferences("IslandColorView", Context.MODE_PRIVATE).getInt("color", -16777216);
+        SharedPreferences sharedPreferences3 = getSharedPreferences("ShapeView", Context.MODE_PRIVATE);
         Canvas canvas = new Canvas();
         Paint paint = new Paint();
         // canvas, paint and rectF are passed on to ValueReceiver later. Their state after this
@@ -317,7 +317,7 @@ public class FloatingWindowService extends Service {
             gradientDrawable3.setColor(this.islandColor);
             this.musicLayout.setBackground(gradientDrawable3);
         }
-        SharedPreferences sharedPreferences4 = getSharedPreferences("DecorationView", 0);
+        SharedPreferences sharedPreferences4 = getSharedPreferences("DecorationView", Context.MODE_PRIVATE);
         int decoration = sharedPreferences4.getInt("decoration", 0);
         int decorationId = sharedPreferences4.getInt("decorationId", 0);
         // decorationId names an array resource. It is read both as ints, for the frame count, and

@@ -3,6 +3,7 @@ package com.collection.widgetbox.widgets;
 import androidx.lifecycle.MutableLiveData;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -102,7 +103,7 @@ public class NotificationMonitorService extends NotificationListenerService
                 }
             }
         }
-        getSharedPreferences("Island", 0).edit()
+        getSharedPreferences("Island", Context.MODE_PRIVATE).edit()
                 .putString("lastApp", latest != null ? latest.getPackageName() : null)
                 .apply();
         ((MutableLiveData) ActionHandler2.getInstance().primary).postValue(latest);

@@ -63,13 +63,13 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         this.size_type = type;
         reloadWidgets();
         // The config sheet's observer listens to the widget's prefs: its own config file.
-        this.prefs = this.mSP = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, 0);
+        this.prefs = this.mSP = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, Context.MODE_PRIVATE);
     }
 
     /** Entries are stored as "key;widgetId" pairs separated by ";;". */
     public static void loadWidgetConfig(int widgetId, Context context, ArrayList<Integer> widgetIds, ArrayList<Integer> keys) {
         // An unset key yields no entries.
-        String configStr = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, 0).getString(FLIP_WIDGET_CONFIG_WIDGET_KEY_PREFIX + widgetId, "");
+        String configStr = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, Context.MODE_PRIVATE).getString(FLIP_WIDGET_CONFIG_WIDGET_KEY_PREFIX + widgetId, "");
         // Example: "5;12;;7;0;;" gives keys [5, 7] and widgetIds [12, 0]; split drops the trailing
         // empty piece.
         for (String s : configStr.split(";;")) {
@@ -93,7 +93,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
      * synchronously.
      */
     public static void saveWidgetConfig(int widgetId, Context context, ArrayList<Integer> widgetIds, ArrayList<Integer> keys) {
-        SharedPreferences sf = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, 0);
+        SharedPreferences sf = context.getSharedPreferences(FLIP_WIDGET_PREF_FILE, Context.MODE_PRIVATE);
         if (widgetIds.size() == keys.size()) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < keys.size(); i++) {
