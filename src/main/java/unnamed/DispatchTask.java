@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -135,7 +136,7 @@ public final class DispatchTask implements Runnable {
                 // This bolds the last four characters of the detail text; flag 17 is
                 // SPAN_INCLUSIVE_EXCLUSIVE. The text needs at least four characters, otherwise the
                 // start index is negative and setSpan throws.
-                span.setSpan(new StyleSpan(Typeface.BOLD), span.length() - 4, span.length(), 17);
+                span.setSpan(new StyleSpan(Typeface.BOLD), span.length() - 4, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 view.setText(span);
                 View hotSeat = launcher2.clingView.findViewById(R.id.blank_view);
                 Resources res = launcher2.getResources();

@@ -188,7 +188,7 @@ public final class LauncherActionReceiver extends BroadcastReceiver {
                 try {
                     ConnectivityManager cm = (ConnectivityManager) launcher.getSystemService("connectivity");
                     // the icon update always fails with a NullPointerException, which is caught below
-                    if (cm.getNetworkInfo(1).isConnected()) {
+                    if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
                         BitmapDrawable icon = Launcher.statusBarIcon;
                         throw new NullPointerException();
                     }

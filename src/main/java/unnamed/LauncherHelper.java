@@ -971,10 +971,10 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
         if (viewPager.getAdapter() != null) {
             int itemCount = viewPager.getAdapter().getItemCount();
             if (itemCount != 0 && viewPager.isUserInputEnabled()) {
-                if (viewPager.getOrientation() == 0) {
+                if (viewPager.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
                     // Layout direction 1 is RTL, where moving forward is a page-left action and
                     // moving back a page-right one.
-                    boolean rtl = viewPager.getLayoutDirection() == 1;
+                    boolean rtl = viewPager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int forwardId = rtl ? android.R.id.accessibilityActionPageLeft
                             : android.R.id.accessibilityActionPageRight;
                     if (rtl) {

@@ -134,7 +134,7 @@ public class KidZoneActivity extends Activity
 		// onCreate runs before onStart applies the kid-zone network config. The values saved here
 		// are therefore the state from before the kid zone, which restoreNetworkState reads back.
 		ConnectivityManager connectivitymanager = (ConnectivityManager) getSystemService("connectivity");
-		NetworkInfo networkinfo = connectivitymanager.getNetworkInfo(1);
+		NetworkInfo networkinfo = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).edit().putBoolean("key_wifi_is_enable", ((WifiManager) getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()).commit();
 		boolean flag = false;
 		android.content.SharedPreferences.Editor editor = getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).edit();

@@ -171,7 +171,7 @@ public class KidZoneService extends Service
 			if (flag)
 			{
 				loadAllowedPackages();
-				return 2;
+				return START_NOT_STICKY;
 			}
 		}
 

@@ -55,8 +55,8 @@ public class SwitchLockReceiver extends BroadcastReceiver
 		{
 			try{
 				ConnectivityManager connectivitymanager = (ConnectivityManager) context.getSystemService("connectivity");
-				connectivitymanager.getNetworkInfo(0);
-				NetworkInfo networkinfo1 = connectivitymanager.getNetworkInfo(1);
+				connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo networkinfo1 = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				NetworkInfo networkinfo2 = (NetworkInfo) intent.getParcelableExtra("networkInfo");
 				// Acts only when the broadcast carries a NetworkInfo and getNetworkInfo(1) is not
 				// connected. Any exception, such as a null from that call, ends handling silently.
@@ -66,7 +66,7 @@ public class SwitchLockReceiver extends BroadcastReceiver
 					// turned off on connect when saved false, and turned on on disconnect when
 					// saved true.
 					Boolean gprsvalue = context.getSharedPreferences("Kids_Zone", Context.MODE_MULTI_PROCESS).getBoolean("key_gprs_is_enable", false);
-					if (networkinfo2.getType() == 1)
+					if (networkinfo2.getType() == ConnectivityManager.TYPE_WIFI)
 					{
 						//wifi state changed
 						if (NetworkInfo.State.CONNECTED == networkinfo2.getState())
@@ -81,7 +81,7 @@ public class SwitchLockReceiver extends BroadcastReceiver
 							}
 						}
 					}
-					if (networkinfo2.getType() == 0)
+					if (networkinfo2.getType() == ConnectivityManager.TYPE_MOBILE)
 					{
 						if (NetworkInfo.State.DISCONNECTED == networkinfo2.getState())
 						{

@@ -465,7 +465,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            inputManager.toggleSoftInput(0, 2);
+            inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }

@@ -242,7 +242,7 @@ public class EffectFloatingWindowService extends Service {
         }
 
         // START_STICKY, so the system recreates the service after it is killed.
-        return 1;
+        return START_STICKY;
     }
 
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -223,7 +224,7 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
             FooterSpan spans = new FooterSpan(this, 2);
             String string = getString(R.string.lockpattern_recording_intro_footer2);
             SpannableStringBuilder ssb = new SpannableStringBuilder(string);
-            ssb.setSpan(spans, 0, ssb.length(), 33);
+            ssb.setSpan(spans, 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView2.setText(ssb);
         } else {
             textView2.setText(message);

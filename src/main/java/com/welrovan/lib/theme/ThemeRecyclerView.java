@@ -54,7 +54,7 @@ public class ThemeRecyclerView extends RecyclerView {
         this.setHasFixedSize(true);
         this.setItemViewCacheSize(20);
         this.setDrawingCacheEnabled(true);
-        this.setDrawingCacheQuality(1048576);
+        this.setDrawingCacheQuality(DRAWING_CACHE_QUALITY_HIGH);
     }
 
     public ThemeAdapter getThemeAdapter() {
