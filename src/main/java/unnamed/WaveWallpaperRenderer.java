@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -295,27 +296,27 @@ public final class WaveWallpaperRenderer extends ActivityScopes {
             // only logged, and the slot is still used.
             for (int i = 0; i < 3; ++i) {
                 GLES20.glGenFramebuffers(1, framebufferId, 0);
-                GLES20.glBindFramebuffer(36160, framebufferId[0]);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId[0]);
                 GLES20.glGenTextures(1, textureId, 0);
-                GLES20.glBindTexture(3553, textureId[0]);
-                GLES20.glTexImage2D(3553, 0, 34842, 512, 512, 0, 6408, 5126, (Buffer)null);
-                GLES20.glTexParameterf(3553, 10241, 9728.0F);
-                GLES20.glTexParameterf(3553, 10240, 9729.0F);
-                GLES20.glTexParameterf(3553, 10242, 33071.0F);
-                GLES20.glTexParameterf(3553, 10243, 33071.0F);
-                GLES20.glFramebufferTexture2D(36160, 36064, 3553, textureId[0], 0);
-                if (GLES20.glCheckFramebufferStatus(36160) != 36053) {
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId[0]);
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_RGBA16F, 512, 512, 0, GLES20.GL_RGBA, GLES20.GL_FLOAT, (Buffer)null);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId[0], 0);
+                if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) != GLES20.GL_FRAMEBUFFER_COMPLETE) {
                     Log.e("test", "glFramebufferTexture2D error");
                 }
 
-                GLES20.glBindTexture(3553, 0);
-                GLES20.glBindFramebuffer(36160, 0);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 ring.framebuffers[i] = framebufferId[0];
                 ring.textures[i] = textureId[0];
-                GLES20.glBindFramebuffer(36160, ring.framebuffers[i]);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, ring.framebuffers[i]);
                 GLES20.glClearColor(0.0F, 1.0F, 0.0F, 1.0F);
-                GLES20.glClear(16384);
-                GLES20.glBindFramebuffer(36160, 0);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             }
 
             pingPong = ring;
@@ -428,21 +429,21 @@ public final class WaveWallpaperRenderer extends ActivityScopes {
             int previousTexture = textures[previous];
             int currentTexture = textures[current];
             int nextTexture = textures[(current + 1) % 3];
-            GLES20.glBindTexture(3553, previousTexture);
-            GLES20.glTexParameterf(3553, 10241, 9728.0F);
-            GLES20.glTexParameterf(3553, 10240, 9728.0F);
-            GLES20.glBindTexture(3553, currentTexture);
-            GLES20.glTexParameterf(3553, 10241, 9728.0F);
-            GLES20.glTexParameterf(3553, 10240, 9728.0F);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, previousTexture);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, currentTexture);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
             // The output texture gets its own filter settings before the render pass samples it.
-            GLES20.glBindTexture(3553, nextTexture);
-            GLES20.glTexParameterf(3553, 10241, 9729.0F);
-            GLES20.glTexParameterf(3553, 10240, 9729.0F);
-            GLES20.glBindTexture(3553, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, nextTexture);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             FramebufferRing target = pingPong;
             // Same slot as nextTexture, so the render pass samples what the wave pass just wrote.
             int next = (target.current + 1) % 3;
-            GLES20.glBindFramebuffer(36160, target.framebuffers[next]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, target.framebuffers[next]);
             GLES20.glViewport(0, 0, 512, 512);
             quadMesh.setViewportSize(512, 512);
             quadMesh.program = waveProgram;
@@ -481,7 +482,7 @@ public final class WaveWallpaperRenderer extends ActivityScopes {
             GLES20.glUniform3f(GLES20.glGetUniformLocation(waveProgram, "point"), point[0], point[1], point[2]);
             quadMesh.setDrawRect(0.0F, 0.0F, 512.0F, 512.0F);
             quadMesh.draw();
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GLES20.glViewport(0, 0, width, height);
