@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -470,7 +471,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     // -1 is Activity.RESULT_OK. Any exception sends 1001 to loader when one is
                     // set, and an IOException is also logged.
-                    wallpaperCropperActivity.setResult(-1, new Intent().putExtra("order", "finish"));
+                    wallpaperCropperActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("order", "finish"));
                     wallpaperCropperActivity.finish();
                 } catch (IOException e2) {
                     e2.printStackTrace();

@@ -162,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     byte[] iconBytes = outputStream.toByteArray();
                     Intent iconIntent = new Intent();
                     iconIntent.putExtra("package_icon", iconBytes);
-                    activity.setResult(-1, iconIntent);
+                    activity.setResult(Activity.RESULT_OK, iconIntent);
                 } catch (Exception e) {
                 } finally {
                     if (outputStream != null) {
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case 33:
                         Intent packagesIntent = new Intent();
                         packagesIntent.putStringArrayListExtra("intent_key_apps", choseAppsActivity.selectedPackages);
-                        choseAppsActivity.setResult(-1, packagesIntent);
+                        choseAppsActivity.setResult(Activity.RESULT_OK, packagesIntent);
                         break;
                     case 34:
                     case 35:
@@ -194,12 +194,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Toast.makeText(choseAppsActivity, R.string.new_drawer_folder_limit, Toast.LENGTH_SHORT).show();
                             return;
                         } else if (choseAppsActivity.selectedApps == null) {
-                            choseAppsActivity.setResult(0);
+                            choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                             break;
                         } else {
                             Intent appsIntent = new Intent();
                             appsIntent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps);
-                            choseAppsActivity.setResult(-1, appsIntent);
+                            choseAppsActivity.setResult(Activity.RESULT_OK, appsIntent);
                             break;
                         }
                     case 51:

@@ -446,7 +446,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             resultIntent.putExtra("selected_photo_file_path", uris[0]);
                             resultIntent.putExtra("selected_crop_photo_path", uris[1]);
                             // -1 is Activity.RESULT_OK.
-                            nc.setResult(-1, resultIntent);
+                            nc.setResult(Activity.RESULT_OK, resultIntent);
                             String savedPath = BitmapStore.saveBitmap(nc, nc.resultBitmap);
                             CurrentConditions conditions = nc.frameItem;
                             if (conditions != null)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public final class SelectAppsClickListener implements View.OnClickListener {
         {
             case 0:
                 // 0 is Activity.RESULT_CANCELED, and no intent is returned to the caller.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             default:
@@ -55,7 +56,7 @@ public final class SelectAppsClickListener implements View.OnClickListener {
                     {
                         intent.putExtra("extra_selected", selectedPackages);
                         // -1 is Activity.RESULT_OK.
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }
                 }

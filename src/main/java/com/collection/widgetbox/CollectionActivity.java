@@ -42,7 +42,7 @@ public class CollectionActivity extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status bar icons so they
         // stay visible on the white bar set above.
-        int i = 8192;
+        int i = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         getWindow().getDecorView().setSystemUiVisibility(i);
         backIv = findViewById(R.id.iv_back);
         titleTv = findViewById(R.id.tv_title);

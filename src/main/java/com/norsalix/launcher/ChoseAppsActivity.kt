@@ -92,7 +92,7 @@ class ChoseAppsActivity : BaseCompatActivity() {
      */
     fun returnResult() {
         if (selectedApps == null) {
-            setResult(0)
+            setResult(Activity.RESULT_CANCELED)
             return
         }
 

@@ -308,7 +308,7 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
                 updateStage(LockStage.Introduction);
             } else if (uiStage.leftMode == 1) {
                 // 0 is RESULT_CANCELED.
-                setResult(0);
+                setResult(Activity.RESULT_CANCELED);
                 finish();
             } else if (uiStage.leftMode == 5) {
                 chosenPattern = null;

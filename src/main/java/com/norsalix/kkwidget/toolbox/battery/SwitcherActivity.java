@@ -113,9 +113,9 @@ public class SwitcherActivity extends Activity {
     public static void setScreenBrightness(ContentResolver cr, int ShowValue, boolean auto) {
         Uri uri = android.provider.Settings.System.getUriFor("screen_brightness");
         if (auto) {
-            Settings.System.putInt(cr, "screen_brightness_mode", 1);
+            Settings.System.putInt(cr, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         } else {
-            Settings.System.putInt(cr, "screen_brightness_mode", 0);
+            Settings.System.putInt(cr, "screen_brightness_mode", Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             Settings.System.putInt(cr, "screen_brightness", ShowValue);
             cr.notifyChange(uri, null);
         }
@@ -318,7 +318,7 @@ public class SwitcherActivity extends Activity {
         // If the mode is 1 (automatic), brightness becomes -1. If the mode cannot be read, it
         // stays 0 and the stored brightness is read instead.
         ChoiceItem localChoiceItem;
-        if (brightness == 1) {
+        if (brightness == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             brightness = -1;
         } else {
             try {
