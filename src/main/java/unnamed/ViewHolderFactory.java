@@ -427,7 +427,7 @@ public final class ViewHolderFactory implements TimeFilter, InstancePool, Conten
         Object poolObj = ((androidx.core.util.Pools.Pool) this.third).acquire();
         if (poolObj == null) {
             poolObj = ((java.util.function.Supplier) this.first).get();
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 StringBuilder builder = new StringBuilder();
                 builder.append("Created new ");
                 builder.append(poolObj.getClass());

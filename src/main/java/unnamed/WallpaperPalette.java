@@ -31,7 +31,7 @@ public abstract class WallpaperPalette {
             // Flag 1 selects the system wallpaper. A readable bitmap below then overwrites this
             // result.
             if (FeatureFlags2.hasWallpaperColors) {
-                WallpaperColors colors2 = instance.getWallpaperColors(1);
+                WallpaperColors colors2 = instance.getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
                 if (colors2 != null) {
                     cachedPalette = paletteFromColors(colors2);
                 }

@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
             PackageManager packageManager = getPackageManager();
             // Disabling (2) then re-enabling (1) the listener component, with DONT_KILL_APP (1),
             // prompts the system to rebind it.
-            packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), 2, 1);
-            packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), 1, 1);
+            packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             if (PermissionView.hasOverlayPermission(this) && PermissionView.hasNotificationPermission(this)) {
                 SharedPreferences.Editor edit = getBaseContext().getSharedPreferences("Island", Context.MODE_PRIVATE).edit();
                 // Clears the stored last app before the floating window service starts.

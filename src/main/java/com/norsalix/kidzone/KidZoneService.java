@@ -180,7 +180,7 @@ public class KidZoneService extends Service
 		// both, so the time limit keeps counting from the first start.
 		if (checkRunnable == null)
 		{
-			wakeLock = powerManager.newWakeLock(6, "kids_lock");
+			wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "kids_lock");
 			wakeLock.acquire();
 			checkRunnable = new CheckTask(this, powerManager);
 			handler.post(checkRunnable);

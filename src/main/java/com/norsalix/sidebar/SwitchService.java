@@ -188,7 +188,7 @@ public class SwitchService extends Service {
                                 ActivityManager.RunningAppProcessInfo service = services.get(i);
                                 // 100 and 125 are the foreground and foreground-service importance
                                 // levels of ActivityManager.RunningAppProcessInfo.
-                                if (packageName.equals(service.processName) && (service.importance == 100 || service.importance == 125)) {
+                                if (packageName.equals(service.processName) && (service.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || service.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE)) {
                                     restart = true;
                                     break;
                                 }
