@@ -594,7 +594,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
                     if (flag)
                     {
                         View toolbarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar);
-                        ((AppBarLayout.LayoutParams) toolbarLayout.getLayoutParams()).setScrollFlags(0);
+                        ((AppBarLayout.LayoutParams) toolbarLayout.getLayoutParams()).setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
                         appBarLayout.setExpanded(true, false);
                         int topPadding = FeatureFlags.dpToPixels(12F, getResources().getDisplayMetrics());
                         toolbarLayout.setPaddingRelative(toolbarLayout.getPaddingStart(), topPadding, toolbarLayout.getPaddingEnd(), toolbarLayout.getPaddingBottom());

@@ -184,7 +184,7 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                 if (uri5 != null) {
                     // Flags 3 persist read and write access (1|2). This throws SecurityException
                     // if the URI was not granted as persistable, and nothing here catches it.
-                    mainActivity.getContentResolver().takePersistableUriPermission(uri5, 3);
+                    mainActivity.getContentResolver().takePersistableUriPermission(uri5, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     uri5.toString();
                     // Only the string form is stored. Any reader must parse it back and rely on
                     // the grant persisted above.

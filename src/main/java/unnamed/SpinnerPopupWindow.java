@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import com.norsalix.launcher.widget.SimpleSpinner;
 
@@ -23,7 +24,7 @@ public final class SpinnerPopupWindow extends ListPopupWindow {
       this.spinner = spinner;
       this.setModal(true);
       // Prompt position 0 places any prompt above the list.
-      this.setPromptPosition(0);
+      this.setPromptPosition(ListPopupWindow.POSITION_PROMPT_ABOVE);
       this.setOnItemClickListener(new PopupItemClickListener(this, 5));
    }
 
@@ -96,11 +97,11 @@ public final class SpinnerPopupWindow extends ListPopupWindow {
        else {
            ((ListPopupWindow) this).setContentWidth(dropDownWidth);
        }
-       ((ListPopupWindow) this).setInputMethodMode(2);
+       ((ListPopupWindow) this).setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
        ((ListPopupWindow) this).setHorizontalOffset(-((ListPopupWindow) this).getWidth() + spinner.getWidth());
        // The list view exists only after show, so choice mode and selection are set afterwards.
        super.show();
-       ((ListPopupWindow) this).getListView().setChoiceMode(1);
+       ((ListPopupWindow) this).getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
        ((ListPopupWindow) this).setSelection(spinner.getSelectedItemPosition());
    }
 }

@@ -37,8 +37,8 @@ public class ThemeRecyclerView extends RecyclerView {
         this.gridLayoutManager.assertNotInLayoutOrScroll(null);
         // The gap strategy is changed, with a layout request, only when it differs, and before the
         // manager is attached.
-        if (this.gridLayoutManager.getGapStrategy() != 0) {
-            this.gridLayoutManager.setGapStrategy(0);
+        if (this.gridLayoutManager.getGapStrategy() != StaggeredGridLayoutManager.GAP_HANDLING_NONE) {
+            this.gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             this.gridLayoutManager.requestLayout();
         }
         this.setLayoutManager(this.gridLayoutManager);
