@@ -125,8 +125,8 @@ public class FloatingWindowService extends Service {
      * complete press. The key code is passed through unchanged.
      */
     public static void sendMediaKey(FloatingWindowService floatingWindowService, int i) {
-        KeyEvent keyEvent = new KeyEvent(0, i);
-        KeyEvent keyEvent2 = new KeyEvent(1, i);
+        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, i);
+        KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, i);
         ((AudioManager) floatingWindowService.getSystemService(Context.AUDIO_SERVICE)).dispatchMediaKeyEvent(keyEvent);
         ((AudioManager) floatingWindowService.getSystemService(Context.AUDIO_SERVICE)).dispatchMediaKeyEvent(keyEvent2);
     }
@@ -136,8 +136,8 @@ public class FloatingWindowService extends Service {
      * whatever the player is doing.
      */
     public static void sendMediaPlayPause(FloatingWindowService floatingWindowService) {
-        KeyEvent keyEvent = new KeyEvent(0, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        KeyEvent keyEvent2 = new KeyEvent(1, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
 
         ((AudioManager) floatingWindowService.getSystemService(Context.AUDIO_SERVICE)).dispatchMediaKeyEvent(keyEvent);
         ((AudioManager) floatingWindowService.getSystemService(Context.AUDIO_SERVICE)).dispatchMediaKeyEvent(keyEvent2);
