@@ -390,7 +390,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 Toast.makeText(
                     ((target as ThemeApplyCallback).view as ThemeOnlineView).context,
                     R.string.theme_apply,
-                    1
+                    Toast.LENGTH_LONG
                 ).show()
             }
 

@@ -74,7 +74,7 @@ class ChoseAppsActivity : BaseCompatActivity() {
                     // only shows the toast and leaves the box unchecked.
                     if (size >= 9 && this.requestCode == 51) {
                         Toast.makeText(
-                            this@ChoseAppsActivity, R.string.sidebar_favorite_app_select_limit, 0
+                            this@ChoseAppsActivity, R.string.sidebar_favorite_app_select_limit, Toast.LENGTH_SHORT
                         ).show()
                         return
                     }
