@@ -144,7 +144,7 @@ public final class AppsVerticalPage extends ContentPage {
 		appsVerticalAdapter.layoutManager.setPage(appsVerticalAdapter.selectedPage);
 		this.recyclerView.setAdapter(this.adapter);
 		this.recyclerView.setLayoutManager(this.adapter.layoutManager);
-		// Layer type 2 is LAYER_TYPE_HARDWARE. On the other branch, the children's drawing caches
+		// On the other branch, the children's drawing caches
 		// are built instead.
 		if (!this.recyclerView.isHardwareAccelerated()) {
 			recyclerView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -144,7 +144,7 @@ public final class BackgroundTask implements Runnable {
                 SearchActivity searchActivity = (SearchActivity) multiHolder.extra;
                 File searchFile = WallpaperUtils.getSearchFile((Context) multiHolder.data, "HotWord.txt");
                 String readFileText = searchFile != null ? WallpaperUtils.readFileText(searchFile) : null;
-                // A missing or empty file hides the hot-words area (8 is View.GONE).
+                // A missing or empty file hides the hot-words area.
                 if (TextUtils.isEmpty(readFileText)) {
                     searchActivity.hotWordsBinding.hotWordsLayout.setVisibility(View.GONE);
                     return;
@@ -469,7 +469,7 @@ public final class BackgroundTask implements Runnable {
                         FutureTarget imageTarget = Glide.with(wallpaperCropperActivity).load(wallpaperCropperActivity.wallpaperData.image).submit();
                         WallpaperCropperActivity.saveWallpaperFiles(((BitmapDrawable) imageTarget.get()).getBitmap(), wallpaperCropperActivity.wallpaperData);
                     }
-                    // -1 is Activity.RESULT_OK. Any exception sends 1001 to loader when one is
+                    // Any exception sends 1001 to loader when one is
                     // set, and an IOException is also logged.
                     wallpaperCropperActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("order", "finish"));
                     wallpaperCropperActivity.finish();
@@ -517,7 +517,7 @@ public final class BackgroundTask implements Runnable {
                     FileOutputStream fileOutputStream = null;
                     BufferedOutputStream bufferedOutputStream = null;
                     try {
-                        // Flag 2 is CONTEXT_IGNORE_SECURITY. Each theme is handled on its own, so
+                        // Each theme is handled on its own, so
                         // an exception is logged and the loop moves on.
                         Resources resources = themeContext.createPackageContext(themeDataBeans.mThemePackageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         int identifier = resources.getIdentifier("theme_wallpaper", "string", themeDataBeans.mThemePackageName);

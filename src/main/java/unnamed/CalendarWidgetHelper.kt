@@ -183,8 +183,7 @@ class CalendarWidgetHelper(val type: Int) : ViewCallback, Preference.SummaryProv
             val weekDay = view.findViewById<TextView>(R.id.calendar_week_day)
             val yearWeek = view.findViewById<TextView>(R.id.calendar_year_week)
             val calendar = Calendar.getInstance()
-            // Index 5 is Calendar.DAY_OF_MONTH, 7 is DAY_OF_WEEK (1 = Sunday) and 3 is
-            // WEEK_OF_YEAR.
+            // In DAY_OF_WEEK, 1 is Sunday.
             val monthDayText = calendar[Calendar.DAY_OF_MONTH].toString()
             monthDay?.text = monthDayText
             weekDay?.text = calendar[Calendar.DAY_OF_WEEK].toString().run {

@@ -129,7 +129,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     } else {
                         Intent intent = new Intent();
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("android.intent.action.MAIN");
                         intent.setComponent(componentName);

@@ -240,7 +240,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         ObjectAnimator wave = ObjectAnimator.ofFloat(rocketView2, "wave", 0.0f, rocketView2.waveMax);
                         wave.setDuration(2500L);
                         rocketView2.waveAnimator = wave;
-                        // -1 is ValueAnimator.INFINITE. The wave never ends on its own and is kept
+                        // The wave never ends on its own and is kept
                         // in rocketView2.waveAnimator so it can be reached later.
                         wave.setRepeatCount(ValueAnimator.INFINITE);
                         rocketView2.waveAnimator.setInterpolator(new LinearInterpolator());
@@ -445,7 +445,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("selected_photo_file_path", uris[0]);
                             resultIntent.putExtra("selected_crop_photo_path", uris[1]);
-                            // -1 is Activity.RESULT_OK.
                             nc.setResult(Activity.RESULT_OK, resultIntent);
                             String savedPath = BitmapStore.saveBitmap(nc, nc.resultBitmap);
                             CurrentConditions conditions = nc.frameItem;
@@ -653,7 +652,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                     catch (Exception e)
                     {
-                        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK. The start is retried with it after
+                        // The start is retried with this flag after
                         // the first attempt fails; a second failure is ignored.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try

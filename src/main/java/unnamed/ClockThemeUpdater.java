@@ -62,7 +62,7 @@ public final class ClockThemeUpdater implements Runnable {
             // Auto-change counts as on when the preference has never been written.
             if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_widget_clock_auto_change_theme", true)) {
                 int lastDay = PreferenceManager.getDefaultSharedPreferences(clockView.getContext()).getInt("pref_widget_clock_update_time", -1);
-                // Field 6 is DAY_OF_YEAR and the year is ignored, so the same day number in the
+                // The year is ignored, so the same day number in the
                 // next year counts as no change.
                 int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
                 // On the first run the default theme is stored and today is recorded, so rotation
@@ -269,7 +269,7 @@ public final class ClockThemeUpdater implements Runnable {
                             minuteView.setImageDrawable(resources.getDrawable(minuteArray.getResourceId(i, 0)));
                             int visibility;
                             if (ClockView.paused) {
-                                // 4 is View.INVISIBLE, which hides the second hand but keeps its
+                                // This hides the second hand but keeps its
                                 // layout space.
                                 visibility = View.INVISIBLE;
                             } else {

@@ -29,7 +29,7 @@ public final class ClockWidgetView2 extends FrameLayout implements PercentListen
    public View backgroundView;
 
    public final void onWindowVisibilityChanged(int visibility) {
-      // 0 is View.VISIBLE and 8 is View.GONE; View.INVISIBLE changes nothing here.
+      // View.INVISIBLE changes nothing here.
       if(visibility == View.VISIBLE) {
          Runnable tick = this.tickRunnable;
          if(tick != null) {

@@ -15,7 +15,7 @@ public abstract class DailyAccentColors {
     );
 
     public static int todayColor() {
-        // Field 6 is DAY_OF_YEAR (1 to 366), so the colour steps through the ten entries once per
+        // DAY_OF_YEAR is 1 to 366, so the colour steps through the ten entries once per
         // day. For example, day 45 uses index 5.
         int dayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         List palette = DailyAccentColors.palette;

@@ -258,7 +258,6 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     // Blocks the receiving thread for 200 ms. If interrupted, vp stays null and
                     // the new player is left with no data source.
                     Thread.sleep(200);
-                    // Mode 4 is Context.MODE_MULTI_PROCESS.
                     android.content.SharedPreferences prefs = ctx2.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS);
                     vp = prefs.getString("video_path", null);
                 } catch (InterruptedException e2) {

@@ -133,8 +133,8 @@ public final class DispatchTask implements Runnable {
                 launcher2.overlayFrame.addView(launcher2.clingView);
                 TextView view = (TextView) launcher2.clingView.findViewById(R.id.set_launcher_home_detail);
                 SpannableString span = new SpannableString(view.getText());
-                // This bolds the last four characters of the detail text; flag 17 is
-                // SPAN_INCLUSIVE_EXCLUSIVE. The text needs at least four characters, otherwise the
+                // This bolds the last four characters of the detail text.
+                // The text needs at least four characters, otherwise the
                 // start index is negative and setSpan throws.
                 span.setSpan(new StyleSpan(Typeface.BOLD), span.length() - 4, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 view.setText(span);
@@ -195,7 +195,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 4:
                 LauncherLoadingTermsView termsView = (LauncherLoadingTermsView) ((ClickDispatcher2) target).target;
-                // 8 is View.GONE; the sibling view, when set, is made visible (0 is View.VISIBLE)
+                // The sibling view, when set, is made visible
                 // in its place.
                 termsView.setVisibility(View.GONE);
                 View brotherView = termsView.brotherView;

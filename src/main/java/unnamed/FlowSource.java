@@ -114,7 +114,7 @@ public final class FlowSource implements AlarmListener, ItemSource, UriListCallb
 
     public FlowSource(Context context) {
         type = 22;
-        // Mode 4 is Context.MODE_MULTI_PROCESS. deleteSlot, loadSlot and saveSlot read and write
+        // deleteSlot, loadSlot and saveSlot read and write
         // this file.
         target = context.getSharedPreferences("rahmen_share_pre", Context.MODE_MULTI_PROCESS);
     }

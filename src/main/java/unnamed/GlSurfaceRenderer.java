@@ -28,7 +28,7 @@ public final class GlSurfaceRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onDrawFrame(GL10 glUnused) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared.
+        // Only the color buffer is cleared.
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // A rebuild waits for a context; needsRebuild stays true until one is set.
         if (this.needsRebuild && this.context != null) {

@@ -178,7 +178,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
 
         } else {
 
-            // 4 is INVISIBLE, which keeps the row's space. Selection and listener are cleared so a
+            // This keeps the row's space. Selection and listener are cleared so a
             // reused row can't act on an old option.
             item1.setVisibility(View.INVISIBLE);
             item1.setSelected(false);
@@ -207,7 +207,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
 
         } else {
 
-            // 8 is GONE, which drops the third row for any pageSize other than 3.
+            // This drops the third row for any pageSize other than 3.
             item2.setVisibility(View.GONE);
         }
     }

@@ -248,7 +248,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
             androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
             ActionHandler2 actionhandler2 = new ActionHandler2(this, 24, launcherHelper, false);
             // The original orientation is saved only once, so a second call cannot overwrite it
-            // with the locked value. 14 is SCREEN_ORIENTATION_LOCKED.
+            // with the locked value.
             if (!((Optional) launcherHelper.mFourth).isPresent())
             {
                 launcherHelper.mFourth = Optional.of(hostActivity.getRequestedOrientation());
@@ -393,7 +393,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment
         View contentView = view.findViewById(R.id.content_frame);
         if (contentView != null)
         {
-            // View.INVISIBLE (4) keeps the layout space. The view is passed to SectionViewAdder
+            // View.INVISIBLE keeps the layout space. The view is passed to SectionViewAdder
             // below.
             contentView.setVisibility(View.INVISIBLE);
         }

@@ -480,7 +480,6 @@ public final class IconPackParser {
             if (this.calendarMap != null) {
                 this.calendarMap.clear();
             }
-            // 2 = Context.CONTEXT_IGNORE_SECURITY
             if ((this.context = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY)) == null) {
                 this.context = context;
             }

@@ -74,7 +74,7 @@ public abstract class IconPackUtils {
             // Writes only when there is at least one match. With zero, earlier
             // picPreURL_ entries are left as they were.
             if (list.size() > 0) {
-                // Mode 4 is Context.MODE_MULTI_PROCESS. The "<package>_preferences" name is the
+                // The "<package>_preferences" name is the
                 // file the default shared preferences use.
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
                 sharedPreferences.getClass();

@@ -700,7 +700,7 @@ public final class IconThemeLoader {
                 if (TextUtils.equals("com.norsalix.launcher.cool", this.packageName)) {
                     this.context = context;
                 } else {
-                    // Flag 2 is Context.CONTEXT_IGNORE_SECURITY. The package context makes
+                    // The package context makes
                     // getResources() resolve the theme's own resources and identifiers.
                     this.context = context.createPackageContext(this.packageName, Context.CONTEXT_IGNORE_SECURITY);
                 }

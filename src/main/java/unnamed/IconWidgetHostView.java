@@ -46,7 +46,7 @@ public abstract class IconWidgetHostView extends LauncherKKWidgetHostView {
             }
         }
         this.label.setPadding(paddingSide, paddingTop, paddingSide, 0);
-        // 1073741824 is MeasureSpec.EXACTLY, so the label is forced to exactly the measured size.
+        // The label is forced to exactly the measured size.
         int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
         int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
         this.label.measure(widthSpec, heightSpec);

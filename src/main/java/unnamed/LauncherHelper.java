@@ -348,7 +348,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             }
         }
         try {
-            // 32768 is Context.MODE_APPEND, so each construction appends its two header ints after
+            // Each construction appends its two header ints after
             // earlier sessions' records instead of truncating the file.
             DataOutputStream launchLog = new DataOutputStream(((Launcher) this.mFirst)
                     .openFileOutput("launches.log", Context.MODE_APPEND));
@@ -972,7 +972,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
             int itemCount = viewPager.getAdapter().getItemCount();
             if (itemCount != 0 && viewPager.isUserInputEnabled()) {
                 if (viewPager.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
-                    // Layout direction 1 is RTL, where moving forward is a page-left action and
+                    // In RTL, moving forward is a page-left action and
                     // moving back a page-right one.
                     boolean rtl = viewPager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int forwardId = rtl ? android.R.id.accessibilityActionPageLeft
@@ -1219,7 +1219,6 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", packageName, null));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         launcher.startActivity(intent);
@@ -1955,7 +1954,7 @@ public final class LauncherHelper implements PatternListener, EntryListener, Loc
     }
 
     public boolean onKeyUp(int keyCode) {
-        // Key code 4 is KEYCODE_BACK: while the menu shows, back moves to item 1 and is consumed;
+        // While the menu shows, back moves to item 1 and is consumed;
         // otherwise it is left to the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK && ((SlidingMenu) this.mSecond).isMenuShowing()) {
             ((SlidingMenu) this.mSecond).mViewAbove.setCurrentItemInternal(1, 0, true, false);

@@ -331,7 +331,7 @@ public final class LauncherTask implements Runnable
 
             case 15:
             {
-                // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which returns orientation to the system.
+                // This returns orientation to the system.
                 launcher.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 break;
             }

@@ -176,7 +176,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // the theme's wallpaper is set first, then this runs again to apply the theme
                 boolean wallpaperSet = false;
                 try {
-                    // Flag 2 is CONTEXT_IGNORE_SECURITY, so the theme package's resources can be
+                    // This is so the theme package's resources can be
                     // read.
                     Resources resources = context2.createPackageContext(themePackageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                     int n = resources.getIdentifier("theme_wallpaper", "string", themePackageName);

@@ -1094,7 +1094,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         width,
                         ((width.toFloat()) * screenAspectRatio).toInt()
                     )
-                // 0 and 8 are View.VISIBLE and View.GONE. Only the last card shows the change
+                // Only the last card shows the change
                 // view.
                 recommendHolder.changeView.visibility =
                     if ((i == list7.size - 1)) View.VISIBLE else View.GONE

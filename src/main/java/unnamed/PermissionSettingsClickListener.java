@@ -97,7 +97,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                     intent.putExtra("packageName", editActivity.getPackageName());
                     intent.setClassName("com.oppo.launcher",
                         "com.oppo.launcher.shortcut.ShortcutSettingsActivity");
-                    // 65536 is PackageManager.MATCH_DEFAULT_ONLY. When nothing resolves, only the
+                    // When nothing resolves, only the
                     // component is swapped, and the package extra is kept.
                     if (editActivity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() <= 0) {
                         intent.setComponent(new ComponentName("com.color.safecenter",

@@ -20,7 +20,7 @@ public final class RoundedBitmapDrawable extends MaterialShapeDrawable
 	public RoundedBitmapDrawable(ShapeAppearanceModel shapeAppearanceModel)
 	{
 		super(shapeAppearanceModel);
-		// Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the clipped edges.
+		// The flag smooths the clipped edges.
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.clipPath = new Path();
 	}

@@ -63,7 +63,7 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                // 10 equals Process.THREAD_PRIORITY_BACKGROUND, so the wrapped job runs at
+                // The wrapped job runs at
                 // background priority on this thread.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) payload).run();
@@ -227,7 +227,7 @@ public final class RunnableTask implements Runnable {
                     break;
                 }
 
-                // One ACTION_CANCEL (action 3) is sent so the target view drops its own touch
+                // One ACTION_CANCEL is sent so the target view drops its own touch
                 // handling while it is scrolled.
                 if (autoScroller.needsCancel) {
                     autoScroller.needsCancel = false;
@@ -469,7 +469,7 @@ public final class RunnableTask implements Runnable {
             }
             case 25: {
                 FlipViews hashTextView = (FlipViews) ((ClickDispatcher) payload).action;
-                // 8 is View.GONE and 0 is View.VISIBLE; nextInt(101) gives 0 to 100 inclusive.
+                // nextInt(101) gives 0 to 100 inclusive.
                 hashTextView.frontView.setVisibility(View.GONE);
                 hashTextView.backView.setVisibility(View.VISIBLE);
                 int number = new Random().nextInt(101);

@@ -33,7 +33,7 @@ public final class SearchTask implements Runnable {
                 activity.showHotWords();
                 return;
             case 1:
-                // Shows the loading view and hides the hot-words list (0 is VISIBLE, 8 is GONE)
+                // Shows the loading view and hides the hot-words list
                 // until the request returns.
                 activity.hotWordsBinding.loadingView.setVisibility(View.VISIBLE);
                 activity.hotWordsBinding.hotWordsView.setVisibility(View.GONE);

@@ -137,8 +137,8 @@ public final class SeekbarChangeListener implements BitmapCallback2, Consumer, O
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    // Square (1:1) crop, sized in both directions to the app icon dimension. Flag
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the crop app can read the source
+                    // Square (1:1) crop, sized in both directions to the app icon dimension. The
+                    // crop app can read the source
                     // URI.
                     Intent intent = new Intent("com.android.camera.action.CROP");
                     intent.setDataAndType(uri, "image/*");

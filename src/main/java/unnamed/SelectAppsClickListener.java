@@ -27,7 +27,7 @@ public final class SelectAppsClickListener implements View.OnClickListener {
         switch (mode)
         {
             case 0:
-                // 0 is Activity.RESULT_CANCELED, and no intent is returned to the caller.
+                // No intent is returned to the caller.
                 activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
@@ -55,7 +55,6 @@ public final class SelectAppsClickListener implements View.OnClickListener {
                     else
                     {
                         intent.putExtra("extra_selected", selectedPackages);
-                        // -1 is Activity.RESULT_OK.
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }

@@ -53,11 +53,10 @@ public final class SidebarOverlay {
         SidebarSettings config = layoutConfig;
         int width = config.getMenuWidth(service);
         int gravity = config.handleLocation == 0 ? Gravity.RIGHT : Gravity.LEFT;
-        // Width comes from the settings and the height matches the parent; 2002 is TYPE_PHONE and
-        // -3 is PixelFormat.TRANSLUCENT.
+        // Width comes from the settings and the height matches the parent.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, -1, WindowManager.LayoutParams.TYPE_PHONE, 0, PixelFormat.TRANSLUCENT);
-        // Gravity 0x30 is TOP; handle location 0 pins the panel to the right (5), and any other
-        // location pins it to the left (3).
+        // Handle location 0 pins the panel to the right, and any other
+        // location pins it to the left.
         params.gravity = Gravity.TOP | gravity;
         return params;
     }

@@ -127,7 +127,6 @@ public final class SidebarSettings {
       // Default handle start, as a percentage of the screen height.
       int defaultStart = (this.getScreenHeight() - this.hotseatHeight - defaultHeight / 2) / (this.getScreenHeight() / 100);
       boolean useLandscape;
-      // 2 is Configuration.ORIENTATION_LANDSCAPE.
       if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
          useLandscape = true;
       } else {

@@ -95,7 +95,7 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                                 entry.icon = app.icon
                                 val intent = Intent("android.intent.action.MAIN")
                                 intent.component = app.componentName
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to launch
+                                // Needed to launch
                                 // from a non-activity context.
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 entry.intent = intent
@@ -314,7 +314,6 @@ class TaskRunnable(@JvmField val action: Int, @JvmField val target: Any?, @JvmFi
                 val styles = argument as ArrayList<Any?>
                 val loadingView = activity.loadingView
                 if (loadingView != null) {
-                    // 8 is View.GONE.
                     loadingView.visibility = View.GONE
                 }
                 val adapter = activity.styleAdapter

@@ -59,7 +59,7 @@ public final class VideoWallpaperEngine extends WallpaperService.Engine implemen
             // Waits 200 ms before reading the path. If the wait is interrupted, the path counts as
             // missing and no player is created.
             Thread.sleep(200);
-            // Mode 4 is MODE_MULTI_PROCESS, so the path is reread from disk even if another
+            // The path is reread from disk even if another
             // process wrote it.
             string = context.getSharedPreferences("video_path_name", Context.MODE_MULTI_PROCESS).getString("video_path", null);
         } catch (InterruptedException e) {

@@ -349,7 +349,7 @@ public abstract class WallpaperUtils {
             list.add("data/Hazy green/wallpaper_Hazy green_08_-0.3_0.3.png");
             list.add("data/Hazy green/wallpaper_Hazy green_09_-0.4_0.4.png");
             list.add("data/Hazy green/wallpaper_Hazy green_10_0.7_0.7.png");
-            // Mode 0 is Context.MODE_PRIVATE, so this is the same prefs file resetWallpaperPrefs
+            // This is the same prefs file resetWallpaperPrefs
             // clears.
             ActivityScopes.savePathList(list, context.getSharedPreferences("parallax_pref_name", Context.MODE_PRIVATE), "picPreURL");
         } else if (FeatureFlags2.hasGeometryWallpaper) {

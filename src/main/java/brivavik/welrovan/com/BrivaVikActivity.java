@@ -259,7 +259,6 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
         popup.setAnimationStyle(R.style.popupEnter);
         popup.setOutsideTouchable(true);
         popup.setTouchable(true);
-        // Gravity 17 is CENTER.
         popup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Fades this window to half opacity behind the popup. RewardPopupDismiss is attached to
@@ -461,7 +460,6 @@ public class BrivaVikActivity extends AppCompatActivity implements RewardedVideo
             if (loadingPopup != null && loadingPopup.isShowing()) {
                 loadingPopup.dismiss();
             }
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(context, R.string.reward_ad_unavailable, Toast.LENGTH_LONG).show();
         }
     }

@@ -40,7 +40,7 @@ public class CollectionActivity extends BaseActivity {
         getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
         FeatureFlags.fitSystemWindows(rootView, true);
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
-        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status bar icons so they
+        // The light status bar flag draws dark status bar icons so they
         // stay visible on the white bar set above.
         int i = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         getWindow().getDecorView().setSystemUiVisibility(i);
@@ -55,7 +55,7 @@ public class CollectionActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to five pages on each side alive, so swiping back does not rebuild them.
         viewPager.setOffscreenPageLimit(5);
-        // Child 0 is the pager's internal RecyclerView; 2 is View.OVER_SCROLL_NEVER, which removes
+        // Child 0 is the pager's internal RecyclerView; OVER_SCROLL_NEVER removes
         // the edge glow.
         viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         viewPager.registerOnPageChangeCallback(new CollectionPageCallback(this, 0));

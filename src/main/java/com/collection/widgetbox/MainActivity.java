@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         int maxHeight = FeatureFlags.dpToPx(80.0f, displayMetrics);
         int imageSize = FeatureFlags.dpToPx(48.0f, displayMetrics);
         int extraLineSpacing = FeatureFlags.dpToPx(7.0f, displayMetrics);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, rounded to whole pixels; 12sp at a scaled density
+        // The size is rounded to whole pixels; 12sp at a scaled density
         // of 2.75 gives 33.
         float textSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, displayMetrics));
         // These fields are static, so the values apply to every ShortcutStyleWidgetView in the
@@ -156,7 +156,6 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
         // Until the guide sets this preference, every launch opens the guide again.
         if (!defaultPreference.getBoolean("first_guide_pref", false)) {
             Intent intent = new Intent(this, GuideActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
@@ -169,7 +168,7 @@ public class MainActivity extends BaseActivity implements ItemsChangeListener, B
 
         if (sharedPreferences.getBoolean("aSwitch4", false)) {
             PackageManager packageManager = getPackageManager();
-            // Disabling (2) then re-enabling (1) the listener component, with DONT_KILL_APP (1),
+            // Disabling then re-enabling the listener component, with DONT_KILL_APP,
             // prompts the system to rebind it.
             packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             packageManager.setComponentEnabledSetting(new ComponentName(this, NotificationMonitorService.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);

@@ -84,7 +84,7 @@ public class KKScreenShotActivity extends Activity {
 
 	protected final void stopScreenshotService() {
 		stopService(new Intent(this, ScreenShotService.class));
-		// 8 is GONE, 0 VISIBLE, 4 INVISIBLE, so the tips text keeps its space.
+		// The tips text is made INVISIBLE, so it keeps its space.
 		this.stopButton.setVisibility(View.GONE);
 		this.startButton.setVisibility(View.VISIBLE);
 		this.tipsText.setVisibility(View.INVISIBLE);

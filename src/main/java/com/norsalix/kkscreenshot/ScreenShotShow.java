@@ -115,7 +115,7 @@ public class ScreenShotShow extends Activity {
 	}
 
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KEYCODE_BACK. While the save dialog is open, returning false leaves the activity in
+		// While the save dialog is open, returning false leaves the activity in
 		// place and the dialog buttons decide what happens next.
 		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			// 如果返回键点按下去

@@ -81,7 +81,7 @@ public class ClearAdDialogActivity extends Activity {
             clearCircle.setCurrentSweepAngle(sweepAngle);
         }
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT, so ads are only tried in portrait.
+        // Ads are only tried in portrait.
         boolean isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         ChargingVersionService.isOnlyShowFBAd(getApplicationContext());
         // Boost mode reads the boost channel order, and the ad-only and charging modes read the

@@ -133,7 +133,7 @@ public class TextClockView extends LauncherKKWidgetHostView implements ClockUpda
 	@Override
 	public final void onWindowVisibilityChanged(int visibility) {
 		BackgroundTask updateRunnable = this.updateRunnable;
-		// 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE (4) neither stops nor restarts updates.
+		// INVISIBLE neither stops nor restarts updates.
 		if (visibility == View.VISIBLE) {
 			post(updateRunnable);
 			ClockWatcher.register(getContext(), this);

@@ -41,7 +41,7 @@ public class SampleListView extends ListView {
         SidebarListAdapter adapter = new SidebarListAdapter(this, 8);
         this.adapter = adapter;
         setAdapter(adapter);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; the flag is set only here, so it does not
+        // The flag is set only here, so it does not
         // follow later rotations.
         this.landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }

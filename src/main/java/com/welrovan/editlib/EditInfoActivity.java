@@ -464,7 +464,6 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
             inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 

@@ -146,10 +146,10 @@ public class EffectFloatingWindowService extends Service {
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 type,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, // flags
-                PixelFormat.TRANSLUCENT     // PixelFormat.TRANSLUCENT
+                PixelFormat.TRANSLUCENT
         );
 
-        params.gravity = Gravity.TOP | Gravity.START; // Gravity.TOP | Gravity.START
+        params.gravity = Gravity.TOP | Gravity.START;
         // The window is centered horizontally, with its center at 32% of the screen height. For
         // example, on 1080×2400 with 210 px: x = 540 − 105 = 435 and y = 768 − 105 = 663.
         int centerX = screenWidth / 2;

@@ -296,7 +296,7 @@ public class FloatingWindowService extends Service {
                 // later draws.
                 paint.reset();
                 this.shapeLayout.setBackground(new BitmapDrawable(bitmap));
-                // 4 is View.INVISIBLE: the default shape keeps its space in the layout but is
+                // The default shape keeps its space in the layout but is
                 // hidden behind the bitmap background.
                 this.normalShape.setVisibility(View.INVISIBLE);
             }
@@ -373,8 +373,7 @@ public class FloatingWindowService extends Service {
             // Frees the TypedArray, which must not be used again after this call.
             obtainTypedArray.recycle();
         }
-        // 2038 is TYPE_APPLICATION_OVERLAY (API 26+) and 2002 is TYPE_PHONE. -3 is
-        // PixelFormat.TRANSLUCENT, so the cut-out shape keeps real transparency.
+        // The translucent pixel format lets the cut-out shape keep real transparency.
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, PixelFormat.TRANSLUCENT);
         // Top-left (start) gravity makes x and y absolute offsets from the top-left corner, which
         // the percentage maths relies on.

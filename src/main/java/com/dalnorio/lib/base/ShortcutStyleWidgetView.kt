@@ -53,7 +53,7 @@ abstract class ShortcutStyleWidgetView(context: Context, attr: AttributeSet?) : 
 
         // setCompoundDrawables draws using the drawable's bounds, so they are set first.
         drawable.bounds.set(0, 0, iconSize, iconSize)
-        // 1 is Configuration.ORIENTATION_PORTRAIT, which puts the icon above the title. Otherwise
+        // Portrait puts the icon above the title. Otherwise
         // the icon sits at the start with no padding.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mWidgetTitleView.setCompoundDrawables(null, drawable, null, null)

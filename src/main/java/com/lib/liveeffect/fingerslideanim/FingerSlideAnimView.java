@@ -435,8 +435,7 @@ public class FingerSlideAnimView extends View {
         float x = event.getX();
         float y = event.getY();
         long currentTime = System.currentTimeMillis();
-        // The codes are MotionEvent actions: 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL. DOWN
-        // spawns a single particle only once until UP or CANCEL clears touching.
+        // DOWN spawns a single particle only once until UP or CANCEL clears touching.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (!touching) {

@@ -86,7 +86,7 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 	public static Intent findClockIntent(Context context) {
 		PackageManager packageManager = context.getPackageManager();
 		Intent alarmClockIntent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called from a
+		// startActivity needs this flag when called from a
 		// non-Activity context.
 		alarmClockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Known clock apps as {label, package name, activity class}; the first exported one wins
@@ -97,7 +97,7 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 			String className = alarmClocks[i][2];
 			try {
 				ComponentName cn = new ComponentName(packageName, className);
-				// 128 is GET_META_DATA. Activities that are not exported are skipped, and a
+				// Activities that are not exported are skipped, and a
 				// missing package throws NameNotFoundException, which moves on to the next entry.
 				if (packageManager.getActivityInfo(cn, PackageManager.GET_META_DATA).exported) {
 					alarmClockIntent.setComponent(cn);
@@ -256,7 +256,7 @@ public class ClockView extends LauncherKKWidgetHostView implements ClockUpdateLi
 	public final void onWindowVisibilityChanged(int visibility) {
 		ClockRunnable clockRunnable = this.tickRunnable;
 		Handler handler = this.handler;
-		// 0 is View.VISIBLE and 8 is View.GONE. INVISIBLE leaves the ticks running, and only
+		// INVISIBLE leaves the ticks running, and only
 		// tickRunnable is affected here, not the second hand.
 		if (visibility == View.VISIBLE) {
 			if (handler != null) {

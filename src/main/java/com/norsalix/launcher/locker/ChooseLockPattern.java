@@ -174,7 +174,7 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is Back. From help it returns to the introduction; from the confirm stages it
+        // From help it returns to the introduction; from the confirm stages it
         // drops the first pattern and starts over.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && uiStage == LockStage.HelpScreen) {
             updateStage(LockStage.Introduction);
@@ -229,7 +229,7 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
         } else {
             textView2.setText(message);
         }
-        // Button mode 6 hides the button (8 is GONE, 0 is VISIBLE). For the right button, modes
+        // Button mode 6 hides the button. For the right button, modes
         // 1-2 show Continue, 3-4 Confirm and 5 OK; even modes are disabled. Any mode outside 1..6
         // throws.
         if (leftMode == 6) {
@@ -307,7 +307,6 @@ public class ChooseLockPattern extends AppCompatActivity implements View.OnClick
                 lockPatternView.clearPattern();
                 updateStage(LockStage.Introduction);
             } else if (uiStage.leftMode == 1) {
-                // 0 is RESULT_CANCELED.
                 setResult(Activity.RESULT_CANCELED);
                 finish();
             } else if (uiStage.leftMode == 5) {

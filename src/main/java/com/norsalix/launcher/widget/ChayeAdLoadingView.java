@@ -39,7 +39,7 @@ public class ChayeAdLoadingView extends RelativeLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // 8 is View.GONE; hiding the view drops the stored task, while other visibilities keep it.
+        // Hiding the view drops the stored task, while other visibilities keep it.
         if (GONE == visibility) {
             this.runTask = null;
         }

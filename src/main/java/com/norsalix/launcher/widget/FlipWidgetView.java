@@ -290,7 +290,7 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         // e.g. 180, 240, 120 gives 240.
         if (this.contentHeight <= 0) {
             int max = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-            // 1073741824 is MeasureSpec.EXACTLY: width fixed to the inner width, height left to
+            // Width fixed to the inner width, height left to
             // the parent's spec.
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY);
             for (View subWidget : this.mSubWidget) {
@@ -303,7 +303,6 @@ public class FlipWidgetView extends BaseWidgetView implements SharedPreferences.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.gradientView.getLayoutParams();
         layoutParams.height = this.contentHeight;
         layoutParams.width = width;
-        // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // Gradient and list both get the exact inner width and the cached content height.
         int recylerViewWidthSpec = View.MeasureSpec.makeMeasureSpec(width - getPaddingRight() - getPaddingLeft(), View.MeasureSpec.EXACTLY);
