@@ -369,9 +369,9 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun normalizeDegrees(rotation: Float): Float {
-            var f = rotation
-            f %= 360.0f
-            return if (f < 0) f + 360.0f else f
+            var angle = rotation
+            angle %= 360.0f
+            return if (angle < 0) angle + 360.0f else angle
         }
 
         /**
@@ -696,20 +696,20 @@ abstract class AppUtils {
             }
             // The code is exactly three characters after the prefix. Anything that does not parse
             // as an int throws ProtocolException.
-            val i2 = i + 3
-            if (str.length < i2) {
+            val codeEnd = i + 3
+            if (str.length < codeEnd) {
                 throw ProtocolException("Unexpected status line: $str")
             }
             val code = try {
-                str.substring(i, i2).toInt()
+                str.substring(i, codeEnd).toInt()
             } catch (e: NumberFormatException) {
                 throw ProtocolException("Unexpected status line: $str")
             }
             var message = ""
             // After the code there must be nothing (empty message) or a space, so "HTTP/1.1 2000"
             // is rejected.
-            if (str.length > i2) {
-                if (str[i2] != ' ') {
+            if (str.length > codeEnd) {
+                if (str[codeEnd] != ' ') {
                     throw ProtocolException("Unexpected status line: $str")
                 }
                 message = str.substring(i + 4)

@@ -41,14 +41,14 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> { // BlurFrameWeatherView
-                val v = target as BlurFrameWeatherView
+                val blurView = target as BlurFrameWeatherView
                 val weatherView = BlurFrameWeatherView.sInstance
-                val context = v.context
+                val context = blurView.context
                 // The callback is registered only when the view's context implements
                 // ForceStateListener; otherwise the click does nothing.
                 if (context is ForceStateListener) {
-                    val helper = (v.context as ForceStateListener)
-                    helper.addCallback(MultiRoleHandler(v, 10))
+                    val helper = (blurView.context as ForceStateListener)
+                    helper.addCallback(MultiRoleHandler(blurView, 10))
                 }
             }
             1 -> { // BottomActionBar -> Activity

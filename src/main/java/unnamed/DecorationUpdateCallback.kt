@@ -7,19 +7,19 @@ class DecorationUpdateCallback(@JvmField val owner: DecorationConfigFragment,
     override fun invoke(p1:Any?) {
         when (kind) {
             0 -> {
-                val itA2 =p1 as List<*>
-                Objects.toString(itA2)
+                val newItems =p1 as List<*>
+                Objects.toString(newItems)
                // Submits a new list made of the existing decoration items followed by the received
                // ones.
-               owner.decorationAdapter.updateItems(owner.decorationItems + itA2)
+               owner.decorationAdapter.updateItems(owner.decorationItems + newItems)
 
             }
 
             else ->
             {
                 // Applies the rename, signals the config change, then redraws the list.
-                val rVar = p1 as RenameEvent
-               owner.decoration.name = rVar.type
+                val event = p1 as RenameEvent
+               owner.decoration.name = event.type
                 BitmapStore.notifyConfigChanged(owner.requireContext())
                owner.decorationListAdapter.notifyDataSetChanged()
             }

@@ -93,9 +93,9 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                 // The child leaves the parent's tracked list before parentLayout is cleared, since
                 // after that the parent can no longer be reached from here.
                 if (target.parentLayout != null) {
-                    val v = target.parentLayout?.childViews
-                    if (v?.contains(target) == true) {
-                        v.remove(target)
+                    val siblings = target.parentLayout?.childViews
+                    if (siblings?.contains(target) == true) {
+                        siblings.remove(target)
                     }
                 }
                 target.parentLayout = null
@@ -134,8 +134,8 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                         // Every photo container is emptied first, so repeated runs do not stack
                         // views.
                         for (i in widget.containerIds.indices) {
-                            val v = widget.findViewById<View>(widget.containerIds[i]) as ViewGroup
-                            v.removeAllViews()
+                            val container = widget.findViewById<View>(widget.containerIds[i]) as ViewGroup
+                            container.removeAllViews()
                         }
                         try {
                             val previewFile = Request.findPreviewFile(
@@ -294,11 +294,11 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                     if (mThird == null) return
                     // Copies the current icon_back_name into icon_back_name_preview through the
                     // provider. A null cursor, no rows or an empty name writes nothing.
-                    val c: Cursor? =
+                    val cursor: Cursor? =
                         helper.context.contentResolver.query(helper.uriHelper.getUri("icon_back_name"), null, null, null, null)
-                    if (c != null) {
-                        if (c.count > 0 && c.moveToFirst()) {
-                            val name: String = c.getString(0)
+                    if (cursor != null) {
+                        if (cursor.count > 0 && cursor.moveToFirst()) {
+                            val name: String = cursor.getString(0)
                             if (!TextUtils.isEmpty(name)) {
                                 val values = ContentValues()
                                 values.put("name", name)
@@ -306,7 +306,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                                     .update(helper.uriHelper.getUri("icon_back_name_preview"), values, null, null)
                             }
                         }
-                        c.close()
+                        cursor.close()
                     }
                 }
             }
@@ -323,11 +323,11 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                     if (mThird == null) return
                     // Same copy as the back-name branch, for icon_decorator_name into its _preview
                     // URI.
-                    val c: Cursor? =
+                    val cursor: Cursor? =
                         helper.context.contentResolver.query(helper.uriHelper.getUri("icon_decorator_name"), null, null, null, null)
-                    if (c != null) {
-                        if (c.count > 0 && c.moveToFirst()) {
-                            val name: String = c.getString(0)
+                    if (cursor != null) {
+                        if (cursor.count > 0 && cursor.moveToFirst()) {
+                            val name: String = cursor.getString(0)
                             if (!TextUtils.isEmpty(name)) {
                                 val values = ContentValues()
                                 values.put("name", name)
@@ -335,7 +335,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                                     .update(helper.uriHelper.getUri("icon_decorator_name_preview"), values, null, null)
                             }
                         }
-                        c.close()
+                        cursor.close()
                     }
                 }
             }
@@ -351,11 +351,11 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                         LauncherHelper.getThemedInstance(helper.context).mThird
                     if (mThird == null) return
                     // Same copy for icon_shape_name into icon_shape_name_preview.
-                    val c: Cursor? =
+                    val cursor: Cursor? =
                         helper.context.contentResolver.query(helper.uriHelper.getUri("icon_shape_name"), null, null, null, null)
-                    if (c != null) {
-                        if (c.count > 0 && c.moveToFirst()) {
-                            val name: String = c.getString(0)
+                    if (cursor != null) {
+                        if (cursor.count > 0 && cursor.moveToFirst()) {
+                            val name: String = cursor.getString(0)
                             if (!TextUtils.isEmpty(name)) {
                                 val values = ContentValues()
                                 values.put("name", name)
@@ -363,7 +363,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                                     .update(helper.uriHelper.getUri("icon_shape_name_preview"), values, null, null)
                             }
                         }
-                        c.close()
+                        cursor.close()
                     }
                 }
             }
@@ -373,11 +373,11 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                     val helper = target.provider
                     // Same copy for the stroke name, but with no mThird check, so it runs for
                     // every theme.
-                    val c: Cursor? = helper.context.contentResolver
+                    val cursor: Cursor? = helper.context.contentResolver
                         .query(helper.uriHelper.getUri("icon_stroke_name"), null, null, null, null)
-                    if (c != null) {
-                        if (c.count > 0 && c.moveToFirst()) {
-                            val name: String = c.getString(0)
+                    if (cursor != null) {
+                        if (cursor.count > 0 && cursor.moveToFirst()) {
+                            val name: String = cursor.getString(0)
                             if (!TextUtils.isEmpty(name)) {
                                 val values = ContentValues()
                                 values.put("name", name)
@@ -385,7 +385,7 @@ class DispatchTask2(val target: Any, val type: Int) : Runnable {
                                     .update(helper.uriHelper.getUri("icon_stroke_name_preview"), values, null, null)
                             }
                         }
-                        c.close()
+                        cursor.close()
                     }
                 }
             }

@@ -597,29 +597,29 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 imageView3.setImageResource(
                     arrayList2!!.get(i)!!.toInt()
                 )
-                var i3 = 0
+                var fullIndex = 0
                 if (decorationConfig.style != "Effect1") {
-                    i3 = i
+                    fullIndex = i
                 } else {
                     // Effect1 hides entries 2, 3 and 5; map the shown position back to the full list
-                    var i4 = 0
+                    var visibleCount = 0
                     // Example with Effect1: the visible list holds full indices 0, 1, 4, 6, 7, so
-                    // shown position 2 ends with i3 = 4 and position 3 with i3 = 6. i4 counts
-                    // visible entries passed so far, and i3 stops on the full index of the i-th
-                    // one.
-                    while (i4 <= i) {
-                        if (i3 != 2 && i3 != 3 && i3 != 5) {
-                            i4++
+                    // shown position 2 ends with fullIndex = 4 and position 3 with fullIndex = 6.
+                    // visibleCount counts visible entries passed so far, and fullIndex stops on the
+                    // full index of the i-th one.
+                    while (visibleCount <= i) {
+                        if (fullIndex != 2 && fullIndex != 3 && fullIndex != 5) {
+                            visibleCount++
                         }
-                        if (i4 <= i) {
-                            i3++
+                        if (visibleCount <= i) {
+                            fullIndex++
                         }
                     }
                 }
                 val view2: View = decorationHolder.background
-                // The selection and the click listener use the full index i3, not the shown
+                // The selection and the click listener use fullIndex, not the shown
                 // position. selectedIndex therefore refers to the unfiltered list.
-                if (decorationConfig.selectedIndex == i3) {
+                if (decorationConfig.selectedIndex == fullIndex) {
                     view2.setBackgroundResource(R.drawable.decoration_selected_bg)
                 } else {
                     view2.setBackgroundResource(R.drawable.decoration_unselected_bg)
@@ -632,7 +632,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     imageView3.setColorFilter(null as ColorFilter?)
                 }
                 decorationHolder.itemView.setOnClickListener(
-                    SelectClickListener(decorationConfig, i3, this, 0)
+                    SelectClickListener(decorationConfig, fullIndex, this, 0)
                 )
                 return
             }
@@ -705,14 +705,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The gap is the space left across the screen after the side padding and four
                     // tiles, split into 5 slots. Example: 1080 px wide, 24 px padding and 200 px
                     // tiles give (1080 - 48 - 800) / 5 = 46. Half of it, 23 px, goes on each side.
-                    val i4 =
+                    val gap =
                         ((context.resources.displayMetrics.widthPixels - (context.resources.getDimension(
                             R.dimen.wallpaper_section_horizontal_padding
                         ) * 2.0f).toInt()) - (context.resources.getDimension(
                             R.dimen.option_tile_width
                         )).toInt() * 4) / 5
-                    val i5 = i4 / 2
-                    recyclerView.setPadding(i5, 0, i5, 0)
+                    val halfGap = gap / 2
+                    recyclerView.setPadding(halfGap, 0, halfGap, 0)
                     // Each page holds 8 entries, and a partial page still counts. Example: 17
                     // entries give ceil(17 / 8) = 3 pages.
                     val ceil =
@@ -765,7 +765,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 .apply(defaultOptions)
                                 .dontAnimate().centerCrop().into(imageHolder.imageView)
                         } else {
-                            val c =
+                            val requestManager =
                                 com.bumptech.glide.Glide.with(
                                     imageSelectorActivity
                                 )
@@ -775,7 +775,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (uri2 == null) {
                                 uri2 = path
                             }
-                            c.load(uri2)
+                            requestManager.load(uri2)
                                 .skipMemoryCache(false)
                                 .apply(defaultOptions)
                                 .dontAnimate().centerCrop().into(imageHolder.imageView)
@@ -996,14 +996,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             )
                         val image2: Image = list5.get(i)!!
                         val uri2: Any? = image2.path
-                        val c2 = com.bumptech.glide.Glide
+                        val requestManager = com.bumptech.glide.Glide
                             .with(videoSelectorActivity)
                         var uri3: Any? = image2.uri
                         if (uri3 == null) {
                             uri3 = uri2
                         }
                         // Video thumbnails are loaded at 200 x 200 px.
-                        c2.load(uri3)
+                        requestManager.load(uri3)
                             .skipMemoryCache(true)
                             .apply(defaultOptions)
                             .override(200, 200)

@@ -60,14 +60,14 @@ class RenameConfirmListener : DialogInterface.OnClickListener {
                 val iconDir = target as String
 
                 val baseContext = activity
-                val obj = nameRef
+                val nameHolder = nameRef
                 val trimmed = editText.text.toString().trim()
-                obj.element = trimmed
+                nameHolder.element = trimmed
                 // A blank name only shows a toast; no file is read or written.
                 if (trimmed.isEmpty()) {
                     Toast.makeText(baseContext, "请输入有效的名称", Toast.LENGTH_SHORT).show()
                 } else {
-                    val file = File(iconDir, obj.element)
+                    val file = File(iconDir, nameHolder.element)
                     var file2: File?
                     val mainActivity = parentActivity
                     // For an existing config, the current config folder is first copied into
@@ -104,7 +104,7 @@ class RenameConfirmListener : DialogInterface.OnClickListener {
                                 "覆盖",
                                 RenameConfirmListener(
                                     mainActivity, file, baseContext,
-                                    obj, file2
+                                    nameHolder, file2
                                 )
                             ).setNegativeButton("取消", null as DialogInterface.OnClickListener?)
                             .show()
@@ -114,7 +114,7 @@ class RenameConfirmListener : DialogInterface.OnClickListener {
                         val scope = ActivityScopes.scopeOf(mainActivity)
                         ColorUtils.launch(
                             scope, CoroutineDispatchers.background,
-                            SaveConfigCoroutine(file, mainActivity, baseContext, obj, file2, null), 2
+                            SaveConfigCoroutine(file, mainActivity, baseContext, nameHolder, file2, null), 2
                         )
                     }
                 }

@@ -149,7 +149,7 @@ class SectionBinder(val type: Int) : SectionBinding {
             }
             IMAGE -> {
                 (sectionView as ImageSectionView?)?.apply {
-                    var p = wf!!.progress
+                    var progress = wf!!.progress
                     imageListener = WallpaperActionTask(6, this@SectionBinder, wf)
                 }
             }

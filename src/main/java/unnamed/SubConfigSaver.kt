@@ -22,10 +22,10 @@ class SubConfigSaver constructor(val activity: MainActivity, val remove: Boolean
         val it = item.iconMappings
         val subConfigsFlow = mainActivity.subConfigsFlow
         val value = subConfigsFlow.flow.value as SubConfigs?
-        val str = value?.key
+        val selectedKey = value?.key
         // Both branches first remove the selected key from the state items. The key is null when
         // nothing is selected.
-        it.remove(str)
+        it.remove(selectedKey)
         if (remove) {
             val activity = mainActivity
             val item2 = activity.folderName

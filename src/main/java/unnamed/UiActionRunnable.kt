@@ -58,9 +58,9 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
 
             2 -> {
                 val host = target as MagicFingerContainerView
-                val p = host.parent as ViewGroup?
-                if (p != null) {
-                    val loading = p.findViewById<View?>(R.id.loading_progress)
+                val parent = host.parent as ViewGroup?
+                if (parent != null) {
+                    val loading = parent.findViewById<View?>(R.id.loading_progress)
                     if (loading != null) {
                         loading.visibility = View.GONE
                     }
@@ -111,12 +111,12 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             7 -> {
-                val v = target as NiceClockWidgetView
-                val widgetIpml = v.wrapView
+                val clockView = target as NiceClockWidgetView
+                val widgetIpml = clockView.wrapView
                 if (widgetIpml != null) {
                     var widgetId = 0
-                    if (v.tag is ItemInfo) {
-                        val info = v.tag as ItemInfo
+                    if (clockView.tag is ItemInfo) {
+                        val info = clockView.tag as ItemInfo
                         widgetId = info.id.toInt()
                     }
                     // A view whose tag is not an ItemInfo keeps id 0 and is skipped, and so is
@@ -124,7 +124,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     if (widgetId > 0) {
                         val widgetStates: MutableList<EditWidgetConfig?> = ArrayList<EditWidgetConfig?>()
                         val colorPalettes = ColorPalettes.PALETTES
-                        val savedTheme = WidgetUtils.getClockTheme(widgetId, v.context)
+                        val savedTheme = WidgetUtils.getClockTheme(widgetId, clockView.context)
                         // Clock7 and Clock8 load the 4x2 state list, and every other theme loads
                         // 2x2.
                         val spanType =
@@ -152,24 +152,24 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                             i += 1
                         }
                         widgetIpml.bind(widgetState, null, null, widgetId)
-                        v.applySetting(WidgetUtils.getWidgetSetting(widgetId, v.context))
+                        clockView.applySetting(WidgetUtils.getWidgetSetting(widgetId, clockView.context))
                     }
                 }
             }
 
             8 -> {
-                val v1 = target as NiceWeatherWidgetView
-                val widgetIpml1 = v1.wrapView
+                val weatherView = target as NiceWeatherWidgetView
+                val widgetIpml1 = weatherView.wrapView
                 if (widgetIpml1 != null) {
                     var widgetId1 = 0
-                    if (v1.tag is ItemInfo) {
-                        val info1 = v1.tag as ItemInfo
+                    if (weatherView.tag is ItemInfo) {
+                        val info1 = weatherView.tag as ItemInfo
                         widgetId1 = info1.id.toInt()
                     }
                     if (widgetId1 > 0) {
                         val widgetStates1: MutableList<EditWidgetConfig?> = ArrayList<EditWidgetConfig?>()
                         val colorPalettes1 = ColorPalettes.PALETTES
-                        val savedTheme = WidgetUtils.getWeatherTheme(widgetId1, v1.context)
+                        val savedTheme = WidgetUtils.getWeatherTheme(widgetId1, weatherView.context)
                         val spanType =
                             if (TextUtils.equals(savedTheme, "Weather5") || TextUtils.equals(
                                     savedTheme,
@@ -193,7 +193,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                             i2 += 1
                         }
                         widgetIpml1.bind(widgetState1, null, null, widgetId1)
-                        v1.applySetting(WidgetUtils.getWidgetSetting(widgetId1, v1.context))
+                        weatherView.applySetting(WidgetUtils.getWidgetSetting(widgetId1, weatherView.context))
                     }
                 }
             }

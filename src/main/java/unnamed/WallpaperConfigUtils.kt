@@ -80,11 +80,11 @@ public abstract class WallpaperConfigUtils {
                     var id: Int? = null
                     if (Build.VERSION.SDK_INT >= 27) {
                         try {
-                            val m = WallpaperManager::class.java.getDeclaredMethod("getWallpaperId", Int::class.javaPrimitiveType)
-                            m.isAccessible = true
+                            val method = WallpaperManager::class.java.getDeclaredMethod("getWallpaperId", Int::class.javaPrimitiveType)
+                            method.isAccessible = true
                             // Flag 1 is WallpaperManager.FLAG_SYSTEM. Any reflection failure
                             // leaves id null, and the file check runs instead.
-                            id = m.invoke(wallpaperManager, 1) as? Int
+                            id = method.invoke(wallpaperManager, 1) as? Int
                         } catch (ignored: Exception) {
                         }
                     }
@@ -192,8 +192,8 @@ public abstract class WallpaperConfigUtils {
                     stringBuffer.append("&")
                 }
             }
-            val obj = URL(com.lib.request.Request.serverUrl(stringBuffer.toString()))
-            val httpURLConnection = obj.openConnection() as HttpURLConnection
+            val url = URL(com.lib.request.Request.serverUrl(stringBuffer.toString()))
+            val httpURLConnection = url.openConnection() as HttpURLConnection
             // 30 seconds each for connecting and for reading.
             httpURLConnection.connectTimeout = 30000
             httpURLConnection.readTimeout = 30000
@@ -211,8 +211,8 @@ public abstract class WallpaperConfigUtils {
             val prefs = context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
             val defValue = "pref_widget_type" + appWidgetId
             // An unset widget gives "" because of the non-null default.
-            val v = prefs.getString(defValue, "")
-            return v!!
+            val widgetType = prefs.getString(defValue, "")
+            return widgetType!!
         }
 
         @JvmStatic

@@ -92,8 +92,8 @@ abstract class ToolbarActivity : AppCompatActivity() {
     }
 
     open fun setToolbarTitle(titleId: Int) {
-        val str = resources.getString(titleId)
-        setToolbarTitle(str)
+        val titleText = resources.getString(titleId)
+        setToolbarTitle(titleText)
     }
 
     open fun setToolbarTitle(title: String) {

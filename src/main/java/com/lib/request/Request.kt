@@ -178,17 +178,17 @@ class Request {
 				// views join the list and return.
 				synchronized(pendingPreviews) {
 					if (pendingPreviews.containsKey(previewUrl)) {
-						val s = pendingPreviews[previewUrl]
+						val waitingViews = pendingPreviews[previewUrl]
 						imageView.setTag(R.id.preview_tag_id, previewUrl)
 						imageView.setTag(R.id.preview_tag_file_path, previewFile.path)
-						s!!.add(WeakReference(imageView))
+						waitingViews!!.add(WeakReference(imageView))
 						return
 					}
-					val s = ArrayList<WeakReference<View>>()
+					val waitingViews = ArrayList<WeakReference<View>>()
 					imageView.setTag(R.id.preview_tag_id, previewUrl)
 					imageView.setTag(R.id.preview_tag_file_path, previewFile.path)
-					s.add(WeakReference(imageView))
-					pendingPreviews.put(previewUrl, s)
+					waitingViews.add(WeakReference(imageView))
+					pendingPreviews.put(previewUrl, waitingViews)
 				}
 				// Started outside the lock, and only by the caller that created the list.
 				val task = DecodePreviewTask(previewUrl, previewFolder, context, roundRadius, placeholder)

@@ -270,9 +270,9 @@ class ComposeWidgetView @JvmOverloads constructor(
             val level = getBatteryLevel()
             // Each icon stands for a 100/n share of the level. With 5 icons each share is 20, so a
             // level of 45 shows 45/20 + 1 = 3 icons, 100 shows all 5, and 0 still shows one.
-            val s = 100 / t.size
+            val share = 100 / t.size
             for ((i, icon) in t.withIndex()) {
-                if (i < level / s + 1) {
+                if (i < level / share + 1) {
                     icon.visibility = View.VISIBLE
                 } else {
                     icon.visibility = View.INVISIBLE
@@ -490,11 +490,11 @@ class ComposeWidgetView @JvmOverloads constructor(
     private fun <T : View> requireView(id: Int, root: View): T? {
         // The cast is unchecked at runtime, so a view of the wrong type can be returned and fail
         // later.
-        val v = ViewLookup.findChildView(id, root) as? T
-        if (v == null) {
+        val child = ViewLookup.findChildView(id, root) as? T
+        if (child == null) {
             BindingErrors.report("Missing required view with ID: ${root.resources.getResourceName(id)}")
         }
-        return v
+        return child
     }
 
     // 通用的 LayoutParams 配置
@@ -1705,12 +1705,12 @@ class ComposeWidgetView @JvmOverloads constructor(
                 // ShapeableImageView gets it as its background, other views as their image.
                 val selectedImage = changeBgs.randomOrNull()
                 if (selectedImage != null) {
-                    val v = refreshView
-                    if (v is ShapeableImageView) {
-                        v.background = BitmapDrawable(selectedImage)
+                    val imageView = refreshView
+                    if (imageView is ShapeableImageView) {
+                        imageView.background = BitmapDrawable(selectedImage)
                         return
                     }
-                    v?.setImageBitmap(selectedImage)
+                    imageView?.setImageBitmap(selectedImage)
                 }
             }
         }
@@ -1739,11 +1739,11 @@ class ComposeWidgetView @JvmOverloads constructor(
                 songTv?.text = title
 
                 val state = ps.state
-                val v: ImageView? = musicButton
+                val button: ImageView? = musicButton
                 if (state == PlaybackState.STATE_PLAYING) {
-                    v?.isSelected = true
+                    button?.isSelected = true
                 } else {
-                    v?.isSelected = false
+                    button?.isSelected = false
                 }
             }
         }
@@ -2006,8 +2006,8 @@ class ComposeWidgetView @JvmOverloads constructor(
          */
         @JvmStatic
         fun parseGravity(gravityStr: String): Int {
-            val str = gravityStr.lowercase()
-            return str.split("|", " ", "_").map { it.trim() }.fold(0) { acc, key ->
+            val lowered = gravityStr.lowercase()
+            return lowered.split("|", " ", "_").map { it.trim() }.fold(0) { acc, key ->
                 acc or when (key) {
                     "start",
                     "left" -> Gravity.START

@@ -191,9 +191,9 @@ class IconEditActivity : ToolbarActivity() {
         adapter.spanCount = calcSpanCount
 
         // One page indicator per 12 shapes
-        val i5 = if (styleItems.size % 12 > 0) 1 else 0
-        val i6 = (styleItems.size / 12) + i5
-        for (i9 in 0 until i6) {
+        val partialPage = if (styleItems.size % 12 > 0) 1 else 0
+        val pageCount = (styleItems.size / 12) + partialPage
+        for (i9 in 0 until pageCount) {
             layoutInflater.inflate(R.layout.icon_edit_indicator_iv, binding.shapeIndicator, false).also { view3 ->
                 binding.shapeIndicator.addView(view3)
             }
@@ -220,8 +220,8 @@ class IconEditActivity : ToolbarActivity() {
     fun updateIconPreview(){
         if(currentStep is ThemeStep){
             val file1 = File(applicationContext.getExternalFilesDir(null), "res").absoluteFile
-            val s = file1.toString() + "/icon_edit/" + currentStep.name
-            val file = File(s)
+            val folderPath = file1.toString() + "/icon_edit/" + currentStep.name
+            val file = File(folderPath)
 
             val step = currentStep as ThemeStep
             val theme = step.theme
@@ -265,22 +265,22 @@ class IconEditActivity : ToolbarActivity() {
 
         val type = editStep.type
         val shape = editStep.shape
-        val i2 = iconSize
+        val baseSize = iconSize
         // Type 1 keeps iconSize; every other type doubles the side, e.g. 64 becomes 128 for types
         // 2, 4 and 8.
-        val i3 = if (type == 1) i2 else i2 * 2
+        val renderSize = if (type == 1) baseSize else baseSize * 2
 
         // Shared size that later drawing reads, e.g. drawBaseIcon below, so it must be set before
         // any bitmap is made.
-        ShapeDetector.currentSize = i3
+        ShapeDetector.currentSize = renderSize
         val dpi = resources.displayMetrics.densityDpi
 
         if(currentStep is ThemeStep) {
             val theme = (currentStep as ThemeStep).theme
             if (theme != null) {
                 val file1 = File(applicationContext.getExternalFilesDir(null), "res").absoluteFile
-                val s = file1.toString() + "/icon_edit/" + theme.name
-                val file = File(s)
+                val folderPath = file1.toString() + "/icon_edit/" + theme.name
+                val file = File(folderPath)
                 // With no theme folder yet, the download is started and this render ends without
                 // caching anything for the step.
                 if (!file.exists()) {
@@ -387,26 +387,26 @@ class IconEditActivity : ToolbarActivity() {
         }
         // Wide and tall styles are cropped to their opaque area
         if (!type.equals(1) && (!type.equals(8))) {
-            val r2 = Rect()
-            CalendarWidgetHelper.getOpaqueBounds(bitmap, r2)
+            val bounds = Rect()
+            CalendarWidgetHelper.getOpaqueBounds(bitmap, bounds)
             // Margins keep edges from touching the crop: type 4 gains 5 px left and right and 2 px
             // top and bottom, type 2 the reverse; e.g. opaque width 108 becomes 118. Parts of the
             // rect outside the source stay transparent.
             if (type.equals(4)) {
-                r2.left -= 5
-                r2.right += 5
-                r2.top -= 2
-                r2.bottom += 2
+                bounds.left -= 5
+                bounds.right += 5
+                bounds.top -= 2
+                bounds.bottom += 2
             } else if (type.equals(2)) {
-                r2.left -= 2
-                r2.right += 2
-                r2.top -= 5
-                r2.bottom += 5
+                bounds.left -= 2
+                bounds.right += 2
+                bounds.top -= 5
+                bounds.bottom += 5
             }
-            val bmp = Bitmap.createBitmap(r2.width(), r2.height(), Bitmap.Config.ARGB_8888)
+            val bmp = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888)
             bmp.density = bitmap.density
             Canvas(bmp).drawBitmap(
-                bitmap, (-r2.left).toFloat(), (-r2.top).toFloat(), Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+                bitmap, (-bounds.left).toFloat(), (-bounds.top).toFloat(), Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
             )
             bitmap = bmp
         }

@@ -289,16 +289,16 @@ class ThemeDownloadActivity : AppCompatActivity(), View.OnClickListener, OnDownl
             // skips only that field.
             val strArr = arrayOf("mLastSrvView", "mCurRootView", "mServedView", "mNextServedView")
             for (i in 0 until 4) {
-                val str = strArr[i]
+                val fieldName = strArr[i]
                 try {
-                    val field = systemService.javaClass.getDeclaredField(str)
+                    val field = systemService.javaClass.getDeclaredField(fieldName)
                     if (!field.isAccessible()) {
                         field.setAccessible(true)
                     }
-                    val obj = field.get(systemService)
+                    val value = field.get(systemService)
                     // Only views whose context is this activity are cleared; references to other
                     // windows' views are left alone.
-                    if (obj != null && obj is View && obj.getContext() === this) {
+                    if (value != null && value is View && value.getContext() === this) {
                         field.set(systemService, null)
                     }
                 } catch (th: Throwable) {
