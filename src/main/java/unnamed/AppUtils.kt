@@ -971,6 +971,7 @@ abstract class AppUtils {
             if (!TextUtils.isEmpty(daMix)) {
                 val externalCacheDir = context.externalCacheDir
                 if (externalCacheDir != null) {
+                    File(externalCacheDir, "da_cache").mkdirs()
                     File(File(externalCacheDir, "da_cache"), "da_mix.json").writeText(daMix)
                 }
             }
@@ -985,9 +986,11 @@ abstract class AppUtils {
             val canClose = TextUtils.equals("y", json.optString("push_can_close_y_n", "y"))
             val pushVersionName = json.optString("push_version_name", "")
             val pushEditor = context.getSharedPreferences("push_launcher_pref", Context.MODE_PRIVATE).edit()
-            // A conf_version different from the stored one resets push_last_show_time to -1.
+            // A conf_version different from the stored one resets push_last_show_time to -1 and
+            // is stored, so the next fetch of the same version keeps it.
             if (adPrefs.getInt("conf_version", 0) != confVersion) {
                 PrefsHelper.getInstance(context).putLong("push_launcher_pref", "push_last_show_time", -1L)
+                adPrefs.edit().putInt("conf_version", confVersion).commit()
             }
             pushEditor.putString("push_source_pkgname", pushSource).putString("push_target_link", pushLink)
                 .putString("push_version_name", pushVersionName).putString("push_title", pushTitle).putString("push_msg", pushMsg)

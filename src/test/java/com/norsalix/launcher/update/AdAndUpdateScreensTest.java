@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import unnamed.AppUtils;
 import unnamed.BackgroundTask4;
 import unnamed.RecommendApp;
 import unnamed.RecommendCache;
@@ -169,5 +170,18 @@ public class AdAndUpdateScreensTest {
         assertEquals("Notes", shown.titleView.getText().toString());
         assertEquals("Write it down", shown.summaryView.getText().toString());
         PrimeToolsTest.waitFor(() -> shown.mediaView.imageView.getVisibility() == View.VISIBLE);
+    }
+
+    /** The remote ad config caches its mix part, stores the push, and resets the push time once a version. */
+    @Test
+    public void remoteConfigCachesTheMixAndStoresThePushOncePerVersion() throws Exception {
+        String config = "{\"da_mix\":\"{}\",\"conf_version\":3,\"push_title\":\"Hello\"}";
+        AppUtils.applyRemoteConfig(app, config);
+        SharedPreferences push = app.getSharedPreferences("push_launcher_pref", 0);
+        assertEquals("Hello", push.getString("push_title", ""));
+        assertTrue(new File(new File(app.getExternalCacheDir(), "da_cache"), "da_mix.json").isFile());
+        push.edit().putLong("push_last_show_time", 5L).commit();
+        AppUtils.applyRemoteConfig(app, config);
+        assertEquals(5L, push.getLong("push_last_show_time", 0L));
     }
 }
