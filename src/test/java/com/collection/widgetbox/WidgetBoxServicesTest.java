@@ -84,6 +84,7 @@ public class WidgetBoxServicesTest {
         assertEquals("charging", service.batteryStatus.getText().toString());
         assertEquals("45%", service.batteryText.getText().toString());
         assertTrue(overlays(service).contains(service.notificationLayout));
+        assertTrue(service.notificationLayout.getLayoutParams().height > 0); // no decoration chosen
         assertFalse(overlays(service).contains(service.shapeLayout));
     }
 

@@ -69,7 +69,7 @@ public class FloatingWindowService extends Service {
     public ViewFlipper decorationBottomTwo;
     public RelativeLayout contentLayout;
     public ViewFlipper musicGifFlipper;
-    public int panelHeight;
+    public int panelHeight = 200;
 
     public View notificationLayout;
     public TextView musicText;
@@ -154,7 +154,7 @@ public class FloatingWindowService extends Service {
         if (view == floatingWindowService.notificationLayout) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) view.getLayoutParams();
             layoutParams.width = 500;
-            // panelHeight is 200 or 350 when a decoration branch in onCreate ran, and stays 0
+            // panelHeight is 350 when a bottom decoration branch in onCreate ran, and stays 200
             // otherwise.
             layoutParams.height = floatingWindowService.panelHeight;
             layoutParams.x = (floatingWindowService.screenWidth - 500) / 2;
