@@ -238,6 +238,7 @@ public abstract class FileUtils {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
+            fileOutputStream.close();
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
             ResultKt.createFailure(th);
@@ -309,6 +310,7 @@ public abstract class FileUtils {
             bufferedWriter = new BufferedWriter(new FileWriter(file));
             bufferedWriter.write(text);
             bufferedWriter.flush();
+            bufferedWriter.close();
         } catch (Exception e) {
             if (bufferedWriter != null) {
                 bufferedWriter.close();

@@ -64,7 +64,7 @@ internal class ThemeConfigFetcher(
             val result = WallpaperRepository.loadWallpaperConfig(context, widgetId)
             if (result.isSuccess) {
                 poster.post(ConfigLoaded(result.getOrThrow()))
-                ThemeEvents.fontSignal.send(Unit)
+                ThemeEvents.wallpaperSignal.send(Unit)
             }
             result.exceptionOrNull()?.let { e ->
                 poster.post(ErrorResult(e.message ?: "Unknown error"))

@@ -105,7 +105,7 @@ public abstract class UnicodeStyler {
         return sb.toString();
     }
 
-    // Squared letters and digits; large selects the filled (negative) forms
+    // Squared letters; large selects the filled (negative) forms
     public static String toSquared(String text, boolean large) {
         StringBuilder sb = new StringBuilder();
         for (char ch : text.toCharArray()) {
@@ -117,10 +117,8 @@ public abstract class UnicodeStyler {
             } else if (ch >= 'a' && ch <= 'z') {
                 base = large ? 127344 : 127280;
                 code = (ch - 'a') + base;
-            } else if (ch >= '0' && ch <= '9') {
-                base = large ? 127359 : 127295;
-                code = (ch - '0') + base;
             }
+            // The squared blocks have no digits, so digits and other characters stay as they are.
             sb.append(new String(Character.toChars(code)));
         }
         return sb.toString();

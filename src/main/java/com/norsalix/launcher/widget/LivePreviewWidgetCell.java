@@ -39,7 +39,7 @@ public class LivePreviewWidgetCell extends WidgetCell {
                 LauncherAppWidgetProviderInfo info = LauncherAppWidgetProviderInfo.fromProviderInfo(context, this.info.providerInfo);
                 DeviceProfile grid = Launcher.getInstance(context).getPrefsHolder();
                 // Target size is a per-cell grid size times the provider's span on each axis.
-                int minWidth = grid.cellHeightPx * info.spanX;
+                int minWidth = grid.cellWidthPx * info.spanX;
                 int minHeight = grid.cellBottom * info.spanY;
                 Bitmap bitmap = null;
                 View hostView;

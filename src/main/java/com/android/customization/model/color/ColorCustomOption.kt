@@ -221,14 +221,13 @@ data class ColorCustomOption(
     override fun getPreviewInfo(): NoOpCallback = NoOpCallback()
 
     /**
-     * The hash combines the color lists, title, children and pre_method.
+     * The hash combines what equals compares: the color lists, iconpack_name and children.
      */
     override fun hashCode(): Int {
         var result = foregroundColors.hashCode()
         result = 31 * result + backgroundColors.hashCode()
-        result = 31 * result + title.hashCode()
+        result = 31 * result + iconpack_name.hashCode()
         result = 31 * result + colorOptionsChilds.hashCode()
-        result = 31 * result + pre_method.hashCode()
         return result
     }
 

@@ -156,6 +156,7 @@ public class OSWidgetContainer extends FrameLayout {
                 super.setBackgroundDrawable(background);
             }
         } else {
+            this.background = null;
             this.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
