@@ -2,6 +2,8 @@
 package com.lib.request;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,10 +12,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
+import javax.net.ssl.SSLContext;
+
 /**
- * Serves the files under a folder over HTTP on the loopback address. A path names a file under the
- * folder; a path naming a folder gets that folder's index.json. Point Request at it with the
- * system property com.lib.request.host=http://127.0.0.1:PORT.
+ * Serves the files under a folder over HTTP (or HTTPS, given an SSLContext) on the loopback address. A path
+ * names a file under the folder; a path naming a folder gets that folder's index.json. Point Request at it
+ * with the system property com.lib.request.host=http://127.0.0.1:PORT.
  */
 public final class ResServer {
     private final HttpServer server;
@@ -23,7 +27,16 @@ public final class ResServer {
     }
 
     public static ResServer start(File root) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(root, null);
+    }
+
+    /** As start(root), over HTTPS with the keys of ssl unless it is null. */
+    public static ResServer start(File root, SSLContext ssl) throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+        HttpServer server = ssl == null ? HttpServer.create(address, 0) : HttpsServer.create(address, 0);
+        if (ssl != null) {
+            ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(ssl));
+        }
         server.createContext("/", exchange -> {
             File file = new File(root, exchange.getRequestURI().getPath());
             if (file.isDirectory()) {
@@ -60,7 +73,7 @@ public final class ResServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {

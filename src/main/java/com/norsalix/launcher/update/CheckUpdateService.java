@@ -20,7 +20,7 @@ public class CheckUpdateService {
         new Thread(() -> {
             try {
                 String serverIp = ChargingVersionService.getServiceIP(appContext);
-                String json = HttpRequestHelper.httpGet("http://" + serverIp + "/kklauncher/update/update_config.txt", new Bundle());
+                String json = HttpRequestHelper.httpGet("https://" + serverIp + "/kklauncher/update/update_config.txt", new Bundle());
                 JSONObject data = new JSONObject(json);
                 PackageInfo info = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
                 boolean isLatest = info.versionCode >= data.optInt("version_code");

@@ -148,7 +148,7 @@ public class InfoCenterConfigService extends IntentService{
         try {
             int version = intent.getIntExtra("extra_information_version", 0);
             Bundle params = new Bundle();
-            String jsonStr = HttpRequestHelper.httpGet("http://" + serverIp
+            String jsonStr = HttpRequestHelper.httpGet("https://" + serverIp
                     + "/kklauncher/message_notify/message_config.txt", params);
             JSONObject data = new JSONObject(jsonStr);
             if (version <= data.getInt("message_version")) {

@@ -32,9 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import unnamed.AppUtils;
 import unnamed.BackgroundTask4;
@@ -49,6 +57,26 @@ public class AdAndUpdateScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private File root;
     private ResServer server;
+    private SSLContext ssl;
+    private SSLSocketFactory plainFactory;
+
+    /** As serve, over HTTPS with the self-signed 127.0.0.1 key of localhost.p12, which this test's connections trust. */
+    private void serveHttps(String... files) throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = getClass().getResourceAsStream("/localhost.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        plainFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        serve(files);
+    }
 
     /** The local resource server with the given files (path, content) of this test. */
     private void serve(String... files) throws Exception {
@@ -58,15 +86,18 @@ public class AdAndUpdateScreensTest {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
         }
-        server = ResServer.start(root);
+        server = ResServer.start(root, ssl);
         // the server address the update checks read
-        app.getSharedPreferences("charging_version_config", 0).edit().putString("service_ip", server.url().substring("http://".length())).commit();
+        app.getSharedPreferences("charging_version_config", 0).edit().putString("service_ip", server.url().substring(server.url().indexOf("//") + 2)).commit();
     }
 
     @After
     public void stopServer() {
         if (server != null) {
             server.stop();
+        }
+        if (plainFactory != null) {
+            HttpsURLConnection.setDefaultSSLSocketFactory(plainFactory);
         }
     }
 
@@ -111,7 +142,7 @@ public class AdAndUpdateScreensTest {
 
     @Test
     public void updateCheckShowsTheServersInfoAndClosesWhenItCannotLoad() throws Exception {
-        serve("kklauncher/update/update_config.txt", "{\"version_code\": 2, \"change_log\": \"<b>New</b> widgets\", \"market_url\": \"market://details?id=x\"}");
+        serveHttps("kklauncher/update/update_config.txt", "{\"version_code\": 2, \"change_log\": \"<b>New</b> widgets\", \"market_url\": \"market://details?id=x\"}");
         CheckUpdateActivity check = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
         TextView message = check.findViewById(R.id.message);
         PrimeToolsTest.waitFor(() -> "New widgets".equals(message.getText().toString()));
@@ -126,7 +157,7 @@ public class AdAndUpdateScreensTest {
     @Test
     public void infoCenterAndMixAdServicesStoreTheConfigsTheyFetch() throws Exception {
         String message = "{\"message_version\":3,\"content_image\":\"\"}";
-        serve("kklauncher/message_notify/message_config.txt", message,
+        serveHttps("kklauncher/message_notify/message_config.txt", message,
                 "mix_ad_config", "{\"ad_mix\":{\"ad_g_appid\":\"ca-app-pub-1~2\",\"ad_native_click_area_only_button_f\":0}}");
         InfoCenterConfigService.startInfoRequest(app, 2);
         Robolectric.buildService(InfoCenterConfigService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
