@@ -32,7 +32,6 @@ import android.media.session.PlaybackState
 import android.os.BatteryManager
 import android.os.Environment
 import android.os.StatFs
-import android.service.notification.NotificationListenerService
 import android.text.TextPaint
 import android.text.format.DateFormat
 import android.util.AttributeSet
@@ -48,6 +47,7 @@ import android.widget.ImageView
 import android.widget.TextClock
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.collection.widgetbox.widgets.NotificationMonitorService
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
@@ -307,7 +307,7 @@ class ComposeWidgetView @JvmOverloads constructor(
         // Any failure, such as a refused session query, leaves the widget without media binding.
         try {
             val controllers =
-                msm.getActiveSessions(ComponentName(getContext(), NotificationListenerService::class.java))
+                msm.getActiveSessions(ComponentName(getContext(), NotificationMonitorService::class.java))
 
             if (music) {
                 if (activeSessionsListener == null) activeSessionsListener =
@@ -316,7 +316,7 @@ class ComposeWidgetView @JvmOverloads constructor(
                 // twice.
                 msm.removeOnActiveSessionsChangedListener(activeSessionsListener!!)
                 msm.addOnActiveSessionsChangedListener(
-                    activeSessionsListener!!, ComponentName(getContext(), NotificationListenerService::class.java)
+                    activeSessionsListener!!, ComponentName(getContext(), NotificationMonitorService::class.java)
                 )
             }
 
@@ -1005,10 +1005,10 @@ class ComposeWidgetView @JvmOverloads constructor(
                             }
 
                             if (viewInfo.view_id == "song_singer") {
-                                songTv = view as TextView
+                                singerTv = view as TextView
                             }
                             if (viewInfo.view_id == "song_title") {
-                                singerTv = view as TextView
+                                songTv = view as TextView
                             }
 
                             widgetViews.add(view)
@@ -1506,6 +1506,7 @@ class ComposeWidgetView @JvmOverloads constructor(
             // ignore if not registered or unregister fails
         }
         unregisterMediaCallbacks()
+        widgetApplyObserver?.let { ConfigEventBus.widgetApplyEvent.removeObserver(it) }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
