@@ -165,8 +165,8 @@ public class WidgetBoxWidgetsTest {
 
     @Test
     public void largeWidgetsWithAChosenWidgetShowItAndOpenTheEditorForIt() throws Exception {
-        int xl = widgets.createWidget(ExtraLargeWidget.class, R.layout.widget_default_4x4_large);
-        int large = widgets.createWidget(com.collection.dalnorio.widgets.LargeWidget.class, R.layout.widget_default_large);
+        int xl = place(ExtraLargeWidget.class, R.layout.widget_default_4x4_large);
+        int large = place(com.collection.dalnorio.widgets.LargeWidget.class, R.layout.widget_default_large);
         // Battery and X-Panel widgets have no drawing code in the tree: they show their background and title.
         data(xl).edit().putString("type", "Battery_1").putString("title", "Morning").commit();
         data(large).edit().putString("type", "X-Panel1").putString("title", "Evening").commit();
