@@ -1582,7 +1582,8 @@ class ComposeWidgetView @JvmOverloads constructor(
 
                 // This changes the paint directly, not through setTextSize, so the TextView's own
                 // size field stays at the starting sp value while drawing uses the reduced paint.
-                while ((textView.paint.fontMetrics.descent - textView.paint.fontMetrics.ascent) > t) {
+                // The paint keeps its size when given one below 0, so the loop stops at 2px.
+                while ((textView.paint.fontMetrics.descent - textView.paint.fontMetrics.ascent) > t && textView.paint.textSize > 2f) {
                     textView.paint.textSize = textView.paint.textSize - 2f
                 }
 

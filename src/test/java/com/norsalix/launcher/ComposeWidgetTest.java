@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,6 +44,7 @@ import unnamed.FeatureFlags2;
 /** The compose widget (8105), placed from edit mode's widget list with a downloaded music layer config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeWidgetTest {
     private Application app;
 
@@ -76,6 +78,7 @@ public class ComposeWidgetTest {
         return null;
     }
 
+    /** The layer's text views give no text_size, and sizing their text to the cell still ends (with native fonts). */
     @Test
     public void theMusicLayerShowsThePlayingSongsTitleAndSingerInTheirOwnViewsAndARemovedWidgetStopsListening() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
