@@ -70,6 +70,8 @@ internal class ThemeConfigFetcher(
                 poster.post(ErrorResult(e.message ?: "Unknown error"))
                 Log.e(tag, "Failed to fetch wallpaper config", e)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             poster.post(ErrorResult(e.message ?: "Unknown error"))
             Log.e(tag, "fetchWallpaperConfig exception", e)
