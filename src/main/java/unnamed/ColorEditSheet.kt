@@ -18,6 +18,11 @@ class ColorEditSheet : DimlessBottomSheetFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = layoutInflater.inflate(R.layout.lib_color_edit_bottom_container, container, false)
+        // A sheet that the system recreates without the colorInfo its caller sets closes.
+        if (!::colorInfo.isInitialized) {
+            dismiss()
+            return view
+        }
         binding = LibColorEditBottomContainerBinding.bind(view)
 
 

@@ -25,6 +25,11 @@ public class ColorSelectFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog that the system recreates without the colorInfo its caller sets closes.
+        if (colorInfo == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         EditText input = new EditText(requireContext());
         input.setSingleLine(true);
         List<String> codes = colorInfo.getHexCode();

@@ -91,6 +91,11 @@ class DecorationConfigFragment : DimlessBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A sheet that the system recreates without what its caller assigned closes.
+        if (!::decoration.isInitialized) {
+            dismiss()
+            return null
+        }
         val inflated = androidx.databinding.DataBindingUtil.inflate<DecorationBinding>(
             inflater,
             R.layout.lib_decoration_config_bottom_container,

@@ -37,7 +37,11 @@ class TextureFragment : DimlessBottomSheetFragment() {
         state: Bundle?
     ): View? {
         // texture must be assigned before the view is created; every lateinit read below depends
-        // on it.
+        // on it. A sheet that the system recreates without it closes.
+        if (!::texture.isInitialized) {
+            dismiss()
+            return null
+        }
         binding =
             DataBindingUtil.inflate(inflater, R.layout.lib_texture_config_bottom_container, parent, false)
 

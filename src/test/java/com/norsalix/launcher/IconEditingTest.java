@@ -606,4 +606,36 @@ public class IconEditingTest {
         assertEquals(1, copied.length);
         assertEquals(copied[0].getAbsolutePath(), decoration.decoration.getName());
     }
+
+    @Test
+    public void theStudiosSheetsCloseWhenTheSystemRecreatesTheStudio() throws Exception {
+        new File(app.getExternalFilesDir(null), "icon_studio/configs/Round").mkdirs();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ViewPager pages = controller.get().getBinding().viewPager;
+        await("the studio's pages are up", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        java.util.List<IconEditFragment> fragments = controller.get().fragmentsFlow.getValue();
+        fragments.get(1).getView().performClick();
+        sheet(fragments.get(1), "ColorEditBottomSheetFragment");
+        pages.setCurrentItem(2, false);
+        DesktopEditTest.idle();
+        // The glossy, decoration and texture sheets, and the texture's colour dialog, all open.
+        RecyclerView items = (RecyclerView) fragments.get(2).getView();
+        for (int i = 0; i < 3; i++) {
+            items.getChildAt(i).performClick();
+        }
+        TextureFragment texture = sheet(fragments.get(2), "TextureBottomSheetFragment");
+        texture.binding.colorView.performClick();
+        DesktopEditTest.idle();
+        assertEquals(4, fragments.get(2).getChildFragmentManager().getFragments().size());
+
+        // A rotation: the system recreates each sheet without what the studio handed it.
+        controller.recreate();
+        DesktopEditTest.idle();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            assertTrue(page.getChildFragmentManager().getFragments().isEmpty());
+        }
+    }
 }
